@@ -1,0 +1,23 @@
+package app.ads
+
+import app.datasource.net.NetworkRepository
+import app.vpn.home.VpnManager
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun initAdsRepository(scope: CoroutineScope, repository: AdsRepository) {
+    // Double-checked locking creates the shared VpnManager only once.
+    if (VpnManager.instance == null) {
+        synchronized(VpnManager::class.java) {
+            if (VpnManager.instance == null) {
+                VpnManager.instance = VpnManager()
+            }
+        }
+    }
+    VpnManager.instance!!.notifyStatusChanged(1585333242, repository)
+    // updateSignal merges internet status and connection type changes.
+    repository.updateSignal.addSource(NetworkRepository.getInstance().getInternetStatus(), AppProxyObserver(0, scope))
+    repository.updateSignal.addSource(NetworkRepository.getInstance().getConnectionTypeStatus(), ProviderObserver(repository))
+    // observeForever keeps updateSignal active, so its sources stay observed; it is not removed
+    // here.
+    repository.updateSignal.observeForever(RefreshObserver(repository))
+}

@@ -1,0 +1,16 @@
+package app.ads
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+
+internal suspend fun retryFailedRewardedAd(
+    scope: CoroutineScope,
+    owner: RewardedAdLoadListener,
+    errorCode: Int,
+) {
+    // NonCancellable lets the retry bookkeeping finish even if the caller's scope is cancelled.
+    withContext(NonCancellable) {
+        retryRewardedAdLoad(scope, RewardedAdFailedRetry(owner, errorCode))
+    }
+}

@@ -1,0 +1,16 @@
+package app.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+/**
+ * Lifecycle events for showing a rewarded ad. RewardedAdWrapper.show refuses to run without one.
+ */
+public interface RewardedAdShowListener {
+    void onAdClosed();
+
+    void onAdOpened();
+
+    void onRewardCount(int i);
+
+    void onUserEarnedReward(RewardItem rewardItem);
+}

@@ -1,0 +1,56 @@
+package app.ads2;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+
+import java.util.Locale;
+
+public abstract class LocaleHelper {
+
+    // Wraps the context with a configuration switched to the given language, unless it is empty or already active
+    @SuppressLint({"ObsoleteSdkInt"})
+    public static final ContextWrapper createLocalizedContext(Context context, String language) {
+        d2.v.b.j.e(context, "context");
+        d2.v.b.j.e(language, "language");
+        Resources resources = context.getResources();
+        d2.v.b.j.d(resources, "context2.resources");
+        Configuration config = resources.getConfiguration();
+        Locale systemLocale;
+        // SDK 24 itself takes the else branch here, while the write below uses the setLocale path
+        // from SDK 24 upward.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+            d2.v.b.j.d(config, "config");
+            d2.v.b.j.e(config, "config");
+            Locale loc = config.getLocales().get(0);
+            d2.v.b.j.d(loc, "config.locales[0]");
+            systemLocale = loc;
+        } else {
+            d2.v.b.j.d(config, "config");
+            Locale loc = config.locale;
+            d2.v.b.j.d(loc, "config.locale");
+            systemLocale = loc;
+        }
+        if (!d2.v.b.j.a(language, "")
+                && !d2.v.b.j.a(systemLocale.getLanguage(), language)) {
+            Locale locale = new Locale(language);
+            // This changes the process-wide default locale, so every later Locale.getDefault()
+            // sees it, not just this context.
+            Locale.setDefault(locale);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                d2.v.b.j.e(config, "config");
+                config.setLocale(locale);
+            } else {
+                config.locale = locale;
+            }
+        }
+        // Layout direction is set from language even when the locale was left unchanged above.
+        config.setLayoutDirection(new Locale(language));
+        Context localizedContext = context.createConfigurationContext(config);
+        d2.v.b.j.d(localizedContext, "context2.createConfigurationContext(config)");
+        return new ContextWrapper(localizedContext);
+    }
+}

@@ -1,0 +1,291 @@
+package app.analysis
+
+import app.analysis.api.ReportApi
+import app.analysis.logging.ConnOverviewBuilder
+import app.analysis.logging.DisconnectLogBuilder
+import app.analysis.logging.ProxyQosLogBuilder
+import app.analysis.logging.TrafficLogHolder
+import app.datasource.LogConfigTypeToken
+import app.datasource.MemoryDataProvider
+import app.datasource.Singletons
+import app.datasource.net.NetworkRepository
+import app.datasource.firebase.FirebaseRepository
+import app.datasource.PackageSignatureHelper
+import app.vpn.BaseApp
+import app.vpn.home.AppsRepository
+import com.google.gson.reflect.TypeToken
+import com.miderex.lightsail.analysis.model.LogConfig
+import com.miderex.vpnmaster.datasource.db.AppDatabase
+import unnamed.AppDatabaseProvider
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentLinkedQueue
+
+/**
+ * Process-wide singleton that gathers analytics and report logging; get it through getInstance().
+ */
+class AnalysisRepository private constructor(
+    private val analysisApi: ReportApi,
+    private val configRepo: NetworkRepository?
+) {
+
+    private val levelBuckets = arrayListOf(1, 2, 4, 8, 16, 32, 64)
+    private var monitor: ConnOverviewBuilder? = null
+    private var trafficMonitor: ProxyQosLogBuilder? = null
+    private var nimeLimiter: TrafficLogHolder? = null
+    private var ticker: DisconnectLogBuilder? = null
+    private var counter = 0
+    private val pendingJobs = ConcurrentLinkedQueue<Deferred<Unit>>()
+    private val database: AppDatabase by lazy { AppDatabaseProvider.SECOND.get() }
+
+    /**
+     * A builder that is no longer enabled is dropped and replaced. The new builder's callback
+     * clears the field, so the next call builds a fresh one.
+     */
+    fun getMonitor(): DisconnectLogBuilder {
+        if (ticker != null && !ticker!!.enabled) {
+            ticker = null
+        }
+        if (ticker == null) {
+            ticker = DisconnectLogBuilder { ticker = null }
+        }
+        return ticker!!
+    }
+
+    /**
+     * Swapped for a new holder once the cached one is no longer valid.
+     */
+    fun getNetworkMonitor(): TrafficLogHolder {
+        if (nimeLimiter != null && !nimeLimiter!!.valid) {
+            nimeLimiter = null
+        }
+        if (nimeLimiter == null) {
+            nimeLimiter = TrafficLogHolder { }
+        }
+        return nimeLimiter!!
+    }
+
+    /**
+     * Swapped for a new builder once the cached one is no longer valid.
+     */
+    fun getTrafficTimer(): ProxyQosLogBuilder {
+        if (trafficMonitor != null && !trafficMonitor!!.valid) {
+            trafficMonitor = null
+        }
+        if (trafficMonitor == null) {
+            trafficMonitor = ProxyQosLogBuilder { }
+        }
+        return trafficMonitor!!
+    }
+
+    /**
+     * Built once and never invalidated, unlike the other builders.
+     */
+    fun getConnectionMonitor(): ConnOverviewBuilder {
+        if (monitor == null) {
+            monitor = ConnOverviewBuilder { }
+            // xor(true) negates, so fieldCount is true while AppsRepository is not yet
+            // initialized.
+            monitor!!.log.fieldCount = AppsRepository.getInstance().initialized.xor(true)
+        }
+        return monitor!!
+    }
+
+    init {
+        // NonCancellable keeps the loader running to the end even if its job is cancelled.
+        GlobalScope.launch(Dispatchers.Default + NonCancellable) {
+            AnalysisLoader(this@AnalysisRepository)
+        }
+    }
+
+    fun logEvent(eventName: String) {
+        GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+            EventNameClickLogger(eventName)
+        }
+    }
+
+    fun logEventCount(eventName: String, id: Int) {
+        GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+            UploadChannelInfoTask(eventName, id)
+        }
+    }
+
+    fun logItemOpen(crt: Int?) {
+        GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+            HarbourAdsShowLogCoroutine(crt)
+        }
+    }
+
+    fun logItemClose(crt: Int?) {
+        GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+            HarbourAdsClickLogCoroutine(crt)
+        }
+    }
+
+    fun logFlags(enabled: Boolean, enableCaptive: Boolean) {
+        GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+            ClickVpnLogTask(enabled, enableCaptive)
+        }
+    }
+
+    fun logSource(source: String) {
+        GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+            SourceLogger(source)
+        }
+    }
+
+    fun logRegionStats(type: Int, time: Long, param2: Int, region: String) {
+        GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+            FirebaseLoadingAdsEvent(type, region, time, param2)
+        }
+    }
+
+    /**
+     * Returns false on a null response, a non-success status or any thrown exception, so callers
+     * get no error.
+     */
+    suspend fun isAllowed(source: String, time: Long, nimeId: String): Boolean {
+        return try {
+            val response = analysisApi.reportTraffic(source, time, nimeId)
+            response?.isSuccessful ?: false
+        } catch (err: Exception) {
+            false
+        }
+    }
+
+    fun logSubmit(submitStr: String, value: Int?) {
+        GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+            SubmitLogger(submitStr, value)
+        }
+    }
+
+    fun logDetails(crt: Int, uid: Int, key: String, value: Int) {
+        GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+            ShowAdsEventLogger(crt, uid, key, value)
+        }
+    }
+
+    fun logClick(aid: Int?, sid: String?, uid: Int?, crt: Int?) {
+        // Runs on GlobalScope's default dispatcher rather than MemoryDataProvider's context, and
+        // the Deferred is queued in pendingJobs.
+        val p = GlobalScope.async<Unit> {
+            AdClickLogger(aid, sid, uid, crt)
+        }
+        println("MyAnalysis click aid:$aid ,sid:$sid ,uid:$uid ,crt:$crt")
+        pendingJobs.add(p)
+    }
+
+    fun logShow(aid: Int?, sid: String?, uid: Int?, crt: Int?) {
+        // Same dispatcher and queuing as logClick.
+        val p = GlobalScope.async<Unit> {
+            RewardedShowLogger(aid, sid, uid, crt)
+        }
+        println("MyAnalysis show aid:$aid ,sid:$sid ,uid:$uid ,crt:$crt")
+        pendingJobs.add(p)
+    }
+
+    fun logEnabled(enabled: Boolean) {
+        GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+            FlagLogger(enabled)
+        }
+    }
+
+    fun logState(enabled: Boolean, code: Int) {
+        GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+            StateLogTask(enabled, code)
+        }
+    }
+
+
+    fun isThresholdExceeded(key: String): Boolean {
+        // The config is decoded once and cached in MemoryDataProvider. It uses the remote value
+        // when remote config exists, otherwise the fallback map. A null decode becomes a default
+        // LogConfig.
+        if (MemoryDataProvider.logConfig == null) {
+            val firebase = FirebaseRepository.getInstance()
+            val jsonTxt = firebase.remoteConfig?.getString("probability_config") ?: firebase.fallbackConfig["probability_config"]
+            val decoded = MemoryDataProvider.gson.fromJson<LogConfig>(jsonTxt, LogConfigTypeToken().type)
+            MemoryDataProvider.logConfig = decoded ?: LogConfig()
+        }
+        val config = MemoryDataProvider.logConfig
+        if (config != null) {
+            val prob = MemoryDataProvider.probability()
+            // Each key maps to its configured threshold. An unknown key maps to 0.
+            val result: Int = when (key) {
+                "admobClick" -> config.adclk // AdMob 点击
+                "admobShow" -> config.addsp // AdMob 展示
+                "harbourAdsClick" -> config.adClick // 广告点击
+                "showHarbourAds" -> config.adDisplay // 广告展示
+                "quickLaunch" -> config.quickLaunch // 快速启动
+                "userViews" -> config.view // 用户浏览
+                "allApps" -> config.installed // 所有应用
+                "serversPing" -> config.delay // 服务器延迟
+                "speedTest" -> config.speedTest // 速度测试
+                "realtimeTraffic" -> config.traffic // 实时流量
+                "upgrade" -> config.upgrade // 升级
+                "singleConnection" -> config.singleConnection // 单连接
+                "globalProxyList" -> config.proxyList // 全局代理列表
+                "globalProxyChange" -> config.proxyChange // 全局代理变化
+                "connOverview" -> config.connection // 连接概览
+                "apiCall" -> config.api // API 调用
+                "usageRating" -> config.rate // 使用评分
+                "uploadChannel" -> config.attr // 上传渠道
+                "checkConnection" -> config.checkConnection // 检查连接
+                "disconnect" -> config.disconnect // 断开连接
+                "uploadKochava" -> config.koch // 上传 Kochava
+                "admobPurchase" -> config.pruc // AdMob 购买
+                "hosts" -> config.accessHosts // 主机
+                else -> 0
+            }
+            // The comparison is strict. With a threshold of 30, a probability of 12 passes and a
+            // probability of 30 does not.
+            if (prob < result) return true
+        }
+        return false
+    }
+
+    suspend fun getNimeId(key: String): String {
+        val str = PackageSignatureHelper.instance.fetchSuspend(BaseApp.context, key, "nimeid", true)
+        // Turns standard Base64 into the URL-safe form without padding, so "ab+/cd==" becomes
+        // "ab-_cd".
+        return str.replace("+", "-").replace("/", "_").replace("=", "")
+    }
+
+    fun database(): AppDatabase {
+        return database
+    }
+
+    fun toJson(params: HashMap<*, *>): String {
+        val gson = MemoryDataProvider.gson
+        // The explicit map type makes Gson serialize the entries as a string-keyed JSON object.
+        val type = object : TypeToken<HashMap<String, Any>>() {}.type
+        return gson.toJson(params, type)
+    }
+
+    companion object {
+
+        val TAG: String = AnalysisRepository::class.java.simpleName
+        @JvmStatic
+        private var instance: AnalysisRepository? = null
+
+        /**
+         * Double-checked locking, so only one thread builds the instance.
+         */
+        @JvmStatic fun getInstance(): AnalysisRepository {
+            if (instance == null) {
+                synchronized(AnalysisRepository::class.java) {
+                    if (instance == null) {
+                        val analysisApi = Singletons.get(ReportApi::class.java)
+                        instance = AnalysisRepository(analysisApi, NetworkRepository.instance)
+                    }
+                }
+            }
+            return instance!!
+        }
+
+    }
+}

@@ -1,0 +1,66 @@
+package app.analysis;
+
+import app.ads.CoroutineUtils;
+import app.analysis.logging.ConnOverviewBuilder;
+import app.analysis.logging.DisconnectLogBuilder;
+import app.analysis.logging.TrafficLogHolder;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Records the automatically chosen server id under key "a" on each logging holder that currently
+ * exists.
+ */
+@DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$auto$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class AutoTask extends SuspendLambda implements Function2 {
+    public CoroutineScope scope;
+    public final int vpsId;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation completion = (Continuation) obj2;
+        AutoTask autoTask = new AutoTask(this.vpsId, completion);
+        autoTask.scope = (CoroutineScope) obj;
+        return autoTask.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineUtils.throwOnFailure(obj);
+        AnalysisRepository instance = AnalysisRepository.getInstance();
+        int i = this.vpsId;
+        ConnOverviewBuilder trafficTimer = instance.getTrafficTimer();
+        // A builder that is null or reports isSkipped() is left untouched. The id goes only into
+        // active builders.
+        if (!(trafficTimer == null || trafficTimer.isSkipped())) {
+            trafficTimer.put("a", i);
+        }
+        DisconnectLogBuilder monitor = instance.getMonitor();
+        if (monitor != null && !monitor.isSkipped()) {
+            monitor.put("a", i);
+        }
+        TrafficLogHolder connectionMonitor = instance.getConnectionMonitor();
+        // This holder has no skip check here, so any non-null holder gets autoVpsId set directly.
+        if (connectionMonitor != null) {
+            connectionMonitor.log.autoVpsId = i;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public AutoTask(int i, Continuation gVar) {
+        super(2, gVar);
+        this.vpsId = i;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> gVar) {
+        AutoTask autoTask = new AutoTask(this.vpsId, gVar);
+        autoTask.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) autoTask;
+    }
+}

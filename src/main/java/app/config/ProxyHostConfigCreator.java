@@ -1,0 +1,28 @@
+package app.config;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.miderex.core.model.ProxyHostConfig;
+
+import d2.v.b.Intrinsics;
+
+/**
+ * Parcelable creator that rebuilds ProxyHostConfig with its Parcel constructor. newArray returns
+ * an array filled with null.
+ */
+public final class ProxyHostConfigCreator implements Parcelable.Creator {
+    public ProxyHostConfigCreator(d2.v.b.f marker) {
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public Object createFromParcel(Parcel parcel) {
+        Intrinsics.e(parcel, "parcel");
+        return new ProxyHostConfig(parcel);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public Object[] newArray(int i) {
+        return new ProxyHostConfig[i];
+    }
+}

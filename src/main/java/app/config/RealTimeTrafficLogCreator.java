@@ -1,0 +1,28 @@
+package app.config;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.miderex.core.model.RealTimeTrafficLog;
+
+import d2.v.b.Intrinsics;
+
+/**
+ * Parcelable creator for RealTimeTrafficLog. createFromParcel returns the concrete type, and
+ * newArray returns an array filled with null.
+ */
+public final class RealTimeTrafficLogCreator implements Parcelable.Creator {
+    public RealTimeTrafficLogCreator(d2.v.b.f marker) {
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public RealTimeTrafficLog createFromParcel(Parcel parcel) {
+        Intrinsics.e(parcel, "parcel");
+        return new RealTimeTrafficLog(parcel);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public Object[] newArray(int i) {
+        return new RealTimeTrafficLog[i];
+    }
+}

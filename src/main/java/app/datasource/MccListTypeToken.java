@@ -1,0 +1,10 @@
+package app.datasource;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Fixes the type argument to a map of String to Integer lists.
+ */
+public final class MccListTypeToken extends z1.d.d.n0.a<HashMap<String, List<? extends Integer>>> {
+}

@@ -1,0 +1,124 @@
+package app.datasource.db.payinfo;
+
+import android.database.Cursor;
+
+import com.miderex.vpnmaster.datasource.db.entity.AppInfoEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class AppInfoDao {
+    public final y1.w.o database;
+
+    public final y1.w.c<AppInfoEntity> insertAdapter;
+
+    public final y1.w.b<AppInfoEntity> deleteAdapter;
+
+    public final y1.w.t updateAdapter;
+
+    public AppInfoDao(final y1.w.o database) {
+        this.database = database;
+        this.insertAdapter = new AppInfoInsertAdapter(this, database);
+        this.deleteAdapter = new AppInfoDeleteAdapter(this, database);
+        new AtomicBoolean(false);
+        this.updateAdapter = new AppInfoUsageUpdate(this, database);
+        new AtomicBoolean(false);
+    }
+
+    /**
+     * Every row goes through one reused statement. k() is reached only after all inserts succeed,
+     * and g() runs even when one throws. An empty list inserts nothing but still reaches k().
+     */
+    public void insertAll(final List<AppInfoEntity> apps) {
+        database.b();
+        database.c();
+        try {
+            final y1.y.a.f.i _stmt = insertAdapter.a();
+            try {
+                for (AppInfoEntity app : apps) {
+                    insertAdapter.d(_stmt, app);
+                    _stmt.b.executeInsert();
+                }
+            } finally {
+                // Runs even when binding or executing a row throws, so the statement is always
+                // handed back.
+                insertAdapter.c(_stmt);
+            }
+            database.k();
+        } finally {
+            database.g();
+        }
+    }
+
+    public List<AppInfoEntity> getSelectedApps() {
+        // Matches only rows stored with t_qq_3 as 1. Rows holding NULL or 0 there are left out.
+        final String _sql = "select * from InstalledApps where t_qq_3 = 1 ";
+        final y1.w.r _statement = y1.w.r.d(_sql, 0);
+        database.b();
+        database.c();
+        try {
+            final Cursor _cursor = y1.w.v.a.a(database, _statement, false, null);
+            try {
+                // Indices are looked up by name, so the column order returned by select * does not
+                // matter.
+                final int _cursorIndexOfId = y1.q.t0.a.g(_cursor, "id");
+                final int _cursorIndexOfIcon = y1.q.t0.a.g(_cursor, "t_qq_5");
+                final int _cursorIndexOfName = y1.q.t0.a.g(_cursor, "t_qq_1");
+                final int _cursorIndexOfPackageName = y1.q.t0.a.g(_cursor, "t_qq_2");
+                final int _cursorIndexOfNotUsingProxy = y1.q.t0.a.g(_cursor, "t_qq_3");
+                final int _cursorIndexOfUsedTime = y1.q.t0.a.g(_cursor, "t_qq_4");
+                final List<AppInfoEntity> _result = new ArrayList<>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                    final AppInfoEntity _item;
+                    final Integer _tmpId;
+                    // isNull is checked first so that a NULL column stays null rather than being
+                    // read as a number.
+                    if (_cursor.isNull(_cursorIndexOfId)) {
+                        _tmpId = null;
+                    } else {
+                        _tmpId = _cursor.getInt(_cursorIndexOfId);
+                    }
+                    final Integer _tmpIcon;
+                    if (_cursor.isNull(_cursorIndexOfIcon)) {
+                        _tmpIcon = null;
+                    } else {
+                        _tmpIcon = _cursor.getInt(_cursorIndexOfIcon);
+                    }
+                    final String _tmpName;
+                    _tmpName = _cursor.getString(_cursorIndexOfName);
+                    final String _tmpPackageName;
+                    _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
+                    final Boolean _tmpNotUsingProxy;
+                    final Integer _tmp;
+                    if (_cursor.isNull(_cursorIndexOfNotUsingProxy)) {
+                        _tmp = null;
+                    } else {
+                        _tmp = _cursor.getInt(_cursorIndexOfNotUsingProxy);
+                    }
+                    if (_tmp == null) {
+                        _tmpNotUsingProxy = null;
+                    } else {
+                        // Any nonzero value reads as true, not only 1.
+                        _tmpNotUsingProxy = _tmp != 0;
+                    }
+                    final Integer _tmpUsedTime;
+                    if (_cursor.isNull(_cursorIndexOfUsedTime)) {
+                        _tmpUsedTime = null;
+                    } else {
+                        _tmpUsedTime = _cursor.getInt(_cursorIndexOfUsedTime);
+                    }
+                    _item = new AppInfoEntity(_tmpId,_tmpIcon,_tmpName,_tmpPackageName,_tmpNotUsingProxy,_tmpUsedTime);
+                    _result.add(_item);
+                }
+                database.k();
+                return _result;
+            } finally {
+                _cursor.close();
+                _statement.i();
+            }
+        } finally {
+            database.g();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.datasource.db.payinfo;
+
+import com.miderex.vpnmaster.datasource.db.entity.HarbourAdEntity;
+
+import app.db.converter.AdCreativeListConverter;
+import app.db.converter.IntListConverter;
+import app.db.converter.IntQueueConverter;
+
+public final class HarbourAdDao {
+    public final y1.w.o database;
+
+    public final y1.w.c<HarbourAdEntity> insertAdapter;
+
+    public final y1.w.b<HarbourAdEntity> updateAdapter;
+
+    public final y1.w.t deleteQuery;
+
+    /**
+     * Field initializers run before the constructor body, so the converters exist before the
+     * adapters that read them are created.
+     */
+    public final IntQueueConverter cidsConverter = new IntQueueConverter();
+
+    public final AdCreativeListConverter creativeConverter = new AdCreativeListConverter();
+
+    public final IntListConverter loadCidsConverter = new IntListConverter();
+
+    public HarbourAdDao(y1.w.o database) {
+        this.database = database;
+        insertAdapter = new HarbourAdInsertAdapter(this, database);
+        updateAdapter = new HarbourAdUpdateAdapter(this, database);
+        deleteQuery = new HarbourAdDeleteQuery(this, database);
+    }
+}

@@ -1,0 +1,50 @@
+package app.datasource.db.payinfo;
+
+import com.miderex.vpnmaster.datasource.db.entity.HarbourAdEntity;
+
+public class HarbourAdInsertAdapter extends y1.w.c<HarbourAdEntity> {
+    public final HarbourAdDao dao;
+
+    public HarbourAdInsertAdapter(HarbourAdDao dao, y1.w.o database) {
+        this.dao = dao;
+        super(database);
+    }
+
+    /**
+     * Bind order follows the column list in b(). cids, creative and loadCids are always bound as
+     * Gson JSON text, so a null list becomes the text "null" and never SQL NULL.
+     */
+    @Override
+    public void d(y1.y.a.f.i statement, HarbourAdEntity value) {
+        if (value.getType() == null) {
+            statement.a.bindNull(1);
+        } else {
+            long tmp = value.getType();
+            statement.a.bindLong(1, tmp);
+        }
+        if (value.getE() == null) {
+            statement.a.bindNull(2);
+        } else {
+            long tmp_1 = value.getE();
+            statement.a.bindLong(2, tmp_1);
+        }
+        String tmp_2 = dao.cidsConverter.gson.toJson(value.getCids());
+        statement.a.bindString(3, tmp_2);
+        if (value.getUpin() == null) {
+            statement.a.bindNull(4);
+        } else {
+            long tmp_3 = value.getUpin();
+            statement.a.bindLong(4, tmp_3);
+        }
+        String text = dao.creativeConverter.gson.toJson(value.getCreative());
+        statement.a.bindString(5, text);
+        String tmp_5 = dao.loadCidsConverter.gson.toJson(value.getLoadCids());
+        statement.a.bindString(6, tmp_5);
+    }
+
+    @Override
+    public String b() {
+        // A row that conflicts on a key is replaced rather than rejected.
+        return "INSERT OR REPLACE INTO `HarbourAd` (`type`,`e`,`cids`,`upin`,`creative`,`loadCids`) VALUES (?,?,?,?,?,?)";
+    }
+}

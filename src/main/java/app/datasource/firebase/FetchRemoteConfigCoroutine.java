@@ -1,0 +1,72 @@
+package app.datasource.firebase;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import app.ads.CoroutineUtils;
+
+/**
+ * Coroutine body that starts a remote config fetch. It returns Unit as soon as the fetch is
+ * queued, and the outcome arrives later through FetchResultListener.
+ */
+@DebugMetadata(c = "com.miderex.vpnmaster.datasource.firebase.FirebaseRepository$fetchFirebaseRemoteConfig$1", f = "FirebaseRepository.kt", l = {}, m = "invokeSuspend")
+public final class FetchRemoteConfigCoroutine extends SuspendLambda implements Function2 {
+    public CoroutineScope p$;
+    public final FirebaseRepository repository;
+
+    @Override
+    public final Object k(Object result) {
+        FirebaseRemoteConfig remoteConfig;
+        CoroutineUtils.throwOnFailure(result);
+        FirebaseRepository repo = this.repository;
+        FirebaseRepository currentInstance = FirebaseRepository.instance;
+        remoteConfig = repo.getRemoteConfig();
+        // With no remote config instance, nothing is fetched and the body still completes with
+        // Unit.
+        if (remoteConfig != null) {
+            ConfigFetchHandler fetchHandler = remoteConfig.g;
+            // The stored minimum interval in seconds, falling back to ConfigFetchHandler.i when
+            // none has been saved.
+            long interval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.i);
+            // Developer mode fetches without any minimum interval.
+            long effectiveInterval = fetchHandler.g.a.getBoolean("is_developer_mode_enabled", false) ? 0L : interval;
+            // The listener keeps this coroutine so it can reach the repository again when the
+            // fetch completes.
+            fetchHandler.e.b().g(fetchHandler.c, new z1.d.c.w.n.j(fetchHandler, effectiveInterval)).l(z1.d.c.w.d.a_3).b(new FetchResultListener<>(this));
+        }
+        return Unit.a;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.e(completion, "completion");
+        FetchRemoteConfigCoroutine fetchRemoteConfigCoroutine = new FetchRemoteConfigCoroutine(this.repository, completion);
+        fetchRemoteConfigCoroutine.p$ = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) fetchRemoteConfigCoroutine;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completionObject) {
+        Continuation<?> completion = (Continuation) completionObject;
+        Intrinsics.e(completion, "completion");
+        FetchRemoteConfigCoroutine fetchRemoteConfigCoroutine = new FetchRemoteConfigCoroutine(this.repository, completion);
+        fetchRemoteConfigCoroutine.p$ = (CoroutineScope) value;
+        Unit unit = Unit.a;
+        fetchRemoteConfigCoroutine.k(unit);
+        return unit;
+    }
+
+    public FetchRemoteConfigCoroutine(FirebaseRepository firebaseRepository, Continuation completion) {
+        super(2, completion);
+        this.repository = firebaseRepository;
+    }
+}

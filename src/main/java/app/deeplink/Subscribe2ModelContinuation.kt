@@ -1,0 +1,6 @@
+package app.deeplink
+
+suspend fun RewardObserver.subscribe2Model() {
+    // Only starts the invitation load. No other state changes here.
+    activity.viewModel.invitationViewModel.loadInvitationSafely()
+}

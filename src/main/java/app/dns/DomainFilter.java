@@ -1,0 +1,87 @@
+package app.dns;
+
+import android.os.Build;
+
+import java.net.InetAddress;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import app.ads.CoroutineUtils;
+import app.pool.AppUtils;
+import app.pool.SupplierFunction;
+import d2.a0.StringsKt;
+import d2.v.b.Intrinsics;
+import d2.z.FilteringSequence;
+import d2.z.Sequence;
+import d2.z.TransformingSequence;
+import d2.z.d;
+import unnamed.ContainsPredicate;
+
+public final class DomainFilter {
+  public final Map<String, Set<InetAddress>> hostAddresses = new LinkedHashMap<>();
+
+  /**
+   * Each line's first non-empty token must parse as an address. Lines without one, or where
+   * parsing fails, add nothing.
+   */
+  public DomainFilter(String input) {
+    Intrinsics.e(input, "input");
+    TransformingSequence lines = (TransformingSequence) StringsKt.s(input);
+    Iterator lineIterator = lines.a.iterator();
+
+    while (lineIterator.hasNext()) {
+      String line = (String) lines.b.i(lineIterator.next());
+      String linex = StringsKt.K(line, '#', null, 2);
+      char[] chars = new char[]{' ', '\t'};
+      Intrinsics.e(linex, "$this$splitToSequence");
+      Intrinsics.e(chars, "delimiters");
+      Sequence tokens = StringsKt.t(linex, chars, 0, false, 0, 2);
+      ContainsPredicate transform = new ContainsPredicate(1, linex);
+      Intrinsics.e(tokens, "$this$map");
+      Intrinsics.e(transform, "transform");
+      TransformingSequence filtered = new TransformingSequence<>(tokens, transform);
+      NonEmptyPredicate predicate = NonEmptyPredicate.INSTANCE;
+      Intrinsics.e(filtered, "$this$filter");
+      Intrinsics.e(predicate, "predicate");
+      FilteringSequence addrSeq = new FilteringSequence<>(filtered, true, predicate);
+      Intrinsics.e(addrSeq, "$this$firstOrNull");
+      Iterator firstIterator = new d(addrSeq);
+      String address = (String) (firstIterator.hasNext() ? firstIterator.next() : null);
+      if (address != null) {
+        InetAddress inetAddress = AppUtils.INSTANCE.parseInetAddress(address);
+        if (inetAddress != null) {
+          // A host on several lines collects all of its addresses in insertion order, with
+          // duplicates merged by the set.
+          Iterator hostIterator = CoroutineUtils.take(addrSeq, 1).iterator();
+
+          while (hostIterator.hasNext()) {
+            String host = (String) hostIterator.next();
+            AppUtils utils = AppUtils.INSTANCE;
+            Map<String, Set<InetAddress>> map = this.hostAddresses;
+            AddressSetFactory factory = AddressSetFactory.INSTANCE;
+            Intrinsics.e(map, "$this$computeIfAbsentCompat");
+            Intrinsics.e(factory, "value");
+            Object addresses;
+            // computeIfAbsent on Map exists only from API 24; older releases use get, then put
+            // when the key is missing.
+            if (Build.VERSION.SDK_INT >= 24) {
+              addresses = map.computeIfAbsent(host, new SupplierFunction<>(factory));
+            } else {
+              addresses = map.get(host);
+              if (addresses == null) {
+                addresses = factory.b();
+                ((Map) map).put(host, addresses);
+              }
+            }
+
+            Set addressSet = (Set) addresses;
+            addressSet.add(inetAddress);
+          }
+        }
+      }
+    }
+
+  }
+}

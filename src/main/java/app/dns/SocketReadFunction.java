@@ -1,0 +1,27 @@
+package app.dns;
+
+import java.nio.ByteBuffer;
+import java.nio.channels.SocketChannel;
+
+import d2.v.a.Function1;
+import d2.v.b.FunctionReferenceImpl;
+
+public final class SocketReadFunction extends FunctionReferenceImpl implements Function1 {
+  @Override
+  public Object i(Object value) {
+    try {
+      ByteBuffer p1 = (ByteBuffer) value;
+      return ((SocketChannel) this.b_3).read(p1);
+    } catch (Throwable thrown) {
+      throw rethrow$(thrown);
+    }
+  }
+
+  public SocketReadFunction(SocketChannel channel) {
+    super(1, channel, SocketChannel.class, "read", "read(Ljava/nio/ByteBuffer;)I", 0);
+  }
+
+  private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

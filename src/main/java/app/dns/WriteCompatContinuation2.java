@@ -1,0 +1,69 @@
+package app.dns;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.channels.WritableByteChannel;
+
+import app.ads.CoroutineUtils;
+import d2.Unit;
+import d2.s.Continuation;
+import d2.s.r.a.DebugMetadata;
+import d2.s.r.a.SuspendLambda;
+import d2.v.a.Function2;
+import d2.v.b.Intrinsics;
+import e2.a.CoroutineScope;
+
+/**
+ * Suspend lambda that does one write of buffer to channel inside a coroutine; its result is the
+ * byte count that write reported, boxed as an Integer.
+ */
+@DebugMetadata(c = "com.miderex.core.dns.ChannelMonitor$writeCompat$2", f = "ChannelMonitor.kt", l = {}, m = "invokeSuspend")
+public final class WriteCompatContinuation2 extends SuspendLambda
+    implements Function2 {
+    public CoroutineScope scope;
+    public final WritableByteChannel channel;
+    public final ByteBuffer buffer;
+
+    public WriteCompatContinuation2(WritableByteChannel channel, ByteBuffer buffer, Continuation continuation) {
+      super(2, continuation);
+      this.channel = channel;
+      this.buffer = buffer;
+    }
+
+    @Override
+    public final Object k(Object result) throws IOException {
+      CoroutineUtils.throwOnFailure(result);
+      int numBytes = channel.write(buffer);
+      return new Integer(numBytes);
+    }
+
+    @Override
+    public final Continuation<Unit> c(Object value, Continuation<?> continuation) {
+      Intrinsics.e(continuation, "completion");
+      WriteCompatContinuation2 continuation2 = new WriteCompatContinuation2(channel, buffer, continuation);
+      continuation2.scope = (CoroutineScope) value;
+      return (Continuation<Unit>) (Continuation) continuation2;
+    }
+
+    @Override
+    public final Object g(Object value, Object continuation) {
+      try {
+        Continuation completion = (Continuation) continuation;
+        Intrinsics.e(completion, "completion");
+        WritableByteChannel channel = this.channel;
+        ByteBuffer buffer = this.buffer;
+        completion.getContext();
+        CoroutineScope scope = (CoroutineScope) value;
+        CoroutineUtils.throwOnFailure(Unit.a);
+        int numBytes = channel.write(buffer);
+        return new Integer(numBytes);
+      } catch (Throwable thrown) {
+        throw rethrow$(thrown);
+      }
+    }
+
+    // Lets a checked IOException escape undeclared; the cast to T is erased at run time.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+      throw (T) thrown;
+    }
+  }

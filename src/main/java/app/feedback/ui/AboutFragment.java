@@ -1,0 +1,88 @@
+package app.feedback.ui;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.ads2.BaseFragment;
+import unnamed.LegalLinkClickListener;
+
+import com.miderex.vpnmaster.R;
+
+import d2.v.b.j;
+
+import java.util.HashMap;
+
+public final class AboutFragment extends BaseFragment {
+    public HashMap viewCache;
+    public View root;
+
+    /**
+     * While there is no view, this returns null and caches nothing, so the lookup is retried
+     * later. Entries must be cleared when the view is destroyed.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View view2 = getView();
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        j.e(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(2131492933, viewGroup, false);
+        j.d(inflate, "inflater.inflate(R.layou\u2026out_us, container, false)");
+        this.root = inflate;
+        if (inflate != null) {
+            return inflate;
+        }
+        j.l("root");
+        throw null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears cached views so a recreated view is not served views from the old hierarchy.
+        release();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        j.e(view, "view");
+        super.onViewCreated(view, bundle);
+        // Cached lookups work here because getView() is already set when onViewCreated runs.
+        TextView textView = (TextView) findCachedView(R.id.tv_version);
+        j.d(textView, "tv_version");
+        Context context = getContext();
+        Resources resources;
+        // The version text becomes null when the fragment has no context.
+        textView.setText((context == null || (resources = context.getResources()) == null) ? null : resources.getString(2131624471, "Release 1.0.7512"));
+        ((TextView) findCachedView(R.id.tv_terms)).setOnClickListener(new LegalLinkClickListener(0, this));
+        ((TextView) findCachedView(R.id.tv_privacy)).setOnClickListener(new LegalLinkClickListener(1, this));
+        ((TextView) findCachedView(2131296895)).setOnClickListener(new LegalLinkClickListener(2, this));
+    }
+
+    @Override
+    public void release() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

@@ -1,0 +1,277 @@
+package app.feedback.ui;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.CoroutineUtils;
+import app.ads2.BaseFragment;
+import app.ads2.BasePermissionActivity;
+import app.language.ui.LayoutInflaterUtil;
+import app.language.ui.PicturesAdapter;
+import app.slider.FeedbackUploadCoroutine;
+import app.slider.FeedbackViewModel;
+
+import com.miderex.vpnmaster.slider.model.Picture;
+import com.miderex.vpnmaster.widget.OkConstraintLayout;
+
+import d2.v.b.Intrinsics;
+
+import e2.a.k0;
+import e2.a.v0;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import unnamed.MultiAnimatorUpdateListener;
+import unnamed.ViewModelStoreSupplier;
+
+/**
+ * Feedback form with five options, a suggestion field with a 200-character counter, an optional
+ * email and a picture grid. The submit button is enabled through the view model, and tapping it
+ * starts the upload and shows a loading dialog.
+ */
+public final class FeedbackFragment extends BaseFragment {
+    public static final int defaultIndex = 0;
+    public LoadingDialogFragment progressDialog;
+    public final d2.e viewModel$delegate;
+    public HashMap _$_findViewCache;
+    public View rootView;
+
+    @Override
+    public void clearViewCache() {
+        HashMap cache = this._$_findViewCache;
+        if(cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    /**
+     * Views are looked up once and then cached by id. Before the view exists this returns null and
+     * caches nothing. A cached null is looked up again on the next call, because a null entry
+     * reads as a miss.
+     */
+    public View _$_findCachedViewById(int id) {
+        if(this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View)this._$_findViewCache.get(Integer.valueOf(id));
+        if(view == null) {
+            View root = this.getView();
+            if(root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+        }
+
+        return view;
+    }
+
+    public FeedbackFragment() {
+        // Supplies the view model factory of the base fragment
+        final class FactoryProducer extends d2.v.b.k implements d2.v.a.a {
+            public FactoryProducer() {
+                super(0);
+            }
+
+            @Override
+            public Object b() {
+                return FeedbackFragment.this.getViewModelFactory();
+            }
+        }
+        viewModel$delegate = y1.i.b.k.u(this, d2.v.b.r.a(FeedbackViewModel.class), new ViewModelStoreSupplier(21, this), new FactoryProducer());
+    }
+
+    public final FeedbackViewModel getViewModel() {
+        return (FeedbackViewModel) this.viewModel$delegate.getValue();
+    }
+
+    @Override
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request code 200 is handled. resultCode -1 is Activity.RESULT_OK. On cancel, or on
+        // any other result, c is still called with null, so the image list always hears back about
+        // the pick.
+        if(requestCode == 200) {
+            if(resultCode == -1) {
+                Uri uri;
+                if(data != null) {
+                    uri = data.getData();
+                } else {
+                    uri = null;
+                }
+
+                this.getViewModel().getImageUris().c(uri);
+            } else {
+                this.getViewModel().getImageUris().c(null);
+            }
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = LayoutInflaterUtil.inflate(inflater, "inflater", 2131492946, container, false,
+                "inflater.inflate(R.layou\u2026edback, container, false)");
+        this.rootView = view;
+        if(view == null) {
+            Intrinsics.l("root");
+            throw null;
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    @Override
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // The list order is significant. The position of each option indexes hint_resId and
+        // becomes the option stored in feedbackData. Both lists must therefore keep the same
+        // length, five, or a click throws on hint_resId.get.
+        ArrayList options = d2.p.h.a(new TextView[]{(TextView)_$_findCachedViewById(2131296927), (TextView)_$_findCachedViewById(2131296923), (TextView)_$_findCachedViewById(2131296924), (TextView)_$_findCachedViewById(2131296925), (TextView)_$_findCachedViewById(2131296926)});
+        ArrayList hint_resId = d2.p.h.a(new Integer[]{2131624159, 2131624155, 2131624156, 2131624156, 2131624158});
+        int index = 0;
+
+        for(Iterator iterator = options.iterator(); iterator.hasNext(); ++index) {
+            Object item = iterator.next();
+            TextView textView = (TextView)item;
+            textView.setOnClickListener(new OptionClickListener(textView, index, this, options, hint_resId));
+        }
+
+        // The keyframes 0, 1, 0, 1 over 600 ms give three segments of 200 ms each, so the listener
+        // sees the value rise twice.
+        ValueAnimator focusAnimator = ObjectAnimator.ofFloat(new float[]{0.0F, 1.0F, 0.0F, 1.0F});
+        focusAnimator.setDuration(600L);
+        focusAnimator.addUpdateListener(new MultiAnimatorUpdateListener(3, this));
+        ValueAnimator errorAnimator = ObjectAnimator.ofFloat(new float[]{0.0F, 1.0F, 0.0F, 1.0F});
+        errorAnimator.setDuration(600L);
+        errorAnimator.addUpdateListener(new MultiAnimatorUpdateListener(4, this));
+        TextView tv_feedback_suggestion_left_count = (TextView)_$_findCachedViewById(2131296929);
+        Intrinsics.d(tv_feedback_suggestion_left_count, "tv_feedback_suggestion_left_count");
+        // The counter starts at the full 200 before any typing. SuggestionWatcher then shows 200
+        // minus the length, so 37 characters shows 163.
+        tv_feedback_suggestion_left_count.setText(String.valueOf(200));
+        ((EditText)_$_findCachedViewById(2131296476)).addTextChangedListener(new SuggestionWatcher(this, focusAnimator, options));
+        TextView emailError = (TextView)_$_findCachedViewById(2131296928);
+        Intrinsics.d(emailError, "tv_feedback_email_error");
+        // 8 is View.GONE. The error stays hidden until EmailWatcher finds an invalid address.
+        emailError.setVisibility(8);
+        ((EditText)_$_findCachedViewById(2131296475)).addTextChangedListener(new EmailWatcher(this, errorAnimator));
+        EditText suggestionText = (EditText)_$_findCachedViewById(2131296476);
+        Intrinsics.d(suggestionText, "ev_feedback_suggestion");
+        // setFilters replaces the whole array, so the filters already on the field are copied in
+        // after ControlCharFilter. Dropping them would lose any limit set in the layout.
+        // ControlCharFilter goes first, so it sees input before those filters do.
+        ArrayList suggestionFilters = new ArrayList(2);
+        suggestionFilters.add(new FeedbackFragment.ControlCharFilter());
+        InputFilter[] existingFilters = ((EditText)_$_findCachedViewById(2131296476)).getFilters();
+        Intrinsics.d(existingFilters, "ev_feedback_suggestion.filters");
+        if(existingFilters.length > 0) {
+            suggestionFilters.ensureCapacity(suggestionFilters.size() + existingFilters.length);
+            Collections.addAll(suggestionFilters, existingFilters);
+        }
+
+        suggestionText.setFilters((InputFilter[])suggestionFilters.toArray(new InputFilter[0]));
+        EditText emailText = (EditText)_$_findCachedViewById(2131296475);
+        Intrinsics.d(emailText, "et_feedback_email");
+        // Same filter chain as the suggestion field, for the same reason.
+        ArrayList emailFilters = new ArrayList(2);
+        emailFilters.add(new FeedbackFragment.ControlCharFilter());
+        InputFilter[] existingEmailFilters = ((EditText)_$_findCachedViewById(2131296475)).getFilters();
+        Intrinsics.d(existingEmailFilters, "et_feedback_email.filters");
+        if(existingEmailFilters.length > 0) {
+            emailFilters.ensureCapacity(emailFilters.size() + existingEmailFilters.length);
+            Collections.addAll(emailFilters, existingEmailFilters);
+        }
+
+        emailText.setFilters((InputFilter[])emailFilters.toArray(new InputFilter[0]));
+        RecyclerView picsList = (RecyclerView)_$_findCachedViewById(2131296752);
+        Intrinsics.d(picsList, "rv_pics");
+        Context context = this.getContext();
+        // Pictures are shown in a three-column grid. The adapter starts with a single placeholder
+        // Picture.
+        picsList.setLayoutManager(new GridLayoutManager(context, 3));
+        RecyclerView picsView = (RecyclerView)_$_findCachedViewById(2131296752);
+        Intrinsics.d(picsView, "rv_pics");
+        // The activity is passed as null when the host is not a BasePermissionActivity.
+        PicturesAdapter adapter = new PicturesAdapter(d2.p.h.E(new Picture[]{new Picture(null, null, 2, null)}), (BasePermissionActivity)(this.getActivity() instanceof BasePermissionActivity ? this.getActivity() : null), this.getViewModel(), (RecyclerView)_$_findCachedViewById(2131296752), 3);
+        picsView.setAdapter(adapter);
+        ((TextView)_$_findCachedViewById(2131297020)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                FeedbackViewModel viewModel = FeedbackFragment.this.getViewModel();
+                k0 scope = y1.i.b.k.F(viewModel);
+                e2.a.g0 dispatcher = v0.a;
+                // Each tap launches another upload and opens a new dialog. The dialog is kept in
+                // progressDialog so that FeedbackResultObserver can report success or failure on
+                // it.
+                CoroutineUtils.launch(scope, e2.a.g3.s.b, null, new FeedbackUploadCoroutine(viewModel, null), 2, null);
+                LoadingDialogFragment dialog = new LoadingDialogFragment();
+                dialog.show(FeedbackFragment.this.getChildFragmentManager(), LoadingDialogFragment.TAG);
+                String submitting = FeedbackFragment.this.getString(2131624152);
+                Intrinsics.d(submitting, "getString(R.string.feedback_submitting)");
+                dialog.setLoadingText(submitting);
+                FeedbackFragment.this.progressDialog = dialog;
+            }
+        });
+        // Both observers are tied to the view lifecycle, so they stop once onDestroyView clears
+        // the view cache.
+        this.getViewModel().submitEnabled.e(this.getViewLifecycleOwner(), new SubmitEnabledObserver<>(this));
+        this.getViewModel().feedbackTextResponse.e(this.getViewLifecycleOwner(), new FeedbackResultObserver<>(this));
+        ((OkConstraintLayout)_$_findCachedViewById(2131296395)).addOnLayoutChangeListener(new FeedbackLayoutListener(this));
+        // Clicking the first option runs last, after every watcher and observer is attached. This
+        // sets the initial selection, the hint and the submit state in one path. The null check
+        // covers a failed lookup.
+        TextView firstOption = (TextView)_$_findCachedViewById(2131296927);
+        if(firstOption != null) {
+            firstOption.callOnClick();
+        }
+
+    }
+
+    // Rejects input that contains surrogate characters or other symbols such as emoji
+    public final class ControlCharFilter implements InputFilter {
+
+        @Override
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            Intrinsics.e(dest, "dest");
+
+            // A match anywhere in the inserted range rejects the whole insertion by returning "".
+            // Null keeps the input unchanged. Pasting "hi" followed by an emoji inserts nothing,
+            // because the emoji's surrogate halves are type 19.
+            for(int i = start; i < end; ++i) {
+                int type = Character.getType(source.charAt(i));
+                if(type == 19 || type == 28) {
+                    return "";
+                }
+            }
+
+            return null;
+        }
+    }
+}

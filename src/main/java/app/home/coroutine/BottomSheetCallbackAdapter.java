@@ -1,0 +1,14 @@
+package app.home.coroutine;
+
+import com.miderex.vpnmaster.widget.BottomSheetLayout;
+
+public final class BottomSheetCallbackAdapter implements BottomSheetLayout.ActionListener {
+    public final ChannelInfoUpload fragment;
+
+    /**
+     * The fragment reference is fixed at construction and stored as given, null included.
+     */
+    public BottomSheetCallbackAdapter(ChannelInfoUpload fragment) {
+        this.fragment = fragment;
+    }
+}

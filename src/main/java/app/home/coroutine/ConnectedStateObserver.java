@@ -1,0 +1,35 @@
+package app.home.coroutine;
+
+import app.ads.AdsRepository;
+import app.ads.CoroutineUtils;
+
+import d2.v.b.Intrinsics;
+
+import e2.a.Dispatchers;
+
+import y1.q.Observer;
+
+/**
+ * Acts only on TRUE. False and null are ignored.
+ */
+public final class ConnectedStateObserver<T> implements Observer {
+    public final HomeFragment fragment;
+
+    public ConnectedStateObserver(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        if (Intrinsics.a((Boolean) obj, Boolean.TRUE)) {
+            HomeFragment homeFragment = this.fragment;
+            String str = homeFragment.fragmentTag;
+            float f = HomeFragment.scale;
+            homeFragment.getViewModel().loading.j(Boolean.FALSE);
+            // Clears loading, starts SubscribeToModelCoroutine on a scope taken from the view
+            // model, and then sets ad scene 4.
+            CoroutineUtils.launch$default(y1.i.b.k.F(this.fragment.getViewModel()), Dispatchers.b, null, new SubscribeToModelCoroutine(this, null), 2, null);
+            AdsRepository.Companion.getInstance().setScene(4);
+        }
+    }
+}

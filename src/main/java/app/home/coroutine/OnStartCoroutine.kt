@@ -1,0 +1,33 @@
+package app.home.coroutine
+
+import app.location.select.RewardedDialogFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+suspend fun CoroutineScope.onStartCoroutine(checkable: HomeFragment.Checkable, channel: ReceiveChannel<Int>) {
+
+    // Only the first result is read. Cancelling the channel afterwards stops any further sends to
+    // it.
+    val result = channel.receive()
+    channel.cancel()
+
+    if (result == 1) {
+        checkable.fragment.getViewModel().rewardGranted.set(true)
+        delay(200L)
+        checkable.fragment.onRewardGranted()
+    } else if (result == 3) {
+        checkable.fragment.onRewardDismissed()
+    }
+
+    // Runs for every result, including values other than 1 and 3, so the dialog reference is
+    // always cleared.
+    RewardedDialogFragment.getInstance()?.setResultChannel(null)
+    RewardedDialogFragment.setInstance(null)
+
+    launch(Dispatchers.Main) {
+        onStartMainCoroutine(checkable)
+    }
+}

@@ -1,0 +1,36 @@
+package app.html;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.miderex.vpnmaster.html.activity.HtmlActivity;
+
+import d2.v.b.j;
+
+import y1.n.b.g0;
+
+public final class TitleChromeClient2 extends WebChromeClient {
+   public final HtmlFragment fragment;
+
+   public TitleChromeClient2(HtmlFragment fragment) {
+      super();
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onReceivedTitle(WebView view, String title) {
+      super.onReceivedTitle(view, title);
+      HtmlFragment htmlFragment = this.fragment;
+      String logTag = htmlFragment.logTag;
+      g0 activity = htmlFragment.getActivity();
+      HtmlActivity htmlActivity = (HtmlActivity)(!(activity instanceof HtmlActivity) ? null : activity);
+      if (htmlActivity != null) {
+         // show the page title in the activity's title view
+         TextView titleView = (TextView)htmlActivity._$_findCachedViewById(2131297028);
+         j.d(titleView, "tv_title");
+         titleView.setText(title);
+      }
+
+   }
+}

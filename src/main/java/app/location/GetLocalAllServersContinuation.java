@@ -1,0 +1,25 @@
+package app.location;
+
+@d2.s.r.a.e(c = "com.miderex.vpnmaster.location.LocationRepository", f = "LocationRepository.kt", l = {661, 671}, m = "getLocalAllServers")
+public final class GetLocalAllServersContinuation extends d2.s.r.a.c {
+    public Object result;
+    public int label;
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public Object L$3;
+    public final LocationRepository repository;
+
+    public GetLocalAllServersContinuation(LocationRepository locationRepository, d2.s.g continuation) {
+        super(continuation);
+        this.repository = locationRepository;
+    }
+
+    @Override
+    public final Object k(Object result) {
+        this.result = result;
+        // Flag the continuation as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getLocalAllServers(this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.location;
+
+@d2.s.r.a.e(c = "com.miderex.vpnmaster.location.LocationRepository", f = "LocationRepository.kt", l = {452}, m = "suspendDelay")
+public final class SuspendDelayContinuation extends d2.s.r.a.c {
+    public Object result;
+    public int label;
+    public Object L$0;
+    public Object L$1;
+    public long J$0;
+    public long J$1;
+    public int I$0;
+    public final LocationRepository repository;
+
+    public SuspendDelayContinuation(LocationRepository locationRepository, d2.s.g continuation) {
+        super(continuation);
+        this.repository = locationRepository;
+    }
+
+    @Override
+    public final Object k(Object result) {
+        this.result = result;
+        // Flag the continuation as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.suspendDelay(0L, null, this);
+    }
+}

@@ -1,0 +1,45 @@
+package app.location.adapter;
+
+import unnamed.ClickAction;
+
+import y1.n.b.j1;
+import y1.q.b0;
+
+import app.location.select.RewardedOkFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reacts to a Boolean result. On true it shows RewardedOkFragment; false does nothing. A null
+ * value throws on unboxing.
+ */
+public final class RewardedResultObserver<T> implements b0 {
+    public final PremiumSelectCoroutine viewHolder;
+
+    public RewardedResultObserver(PremiumSelectCoroutine premiumSelectCoroutine) {
+        super();
+        this.viewHolder = premiumSelectCoroutine;
+    }
+
+    @Override
+    public void a(Object t) {
+        if (((Boolean) t).booleanValue()) {
+            j1 fragmentManager = this.viewHolder.owner.adapter.fragmentManager;
+            Boolean bool = false;
+            if (fragmentManager != null) {
+                bool = Boolean.valueOf(fragmentManager.D);
+            }
+            // Shown only when the adapter has a manager and its D flag is false.
+            if (fragmentManager != null && !bool) {
+                RewardedOkFragment.Companion companion = RewardedOkFragment.companion;
+                RewardedOkFragment f = new RewardedOkFragment();
+                // Only onConfirm is set; the callback stays null.
+                f.callback = null;
+                ClickAction onConfirm = new ClickAction(9, this);
+                Intrinsics.checkNotNullParameter(onConfirm, "click");
+                f.onConfirm = onConfirm;
+                f.show(this.viewHolder.owner.adapter.fragmentManager, "RewardedOkFragment");
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.location.select;
+
+import android.animation.Animator;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import d2.v.b.Intrinsics;
+
+/**
+ * Re-enables the retry button that ButtonTextStartListener disabled. Android also calls
+ * onAnimationEnd after a cancel, so the button is re-enabled in that case too. Only the fragment
+ * is kept from the arguments.
+ */
+public final class ButtonEnableEndListener implements Animator.AnimatorListener {
+    public final RewardedDialogFragment this$0;
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        Intrinsics.f(animator, "animator");
+        ImageView retryButton = (ImageView) this$0.findViewCached(2131296544);
+        if (retryButton != null) {
+            retryButton.setEnabled(true);
+        }
+
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    public ButtonEnableEndListener(RewardedDialogFragment fragment, TextView textView, String content1, ImageView imageView, Drawable icon1, String content2, Drawable icon2) {
+        this.this$0 = fragment;
+    }
+}

@@ -1,0 +1,44 @@
+package app.location.select;
+
+import android.animation.Animator;
+
+import androidx.cardview.widget.CardView;
+
+import d2.v.b.Intrinsics;
+
+/**
+ * While the mode 0 colour change plays forward, this disables the reward card so it cannot be
+ * tapped mid-transition. ColorCardEnableEndListener enables it again.
+ */
+public final class ColorCardDisableStartListener implements Animator.AnimatorListener {
+    public final RewardedDialogFragment this$0;
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        Intrinsics.f(animator, "animator");
+        CardView rewardCard = (CardView) this$0.findViewCached(2131296438);
+        if (rewardCard != null) {
+            rewardCard.setEnabled(false);
+        }
+
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    public ColorCardDisableStartListener(RewardedDialogFragment fragment) {
+        this.this$0 = fragment;
+    }
+}

@@ -1,0 +1,44 @@
+package app.location.select;
+
+import android.animation.Animator;
+
+import androidx.cardview.widget.CardView;
+
+import d2.v.b.Intrinsics;
+
+/**
+ * This is the disable step for the forward background-resource animation used outside mode 0.
+ * ResourceCardEnableEndListener enables the card again.
+ */
+public final class ResourceCardDisableStartListener implements Animator.AnimatorListener {
+    public final RewardedDialogFragment this$0;
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        Intrinsics.f(animator, "animator");
+        CardView rewardCard = (CardView) this$0.findViewCached(2131296438);
+        if (rewardCard != null) {
+            rewardCard.setEnabled(false);
+        }
+
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    public ResourceCardDisableStartListener(RewardedDialogFragment fragment) {
+        this.this$0 = fragment;
+    }
+}

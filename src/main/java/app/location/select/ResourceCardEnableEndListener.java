@@ -1,0 +1,44 @@
+package app.location.select;
+
+import android.animation.Animator;
+
+import androidx.cardview.widget.CardView;
+
+import d2.v.b.Intrinsics;
+
+/**
+ * Re-enables the reward card when the background-resource animation used outside mode 0 finishes
+ * playing back. The end callback also runs after a cancel.
+ */
+public final class ResourceCardEnableEndListener implements Animator.AnimatorListener {
+    public final RewardedDialogFragment this$0;
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        Intrinsics.f(animator, "animator");
+        CardView rewardCard = (CardView) this$0.findViewCached(2131296438);
+        if (rewardCard != null) {
+            rewardCard.setEnabled(true);
+        }
+
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        Intrinsics.f(animator, "animator");
+    }
+
+    public ResourceCardEnableEndListener(RewardedDialogFragment fragment) {
+        this.this$0 = fragment;
+    }
+}

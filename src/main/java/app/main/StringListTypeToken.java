@@ -1,0 +1,9 @@
+package app.main;
+
+import java.util.List;
+
+/**
+ * The type argument is kept in this class's generic superclass, where reflection can read it.
+ */
+public final class StringListTypeToken extends z1.d.d.n0.a<List<? extends String>> {
+}

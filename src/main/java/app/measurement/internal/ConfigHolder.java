@@ -1,0 +1,7 @@
+package app.measurement.internal;
+
+/**
+ * Type handed to FlagReader; it declares no methods.
+ */
+public interface ConfigHolder {
+}

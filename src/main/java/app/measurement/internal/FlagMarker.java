@@ -1,0 +1,7 @@
+package app.measurement.internal;
+
+/**
+ * Empty interface; implementers take on no methods.
+ */
+public interface FlagMarker {
+}

@@ -1,0 +1,7 @@
+package app.measurement.internal;
+
+/**
+ * Per-message metadata type returned by MessageInfoFactory; it declares no members.
+ */
+public interface MessageInfo {
+}

@@ -1,0 +1,12 @@
+package app.pay
+
+internal suspend fun PayRepository.googlePayConnectionSuspend() {
+    val skuInAppList = querySkuDetails(true)
+    if (skuInAppList != null) {
+        // Null is posted as well, replacing any earlier list.
+        skuDetailsLiveData.k(skuInAppList)
+    } else {
+        skuDetailsLiveData.k(null)
+    }
+    connecting.set(false)
+}

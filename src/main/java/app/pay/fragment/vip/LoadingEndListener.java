@@ -1,0 +1,47 @@
+package app.pay.fragment.vip;
+
+import android.animation.Animator;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import d2.v.b.q;
+
+/**
+ * When the animation ends, it hides the first panel, reveals the second and clears priceListShown.
+ * A cancelled animator also ends, so cancelling does the same.
+ */
+public final class LoadingEndListener implements Animator.AnimatorListener {
+    public final VipPriceListFragment host;
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        ConstraintLayout panel = (ConstraintLayout)this.host.findCachedView(2131296659);
+        if (panel != null) {
+            // Both panels are null-checked because the view may already be gone.
+            panel.setVisibility(8);
+        }
+
+        panel = (ConstraintLayout)this.host.findCachedView(2131296660);
+        if (panel != null) {
+            panel.setVisibility(0);
+        }
+
+        this.host.priceListShown = false;
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+    }
+
+    public LoadingEndListener(VipPriceListFragment host, q formatRef) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,43 @@
+package app.pay.fragment.vip;
+
+import android.animation.Animator;
+import android.widget.TextView;
+
+import d2.v.b.q;
+
+import java.util.Arrays;
+
+/**
+ * On start, shows the initial count and marks the price list as shown.
+ */
+public final class LoadingStartListener implements Animator.AnimatorListener {
+    public final VipPriceListFragment host;
+    public final q formatRef;
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        TextView timeView = (TextView)this.host.findCachedView(2131296956);
+        // Fills the format with repeatCount as it stands, before any repeat decrements it.
+        String text = String.format((String)this.formatRef.a, Arrays.copyOf(new Object[]{this.host.repeatCount}, 1));
+        timeView.setText(text);
+        // Stays true until LoadingEndListener resets it.
+        this.host.priceListShown = true;
+    }
+
+    public LoadingStartListener(VipPriceListFragment host, q formatRef) {
+        this.host = host;
+        this.formatRef = formatRef;
+    }
+}

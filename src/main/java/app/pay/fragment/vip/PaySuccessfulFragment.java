@@ -1,0 +1,148 @@
+package app.pay.fragment.vip;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+import unnamed.VipDialogClickListener;
+
+import y1.n.b.j1;
+
+import app.ads2.BaseDialogFragment;
+import app.pay.PayRepository;
+
+/**
+ * Dialog shown after a successful purchase. Its layout matches PayResultFragment, but it cannot be
+ * cancelled.
+ */
+public final class PaySuccessfulFragment extends BaseDialogFragment {
+    public HashMap viewCache;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131492964, container, false);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            // Views from the destroyed layout must not be reused after it is recreated.
+            cache.clear();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog it = this.getDialog();
+        if (it != null) {
+            Window it2 = it.getWindow();
+            if (it2 != null) {
+                Context context = this.getContext();
+                // Height -1 is MATCH_PARENT. The width comes from the same dimension resource that
+                // the failure dialog uses.
+                it2.setLayout((int)context.getResources().getDimension(2131165442), -1);
+            }
+        }
+
+        Dialog dimDialog = this.getDialog();
+        if (dimDialog != null) {
+            Window it2 = dimDialog.getWindow();
+            if (it2 != null) {
+                it2.setDimAmount(0.8F);
+            }
+        }
+
+        Dialog dialog = this.getDialog();
+        if (dialog != null) {
+            // The back key cannot dismiss this dialog, so it has to be closed from its own views.
+            dialog.setCancelable(false);
+        }
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((ImageView)this.findCachedView(2131296544)).setOnClickListener(new VipDialogClickListener(0, this));
+        // Pushes 101, the same value the failure dialog pushes.
+        PayRepository.getInstance().errorCodeLiveData.j(101);
+        ((TextView)this.findCachedView(2131296912)).setOnClickListener(new VipDialogClickListener(1, this));
+    }
+
+    @Override
+    public void show(j1 manager, String tag) {
+        // Set the flags DialogFragment.show() would set, then add the fragment directly.
+        try {
+            // Looked up on the direct superclass only. On failure the exception is printed and the
+            // fragment is still added.
+            Class superclass = this.getClass().getSuperclass();
+            Field mDismissed = superclass.getDeclaredField("mDismissed");
+            superclass = this.getClass().getSuperclass();
+            Field mShownByMe = superclass.getDeclaredField("mShownByMe");
+            mDismissed.setAccessible(true);
+            mShownByMe.setAccessible(true);
+            mDismissed.setBoolean(this, false);
+            mShownByMe.setBoolean(this, true);
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (NoSuchFieldException e) {
+            e.printStackTrace();
+        }
+
+        y1.n.b.a ft = new y1.n.b.a(manager);
+        ft.d(0, this, tag, 1);
+        ft.i();
+    }
+
+    @Override
+    public void onSetupFinished() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    /**
+     * Returns null when there is no view. Misses are cached as null and looked up again on the
+     * next call.
+     */
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(id);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    static {
+        String simpleName = PaySuccessfulFragment.class.getSimpleName();
+        TAG = simpleName;
+    }
+
+    public static final PaySuccessfulFragment Companion = null;
+    public static final String TAG;
+}

@@ -1,0 +1,6 @@
+package app.proxy.qos
+
+/**
+ * Suspends until flow has an element, then returns it.
+ */
+suspend fun View2.guardDelayCoroutine() = this.flow.receive()

@@ -1,0 +1,49 @@
+package app.proxy.qos;
+
+import app.ads.CoroutineUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Suspend lambda over a Unit argument that completes without suspending and always yields Unit.
+ */
+@DebugMetadata(c = "com.miderex.core.proxy.LocalProxyQosServer$testQos$7$1$1", f = "LocalProxyQosServer.kt", l = {}, m = "invokeSuspend")
+public final class LocalProxyTestQosTailLambda extends SuspendLambda implements Function2 {
+    public Unit value;
+
+    // Returns Unit straight away, bypassing create and invokeSuspend. The argument is ignored;
+    // only a null continuation is rejected.
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation completion = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        completion.getContext();
+        Unit argument = (Unit) obj;
+        Unit unit = Unit.INSTANCE;
+        CoroutineUtils.throwOnFailure(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineUtils.throwOnFailure(obj);
+        return Unit.INSTANCE;
+    }
+
+    public LocalProxyTestQosTailLambda(Continuation completion) {
+        super(2, completion);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        LocalProxyTestQosTailLambda lambda = new LocalProxyTestQosTailLambda(completion);
+        lambda.value = (Unit) obj;
+        return (Continuation<Unit>) (Continuation) lambda;
+    }
+}

@@ -1,0 +1,175 @@
+package app.rewards.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miderex.vpnmaster.AppApplication;
+import com.miderex.vpnmaster.activities.model.RewardedRecord;
+
+import app.ads2.LocaleHelper;
+import app.vpn.BaseApp;
+
+import d2.p.h;
+import d2.v.b.j;
+
+import java.util.List;
+
+/**
+ * Row 0 is always the EmptyViewHolder row, and rows 1..n show records 0..n-1. With null or empty
+ * records the list still shows that single row.
+ */
+public final class RewardedRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public List<RewardedRecord.Record> records;
+    public Context context;
+
+    @Override
+    public int getItemCount() {
+        int count = 0;
+        if (this.records != null) {
+            List<RewardedRecord.Record> list = this.records;
+            if (list != null) {
+                count = list.size();
+            }
+        }
+
+        // Adds one for row 0: 3 records give 4 rows, and null records give 1.
+        return count + 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        j.e(parent, "parent");
+        // View type 0, which only position 0 gets, uses an EmptyViewHolder; every other type gets
+        // a RecordViewHolder.
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(viewType != 0 ? 2131493022 : 2131493023, parent, false);
+        RecyclerView.ViewHolder holder;
+        if (viewType != 0) {
+            j.d(itemView, "itemView");
+            holder = new RewardedRecordAdapter.RecordViewHolder(itemView);
+        } else {
+            j.d(itemView, "itemView");
+            holder = new RewardedRecordAdapter.EmptyViewHolder(itemView);
+        }
+
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        j.e(holder, "holder");
+        if (this.getItemViewType(position) != 0) {
+            RewardedRecordAdapter.RecordViewHolder recordViewHolder = (RewardedRecordAdapter.RecordViewHolder) holder;
+            TextView textView = recordViewHolder.getDateView();
+            j.d(textView, "tvRecordDate");
+            // Shifts past row 0, so position 3 reads record 2.
+            int realPosition = position - 1;
+            // Rows alternate: realPosition 1, 3, 5 are selected and 0, 2, 4 are not. The state is
+            // set on every bind because holders are reused.
+            textView.setSelected(realPosition % 2 != 0);
+            textView = recordViewHolder.getTypeView();
+            j.d(textView, "tvRecordType");
+            textView.setSelected(realPosition % 2 != 0);
+            textView = recordViewHolder.getRewardView();
+            j.d(textView, "tvRecordReward");
+            textView.setSelected(realPosition % 2 != 0);
+            if (this.records != null) {
+                // When no record comes back, the texts stay as they were and only the selection
+                // state above has been applied.
+                RewardedRecord.Record record = h.u(this.records, realPosition);
+                if (record != null) {
+                    String noData = record.getRewardTime();
+                    String type = record.getRewardReason();
+                    String reward = record.getRewardContent();
+                    Context context = BaseApp.context;
+                    j.c(context);
+                    // The localized context is made once, on the first bound record, with the
+                    // language current at that moment. Later binds reuse it.
+                    if (this.context == null) {
+                        AppApplication.Companion companion = AppApplication.Companion;
+                        this.context = LocaleHelper.createLocalizedContext(context, AppApplication.currentLanguage);
+                    }
+
+                    Context localizedContext = this.context;
+                    j.c(localizedContext);
+                    String noData1 = localizedContext.getResources().getString(2131624230);
+                    j.d(noData1, "getMyContext(VpnApplicat…tring.invitation_no_data)");
+                    // A record whose three fields all equal the no-data string is shown selected
+                    // whatever its row parity.
+                    if (j.a(noData, noData1) && j.a(type, noData1) && j.a(reward, noData1)) {
+                        textView = recordViewHolder.getDateView();
+                        j.d(textView, "tvRecordDate");
+                        textView.setSelected(true);
+                        textView = recordViewHolder.getTypeView();
+                        j.d(textView, "tvRecordType");
+                        textView.setSelected(true);
+                        textView = recordViewHolder.getRewardView();
+                        j.d(textView, "tvRecordReward");
+                        textView.setSelected(true);
+                    }
+
+                    textView = recordViewHolder.getDateView();
+                    j.d(textView, "tvRecordDate");
+                    textView.setText(noData);
+                    textView = recordViewHolder.getTypeView();
+                    j.d(textView, "tvRecordType");
+                    textView.setText(type);
+                    textView = recordViewHolder.getRewardView();
+                    j.d(textView, "tvRecordReward");
+                    textView.setText(reward);
+                }
+            }
+        } else {
+            // Row 0 needs no binding.
+            RewardedRecordAdapter.EmptyViewHolder emptyViewHolder = (RewardedRecordAdapter.EmptyViewHolder) holder;
+        }
+
+    }
+
+    // The first row is the header, all others are records
+    @Override
+    public int getItemViewType(int position) {
+        return position == 0 ? 0 : 1;
+    }
+
+    public RewardedRecordAdapter(List<RewardedRecord.Record> records) {
+        this.records = records;
+    }
+
+    public final class EmptyViewHolder extends RecyclerView.ViewHolder {
+        public EmptyViewHolder(View itemView) {
+            j.e(itemView, "itemView");
+            super(itemView);
+        }
+    }
+
+    public final class RecordViewHolder extends RecyclerView.ViewHolder {
+        public final TextView dateView;
+        public final TextView rewardView;
+        public final TextView typeView;
+
+        public final TextView getDateView() {
+            return this.dateView;
+        }
+
+        public final TextView getRewardView() {
+            return this.rewardView;
+        }
+
+        public final TextView getTypeView() {
+            return this.typeView;
+        }
+
+        public RecordViewHolder(View itemView) {
+            j.e(itemView, "itemView");
+            super(itemView);
+            this.dateView = (TextView) itemView.findViewById(2131296996);
+            this.typeView = (TextView) itemView.findViewById(2131296998);
+            this.rewardView = (TextView) itemView.findViewById(2131296997);
+        }
+    }
+}

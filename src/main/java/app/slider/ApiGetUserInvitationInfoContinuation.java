@@ -1,0 +1,34 @@
+package app.slider;
+
+/**
+ * Continuation for a call to fetchInvitation. The timestamps and five state fields keep their
+ * values between suspensions.
+ */
+@d2.s.r.a.e(c = "com.miderex.vpnmaster.slider.ShareRepository", f = "ShareRepository.kt", l = {401, 403, 407}, m = "apiGetUserInvitationInfo")
+/* compiled from: ShareRepository.kt */
+public final class ApiGetUserInvitationInfoContinuation extends d2.s.r.a.c {
+    public long endTime;
+    public int label;
+    public final InvitationViewModel shareRepositoryField;
+    public Object result;
+    public long startTime;
+    public Object state;
+    public Object state2;
+    public Object state3;
+    public Object state4;
+    public Object state5;
+
+    public ApiGetUserInvitationInfoContinuation(InvitationViewModel invitationViewModel, d2.s.g completion) {
+        super(completion);
+        this.shareRepositoryField = invitationViewModel;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Re-entry always passes null as the first argument, so that value has to be carried in
+        // this object's fields.
+        return this.shareRepositoryField.fetchInvitation(null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.slider;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import com.miderex.vpnmaster.home.model.AppInfo;
+
+import java.util.List;
+
+public final class AppListViewModel extends y1.q.a {
+    public final LiveData<List<AppInfo>> appsLiveData;
+    public final InvitationViewModel shareRepository;
+    /**
+     * Holds the same InvitationViewModel as shareRepository.
+     */
+    public final InvitationViewModel invitationRepository;
+
+    public AppListViewModel(Application application, InvitationViewModel invitationViewModel) {
+        super(application);
+        d2.v.b.j.e(application, "application");
+        d2.v.b.j.e(invitationViewModel, "shareRepository");
+        this.shareRepository = invitationViewModel;
+        // Same LiveData object as the repository's, so anything posted there shows up here
+        // unchanged.
+        this.appsLiveData = invitationViewModel.appsLiveData;
+        this.invitationRepository = invitationViewModel;
+    }
+}

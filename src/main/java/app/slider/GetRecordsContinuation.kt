@@ -1,0 +1,37 @@
+package app.slider
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.miderex.vpnmaster.activities.model.RewardedRecord
+import com.miderex.vpnmaster.activities.model.RewardedResult
+import kotlinx.coroutines.launch
+
+class EnterCodeViewModel(private val rewardedRepository: RewardedRepository) : ViewModel() {
+    val rewardedRecord: MutableLiveData<RewardedRecord?> = MutableLiveData()
+    val rewardedResult: MutableLiveData<RewardedResult?> = MutableLiveData()
+
+    fun getRecords() {
+        // The result is assigned on viewModelScope's main dispatcher, as setting value requires; a
+        // null record is published unchanged.
+        viewModelScope.launch {
+            rewardedRepository
+                .fetchRewardedRecord()
+                .let {
+                    rewardedRecord.value = it
+                }
+        }
+    }
+
+    fun verifyPromo(code: String) {
+        // Each call starts its own request, so overlapping calls publish results in completion
+        // order.
+        viewModelScope.launch {
+            rewardedRepository
+                .verifyPromoCode(code)
+                .let {
+                    rewardedResult.value = it
+                }
+        }
+    }
+}

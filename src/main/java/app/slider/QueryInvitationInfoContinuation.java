@@ -1,0 +1,27 @@
+package app.slider;
+
+/**
+ * Continuation for a call to loadInvitationSafely; state and result survive here between
+ * suspensions.
+ */
+@d2.s.r.a.e(c = "com.miderex.vpnmaster.slider.ShareRepository", f = "ShareRepository.kt", l = {256}, m = "queryInvitationInfo")
+/* loaded from: ShareRepository.kt */
+public final class QueryInvitationInfoContinuation extends d2.s.r.a.c {
+    public int label;
+    public Object result;
+    public Object state;
+    public final InvitationViewModel shareRepository;
+
+    public QueryInvitationInfoContinuation(InvitationViewModel invitationViewModel, d2.s.g completion) {
+        super(completion);
+        this.shareRepository = invitationViewModel;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Sets the sign bit of label, then re-enters loadInvitationSafely with this same object.
+        return this.shareRepository.loadInvitationSafely(this);
+    }
+}

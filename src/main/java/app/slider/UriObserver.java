@@ -1,0 +1,15 @@
+package app.slider;
+
+import android.net.Uri;
+
+public final class UriObserver<T> implements y1.q.b0<Uri> {
+    /**
+     * A single shared instance is enough, since the observer holds no state.
+     */
+    public static final UriObserver INSTANCE = new UriObserver<>();
+
+    // Does nothing with the value; it only keeps the observed data active.
+    @Override
+    public final void a(Uri uri) {
+    }
+}

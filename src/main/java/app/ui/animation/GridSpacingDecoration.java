@@ -1,0 +1,44 @@
+package app.ui.animation;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import d2.v.b.j;
+
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+    public final int spacing;
+
+    public GridSpacingDecoration(int i, int i2, boolean z) {
+        spacing = i2;
+    }
+
+    @Override
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        RecyclerView.ViewHolder holder;
+        j.e(rect, "outRect");
+        j.e(view, "view");
+        j.e(recyclerView, "parent");
+        j.e(state, "state");
+        int position;
+        if ((holder = RecyclerView.getChildViewHolderInt(view)) != null){
+            position = holder.e();
+        } else {
+            position = -1;
+        }
+        // Four items per row
+        int col = position % 4 ;
+        // Integer math with spacing 16: column 0 gets left 16 and right 4; column 3 gets left 4
+        // and right 16.
+        rect.left = spacing - col * spacing / 4;
+        rect.right = (col + 1) * spacing / 4;
+        // Only the first row gets top spacing. Lower rows are separated by the bottom offset.
+        if (position < 4) {
+            rect.top = spacing;
+        }
+
+        // With spacing 16 this is 16 - 4 = 12.
+        rect.bottom = spacing - 1 * spacing / 4;
+    }
+}

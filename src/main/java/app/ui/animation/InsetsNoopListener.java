@@ -1,0 +1,18 @@
+package app.ui.animation;
+
+import android.view.View;
+
+import y1.i.j.OnApplyWindowInsetsListener;
+import y1.i.j.WindowInsetsCompat;
+
+/**
+ * Stateless shared instance that gives the insets back untouched.
+ */
+public final class InsetsNoopListener implements OnApplyWindowInsetsListener {
+    public static final InsetsNoopListener INSTANCE = new InsetsNoopListener();
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        return insets;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.animation;
+
+import android.view.View;
+
+import y1.i.j.OnApplyWindowInsetsListener;
+import y1.i.j.WindowInsetsCompat;
+
+/**
+ * Stateless shared instance; passes the insets on unchanged.
+ */
+public final class InsetsPassListener implements OnApplyWindowInsetsListener {
+    public static final InsetsPassListener INSTANCE = new InsetsPassListener();
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        return insets;
+    }
+}

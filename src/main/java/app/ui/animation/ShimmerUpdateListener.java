@@ -1,0 +1,54 @@
+package app.ui.animation;
+
+import android.animation.ValueAnimator;
+import android.graphics.Matrix;
+
+import com.miderex.vpnmaster.widget.ShimmerImageView2;
+
+import d2.v.b.j;
+import d2.v.b.o;
+
+public final class ShimmerUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final o indexHolder;
+    public final float offset;
+    public final ShimmerImageView2 shimmerView;
+    public final float baseX;
+    public final float stepX;
+    public final float baseY;
+    public final float stepY;
+
+    public ShimmerUpdateListener(int i, o intRef, float f, ShimmerImageView2 shimmerImageView2, float f2, float f3, float f4, float f5) {
+        indexHolder = intRef;
+        offset = f;
+        shimmerView = shimmerImageView2;
+        baseX = f2;
+        stepX = f3;
+        baseY = f4;
+        stepY = f5;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        j.d(valueAnimator, "animator");
+        // i is not wrapped: at fraction 1.0 it is 120 while frame wraps to 0. The offset below
+        // uses the unwrapped i.
+        int i = (int) (valueAnimator.getAnimatedFraction() * 120);
+        int frame = i % 120;
+        // Only move the shimmer when the frame index changes
+        if (indexHolder.a == frame) {
+            return;
+        }
+        indexHolder.a = frame;
+        float f = offset * i;
+        Matrix matrix = shimmerView.matrix;
+        // Without a matrix, the update stops here and nothing is translated or redrawn.
+        if (matrix == null) {
+            j.l("shimmerMatrix");
+            throw null;
+        }
+        // Example: fraction 0.5 gives i = 60, so x = baseX - stepX*offset*60 and y = baseY +
+        // stepY*offset*60.
+        matrix.setTranslate(baseX - (stepX * f), (stepY * f) + baseY);
+        shimmerView.postInvalidate();
+    }
+}

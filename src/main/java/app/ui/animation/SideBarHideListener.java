@@ -1,0 +1,44 @@
+package app.ui.animation;
+
+import android.animation.Animator;
+import android.view.View;
+import android.widget.TextView;
+
+import com.miderex.vpnmaster.widget.SideBar;
+
+import d2.v.b.j;
+
+/**
+ * Hides the side bar's text dialog when the animation ends. INVISIBLE keeps its layout space. A
+ * cancelled animator also ends, so cancelling hides it too.
+ */
+public final class SideBarHideListener implements Animator.AnimatorListener {
+    public final SideBar sideBar;
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        j.f(animator, "animator");
+        TextView textDialog = sideBar.textDialog;
+        j.c(textDialog);
+        textDialog.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        j.f(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+        j.f(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        j.f(animator, "animator");
+    }
+
+    public SideBarHideListener(SideBar sideBar) {
+        this.sideBar = sideBar;
+    }
+}

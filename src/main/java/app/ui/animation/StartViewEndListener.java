@@ -1,0 +1,40 @@
+package app.ui.animation;
+
+import android.animation.Animator;
+
+import com.miderex.vpnmaster.widget.StartView2;
+
+import d2.v.b.j;
+
+/**
+ * When the animation ends, moves the start view to state 4 with arguments 0 and 2. Ending after a
+ * cancel triggers this as well.
+ */
+public final class StartViewEndListener implements Animator.AnimatorListener {
+    public final StartView2 startView;
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        j.f(animator, "animator");
+        StartView2.transitionState$default(this.startView, 4, 0, 2);
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        j.f(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+        j.f(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        j.f(animator, "animator");
+    }
+
+    public StartViewEndListener(StartView2 startView2) {
+        startView = startView2;
+    }
+}

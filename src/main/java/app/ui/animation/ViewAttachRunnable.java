@@ -1,0 +1,80 @@
+package app.ui.animation;
+
+import android.animation.ValueAnimator;
+
+import com.miderex.vpnmaster.widget.StartView2;
+
+import d2.v.b.Intrinsics;
+
+/**
+ * Pauses every animator of the start view in one pass. StartViewResumeTask resumes the same set in
+ * the same order, so a new animator belongs in both lists.
+ */
+public final class ViewAttachRunnable implements Runnable {
+    public final StartView2 startView;
+
+    @Override
+    public final void run() {
+        ValueAnimator gradientAnim = this.startView.gradientAnim;
+        // An unset animator field throws here. The animators must be built before this runs, and
+        // any pause made before the throw stays in effect.
+        if (gradientAnim == null) {
+            Intrinsics.l("gradientAnim");
+            throw null;
+        }
+        gradientAnim.pause();
+        ValueAnimator halo1Anim = this.startView.halo1Anim;
+        if (halo1Anim == null) {
+            Intrinsics.l("halo1Anim");
+            throw null;
+        }
+        halo1Anim.pause();
+        ValueAnimator halo2Anim = this.startView.halo2Anim;
+        if (halo2Anim == null) {
+            Intrinsics.l("halo2Anim");
+            throw null;
+        }
+        halo2Anim.pause();
+        // Animators read through getters get no explicit unset check here, unlike the directly
+        // read fields.
+        StartView2.getStartingHaloAnim2(this.startView).pause();
+        ValueAnimator start2PressedAnim = this.startView.start2PressedAnim;
+        if (start2PressedAnim == null) {
+            Intrinsics.l("start2PressedAnim");
+            throw null;
+        }
+        start2PressedAnim.pause();
+        ValueAnimator pressed2StartAnim = this.startView.pressed2StartAnim;
+        if (pressed2StartAnim == null) {
+            Intrinsics.l("pressed2StartAnim");
+            throw null;
+        }
+        pressed2StartAnim.pause();
+        ValueAnimator pressed2StartAnim2 = this.startView.pressed2StartAnim2;
+        if (pressed2StartAnim2 == null) {
+            Intrinsics.l("pressed2StartAnim2");
+            throw null;
+        }
+        pressed2StartAnim2.pause();
+        StartView2.getPressed2ConnectingAnim(this.startView).pause();
+        StartView2.getPressed2ConnectingAnim2(this.startView).pause();
+        StartView2.getConnecting2StopAnim(this.startView).pause();
+        StartView2.getStoppingHaloAnim2(this.startView).pause();
+        ValueAnimator stop2PressedAnim = this.startView.stop2PressedAnim;
+        if (stop2PressedAnim == null) {
+            Intrinsics.l("stop2PressedAnim");
+            throw null;
+        }
+        stop2PressedAnim.pause();
+        ValueAnimator pressed2StopAnim = this.startView.pressed2StopAnim;
+        if (pressed2StopAnim == null) {
+            Intrinsics.l("pressed2StopAnim");
+            throw null;
+        }
+        pressed2StopAnim.pause();
+    }
+
+    public ViewAttachRunnable(StartView2 startView) {
+        this.startView = startView;
+    }
+}

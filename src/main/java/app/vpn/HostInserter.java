@@ -1,0 +1,78 @@
+package app.vpn;
+
+import android.content.Context;
+
+import app.datasource.MemoryDataProvider;
+import app.datasource.db.payinfo.HostDao;
+
+import com.miderex.vpnmaster.AppVpnService;
+import com.miderex.vpnmaster.datasource.db.AppDatabase;
+import com.miderex.vpnmaster.datasource.db.entity.HostEntity;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class HostInserter extends d2.v.b.i implements d2.v.a.q {
+    public HostInserter(BaseVpnService baseVpnService) {
+        // Bound to BaseVpnService.insertHost with three arguments; the descriptor must keep
+        // matching (String, String, List) returning void.
+        super(3, baseVpnService, BaseVpnService.class, "insertHost", "insertHost(Ljava/lang/String;Ljava/lang/String;Ljava/util/List;)V", 0);
+    }
+
+    @Override
+    public Object f(Object p1, Object p2, Object p3) {
+        String host = (String) p1;
+        String requestAddress = (String) p2;
+        List ips = (List) p3;
+        d2.v.b.j.e(host, "p1");
+        d2.v.b.j.e(requestAddress, "p2");
+        d2.v.b.j.e(ips, "p3");
+        // The bound receiver is cast to AppVpnService, so another BaseVpnService subclass throws
+        // ClassCastException.
+        AppVpnService appVpnService = (AppVpnService) ((BaseVpnService) this.b_3);
+        Objects.requireNonNull(appVpnService);
+        d2.v.b.j.e(host, "host");
+        d2.v.b.j.e(requestAddress, "requestAddress");
+        d2.v.b.j.e(ips, "ips");
+        Context application = appVpnService.getApplication();
+        d2.v.b.j.d(application, "application");
+        d2.v.b.j.e(application, "context");
+        // Lazily create the shared database instance
+        if (AppDatabase.INSTANCE == null) {
+            synchronized (AppDatabase.class) {
+                if (AppDatabase.INSTANCE == null) {
+                    AppDatabase.Companion companion = AppDatabase.Companion;
+                    Context applicationContext = application.getApplicationContext();
+                    d2.v.b.j.d(applicationContext, "context.applicationContext");
+                    AppDatabase database = companion.buildDatabase(applicationContext);
+                    AppDatabase.INSTANCE = database;
+                    d2.v.b.j.c(database);
+                    Context databaseContext = application.getApplicationContext();
+                    d2.v.b.j.d(databaseContext, "context.applicationContext");
+                    if (databaseContext.getDatabasePath("vpn-master").exists()) {
+                        database.isDatabaseCreated.k(Boolean.TRUE);
+                    }
+                }
+            }
+        }
+        AppDatabase appDatabase = AppDatabase.INSTANCE;
+        d2.v.b.j.c(appDatabase);
+        HostDao hostDao = appDatabase.payInfoDao();
+        // The ip list is stored as one JSON text column, which HostLookup turns back into a list.
+        // An empty list is stored as "[]", not null.
+        String g = MemoryDataProvider.instance.getGson().g(ips);
+        d2.v.b.j.d(g, "MemoryDataProvider.gson.toJson(ips)");
+        // Only host, request address and the ip text are set here. The id and update time are left
+        // unset by this code.
+        HostEntity entity = new HostEntity(host, requestAddress, g);
+        hostDao.db.b();
+        hostDao.db.c();
+        try {
+            hostDao.insertionAdapter.e(entity);
+            hostDao.db.k();
+        } finally {
+            hostDao.db.g();
+        }
+        return d2.o.a;
+    }
+}

@@ -1,0 +1,126 @@
+package app.vpn;
+
+import android.os.DeadObjectException;
+
+import app.ads.CoroutineUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that sends one host name to every callback registered with the service.
+ */
+@DebugMetadata(
+   c = "com.miderex.core.BaseVpnService$logHost$1",
+   f = "BaseVpnService.kt",
+   l = {},
+   m = "invokeSuspend"
+)
+public final class LogHostBroadcastTask extends SuspendLambda implements Function2 {
+   public CoroutineScope scope;
+   public final BaseVpnService service;
+   public final String host;
+
+   // Runs the broadcast directly with the captured service and host
+   @Override
+   public final Object invoke(Object value, Object continuation) {
+      // Follows the same delivery rules as invokeSuspend below.
+      Unit unit = Unit.INSTANCE;
+      Continuation completion = (Continuation) continuation;
+      d2.v.b.j.e(completion, "completion");
+      BaseVpnService service = this.service;
+      String host = this.host;
+      completion.getContext();
+      CoroutineScope coroutineScope = (CoroutineScope) value;
+      CoroutineUtils.throwOnFailure(unit);
+      int index = 0;
+      int length;
+      try {
+         length = service.callbacks.beginBroadcast();
+      } catch (Exception e) {
+         int notificationId = BaseVpnService.notificationId;
+         length = 0;
+      }
+      for (; index < length; index++) {
+         VpnServiceCallback callback = service.callbacks.getBroadcastItem(index);
+         if (callback != null) {
+            try {
+               callback.onLogHost(host);
+            } catch (DeadObjectException e) {
+               int notificationId = BaseVpnService.notificationId;
+               service.registeredCallbacks.add(callback);
+            } catch (Exception e) {
+               int notificationId = BaseVpnService.notificationId;
+            }
+         }
+      }
+      BaseVpnService.unregisterAllCallbacks(service);
+      try {
+         service.callbacks.finishBroadcast();
+      } catch (Exception e) {
+         int notificationId = BaseVpnService.notificationId;
+      }
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      CoroutineUtils.throwOnFailure($result);
+      int index = 0;
+      int length;
+      try {
+         // If beginBroadcast throws, the count becomes 0, so no callback is called;
+         // finishBroadcast is still attempted afterwards.
+         length = this.service.callbacks.beginBroadcast();
+      } catch (Exception e) {
+         int notificationId = BaseVpnService.notificationId;
+         length = 0;
+      }
+
+      for (; index < length; index++) {
+         VpnServiceCallback callback = this.service.callbacks.getBroadcastItem(index);
+         // Null entries are skipped.
+         if (callback != null) {
+            try {
+               callback.onLogHost(this.host);
+            } catch (DeadObjectException e) {
+               int notificationId = BaseVpnService.notificationId;
+               this.service.registeredCallbacks.add(callback);
+            } catch (Exception e) {
+               int notificationId = BaseVpnService.notificationId;
+            }
+         }
+      }
+
+      BaseVpnService.unregisterAllCallbacks(this.service);
+
+      try {
+         // Pairs with beginBroadcast. It is wrapped because it throws when no broadcast is open,
+         // as after a failed begin.
+         this.service.callbacks.finishBroadcast();
+      } catch (Exception e) {
+         int notificationId = BaseVpnService.notificationId;
+      }
+
+      return Unit.INSTANCE;
+   }
+
+   public LogHostBroadcastTask(BaseVpnService service, String host, Continuation completion) {
+      // Arity 2 matches Function2: scope and continuation.
+      super(2, completion);
+      this.service = service;
+      this.host = host;
+   }
+
+   @Override
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+      d2.v.b.j.e(completion, "completion");
+      LogHostBroadcastTask task = new LogHostBroadcastTask(this.service, this.host, completion);
+      task.scope = (CoroutineScope) value;
+      return (Continuation<Unit>) (Continuation) task;
+   }
+}

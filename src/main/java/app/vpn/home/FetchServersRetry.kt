@@ -1,0 +1,42 @@
+package app.vpn.home
+
+import app.datasource.ServerPrefs
+import app.datasource.net.NetworkRepository
+import app.vpn.VpnApplication
+import com.miderex.vpnmaster.location.model.AllServers2
+import k2.m1
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
+
+/**
+ * 服务器拉取处理器
+ *
+ * 请求失败时标记 [doneFlag]，在剩余的超时时间内等待 [busyFlag]，然后记录异常。
+ *
+ * @param busyFlag 正在请求标志
+ * @param doneFlag 请求完成标志
+ * @param resultRef 请求结果异常引用
+ * @param startTime 请求开始时间(ms)
+ */
+private suspend fun ConnectionRepository.fetchServersRetry(
+    busyFlag: AtomicBoolean,
+    doneFlag: AtomicBoolean,
+    resultRef: Ref.ObjectRef<Exception?>,
+    startTime: Long,
+): m1<AllServers2>? {
+    return try {
+        // 拉取远程服务器列表并保存 mcc
+        val result = dataSource.fetchServers(VpnApplication.ctx()!!.packageName)
+        result?.b?.mcc?.let { ServerPrefs.instance.setMccList(it) }
+        if (!AllServers2.hasServers(result?.b)) throw IllegalArgumentException("data list is empty -${result?.b}")
+        result
+    } catch (e: Exception) {
+        NetworkRepository.hasAvailableNetwork()
+        doneFlag.set(true)
+        // 在剩余的超时时间内等待 busyFlag
+        val remaining = maxOf(10000L - (System.currentTimeMillis() - startTime), 0L)
+        awaitAllChecked(remaining, listOf(busyFlag))
+        resultRef.element = e
+        null
+    }
+}

@@ -1,0 +1,29 @@
+package app.vpn.home;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+@DebugMetadata(c = "com.miderex.vpnmaster.home.VpnRepository", f = "VpnRepository.kt", l = {229, 229}, m = "registerStatusListener")
+public final class RegisterStatusListenerContinuation extends ContinuationImpl {
+    public Object spilledObject0;
+    public Object spilledObject1;
+    public int spilledInt0;
+    public Object result;
+    public int label;
+    public final VpnRepository repository;
+
+    public RegisterStatusListenerContinuation(VpnRepository repository, Continuation completion) {
+        super(completion);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sign bit tells the suspend function that it is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters registerStatusListener with this object so it continues from label.
+        return this.repository.registerStatusListener(0, null, this);
+    }
+}

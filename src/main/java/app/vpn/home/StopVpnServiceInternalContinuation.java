@@ -1,0 +1,34 @@
+package app.vpn.home;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
+/**
+ * Saved frame for VpnRepository.stopVpnServiceInternal. Its fields keep that call's locals while
+ * it is suspended.
+ */
+@DebugMetadata(c = "com.miderex.vpnmaster.home.VpnRepository", f = "VpnRepository.kt", l = 989, m =
+        "stopVpnServiceInternal")
+public final class StopVpnServiceInternalContinuation extends ContinuationImpl {
+  public Object savedState1;
+  public Object savedState2;
+  public int retryCount;
+  public int label;
+  public Object result;
+  public final VpnRepository vpnRepository;
+
+  public StopVpnServiceInternalContinuation(VpnRepository vpnRepository, Continuation completion) {
+    this.vpnRepository = vpnRepository;
+    super(completion);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object obj) {
+    this.result = obj;
+    // The sign bit marks this frame as resuming, so stopVpnServiceInternal continues from the
+    // stored label.
+    this.label |= Integer.MIN_VALUE;
+    return this.vpnRepository.stopVpnServiceInternal(null, 0, this);
+  }
+}

@@ -1,0 +1,29 @@
+package app.vpn.home;
+
+import androidx.lifecycle.Observer;
+import com.miderex.vpnmaster.location.model.UsageReport;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UsageReportObserver<T> implements Observer<UsageReport> {
+
+    public final HomeViewModelInitAction owner;
+
+    public UsageReportObserver(HomeViewModelInitAction homeViewModelInitAction) {
+        this.owner = homeViewModelInitAction;
+    }
+
+    @Override
+    public final void onChanged(UsageReport usageReport) {
+        if (this.owner.viewModel.usageReport.d() != null) {
+            Boolean value = this.owner.viewModel.isAutoConnect.d();
+            // Forwarding needs usageReport.d() to be non-null and isAutoConnect.d() to be non-null
+            // and not FALSE. TRUE passes; null or FALSE skips.
+            if (!Intrinsics.areEqual(value, Boolean.FALSE) && this.owner.viewModel.isAutoConnect.d() != null) {
+                this.owner.viewModel.usageReportEvents.j(usageReport);
+                // This runs only after the report has been forwarded.
+                this.owner.viewModel.isAutoConnect.j(Boolean.FALSE);
+            }
+        }
+    }
+}

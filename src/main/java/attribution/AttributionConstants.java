@@ -1,0 +1,8 @@
+package attribution;
+
+public abstract class AttributionConstants {
+	/**
+	 * Mutable and shared across the process; null until something assigns it.
+	 */
+	public static String value;
+}

@@ -1,0 +1,23 @@
+package attribution;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class MappedStringFlow implements Flow<String> {
+	public final Flow upstream;
+
+	public MappedStringFlow(Flow flow) {
+		this.upstream = flow;
+	}
+
+	@Override
+	public final Object collect(FlowCollector collector, Continuation continuation) {
+		// Each upstream value goes through MappedStringFlowCollector. COROUTINE_SUSPENDED is
+		// passed back as is, so the caller suspends instead of finishing.
+		Object result = this.upstream.collect(new MappedStringFlowCollector(collector), continuation);
+		return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+	}
+}

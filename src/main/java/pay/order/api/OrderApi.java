@@ -1,0 +1,30 @@
+package pay.order.api;
+
+import com.miderex.vpnmaster.pay.mode.OrderInfo;
+import com.miderex.vpnmaster.pay.mode.VipInfo;
+
+import kotlin.coroutines.Continuation;
+
+import h2.d1;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface OrderApi {
+
+    /**
+     * Continuation parameters make both calls Kotlin suspend functions, and the absolute URLs
+     * override any Retrofit base URL.
+     */
+    @POST("https://orders.example/v1/order/create")
+    Object createOrder(@Body d1 body, Continuation<? super OrderInfo> continuation);
+
+
+    /**
+     * purchaseToken is sent in the query string.
+     */
+    @GET("https://orders.example/v1/order/get")
+    Object fetchVipInfo(@Query("purchaseToken")String purchaseToken, Continuation<? super VipInfo> continuation);
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import app.ads.CoroutineUtils;
+import app.datasource.db.payinfo.AppInfoDao;
+import app.vpn.home.AppsRepository;
+
+import com.miderex.vpnmaster.home.model.AppInfo;
+import com.opensource.svgaplayer.SVGACache;
+import com.opensource.svgaplayer.SVGADynamicEntity$a;
+import com.opensource.svgaplayer.SVGAParser$b;
+import com.opensource.svgaplayer.utils.log.LogUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Runs one of five unrelated jobs chosen by id. first and second hold that job's inputs, and their
+ * expected types differ per case as the casts show.
+ */
+public final class AppUsageTask implements Runnable {
+    public final int id;
+    public final Object first;
+    public final Object second;
+
+    public AppUsageTask(int i, Object obj, Object obj2) {
+        this.id = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.id) {
+            case 0:
+                AppsRepository appsRepository = (AppsRepository) this.first;
+                AppInfoDao dao = appsRepository.getDatabase().appInfoDao();
+                String str = (String) this.second;
+                // The update is bound to the hash of the package name, not the name itself, so two
+                // names with equal hashCode() share a binding.
+                int hashCode = str.hashCode();
+                dao.database.b();
+                y1.y.a.f.i updateAdapter = dao.updateAdapter.a();
+                updateAdapter.a.bindLong(1, (long) hashCode);
+                dao.database.c();
+                try {
+                    updateAdapter.a();
+                    dao.database.k();
+                } finally {
+                    // Runs whether the update completes or throws, so the steps opened before the
+                    // try are always closed out.
+                    dao.database.g();
+                    // release the shared statement once it is no longer in use
+                    y1.w.t sharedStatement = dao.updateAdapter;
+                    // Only the statement instance the adapter keeps is marked free again. Any
+                    // other instance is left alone.
+                    if (updateAdapter == sharedStatement.c) {
+                        sharedStatement.a.set(false);
+                    }
+                }
+                List<AppInfo> arrayList = appsRepository.installedApps;
+                if (arrayList != null) {
+                    Object obj;
+                    Iterator it = arrayList.iterator();
+                    while (true) {
+                        // obj stays null when no entry passes the check, and the usage count is
+                        // then left untouched.
+                        if (!it.hasNext()) {
+                            obj = null;
+                            break;
+                        }
+                        obj = it.next();
+                        if (d2.v.b.j.a(((AppInfo) obj).getPackageName(), str)) {
+                            break;
+                        }
+                    }
+                    AppInfo appInfo = (AppInfo) obj;
+                    if (appInfo != null) {
+                        List<AppInfo> arrayList2 = appsRepository.installedApps;
+                        Integer usedTime = null;
+                        if (arrayList2 != null) {
+                            Object match;
+                            Iterator it1 = arrayList2.iterator();
+                            while (true) {
+                                if (!it1.hasNext()) {
+                                    match = null;
+                                    break;
+                                }
+                                match = it1.next();
+                                if (d2.v.b.j.a(((AppInfo) match).getPackageName(), str)) {
+                                    break;
+                                }
+                            }
+                            if (match != null) {
+                                Integer current = ((AppInfo) match).getUsedTime();
+                                if (current != null) {
+                                    // Adds one use, so 4 becomes 5. A null count stays null, and
+                                    // Integer.MAX_VALUE wraps to Integer.MIN_VALUE.
+                                    usedTime = Integer.valueOf(current.intValue() + 1);
+                                }
+                            }
+                        }
+                        appInfo.setUsedTime(usedTime);
+                    }
+                }
+                y1.q.a0 liveData = appsRepository.filteredAppsLiveData;
+                List<AppInfo> list = appsRepository.installedApps;
+                Object result = null;
+                if (list != null) {
+                    ArrayList<AppInfo> arrayList3 = new ArrayList<>();
+                    for (AppInfo t : list) {
+                        // Only an explicit Boolean.TRUE counts. Entries with null or false are
+                        // left out of arrayList4.
+                        if (d2.v.b.j.a(t.getNotUsingProxy(), Boolean.TRUE)) {
+                            arrayList3.add(t);
+                        }
+                    }
+                    ArrayList<String> arrayList4 = new ArrayList<>(CoroutineUtils.collectionSizeOrDefault(arrayList3, 10));
+                    Iterator<AppInfo> it2 = arrayList3.iterator();
+                    while (it2.hasNext()) {
+                        arrayList4.add(it2.next().getPackageName());
+                    }
+                    result = appsRepository.filterAndSort(list, arrayList4);
+                }
+                // Receives null when installedApps is null.
+                liveData.k(result);
+                return;
+            case 1:
+                ((SVGADynamicEntity$a) this.second).this$0.setDynamicImage((Bitmap) this.first, ((SVGADynamicEntity$a) this.second).val$d);
+                return;
+            case 2:
+                File file = SVGACache.INSTANCE.buildSvgaFile(((SVGAParser$b) this.second).val$c);
+                Object obj2 = null;
+                try {
+                    // createNewFile runs only for a missing file. An existing file is overwritten
+                    // by the stream below.
+                    if (!file.exists()) {
+                        obj2 = file;
+                    }
+                    if (obj2 != null) {
+                        ((File) obj2).createNewFile();
+                    }
+                    new FileOutputStream(file).write((byte[]) this.first);
+                    return;
+                } catch (Exception e) {
+                    LogUtils.INSTANCE.error("SVGAParser", "create cache file fail.", e);
+                    // Any failure removes the file, so a partial write is not left in the cache.
+                    file.delete();
+                    return;
+                }
+            case 3:
+                ((e2.a.l) this.second).A((e2.a.d3.c) this.first, d2.o.a);
+                return;
+            case 4:
+                CoroutineUtils.intercepted((d2.s.g) this.first).h(CoroutineUtils.createFailure((Exception) this.second));
+                return;
+            // Ids other than 0 to 4 throw a NullPointerException.
+            default:
+                throw null;
+        }
+    }
+}

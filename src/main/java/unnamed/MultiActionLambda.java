@@ -1,0 +1,93 @@
+package unnamed;
+
+import app.analysis.AnalysisRepository;
+import app.guard.GuardedProcess;
+import app.location.adapter.RewardedResultObserver;
+import app.location.adapter.ServerListAdapter;
+import app.proxy.qos.TunnelRunner;
+import app.vpn.BaseVpnService;
+import app.vpn.SettingsChangeTask;
+import app.vpn.TunnelRoutingTask;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.io.InputStream;
+
+/**
+ * Ten actions are chosen by $kind. Each kind casts $target to its own type, so a mismatched pair
+ * throws a ClassCastException. Unknown kinds throw a NullPointerException.
+ */
+public final class MultiActionLambda extends Lambda implements Function0<Object> {
+    public final Object $target;
+    public final int $kind;
+
+    public MultiActionLambda(int i, Object obj) {
+        super(0);
+        this.$kind = i;
+        this.$target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        Boolean bool = Boolean.FALSE;
+        Unit unit = Unit.INSTANCE;
+        int i = $kind;
+        String errorStreamCheck = "process!!.errorStream";
+        switch (i) {
+            case 0:
+                ((y1.q.i) $target).m = null;
+                break;
+            // Kinds 1 to 3 report the same stop reason, reached through three different holders.
+            case 1:
+                ((SettingsChangeTask) $target).service.reportStopReason(33);
+                break;
+            case 2:
+                ((TunnelRoutingTask) $target).service.reportStopReason(33);
+                break;
+            case 3:
+                ((BaseVpnService) $target).reportStopReason(33);
+                break;
+            // Kinds 4 and 5 need the process to exist already, otherwise checkNotNull throws. They
+            // pass the process's error stream to readStream with a per-runner tag.
+            case 4:
+                GuardedProcess guardedProcess = (GuardedProcess) $target;
+                Process process = guardedProcess.process;
+                Intrinsics.checkNotNull(process);
+                InputStream inputStream = process.getErrorStream();
+                Intrinsics.checkNotNullExpressionValue(inputStream, errorStreamCheck);
+                GuardedProcess.readStream(guardedProcess, inputStream, ProcessLogLambda.GUARDED_PROCESS_ERROR);
+                break;
+            case 5:
+                TunnelRunner tunnelRunner = (TunnelRunner) $target;
+                Process tunnelProcess = tunnelRunner.process;
+                Intrinsics.checkNotNull(tunnelProcess);
+                InputStream tunnelErrorStream = tunnelProcess.getErrorStream();
+                Intrinsics.checkNotNullExpressionValue(tunnelErrorStream, errorStreamCheck);
+                TunnelRunner.readStream(tunnelRunner, tunnelErrorStream, ProcessLogLambda.TUNNEL_ERROR);
+                break;
+            case 6:
+                ((AnalysisRepository) $target).trafficMonitor = null;
+                break;
+            // Kinds 7 and 8 are identical and both pass FALSE.
+            case 7:
+                ((e2.a.e3.r) $target).c(bool);
+                break;
+            case 8:
+                ((e2.a.e3.r) $target).c(bool);
+                break;
+            // Kind 9 reports the selected city to the click listener before sending TRUE to the
+            // refresh signal.
+            case 9:
+                ServerListAdapter.CityViewHolder cityViewHolder = ((RewardedResultObserver) $target).viewHolder.cityHolder;
+                cityViewHolder.adapter.cityClickListener.i(cityViewHolder.selectedCity);
+                ((RewardedResultObserver) $target).viewHolder.cityHolder.adapter.viewModel.getRefreshSignal().c(Boolean.TRUE);
+                break;
+            default:
+                throw null;
+        }
+        return unit;
+    }
+}

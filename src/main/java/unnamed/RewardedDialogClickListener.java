@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.view.View;
+
+import app.ads.AdsRepository;
+import app.ads.AdsRepositoryCompanion;
+import app.analysis.AnalysisRepository;
+import app.location.select.RewardedDialogFragment;
+import app.location.select.RewardedReadyFragment;
+import com.miderex.vpnmaster.AppApplication;
+import d2.v.b.j;
+
+/**
+ * Click handler for RewardedReadyFragment. Action 0 closes the fragment with a false result,
+ * action 1 shows the full-screen ad, and any other action throws.
+ */
+public final class RewardedDialogClickListener implements View.OnClickListener {
+	public final int action;
+	public final Object fragment;
+
+	public RewardedDialogClickListener(int i, Object fragment) {
+		this.action = i;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (this.action) {
+			case 0:
+				// Closing, sending false and clearing rewarded happen only while the fragment has
+				// a fragment manager.
+				if (((RewardedReadyFragment) this.fragment).getFragmentManager() != null) {
+					((RewardedReadyFragment) this.fragment).dismissAllowingStateLoss();
+					e2.a.e3.e0 receiver = ((RewardedReadyFragment) this.fragment).resultChannel;
+					if (receiver != null) {
+						Boolean value = (Boolean) receiver.m();
+					}
+					e2.a.e3.i0 sender = ((RewardedReadyFragment) this.fragment).resultChannel;
+					if (sender != null) {
+						sender.c(false);
+					}
+					((RewardedReadyFragment) this.fragment).rewarded = false;
+					AppApplication.Companion companion = AppApplication.Companion;
+					AppApplication.hasStarted.set(true);
+					return;
+				}
+				return;
+			case 1:
+				AdsRepositoryCompanion companion2 = AdsRepository.Companion;
+				// With an ad loaded, the ad is shown and the watch event is logged with the
+				// current reward type.
+				if (companion2.getInstance().hasLoadedFullScreen()) {
+					AdsRepository instance = companion2.getInstance();
+					y1.n.b.g0 activity = ((RewardedReadyFragment) this.fragment).requireActivity();
+					j.d(activity, "requireActivity()");
+					instance.showInterstitial(activity, ((RewardedReadyFragment) this.fragment).listener);
+					AnalysisRepository instance2 = AnalysisRepository.instance;
+					AnalysisRepository.getInstance().logEventCount("rewarded_popup_watch", RewardedDialogFragment.rewardType);
+				} else if (((RewardedReadyFragment) this.fragment).getFragmentManager() != null) {
+					((RewardedReadyFragment) this.fragment).dismissAllowingStateLoss();
+					e2.a.e3.e0 receiver2 = ((RewardedReadyFragment) this.fragment).resultChannel;
+					if (receiver2 != null) {
+						Boolean value2 = (Boolean) receiver2.m();
+					}
+					e2.a.e3.i0 sender2 = ((RewardedReadyFragment) this.fragment).resultChannel;
+					if (sender2 != null) {
+						sender2.c(false);
+					}
+					((RewardedReadyFragment) this.fragment).rewarded = false;
+				}
+				return;
+			default:
+				throw null;
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * A one-argument callback that ignores its argument and always returns Unit. The type chooses the
+ * call made on owner; types 2 to 4 do the same thing, and any other type throws.
+ */
+public final class UsageRatingUpload extends Lambda implements Function1 {
+    public final int type;
+    public final Object owner;
+
+    public UsageRatingUpload(int i, Object obj) {
+        super(1);
+        this.type = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        switch (this.type) {
+            case 0:
+                e2.a.j3.d.a handle = (e2.a.j3.d.a) this.owner;
+                handle.this$0.b(handle.d);
+                return unit;
+            case 1:
+                ((e2.a.j3.k) this.owner).c();
+                return unit;
+            case 2:
+                ((k2.j) this.owner).cancel();
+                return unit;
+            case 3:
+                ((k2.j) this.owner).cancel();
+                return unit;
+            case 4:
+                ((k2.j) this.owner).cancel();
+                return unit;
+            default:
+                throw null;
+        }
+    }
+}
