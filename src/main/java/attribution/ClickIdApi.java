@@ -9,6 +9,6 @@ public interface ClickIdApi {
 	 * Suspending call: the trailing Continuation receives the ClickIdInfo once the request
 	 * completes.
 	 */
-	@k2.x1.f
-	Object fetchClickId(@k2.x1.y String str, @k2.x1.t("gaid") String str2, @k2.x1.t("tag") String str3, Continuation<? super ClickIdInfo> continuation);
+	@retrofit2.http.GET
+	Object fetchClickId(@retrofit2.http.Url String str, @retrofit2.http.Query("gaid") String str2, @retrofit2.http.Query("tag") String str3, Continuation<? super ClickIdInfo> continuation);
 }

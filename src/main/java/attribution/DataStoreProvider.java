@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorJobImpl;
 
-public final class DataStoreProvider extends Lambda implements Function0<Object> {
+public final class DataStoreProvider extends Lambda<Object> implements Function0<Object> {
 	public static final DataStoreProvider INSTANCE = new DataStoreProvider();
 
 	public DataStoreProvider() {

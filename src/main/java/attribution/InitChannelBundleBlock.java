@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * path.
  */
 @DebugMetadata(c = "com.miderex.attribution.ChannelRepository$initChannel$bundle$1$1$1", f = "ChannelRepository.kt", l = {}, m = "invokeSuspend")
-public final class InitChannelBundleBlock extends SuspendLambda implements Function2 {
+public final class InitChannelBundleBlock extends SuspendLambda implements Function2<Object, Object, Object> {
 	public InitChannelBundleBlock(Continuation continuation) {
 		super(2, continuation);
 	}

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * be connected.
  */
 @DebugMetadata(c = "com.miderex.attribution.InstallReferrerRepository$onInstallReferrerSetupFinished$installReferrer$1", f = "InstallReferrerRepository.kt", l = {}, m = "invokeSuspend")
-public final class InstallReferrerFetchAction extends SuspendLambda implements Function2 {
+public final class InstallReferrerFetchAction extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final InstallReferrerClient client;
 
 	public InstallReferrerFetchAction(InstallReferrerClient installReferrerClient, Continuation continuation) {

@@ -9,11 +9,11 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 public final class InstallReferrerListener implements InstallReferrerStateListener {
-	public final e2.a.e3.r channel;
+	public final kotlinx.coroutines.channels.Channel channel;
 	public final InstallReferrerClient client;
 	public final InstallReferrerTracker repository;
 
-	public InstallReferrerListener(InstallReferrerTracker installReferrerTracker, InstallReferrerClient installReferrerClient, e2.a.e3.r channel) {
+	public InstallReferrerListener(InstallReferrerTracker installReferrerTracker, InstallReferrerClient installReferrerClient, kotlinx.coroutines.channels.Channel channel) {
 		this.repository = installReferrerTracker;
 		this.client = installReferrerClient;
 		this.channel = channel;
@@ -22,7 +22,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
 	@Override
 	public final void onInstallReferrerServiceDisconnected() {
 		// A lost connection reaches the channel as null rather than as a referrer.
-		this.channel.c(null);
+		this.channel.offer(null);
 	}
 
 	@Override

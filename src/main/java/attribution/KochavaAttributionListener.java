@@ -9,10 +9,10 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class KochavaAttributionListener implements AttributionUpdateListener {
-	public final e2.a.e3.r channel;
+	public final kotlinx.coroutines.channels.Channel channel;
 	public final KochavaTracker tracker;
 
-	public KochavaAttributionListener(KochavaTracker kochavaTracker, e2.a.e3.r channel) {
+	public KochavaAttributionListener(KochavaTracker kochavaTracker, kotlinx.coroutines.channels.Channel channel) {
 		this.tracker = kochavaTracker;
 		this.channel = channel;
 	}
@@ -25,6 +25,6 @@ public final class KochavaAttributionListener implements AttributionUpdateListen
 		// optString yields an empty string for a missing key, so neither half of the pair is null.
 		String network = object.optString("network");
 		String campaign = object.optString("campaign");
-		this.channel.c(new Pair<>(network, campaign));
+		this.channel.offer(new Pair<>(network, campaign));
 	}
 }

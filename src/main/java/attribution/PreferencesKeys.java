@@ -3,7 +3,7 @@ package attribution;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
 
-import e2.a.i2_2;
+import kotlinx.coroutines.NonCancellable;
 
 import app.ads.CoroutineUtils;
 
@@ -11,6 +11,7 @@ import kotlin.Lazy;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 public final class PreferencesKeys implements CoroutineScope {
 	public static final PreferencesKeys INSTANCE = new PreferencesKeys();
@@ -33,10 +34,10 @@ public final class PreferencesKeys implements CoroutineScope {
 		DataTransform transform = new DataTransform(null);
 		preferencesFlow = new e2.a.f3.g(data, transform);
 		// These names are the stored keys; renaming one loses the value already saved under it.
-		uuidKey = y1.i.b.k.g0("uuid");
-		channelKey = y1.i.b.k.g0("channel");
-		subChannelKey = y1.i.b.k.g0("subchannel");
-		installReferrerKey = y1.i.b.k.g0("installReferrer");
+		uuidKey = PreferencesKeys.stringKey("uuid");
+		channelKey = PreferencesKeys.stringKey("channel");
+		subChannelKey = PreferencesKeys.stringKey("subchannel");
+		installReferrerKey = PreferencesKeys.stringKey("installReferrer");
 		installReferrerFlow = new InstallReferrerFlow(preferencesFlow);
 	}
 
@@ -45,6 +46,6 @@ public final class PreferencesKeys implements CoroutineScope {
 
 	@Override
 	public CoroutineContext getCoroutineContext() {
-		return AttributionContext.dispatcher.plus(i2_2.a);
+		return AttributionContext.dispatcher.plus(NonCancellable.INSTANCE);
 	}
 }

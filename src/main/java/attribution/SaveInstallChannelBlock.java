@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * preferences it is given.
  */
 @DebugMetadata(c = "com.miderex.attribution.PreferencesKeys$saveInstallChannel$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveInstallChannelBlock extends SuspendLambda implements Function2 {
+public final class SaveInstallChannelBlock extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final SaveInstallChannelCoroutine this_;
 	public Object value;
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the preferences it is given.
  */
 @DebugMetadata(c = "com.miderex.attribution.PreferencesKeys$saveInstallSubChannel$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SaveInstallSubChannelBlock extends SuspendLambda implements Function2 {
+public final class SaveInstallSubChannelBlock extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final SaveSubChannelCoroutine this_;
 	public Object value;
 

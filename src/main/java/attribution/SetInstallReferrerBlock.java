@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * into the preferences it is given.
  */
 @DebugMetadata(c = "com.miderex.attribution.PreferencesKeys$setInstallReferrer$1$1", f = "PreferencesKeys.kt", l = {}, m = "invokeSuspend")
-public final class SetInstallReferrerBlock extends SuspendLambda implements Function2 {
+public final class SetInstallReferrerBlock extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final SetInstallReferrerCoroutine this_;
 	public Object value;
 

@@ -32,9 +32,9 @@ public final class AdClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0:
                 OkNativeAd okNativeAd = (OkNativeAd) this.ad;
-                d2.v.b.j.d(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 Context context = view.getContext();
-                d2.v.b.j.d(context, "it.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "it.context");
                 // The ad's action runs before the click is logged, so if performAction throws, no
                 // click is recorded.
                 okNativeAd.performAction(context);
@@ -45,9 +45,9 @@ public final class AdClickListener implements View.OnClickListener {
                 return;
             case 1:
                 OkNativeAd okNativeAd2 = (OkNativeAd) this.ad;
-                d2.v.b.j.d(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 Context context2 = view.getContext();
-                d2.v.b.j.d(context2, "it.context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "it.context");
                 okNativeAd2.performAction(context2);
                 AnalysisRepository analysisRepository2 = AnalysisRepository.getInstance();
                 Integer cid2 = ((OkNativeAd) this.ad).getCid();
@@ -59,9 +59,9 @@ public final class AdClickListener implements View.OnClickListener {
                 // The interstitial ad may be null. The click is then still logged, with null cid
                 // and crid.
                 if (okInterstitialAd != null) {
-                    d2.v.b.j.d(view, "it");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                     Context context3 = view.getContext();
-                    d2.v.b.j.d(context3, "it.context");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context3, "it.context");
                     okInterstitialAd.performAction(context3);
                 }
                 AnalysisRepository.getInstance().logClick(((OkInterstitialAd) this.ad) != null ? ((OkInterstitialAd) this.ad).getCid() : null, ((HarbourInterstitialActivity) this.owner).getSid(), ((HarbourInterstitialActivity) this.owner).getType(), ((OkInterstitialAd) this.ad) != null ? ((OkInterstitialAd) this.ad).getCrid() : null);

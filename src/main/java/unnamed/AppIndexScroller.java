@@ -97,7 +97,7 @@ public final class AppIndexScroller extends Lambda implements Function1 {
                             // language, so a label always meets the same form of the name.
                             Locale locale = Locale.ENGLISH;
                             String strUpperCase = name2.toUpperCase(locale);
-                            z = StringsKt.F(strUpperCase, it2, false, 2);
+                            z = StringsKt.startsWith(strUpperCase, it2, false);
                         } else {
                             z = false;
                         }
@@ -164,7 +164,7 @@ public final class AppIndexScroller extends Lambda implements Function1 {
                         if (name4 != null) {
                             Locale locale = Locale.ENGLISH;
                             String strUpperCase = name4.toUpperCase(locale);
-                            z = StringsKt.F(strUpperCase, it5, false, 2);
+                            z = StringsKt.startsWith(strUpperCase, it5, false);
                         } else {
                             z = false;
                         }

@@ -7,6 +7,7 @@ import java.util.Locale;
 
 import app.vpn.home.AppsRepository;
 import app.slider.InvitationViewModel;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Orders AppInfo items. USAGE_ORDER ranks by used time, then by whitelist position, then by name.
@@ -53,8 +54,8 @@ public final class AppSortComparator<T> implements Comparator {
                     // positive, so the difference cannot overflow.
                     return i2 - i;
                 }
-                int w = d2.p.h.w(AppsRepository.whitelistedPackages, appInfo3.getPackageName());
-                int w2 = d2.p.h.w(AppsRepository.whitelistedPackages, appInfo4.getPackageName());
+                int w = CollectionsKt.indexOf(AppsRepository.whitelistedPackages, appInfo3.getPackageName());
+                int w2 = CollectionsKt.indexOf(AppsRepository.whitelistedPackages, appInfo4.getPackageName());
                 // A result of -1 ranks after any result of 0 or more. Two non-negative results are
                 // ordered by their difference.
                 if (w >= 0 && w2 == -1) {
@@ -83,8 +84,8 @@ public final class AppSortComparator<T> implements Comparator {
                 }
                 return 0;
             case 1:
-                int w3 = d2.p.h.w(InvitationViewModel.sharePackages, appInfo3.getPackageName());
-                return w3 - d2.p.h.w(InvitationViewModel.sharePackages, appInfo4.getPackageName());
+                int w3 = CollectionsKt.indexOf(InvitationViewModel.sharePackages, appInfo3.getPackageName());
+                return w3 - CollectionsKt.indexOf(InvitationViewModel.sharePackages, appInfo4.getPackageName());
             default:
                 throw null;
         }

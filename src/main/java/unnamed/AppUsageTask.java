@@ -43,19 +43,19 @@ public final class AppUsageTask implements Runnable {
                 // The update is bound to the hash of the package name, not the name itself, so two
                 // names with equal hashCode() share a binding.
                 int hashCode = str.hashCode();
-                dao.database.b();
-                y1.y.a.f.i updateAdapter = dao.updateAdapter.a();
-                updateAdapter.a.bindLong(1, (long) hashCode);
-                dao.database.c();
+                dao.database.assertNotSuspendingTransaction();
+                androidx.sqlite.db.SupportSQLiteStatement updateAdapter = dao.updateAdapter.acquire();
+                updateAdapter.bindLong(1, (long) hashCode);
+                dao.database.beginTransaction();
                 try {
-                    updateAdapter.a();
-                    dao.database.k();
+                    updateAdapter.executeUpdateDelete();
+                    dao.database.setTransactionSuccessful();
                 } finally {
                     // Runs whether the update completes or throws, so the steps opened before the
                     // try are always closed out.
-                    dao.database.g();
+                    dao.database.endTransaction();
                     // release the shared statement once it is no longer in use
-                    y1.w.t sharedStatement = dao.updateAdapter;
+                    androidx.room.SharedSQLiteStatement sharedStatement = dao.updateAdapter;
                     // Only the statement instance the adapter keeps is marked free again. Any
                     // other instance is left alone.
                     if (updateAdapter == sharedStatement.c) {
@@ -74,7 +74,7 @@ public final class AppUsageTask implements Runnable {
                             break;
                         }
                         obj = it.next();
-                        if (d2.v.b.j.a(((AppInfo) obj).getPackageName(), str)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(((AppInfo) obj).getPackageName(), str)) {
                             break;
                         }
                     }
@@ -91,7 +91,7 @@ public final class AppUsageTask implements Runnable {
                                     break;
                                 }
                                 match = it1.next();
-                                if (d2.v.b.j.a(((AppInfo) match).getPackageName(), str)) {
+                                if (kotlin.jvm.internal.Intrinsics.areEqual(((AppInfo) match).getPackageName(), str)) {
                                     break;
                                 }
                             }
@@ -107,7 +107,7 @@ public final class AppUsageTask implements Runnable {
                         appInfo.setUsedTime(usedTime);
                     }
                 }
-                y1.q.a0 liveData = appsRepository.filteredAppsLiveData;
+                androidx.lifecycle.MutableLiveData liveData = appsRepository.filteredAppsLiveData;
                 List<AppInfo> list = appsRepository.installedApps;
                 Object result = null;
                 if (list != null) {
@@ -115,7 +115,7 @@ public final class AppUsageTask implements Runnable {
                     for (AppInfo t : list) {
                         // Only an explicit Boolean.TRUE counts. Entries with null or false are
                         // left out of arrayList4.
-                        if (d2.v.b.j.a(t.getNotUsingProxy(), Boolean.TRUE)) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(t.getNotUsingProxy(), Boolean.TRUE)) {
                             arrayList3.add(t);
                         }
                     }
@@ -127,7 +127,7 @@ public final class AppUsageTask implements Runnable {
                     result = appsRepository.filterAndSort(list, arrayList4);
                 }
                 // Receives null when installedApps is null.
-                liveData.k(result);
+                liveData.postValue(result);
                 return;
             case 1:
                 ((SVGADynamicEntity$a) this.second).this$0.setDynamicImage((Bitmap) this.first, ((SVGADynamicEntity$a) this.second).val$d);
@@ -153,10 +153,10 @@ public final class AppUsageTask implements Runnable {
                     return;
                 }
             case 3:
-                ((e2.a.l) this.second).A((e2.a.d3.c) this.first, d2.o.a);
+                ((kotlinx.coroutines.CancellableContinuation) this.second).A((e2.a.d3.c) this.first, kotlin.Unit.INSTANCE);
                 return;
             case 4:
-                CoroutineUtils.intercepted((d2.s.g) this.first).h(CoroutineUtils.createFailure((Exception) this.second));
+                CoroutineUtils.intercepted((kotlin.coroutines.Continuation) this.first).h(CoroutineUtils.createFailure((Exception) this.second));
                 return;
             // Ids other than 0 to 4 throw a NullPointerException.
             default:

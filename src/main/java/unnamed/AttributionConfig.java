@@ -87,7 +87,7 @@ public final class AttributionConfig {
          * @return builder
          */
         public Builder enableKochava(String kochavaId) {
-            Intrinsics.e(kochavaId, "kochavaId");
+            Intrinsics.checkNotNullParameter(kochavaId, "kochavaId");
             // The flag is set only here, together with an id.
             this.config.kochavaId = kochavaId;
             this.config.enableKochava = true;
@@ -137,7 +137,7 @@ public final class AttributionConfig {
          * @return builder
          */
         public Builder setDebugPostbackSuffix(String suffix) {
-            Intrinsics.e(suffix, "suffix");
+            Intrinsics.checkNotNullParameter(suffix, "suffix");
             this.config.postbackSuffix = suffix;
             return this;
         }

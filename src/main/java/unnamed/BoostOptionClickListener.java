@@ -21,18 +21,18 @@ public final class BoostOptionClickListener implements View.OnClickListener {
         // comes last.
         switch (this.kind) {
             case 0:
-                e2.a.e3.i0 i0Var = ((BoostConnectFragment) this.host).countFlow;
+                kotlinx.coroutines.channels.SendChannel i0Var = ((BoostConnectFragment) this.host).countFlow;
                 if (i0Var != null) {
-                    i0Var.c(1);
+                    i0Var.offer(1);
                 }
                 AnalysisRepository repository = AnalysisRepository.instance;
                 AnalysisRepository.getInstance().logEvent("boost_premium");
                 ((BoostConnectFragment) this.host).dismiss();
                 return;
             case 1:
-                e2.a.e3.i0 i0Var2 = ((BoostConnectFragment) this.host).countFlow;
+                kotlinx.coroutines.channels.SendChannel i0Var2 = ((BoostConnectFragment) this.host).countFlow;
                 if (i0Var2 != null) {
-                    i0Var2.c(2);
+                    i0Var2.offer(2);
                 }
                 AnalysisRepository repository2 = AnalysisRepository.instance;
                 AnalysisRepository.getInstance().logEvent("boost_anime");

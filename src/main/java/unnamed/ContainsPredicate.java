@@ -24,10 +24,10 @@ public final class ContainsPredicate extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 IntRange range = (IntRange) obj;
-                return StringsKt.G((CharSequence) this.text, range);
+                return StringsKt.substring((CharSequence) this.text, range);
             case 1:
                 IntRange range2 = (IntRange) obj;
-                return StringsKt.G((CharSequence) this.text, range2);
+                return StringsKt.substring((CharSequence) this.text, range2);
             default:
                 throw null;
         }

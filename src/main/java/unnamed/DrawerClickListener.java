@@ -57,7 +57,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                 CityAndServersVo2 userSelectServer = ServerPrefs.INSTANCE.getUserSelectServer();
                 // No saved server counts as not premium.
                 HomeFragment.applyPremium(homeFragment, userSelectServer != null && userSelectServer.isPremium());
-                CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.b, null, new HomeViewCreatedCoroutine(null), 2, null);
+                CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new HomeViewCreatedCoroutine(null), 2, null);
                 // Event value: usage 0 and connected gives 1, usage 0 and disconnected gives 2,
                 // usage above 0 and connected gives 3, everything else gives 4 (including negative
                 // usage).
@@ -67,7 +67,7 @@ public final class DrawerClickListener implements View.OnClickListener {
         }
         if (HomeFragment.isAlive((HomeFragment) this.target)) {
             ((DrawerLayout) ((HomeFragment) this.target).findCachedView(R.id.drawerLayout)).closeDrawer();
-            CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.b, null, new LoadSettingsCoroutine(null), 2, null);
+            CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new LoadSettingsCoroutine(null), 2, null);
             // Event value: 1 for usage 0 while connected, 2 for usage 0 while disconnected, 3 for
             // any non-zero usage.
             AnalysisRepository.getInstance().logEventCount("sidebar_page", (ServerPrefs.INSTANCE.getVersionUsage() == 0 && getVpnManager().isConnected()) ? 1 : ServerPrefs.INSTANCE.getVersionUsage() == 0 ? (getVpnManager().isConnected() ? 3 : 2) : 3);

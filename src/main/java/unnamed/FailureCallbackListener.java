@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FailureCallbackListener implements z1.d.b.d.j.d {
+public final class FailureCallbackListener implements com.google.android.gms.tasks.OnFailureListener {
     public final int kind;
     public final Object target;
 
@@ -10,17 +10,17 @@ public final class FailureCallbackListener implements z1.d.b.d.j.d {
     }
 
     @Override
-    public final void d(Exception exc) {
+    public final void onFailure(Exception exc) {
         // Kind 0 only reads the owner's tag and drops the exception. Kind 1 calls c(null) on the
         // target, also discarding the exception.
         switch (this.kind) {
             case 0:
-                d2.v.b.j.e(exc, "e");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exc, "e");
                 ((LoadAdCallback) this.target).this$0.getTAG();
                 return;
             case 1:
-                d2.v.b.j.e(exc, "exception");
-                ((e2.a.e3.r) this.target).c(null);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exc, "exception");
+                ((kotlinx.coroutines.channels.Channel) this.target).offer(null);
                 return;
             default:
                 throw null;

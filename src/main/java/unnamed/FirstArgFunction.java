@@ -24,11 +24,11 @@ public final class FirstArgFunction extends Lambda implements Function2 {
                 throw null;
             }
             e2.a.g3.e0 state = (e2.a.g3.e0) obj;
-            d2.s.k element = (d2.s.k) obj2;
+            kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) obj2;
             return state;
         }
         e2.a.g3.e0 state = (e2.a.g3.e0) obj;
-        d2.s.k element = (d2.s.k) obj2;
+        kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) obj2;
         return state;
     }
 }

@@ -7,12 +7,12 @@ import com.miderex.vpnmaster.home.HomeViewModel;
  * Observer whose behavior depends on kind; target must be a HomeViewModelInitAction for every
  * kind. Any other kind throws NullPointerException.
  */
-public final class HomeToggleObserver<T> implements y1.q.b0 {
+public final class HomeToggleObserver<T> implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object target;
 
     @Override // y1.q.b0
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.kind) {
             // Forwards the current usageReport to usageReportEvents once, then writes FALSE to
             // isAutoConnect. It proceeds only when usageReport and isAutoConnect both hold values
@@ -23,7 +23,7 @@ public final class HomeToggleObserver<T> implements y1.q.b0 {
                 Boolean bool = (Boolean) obj;
                 HomeViewModel homeViewModel = ((HomeViewModelInitAction) this.target).viewModel;
                 if (homeViewModel.usageReport.d() != null
-                        && !d2.v.b.j.a((Boolean) homeViewModel.isAutoConnect.d(), Boolean.FALSE)) {
+                        && !kotlin.jvm.internal.Intrinsics.areEqual((Boolean) homeViewModel.isAutoConnect.d(), Boolean.FALSE)) {
                     if (((HomeViewModelInitAction) this.target).viewModel.isAutoConnect.d() != null) {
                         HomeViewModel homeViewModel2 = ((HomeViewModelInitAction) this.target).viewModel;
                         homeViewModel2.usageReportEvents.j(homeViewModel2.usageReport.d());
@@ -41,10 +41,10 @@ public final class HomeToggleObserver<T> implements y1.q.b0 {
                 Boolean bool3 = (Boolean) obj;
                 HomeViewModel homeViewModel3 = ((HomeViewModelInitAction) this.target).viewModel;
                 Boolean d4 = (Boolean) homeViewModel3.isConnecting.d();
-                if (d4 != null && !d2.v.b.j.a(d4, Boolean.FALSE)) {
+                if (d4 != null && !kotlin.jvm.internal.Intrinsics.areEqual(d4, Boolean.FALSE)) {
                     homeViewModel3 = ((HomeViewModelInitAction) this.target).viewModel;
                     Boolean d5 = (Boolean) homeViewModel3.isDisconnecting.d();
-                    if (d5 != null && !d2.v.b.j.a(d5, Boolean.FALSE)) {
+                    if (d5 != null && !kotlin.jvm.internal.Intrinsics.areEqual(d5, Boolean.FALSE)) {
                         HomeViewModel homeViewModel4 = ((HomeViewModelInitAction) this.target).viewModel;
                         Boolean bool4 = Boolean.TRUE;
                         homeViewModel4.adsLoaded.j(bool4);
@@ -60,10 +60,10 @@ public final class HomeToggleObserver<T> implements y1.q.b0 {
                 Boolean bool6 = (Boolean) obj;
                 HomeViewModel homeViewModel5 = ((HomeViewModelInitAction) this.target).viewModel;
                 Boolean d6 = (Boolean) homeViewModel5.isConnecting.d();
-                if (d6 != null && !d2.v.b.j.a(d6, Boolean.FALSE)) {
+                if (d6 != null && !kotlin.jvm.internal.Intrinsics.areEqual(d6, Boolean.FALSE)) {
                     homeViewModel5 = ((HomeViewModelInitAction) this.target).viewModel;
                     Boolean d7 = (Boolean) homeViewModel5.isDisconnecting.d();
-                    if (d7 != null && !d2.v.b.j.a(d7, Boolean.FALSE)) {
+                    if (d7 != null && !kotlin.jvm.internal.Intrinsics.areEqual(d7, Boolean.FALSE)) {
                         HomeViewModel homeViewModel6 = ((HomeViewModelInitAction) this.target).viewModel;
                         Boolean bool7 = Boolean.TRUE;
                         homeViewModel6.adsLoaded.j(bool7);

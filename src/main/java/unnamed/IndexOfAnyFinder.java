@@ -2,20 +2,21 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Two-argument search over a CharSequence. Kind 0 searches for the chars in pattern as a char[],
  * and kind 1 for the strings in pattern as a List of String. The result is a d2.g built from index
  * and match length, or null.
  */
-public final class IndexOfAnyFinder extends d2.v.b.k implements d2.v.a.p {
+public final class IndexOfAnyFinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object pattern;
     public final boolean ignoreCase;
 
     // Finds the first match at or after the start index; yields (index, match length) or null.
     @Override
-    public final Object g(Object charSequence, Object i) {
+    public final Object invoke(Object charSequence, Object i) {
         int length;
         Object str;
         Object str2;
@@ -24,41 +25,41 @@ public final class IndexOfAnyFinder extends d2.v.b.k implements d2.v.a.p {
             case 0:
                 CharSequence charSequence2 = (CharSequence) charSequence;
                 int intValue = ((Number) i).intValue();
-                d2.v.b.j.e(charSequence2, "$receiver");
-                int o = d2.a0.h.o(charSequence2, (char[]) this.pattern, intValue, this.ignoreCase);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence2, "$receiver");
+                int o = kotlin.text.StringsKt.indexOfAny(charSequence2, (char[]) this.pattern, intValue, this.ignoreCase);
                 if (o < 0) {
                     return null;
                 }
                 // A char hit always has length 1, so the second value is fixed.
                 Integer valueOf = Integer.valueOf(o);
                 Integer valueOf2 = Integer.valueOf(1);
-                return new d2.g<>(valueOf, valueOf2);
+                return new kotlin.Pair<>(valueOf, valueOf2);
             case 1:
                 CharSequence charSequence3 = (CharSequence) charSequence;
                 int intValue2 = ((Number) i).intValue();
-                d2.v.b.j.e(charSequence3, "$receiver");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(charSequence3, "$receiver");
                 List list = (List) this.pattern;
                 boolean z = this.ignoreCase;
-                d2.g gVar = null;
+                kotlin.Pair gVar = null;
                 // A single string searched case-sensitively goes straight to d2.a0.h.n. With
                 // ignoreCase, or any other list size including empty, the position-by-position
                 // scan below runs.
                 if (!z && list.size() == 1) {
-                    d2.v.b.j.e(list, "$this$single");
-                    String str3 = (String) d2.p.h.K(list);
-                    int n = d2.a0.h.n(charSequence3, str3, intValue2, false, 4);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$this$single");
+                    String str3 = (String) CollectionsKt.single(list);
+                    int n = kotlin.text.StringsKt.indexOf(charSequence3, str3, intValue2, false);
                     if (n >= 0) {
-                        gVar = new d2.g(Integer.valueOf(n), str3);
+                        gVar = new kotlin.Pair(Integer.valueOf(n), str3);
                     }
                 } else {
                     // A negative start is clamped, e.g. start -3 scans from 0.
                     int i3 = intValue2 >= 0 ? intValue2 : 0;
-                    d2.x.a cVar = new d2.x.c(i3, charSequence3.length());
+                    kotlin.ranges.IntProgression cVar = new kotlin.ranges.IntRange(i3, charSequence3.length());
                     // String and general CharSequence inputs take separate, parallel loops that
                     // call v and w respectively.
                     if (charSequence3 instanceof String) {
-                        int i4 = cVar.b;
-                        int i5 = cVar.c;
+                        int i4 = cVar.getLast();
+                        int i5 = cVar.getStep();
                         if (i5 >= 0 ? i3 <= i4 : i3 >= i4) {
                             while (true) {
                                 // At each position, strings are tried in list order, so the first
@@ -72,7 +73,7 @@ public final class IndexOfAnyFinder extends d2.v.b.k implements d2.v.a.p {
                                     }
                                     Object next = it.next();
                                     String str4 = (String) next;
-                                    if (d2.a0.h.v(str4, i2, (String) charSequence3, i3, str4.length(), z)) {
+                                    if (kotlin.text.StringsKt.regionMatches(str4, i2, (String) charSequence3, i3, str4.length(), z)) {
                                         str = next;
                                         break;
                                     }
@@ -86,14 +87,14 @@ public final class IndexOfAnyFinder extends d2.v.b.k implements d2.v.a.p {
                                     }
                                     i3 += i5;
                                 } else {
-                                    gVar = new d2.g(Integer.valueOf(i3), str5);
+                                    gVar = new kotlin.Pair(Integer.valueOf(i3), str5);
                                     break;
                                 }
                             }
                         }
                     } else {
-                        int i6 = cVar.b;
-                        int i7 = cVar.c;
+                        int i6 = cVar.getLast();
+                        int i7 = cVar.getStep();
                         if (i7 >= 0 ? i3 <= i6 : i3 >= i6) {
                             while (true) {
                                 Iterator it2 = list.iterator();
@@ -104,7 +105,7 @@ public final class IndexOfAnyFinder extends d2.v.b.k implements d2.v.a.p {
                                     }
                                     Object next2 = it2.next();
                                     String str6 = (String) next2;
-                                    if (d2.a0.h.w(str6, i2, charSequence3, i3, str6.length(), z)) {
+                                    if (kotlin.text.StringsKt.regionMatchesImpl(str6, i2, charSequence3, i3, str6.length(), z)) {
                                         str2 = next2;
                                         break;
                                     }
@@ -116,7 +117,7 @@ public final class IndexOfAnyFinder extends d2.v.b.k implements d2.v.a.p {
                                     }
                                     i3 += i7;
                                 } else {
-                                    gVar = new d2.g(Integer.valueOf(i3), str7);
+                                    gVar = new kotlin.Pair(Integer.valueOf(i3), str7);
                                     break;
                                 }
                             }
@@ -128,9 +129,9 @@ public final class IndexOfAnyFinder extends d2.v.b.k implements d2.v.a.p {
                 }
                 // Replaces the matched string with its length, e.g. "abc" found at 5 returns (5,
                 // 3).
-                Object obj = gVar.a;
-                length = ((String) gVar.b).length();
-                return new d2.g<>(obj, Integer.valueOf(length));
+                Object obj = gVar.getFirst();
+                length = ((String) gVar.getSecond()).length();
+                return new kotlin.Pair<>(obj, Integer.valueOf(length));
             default:
                 throw null;
         }

@@ -90,7 +90,7 @@ public final class InvitationObserver<T> implements Observer {
                 if (model != null) {
                     InvitationViewModel invitationViewModel = model.shareStore;
                     if (invitationViewModel != null) {
-                        y1.q.a0<InvitationInfo> events = invitationViewModel.invitationEvents;
+                        androidx.lifecycle.MutableLiveData<InvitationInfo> events = invitationViewModel.invitationEvents;
                         if (events != null) {
                             events.k(new InvitationInfo(0, "", 0, null, null, 24, null));
                         }

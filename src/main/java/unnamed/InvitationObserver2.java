@@ -15,14 +15,14 @@ import app.vpn.home.HomeViewModelInitAction;
 import com.miderex.vpnmaster.AppApplication;
 import com.miderex.vpnmaster.slider.model.InvitationInfo;
 import com.miderex.vpnmaster.slider.ui.activity.ShareActivity;
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for invitation updates. Kind 0 forwards the info to the view model. Kind 1 posts it to
  * the view model while the app is in the foreground, and otherwise raises a notification. Other
  * kinds throw.
  */
-public final class InvitationObserver2<T> implements y1.q.b0 {
+public final class InvitationObserver2<T> implements androidx.lifecycle.Observer {
 	public final int kind;
 	public final Object presenter;
 
@@ -32,7 +32,7 @@ public final class InvitationObserver2<T> implements y1.q.b0 {
 	}
 
 	@Override
-	public final void a(Object v) {
+	public final void onChanged(Object v) {
 		int i = this.kind;
 		if (i == 0) {
 			InvitationInfo invitationInfo = (InvitationInfo) v;
@@ -47,15 +47,15 @@ public final class InvitationObserver2<T> implements y1.q.b0 {
 				NotificationChannels channels = NotificationChannels.INSTANCE;
 				Context context = ((HomeViewModelInitAction) this.presenter).application;
 				int invitees = invitationInfo.getInvitees();
-				j.e(context, "context");
-				y1.i.b.p builder;
+				Intrinsics.checkNotNullParameter(context, "context");
+				androidx.core.app.NotificationCompat.Builder builder;
 				// The channel is created only on API 26 and above. Both branches use the same
 				// channel id.
 				if (Build.VERSION.SDK_INT >= 26) {
 					NotificationChannels.createChannel$default(channels, "sailing service new invitees", "VPN new invitees", 0, 0, 12);
-					builder = new y1.i.b.p(context, "sailing service new invitees");
+					builder = new androidx.core.app.NotificationCompat.Builder(context, "sailing service new invitees");
 				} else {
-					builder = new y1.i.b.p(context, "sailing service new invitees");
+					builder = new androidx.core.app.NotificationCompat.Builder(context, "sailing service new invitees");
 				}
 				String packageName = context.getPackageName();
 				RemoteViews views = new RemoteViews(packageName, 2131493069);
@@ -71,7 +71,7 @@ public final class InvitationObserver2<T> implements y1.q.b0 {
 				Context appContext = ContextHolder.appContext;
 				Intent intent = new Intent(appContext, ShareActivity.class);
 				intent.setFlags(872415232);
-				PendingIntent pendingIntent = PendingIntent.getActivity(ContextHolder.appContext, d2.w.d.b.f(), intent, 0);
+				PendingIntent pendingIntent = PendingIntent.getActivity(ContextHolder.appContext, kotlin.random.Random.Default.nextInt(), intent, 0);
 				builder.q.icon = 2131231195;
 				builder.f = pendingIntent;
 				builder.m = views;

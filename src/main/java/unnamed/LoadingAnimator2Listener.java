@@ -18,7 +18,7 @@ public final class LoadingAnimator2Listener implements ValueAnimator.AnimatorUpd
             // The animated value becomes the icon's vertical scale, falling back to 1.0 when it
             // isn't a Float.
             case 0:
-                d2.v.b.j.d(valueAnimator, "valueAnimator");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(valueAnimator, "valueAnimator");
                 Object animatedValue2 = valueAnimator.getAnimatedValue();
                 if (animatedValue2 instanceof Float) {
                     animatedValue = animatedValue2;
@@ -39,7 +39,7 @@ public final class LoadingAnimator2Listener implements ValueAnimator.AnimatorUpd
                 }
                 return;
             case 1:
-                d2.v.b.j.d(valueAnimator, "valueAnimator");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(valueAnimator, "valueAnimator");
                 Object animatedValue3 = valueAnimator.getAnimatedValue();
                 if (animatedValue3 instanceof Float) {
                     animatedValue = animatedValue3;

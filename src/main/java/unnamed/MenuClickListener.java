@@ -66,7 +66,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // The coroutine runs only when a referral link exists; TextUtils.isEmpty also
                 // counts null as empty.
                 if (!TextUtils.isEmpty(InvitationViewModel.getInstance().referralLink)) {
-                    CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.b, null, new VipInfo7DayCoroutine(null), 2, null);
+                    CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new VipInfo7DayCoroutine(null), 2, null);
                     return;
                 }
                 return;

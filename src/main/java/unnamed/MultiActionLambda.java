@@ -20,7 +20,7 @@ import java.io.InputStream;
  * Ten actions are chosen by $kind. Each kind casts $target to its own type, so a mismatched pair
  * throws a ClassCastException. Unknown kinds throw a NullPointerException.
  */
-public final class MultiActionLambda extends Lambda implements Function0<Object> {
+public final class MultiActionLambda extends Lambda<Object> implements Function0<Object> {
     public final Object $target;
     public final int $kind;
 
@@ -73,10 +73,10 @@ public final class MultiActionLambda extends Lambda implements Function0<Object>
                 break;
             // Kinds 7 and 8 are identical and both pass FALSE.
             case 7:
-                ((e2.a.e3.r) $target).c(bool);
+                ((kotlinx.coroutines.channels.Channel) $target).offer(bool);
                 break;
             case 8:
-                ((e2.a.e3.r) $target).c(bool);
+                ((kotlinx.coroutines.channels.Channel) $target).offer(bool);
                 break;
             // Kind 9 reports the selected city to the click listener before sending TRUE to the
             // refresh signal.

@@ -29,9 +29,9 @@ public final class NativeAdClickListener implements View.OnClickListener {
         int i = this.type;
         if (i == 0) {
             OkNativeAd okNativeAd = (OkNativeAd) this.ad;
-            Intrinsics.d(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             Context context = view.getContext();
-            Intrinsics.d(context, "it.context");
+            Intrinsics.checkNotNullExpressionValue(context, "it.context");
             // The action runs before the click is logged, so if performAction throws, no click is
             // recorded.
             okNativeAd.performAction(context);
@@ -40,16 +40,16 @@ public final class NativeAdClickListener implements View.OnClickListener {
             AnalysisRepository.getInstance().logClick(((OkNativeAd) this.ad).getCid(), ((NativeAdLoader) this.data).requestId, ((NativeAdLoader) this.data).slotId, ((OkNativeAd) this.ad).getCrid());
         } else if (i == 1) {
             OkNativeAd okNativeAd2 = (OkNativeAd) this.ad;
-            Intrinsics.d(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             Context context2 = view.getContext();
-            Intrinsics.d(context2, "it.context");
+            Intrinsics.checkNotNullExpressionValue(context2, "it.context");
             okNativeAd2.performAction(context2);
             AnalysisRepository.getInstance().logClick(((OkNativeAd) this.ad).getCid(), ((NativeAdLoader) this.data).requestId, ((NativeAdLoader) this.data).slotId, ((OkNativeAd) this.ad).getCrid());
         } else if (i == 2) {
             OkNativeAd okNativeAd3 = (OkNativeAd) this.ad;
-            Intrinsics.d(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             Context context3 = view.getContext();
-            Intrinsics.d(context3, "it.context");
+            Intrinsics.checkNotNullExpressionValue(context3, "it.context");
             okNativeAd3.performAction(context3);
             AnalysisRepository.getInstance().logClick(((OkNativeAd) this.ad).getCid(), ((NativeAdLoader) this.data).requestId, ((NativeAdLoader) this.data).slotId, ((OkNativeAd) this.ad).getCrid());
         } else {

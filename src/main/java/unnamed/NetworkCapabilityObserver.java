@@ -12,7 +12,7 @@ import app.datasource.net.okhttp.RegisterFactoryJob;
 
 import java.util.Objects;
 
-public final class NetworkCapabilityObserver<T> implements y1.q.b0 {
+public final class NetworkCapabilityObserver<T> implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object target;
 
@@ -22,7 +22,7 @@ public final class NetworkCapabilityObserver<T> implements y1.q.b0 {
     }
 
     @Override // y1.q.b0
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         boolean z;
         boolean z2;
         boolean z3;

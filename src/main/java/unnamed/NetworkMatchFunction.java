@@ -4,15 +4,15 @@ import android.net.Network;
 
 import app.datasource.net.network.CellularNetworkChecker;
 import app.datasource.net.network.WifiNetworkChecker;
-import d2.v.a.l;
-import d2.v.b.j;
-import d2.v.b.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Network predicate selected by kind. Kinds 0 and 2 both test equality with the reference network.
  * Kinds 1 and 3 return true when the reference checker does not match. Other kinds throw.
  */
-public final class NetworkMatchFunction extends k implements l {
+public final class NetworkMatchFunction extends Lambda implements Function1 {
 	public final int kind;
 	public final Object reference;
 
@@ -23,21 +23,21 @@ public final class NetworkMatchFunction extends k implements l {
 	}
 
 	@Override
-	public final Object i(Object obj) {
+	public final Object invoke(Object obj) {
 		int i = this.kind;
 		boolean result = true;
 		if (i != 0) {
 			if (i == 1) {
 				Network it = (Network) obj;
-				j.e(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 				return Boolean.valueOf(!((WifiNetworkChecker) this.reference).matches(it));
 			} else if (i == 2) {
 				Network it = (Network) obj;
-				j.e(it, "it");
-				return Boolean.valueOf(j.a(it, (Network) this.reference));
+				Intrinsics.checkNotNullParameter(it, "it");
+				return Boolean.valueOf(Intrinsics.areEqual(it, (Network) this.reference));
 			} else if (i == 3) {
 				Network it = (Network) obj;
-				j.e(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 				if (((CellularNetworkChecker) this.reference).matches(it)) {
 					result = false;
 				}
@@ -47,8 +47,8 @@ public final class NetworkMatchFunction extends k implements l {
 			}
 		} else {
 			Network it = (Network) obj;
-			j.e(it, "it");
-			return Boolean.valueOf(j.a(it, (Network) this.reference));
+			Intrinsics.checkNotNullParameter(it, "it");
+			return Boolean.valueOf(Intrinsics.areEqual(it, (Network) this.reference));
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NoOpStringConsumer extends d2.v.b.k implements d2.v.a.l {
+public final class NoOpStringConsumer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final NoOpStringConsumer PRIMARY = new NoOpStringConsumer(0);
     public static final NoOpStringConsumer SECONDARY = new NoOpStringConsumer(1);
     public final int kind;
@@ -10,14 +10,14 @@ public final class NoOpStringConsumer extends d2.v.b.k implements d2.v.a.l {
      * ClassCastException.
      */
     @Override
-    public final Object i(Object obj) {
-        d2.o oVar = d2.o.a;
+    public final Object invoke(Object obj) {
+        kotlin.Unit oVar = kotlin.Unit.INSTANCE;
         int i = this.kind;
         if (i == 0) {
-            d2.v.b.j.e((String) obj, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) obj, "it");
             return oVar;
         } else if (i == 1) {
-            d2.v.b.j.e((String) obj, "it");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter((String) obj, "it");
             return oVar;
         } else {
             throw null;

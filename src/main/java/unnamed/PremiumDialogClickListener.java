@@ -14,7 +14,7 @@ import app.location.select.RewardedDialogFragment;
 import com.miderex.vpnmaster.AppApplication;
 import com.miderex.vpnmaster.R;
 import com.miderex.vpnmaster.pay.ui.activity.VipPriceListActivity;
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the views of a RewardedDialogFragment. The action value picks the button: 0
@@ -43,15 +43,15 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
 					fragment.prepareDismiss();
 				}
 				((RewardedDialogFragment) this.target).dismissAllowingStateLoss();
-				e2.a.e3.e0 receiver = ((RewardedDialogFragment) this.target).resultChannel;
+				kotlinx.coroutines.channels.ReceiveChannel receiver = ((RewardedDialogFragment) this.target).resultChannel;
 				if (receiver != null) {
-					Integer integer = (Integer) receiver.m();
+					Integer integer = (Integer) receiver.poll();
 				}
 				// The result is 0 if the dialog was still in state 1, otherwise 2. It is read
 				// before state is reset to 1 below, so the order matters.
-				e2.a.e3.i0 sender = ((RewardedDialogFragment) this.target).resultChannel;
+				kotlinx.coroutines.channels.SendChannel sender = ((RewardedDialogFragment) this.target).resultChannel;
 				if (sender != null) {
-					sender.c(((RewardedDialogFragment) this.target).state == 1 ? 0 : 2);
+					sender.offer(((RewardedDialogFragment) this.target).state == 1 ? 0 : 2);
 				}
 				((RewardedDialogFragment) this.target).isRewarded = false;
 				((RewardedDialogFragment) this.target).state = 1;
@@ -69,15 +69,15 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
 					fragment.prepareDismiss();
 				}
 				((RewardedDialogFragment) this.target).dismissAllowingStateLoss();
-				e2.a.e3.e0 receiver2 = ((RewardedDialogFragment) this.target).resultChannel;
+				kotlinx.coroutines.channels.ReceiveChannel receiver2 = ((RewardedDialogFragment) this.target).resultChannel;
 				if (receiver2 != null) {
-					Integer integer2 = (Integer) receiver2.m();
+					Integer integer2 = (Integer) receiver2.poll();
 				}
-				e2.a.e3.i0 sender2 = ((RewardedDialogFragment) this.target).resultChannel;
+				kotlinx.coroutines.channels.SendChannel sender2 = ((RewardedDialogFragment) this.target).resultChannel;
 				if (sender2 != null) {
 					// Case 1 always sends 3, so a receiver can tell this close path apart from
 					// case 0.
-					sender2.c(3);
+					sender2.offer(3);
 				}
 				((RewardedDialogFragment) this.target).isRewarded = false;
 				((RewardedDialogFragment) this.target).state = 1;
@@ -125,33 +125,33 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
 						}
 						RewardedDialogFragment fragment4 = (RewardedDialogFragment) this.target;
 						TextView textView2 = (TextView) fragment4.findViewCached(R.id.tv_content);
-						j.d(textView2, "tv_content");
+						Intrinsics.checkNotNullExpressionValue(textView2, "tv_content");
 						String string = ((RewardedDialogFragment) this.target).getResources().getString(R.string.rewarded_content2);
-						j.d(string, "resources.getString(R.string.rewarded_content2)");
+						Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.rewarded_content2)");
 						String string2 = ((RewardedDialogFragment) this.target).getResources().getString(R.string.rewarded_content1);
-						j.d(string2, "resources.getString(R.string.rewarded_content1)");
+						Intrinsics.checkNotNullExpressionValue(string2, "resources.getString(R.string.rewarded_content1)");
 						RewardedDialogFragment.updateContent(fragment4, textView2, string, string2, null, null, null, 56);
 						TextView textView3 = (TextView) ((RewardedDialogFragment) this.target).findViewCached(R.id.tv_rewarded);
-						j.d(textView3, "tv_rewarded");
+						Intrinsics.checkNotNullExpressionValue(textView3, "tv_rewarded");
 						if (textView3.getVisibility() != 0) {
 							TextView textView4 = (TextView) ((RewardedDialogFragment) this.target).findViewCached(R.id.tv_rewarded);
-							j.d(textView4, "tv_rewarded");
+							Intrinsics.checkNotNullExpressionValue(textView4, "tv_rewarded");
 							textView4.setVisibility(0);
 						}
 						TextView textView5 = (TextView) ((RewardedDialogFragment) this.target).findViewCached(R.id.tv_rewarded_title);
-						j.d(textView5, "tv_rewarded_title");
+						Intrinsics.checkNotNullExpressionValue(textView5, "tv_rewarded_title");
 						if (textView5.getVisibility() == 0) {
 							TextView textView6 = (TextView) ((RewardedDialogFragment) this.target).findViewCached(R.id.tv_rewarded_title);
-							j.d(textView6, "tv_rewarded_title");
+							Intrinsics.checkNotNullExpressionValue(textView6, "tv_rewarded_title");
 							textView6.setVisibility(8);
 						}
 						RewardedDialogFragment fragment5 = (RewardedDialogFragment) this.target;
 						TextView textView7 = (TextView) fragment5.findViewCached(R.id.tv_rewarded);
-						j.d(textView7, "tv_rewarded");
+						Intrinsics.checkNotNullExpressionValue(textView7, "tv_rewarded");
 						String string3 = ((RewardedDialogFragment) this.target).getResources().getString(R.string.rewarded_retry);
-						j.d(string3, "resources.getString(R.string.rewarded_retry)");
+						Intrinsics.checkNotNullExpressionValue(string3, "resources.getString(R.string.rewarded_retry)");
 						String string4 = ((RewardedDialogFragment) this.target).getResources().getString(R.string.rewarded_loading);
-						j.d(string4, "resources.getString(R.string.rewarded_loading)");
+						Intrinsics.checkNotNullExpressionValue(string4, "resources.getString(R.string.rewarded_loading)");
 						ImageView imageView3 = (ImageView) ((RewardedDialogFragment) this.target).findViewCached(R.id.iv_loading);
 						Context context = ((RewardedDialogFragment) this.target).getContext();
 						fragment5.animateText(textView7, string3, string4, imageView3, context != null ? context.getDrawable(R.drawable.icon_rewarded_loading_gif) : null, ((RewardedDialogFragment) this.target).getContext() != null ? ((RewardedDialogFragment) this.target).getContext().getDrawable(R.drawable.icon_rewarded_loading1) : null);
@@ -170,32 +170,32 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
 					}
 					RewardedDialogFragment fragment2 = (RewardedDialogFragment) this.target;
 					TextView textView8 = (TextView) fragment2.findViewCached(R.id.tv_rewarded);
-					j.d(textView8, "tv_rewarded");
+					Intrinsics.checkNotNullExpressionValue(textView8, "tv_rewarded");
 					String string5 = ((RewardedDialogFragment) this.target).getResources().getString(R.string.rewarded_loading);
-					j.d(string5, "resources.getString(R.string.rewarded_loading)");
+					Intrinsics.checkNotNullExpressionValue(string5, "resources.getString(R.string.rewarded_loading)");
 					String string6 = ((RewardedDialogFragment) this.target).getResources().getString(R.string.rewarded_loading);
-					j.d(string6, "resources.getString(R.string.rewarded_loading)");
+					Intrinsics.checkNotNullExpressionValue(string6, "resources.getString(R.string.rewarded_loading)");
 					ImageView imageView4 = (ImageView) ((RewardedDialogFragment) this.target).findViewCached(R.id.iv_loading);
 					Context context2 = ((RewardedDialogFragment) this.target).getContext();
 					fragment2.animateText(textView8, string5, string6, imageView4, context2 != null ? context2.getDrawable(R.drawable.icon_rewarded_loading1) : null, ((RewardedDialogFragment) this.target).getContext() != null ? ((RewardedDialogFragment) this.target).getContext().getDrawable(R.drawable.icon_rewarded_loading1) : null);
 					TextView textView9 = (TextView) ((RewardedDialogFragment) this.target).findViewCached(R.id.tv_rewarded);
-					j.d(textView9, "tv_rewarded");
+					Intrinsics.checkNotNullExpressionValue(textView9, "tv_rewarded");
 					if (textView9.getVisibility() != 0) {
 						TextView textView10 = (TextView) ((RewardedDialogFragment) this.target).findViewCached(R.id.tv_rewarded);
-						j.d(textView10, "tv_rewarded");
+						Intrinsics.checkNotNullExpressionValue(textView10, "tv_rewarded");
 						textView10.setVisibility(0);
 					}
 					TextView textView11 = (TextView) ((RewardedDialogFragment) this.target).findViewCached(R.id.tv_rewarded_title);
-					j.d(textView11, "tv_rewarded_title");
+					Intrinsics.checkNotNullExpressionValue(textView11, "tv_rewarded_title");
 					if (textView11.getVisibility() == 0) {
 						TextView textView12 = (TextView) ((RewardedDialogFragment) this.target).findViewCached(R.id.tv_rewarded_title);
-						j.d(textView12, "tv_rewarded_title");
+						Intrinsics.checkNotNullExpressionValue(textView12, "tv_rewarded_title");
 						textView12.setVisibility(8);
 					}
 				} else {
 					AdsRepository instance1 = companion3.getInstance();
-					y1.n.b.g0 activity = ((RewardedDialogFragment) this.target).requireActivity();
-					j.d(activity, "requireActivity()");
+					androidx.fragment.app.FragmentActivity activity = ((RewardedDialogFragment) this.target).requireActivity();
+					Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 					instance1.showInterstitial(activity, ((RewardedDialogFragment) this.target).callback);
 				}
 				// After either branch, mode 0 is logged as premium_go_yes and every other mode as

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.lang.reflect.Field;
 
-public final class ProcessPidFieldGetter extends d2.v.b.k implements d2.v.a.a {
+public final class ProcessPidFieldGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final ProcessPidFieldGetter PRIMARY = new ProcessPidFieldGetter(0);
     public static final ProcessPidFieldGetter SECONDARY = new ProcessPidFieldGetter(1);
     public final int kind;
@@ -13,7 +13,7 @@ public final class ProcessPidFieldGetter extends d2.v.b.k implements d2.v.a.a {
     }
 
     @Override // d2.v.a.a
-    public final Object b() {
+    public final Object invoke() {
         // Both kinds look up the pid field of java.lang.ProcessManager$ProcessImpl and make it
         // accessible, and every call repeats the lookup. A runtime without that class or field
         // throws ClassNotFoundException or NoSuchFieldException, rethrown unwrapped through

@@ -45,7 +45,7 @@ public final class ProxySelectClickListener implements View.OnClickListener {
         if (i != 0) {
             if (i == 1) {
                 TextView textView = (TextView) ((ProxyFilterFragment) this.target)._$_findCachedViewById(R.id.tv_select_save);
-                Intrinsics.d(textView, "tv_select_save");
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_select_save");
                 // Saving works only while tv_select_save is selected; otherwise the click does
                 // nothing and logs nothing.
                 if (textView.isSelected()) {
@@ -117,15 +117,15 @@ public final class ProxySelectClickListener implements View.OnClickListener {
                             LoadingDialogFragment loadingDialogFragment = new LoadingDialogFragment();
                             loadingDialogFragment.show(proxyFilterFragment.getChildFragmentManager(), LoadingDialogFragment.TAG);
                             String string = proxyFilterFragment.getString(R.string.proxy_list_saving);
-                            Intrinsics.d(string, "getString(R.string.proxy_list_saving)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.proxy_list_saving)");
                             loadingDialogFragment.setLoadingText(string);
                             // The loading dialog is kept on the fragment after it is shown.
                             proxyFilterFragment.adapter = loadingDialogFragment;
                             ProxyFilterViewModel viewModel = ((ProxyFilterFragment) this.target).getViewModel();
                             ProxyAllLaunchCallback proxyAllLaunchCallback = new ProxyAllLaunchCallback((ProxyFilterFragment) this.target, list, usingProxyApps);
                             Objects.requireNonNull(viewModel);
-                            Intrinsics.e(proxyAllLaunchCallback, "completion");
-                            CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.b, null, new UpdateNotUsingProxyCoroutine(viewModel, list, allApps2, usingProxyApps, proxyAllLaunchCallback, null), 2, null);
+                            Intrinsics.checkNotNullParameter(proxyAllLaunchCallback, "completion");
+                            CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new UpdateNotUsingProxyCoroutine(viewModel, list, allApps2, usingProxyApps, proxyAllLaunchCallback, null), 2, null);
                         }
                     }
                     // Logged on every click while save is selected, even when nothing changed or
@@ -139,13 +139,13 @@ public final class ProxySelectClickListener implements View.OnClickListener {
             throw null;
         } else {
             TextView textView2 = (TextView) ((ProxyFilterFragment) this.target)._$_findCachedViewById(R.id.tv_select_all);
-            Intrinsics.d(textView2, "tv_select_all");
+            Intrinsics.checkNotNullExpressionValue(textView2, "tv_select_all");
             // The state read before toggling is what goes to the view model and
             // updateSelectAllState; the view is flipped afterwards.
             boolean isSelected = textView2.isSelected();
             ((ProxyFilterFragment) this.target).getViewModel().proxyAll.j(isSelected);
             TextView textView3 = (TextView) ((ProxyFilterFragment) this.target)._$_findCachedViewById(R.id.tv_select_all);
-            Intrinsics.d(textView3, "tv_select_all");
+            Intrinsics.checkNotNullExpressionValue(textView3, "tv_select_all");
             textView3.setSelected(!isSelected);
             ProxyFilterFragment.access$updateSelectAllState((ProxyFilterFragment) this.target, isSelected);
         }

@@ -20,7 +20,7 @@ public final class PulseAnimationListener implements ValueAnimator.AnimatorUpdat
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch (this.kind) {
             case 0:
-                d2.v.b.j.d(valueAnimator, "valueAnimator");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(valueAnimator, "valueAnimator");
                 float animatedFraction = valueAnimator.getAnimatedFraction();
                 // sunScale rises from 0.6 to 1.1 over the first 40% of the animation and falls
                 // back to 0.6 over the rest. For example, fraction 0.2 and fraction 0.7 both give
@@ -33,7 +33,7 @@ public final class PulseAnimationListener implements ValueAnimator.AnimatorUpdat
                 ((LoadingAnimationView3) this.view).postInvalidate();
                 return;
             case 1:
-                d2.v.b.j.d(valueAnimator, "valueAnimator");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(valueAnimator, "valueAnimator");
                 float animatedFraction2 = valueAnimator.getAnimatedFraction();
                 if (animatedFraction2 < 0.4f) {
                     ((LoadingAnimationView4) this.view).sunScale = (0.5f * (animatedFraction2 / 0.4f)) + 0.6f;

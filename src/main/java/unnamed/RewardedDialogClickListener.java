@@ -8,7 +8,7 @@ import app.analysis.AnalysisRepository;
 import app.location.select.RewardedDialogFragment;
 import app.location.select.RewardedReadyFragment;
 import com.miderex.vpnmaster.AppApplication;
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for RewardedReadyFragment. Action 0 closes the fragment with a false result,
@@ -31,13 +31,13 @@ public final class RewardedDialogClickListener implements View.OnClickListener {
 				// a fragment manager.
 				if (((RewardedReadyFragment) this.fragment).getFragmentManager() != null) {
 					((RewardedReadyFragment) this.fragment).dismissAllowingStateLoss();
-					e2.a.e3.e0 receiver = ((RewardedReadyFragment) this.fragment).resultChannel;
+					kotlinx.coroutines.channels.ReceiveChannel receiver = ((RewardedReadyFragment) this.fragment).resultChannel;
 					if (receiver != null) {
-						Boolean value = (Boolean) receiver.m();
+						Boolean value = (Boolean) receiver.poll();
 					}
-					e2.a.e3.i0 sender = ((RewardedReadyFragment) this.fragment).resultChannel;
+					kotlinx.coroutines.channels.SendChannel sender = ((RewardedReadyFragment) this.fragment).resultChannel;
 					if (sender != null) {
-						sender.c(false);
+						sender.offer(false);
 					}
 					((RewardedReadyFragment) this.fragment).rewarded = false;
 					AppApplication.Companion companion = AppApplication.Companion;
@@ -51,20 +51,20 @@ public final class RewardedDialogClickListener implements View.OnClickListener {
 				// current reward type.
 				if (companion2.getInstance().hasLoadedFullScreen()) {
 					AdsRepository instance = companion2.getInstance();
-					y1.n.b.g0 activity = ((RewardedReadyFragment) this.fragment).requireActivity();
-					j.d(activity, "requireActivity()");
+					androidx.fragment.app.FragmentActivity activity = ((RewardedReadyFragment) this.fragment).requireActivity();
+					Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 					instance.showInterstitial(activity, ((RewardedReadyFragment) this.fragment).listener);
 					AnalysisRepository instance2 = AnalysisRepository.instance;
 					AnalysisRepository.getInstance().logEventCount("rewarded_popup_watch", RewardedDialogFragment.rewardType);
 				} else if (((RewardedReadyFragment) this.fragment).getFragmentManager() != null) {
 					((RewardedReadyFragment) this.fragment).dismissAllowingStateLoss();
-					e2.a.e3.e0 receiver2 = ((RewardedReadyFragment) this.fragment).resultChannel;
+					kotlinx.coroutines.channels.ReceiveChannel receiver2 = ((RewardedReadyFragment) this.fragment).resultChannel;
 					if (receiver2 != null) {
-						Boolean value2 = (Boolean) receiver2.m();
+						Boolean value2 = (Boolean) receiver2.poll();
 					}
-					e2.a.e3.i0 sender2 = ((RewardedReadyFragment) this.fragment).resultChannel;
+					kotlinx.coroutines.channels.SendChannel sender2 = ((RewardedReadyFragment) this.fragment).resultChannel;
 					if (sender2 != null) {
-						sender2.c(false);
+						sender2.offer(false);
 					}
 					((RewardedReadyFragment) this.fragment).rewarded = false;
 				}

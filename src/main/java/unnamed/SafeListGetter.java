@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class SafeListGetter extends d2.v.b.k implements d2.v.a.a {
+public final class SafeListGetter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object fallback;
 
@@ -15,7 +15,7 @@ public final class SafeListGetter extends d2.v.b.k implements d2.v.a.a {
     }
 
     @Override // d2.v.a.a
-    public final Object b() {
+    public final Object invoke() {
         // Kind 0 returns fallback itself as the list. Kind 1 treats fallback as a d2.v.a.a and
         // returns the list its b() produces.
         switch (this.kind) {
@@ -24,11 +24,11 @@ public final class SafeListGetter extends d2.v.b.k implements d2.v.a.a {
             case 1:
                 try {
                     Object obj = this.fallback;
-                    return (List) ((d2.v.a.a) obj).b();
+                    return (List) ((kotlin.jvm.functions.Function0) obj).invoke();
                 } catch (Exception e) {
                     // An unverified peer yields an empty list; anything else propagates.
                     if (e instanceof SSLPeerUnverifiedException) {
-                        return d2.p.k.a_3;
+                        return kotlin.collections.CollectionsKt.emptyList();
                     }
                     throw e;
                 }

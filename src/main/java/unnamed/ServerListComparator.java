@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.location.adapter.FreeServersAdapter;
 import app.location.adapter.ServerListAdapter;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Orders CityAndServersVo2 rows. With type 0 the owner must be a FreeServersAdapter; with type 1
@@ -170,14 +171,14 @@ public final class ServerListComparator<T> implements Comparator {
                                 ServersList.Server server;
                                 int serverId;
                                 // The server id is 0 when the list is null or d2.p.h.s gives null.
-                                if (serversList != null && (server = d2.p.h.s(serversList)) != null) {
+                                if (serversList != null && (server = CollectionsKt.firstOrNull(serversList)) != null) {
                                     serverId = server.getServerId();
                                 } else {
                                     serverId = 0;
                                 }
                                 List<ServersList.Server> serversList1 = vo1.getServersList();
                                 if (serversList1 != null) {
-                                    ServersList.Server server1 = d2.p.h.s(serversList1);
+                                    ServersList.Server server1 = CollectionsKt.firstOrNull(serversList1);
                                     if (server1 != null) {
                                         i = server1.getServerId();
                                     }

@@ -123,7 +123,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             if (!VpnManager.getInstance().isConnected() && !VpnManager.getInstance().isConnecting()) {
                 VpnManager vpnManager2 = VpnManager.getInstance();
                 boolean enabledNow = settingsFragment2.premiumEnabled;
-                CoroutineUtils.launch(e2.a.l1.a, vpnManager2.dispatcher, null, new SmoothCastingUpdate(vpnManager2, enabledNow, true, null), 2, null);
+                CoroutineUtils.launch(kotlinx.coroutines.GlobalScope.INSTANCE, vpnManager2.dispatcher, null, new SmoothCastingUpdate(vpnManager2, enabledNow, true, null), 2, null);
             } else {
                 Activity activity = settingsFragment2.getActivity();
                 if (activity != null) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Both valid kinds return the fragment's view-model factory. Any other kind throws a
  * NullPointerException.
  */
-public final class ShareFragmentAction extends Lambda implements Function0<Object> {
+public final class ShareFragmentAction extends Lambda<Object> implements Function0<Object> {
     public final Object $fragment;
     public final int $kind;
 

@@ -33,10 +33,10 @@ public final class SortComparator<T> implements Comparator<T> {
         switch (this.kind) {
             case 0: {
                 // Descending by the size of the map in the triple's third slot.
-                HashMap hashMap = (HashMap) ((d2.k) t4).c;
+                HashMap hashMap = (HashMap) ((kotlin.Triple) t4).getThird();
                 // A null map counts as size 0.
                 Integer size = hashMap != null ? hashMap.size() : 0;
-                HashMap hashMap2 = (HashMap) ((d2.k) t3).c;
+                HashMap hashMap2 = (HashMap) ((kotlin.Triple) t3).getThird();
                 return CoroutineUtils.I(size, hashMap2 != null ? hashMap2.size() : 0);
             }
             case 1:
@@ -62,13 +62,13 @@ public final class SortComparator<T> implements Comparator<T> {
                 // Uppercasing with Locale.ENGLISH keeps the order independent of the device
                 // locale, such as Turkish dotted and dotless i.
                 Locale locale = Locale.ENGLISH;
-                d2.v.b.j.d(locale, "Locale.ENGLISH");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH");
                 String upper1 = name1.toUpperCase(locale);
-                d2.v.b.j.d(upper1, "(this as java.lang.String).toUpperCase(locale)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upper1, "(this as java.lang.String).toUpperCase(locale)");
                 String name2 = String.valueOf(((AppInfo) t4).getName());
-                d2.v.b.j.d(locale, "Locale.ENGLISH");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH");
                 String upper2 = name2.toUpperCase(locale);
-                d2.v.b.j.d(upper2, "(this as java.lang.String).toUpperCase(locale)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upper2, "(this as java.lang.String).toUpperCase(locale)");
                 return CoroutineUtils.I(upper1, upper2);
             }
             case 10:
@@ -79,18 +79,18 @@ public final class SortComparator<T> implements Comparator<T> {
                 String upperName;
                 if (name != null) {
                     Locale locale = Locale.ENGLISH;
-                    d2.v.b.j.d(locale, "Locale.ENGLISH");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH");
                     upperName = name.toUpperCase(locale);
-                    d2.v.b.j.d(upperName, "(this as java.lang.String).toUpperCase(locale)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperName, "(this as java.lang.String).toUpperCase(locale)");
                 } else {
                     upperName = null;
                 }
                 String otherName = ((AppInfo) t4).getName();
                 if (otherName != null) {
                     Locale locale = Locale.ENGLISH;
-                    d2.v.b.j.d(locale, "Locale.ENGLISH");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH");
                     str = otherName.toUpperCase(locale);
-                    d2.v.b.j.d(str, "(this as java.lang.String).toUpperCase(locale)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "(this as java.lang.String).toUpperCase(locale)");
                 }
                 return CoroutineUtils.I(upperName, str);
             }

@@ -43,7 +43,7 @@ public final class StartViewRunnable implements Runnable {
             StartView2.StartListener startListener2 = startView.listener;
             if (startListener2 != null) {
                 HomeFragment.Checkable checkable = (HomeFragment.Checkable) startListener2;
-                Intrinsics.e(startView, "callback");
+                Intrinsics.checkNotNullParameter(startView, "callback");
                 HomeFragment.handleStartViewTap(checkable.owner, startView);
             }
         } else if (i == 4) {

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref;
  * One Function0 serves three callers. $kind picks the body, and the types of $entity and $source
  * depend on it, so a kind paired with the wrong objects fails with a ClassCastException.
  */
-public final class SvgaParseLambda extends Lambda implements Function0<Object> {
+public final class SvgaParseLambda extends Lambda<Object> implements Function0<Object> {
     public final Object $entity;
     public final int $kind;
     public final Object $source;

@@ -13,15 +13,15 @@ import app.dns.Dns2BufferPool;
 import app.dns.DnsChannelLoop;
 import app.dns.DnsRelay;
 import app.dns.HandlePacketCoroutine;
-import d2.v.a.l;
-import d2.v.b.j;
-import d2.v.b.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Selection-key callback. Kind 0 clears a key's interest and hands it on. Kind 1 reads one DNS
  * datagram. Other kinds throw.
  */
-public final class UdpKeyHandler extends k implements l {
+public final class UdpKeyHandler extends Lambda implements Function1 {
 	public final int kind;
 	public final Object session;
 
@@ -32,12 +32,12 @@ public final class UdpKeyHandler extends k implements l {
 	}
 
 	@Override
-	public final Object i(Object obj) {
+	public final Object invoke(Object obj) {
 		int i = this.kind;
-		d2.o unit = d2.o.a;
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		if (i == 0) {
 			SelectionKey it = (SelectionKey) obj;
-			j.e(it, "it");
+			Intrinsics.checkNotNullParameter(it, "it");
 			// The key can be cancelled between isValid and interestOps, so CancelledKeyException
 			// is ignored.
 			if (it.isValid()) {
@@ -46,15 +46,15 @@ public final class UdpKeyHandler extends k implements l {
 				} catch (CancelledKeyException ignored) {
 				}
 			}
-			((e2.a.x) ((e2.a.v) this.session)).O(it);
+			((kotlinx.coroutines.CompletableDeferred) ((kotlinx.coroutines.CompletableDeferred) this.session)).complete(it);
 			return unit;
 		} else if (i == 1) {
 			SelectionKey selectionKey = (SelectionKey) obj;
-			j.e(selectionKey, "it");
+			Intrinsics.checkNotNullParameter(selectionKey, "it");
 			DnsChannelLoop $this$apply = (DnsChannelLoop) this.session;
 			DnsRelay relay = $this$apply.client;
 			DatagramChannel datagramChannel = $this$apply.channel;
-			j.d(datagramChannel, "this@apply");
+			Intrinsics.checkNotNullExpressionValue(datagramChannel, "this@apply");
 			// The pooled buffer is handed to the coroutine, which takes over its use.
 			ByteBuffer buffer = ((Dns2BufferPool) relay.lazyCache.getValue()).acquire();
 			SocketAddress sourceAddress;
@@ -64,7 +64,7 @@ public final class UdpKeyHandler extends k implements l {
 				throw sneakyThrow(e);
 			}
 			((Buffer) buffer).flip();
-			CoroutineUtils.launch$default(relay, e2.a.v0.b, null, new HandlePacketCoroutine(relay, buffer, datagramChannel, sourceAddress, null), 2, null);
+			CoroutineUtils.launch$default(relay, kotlinx.coroutines.Dispatchers.getIO(), null, new HandlePacketCoroutine(relay, buffer, datagramChannel, sourceAddress, null), 2, null);
 			return unit;
 		} else {
 			throw null;

@@ -36,11 +36,11 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 UpgradeInfo info = ((UpgradeDialog) this.owner).upgradeInfo;
                 if (!TextUtils.isEmpty(info != null ? info.getGp() : null)) {
                     Context context = ((UpgradeDialog) this.owner).getContext();
-                    d2.v.b.j.c(context);
-                    d2.v.b.j.d(context, "context!!");
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(context);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context!!");
                     UpgradeInfo gpInfo = ((UpgradeDialog) this.owner).upgradeInfo;
                     String gp = gpInfo != null ? gpInfo.getGp() : null;
-                    d2.v.b.j.c(gp);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(gp);
                     UpgradeInfo linkInfo = ((UpgradeDialog) this.owner).upgradeInfo;
                     if (linkInfo != null) {
                         str = linkInfo.getApkLink();
@@ -49,7 +49,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                     boolean opened = false;
                     // prefer opening the listing directly in the Play Store app
                     for (ResolveInfo resolveInfo : context.getPackageManager().queryIntentActivities(intent, 0)) {
-                        if (!d2.v.b.j.a(resolveInfo.activityInfo.applicationInfo.packageName, "com.android.vending")) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(resolveInfo.activityInfo.applicationInfo.packageName, "com.android.vending")) {
                             continue;
                         }
                         ActivityInfo activityInfo = resolveInfo.activityInfo;

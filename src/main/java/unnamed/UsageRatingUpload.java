@@ -27,16 +27,16 @@ public final class UsageRatingUpload extends Lambda implements Function1 {
                 handle.this$0.b(handle.d);
                 return unit;
             case 1:
-                ((e2.a.j3.k) this.owner).c();
+                ((kotlinx.coroutines.sync.Semaphore) this.owner).release();
                 return unit;
             case 2:
-                ((k2.j) this.owner).cancel();
+                ((retrofit2.Call) this.owner).cancel();
                 return unit;
             case 3:
-                ((k2.j) this.owner).cancel();
+                ((retrofit2.Call) this.owner).cancel();
                 return unit;
             case 4:
-                ((k2.j) this.owner).cancel();
+                ((retrofit2.Call) this.owner).cancel();
                 return unit;
             default:
                 throw null;

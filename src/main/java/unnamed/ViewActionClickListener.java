@@ -30,6 +30,7 @@ import com.miderex.vpnmaster.widget.DrawerLayout;
 import com.miderex.vpnmaster.widget.StartView2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Kinds 0 to 11 go through the switch, and kind 12 falls to the code after it. Each kind casts
@@ -74,9 +75,9 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 case 3:
                     // Kinds 3 to 5 run the listener of the buttons entry at index 0 or 1. A null
                     // entry or null listener skips the callback, but the dialog still closes.
-                    d2.k pair = d2.p.h.u(((ButtonDialogFragment) this.$target).buttons, 0);
+                    kotlin.Triple pair = CollectionsKt.getOrNull(((ButtonDialogFragment) this.$target).buttons, 0);
                     if (pair != null) {
-                        ButtonDialogFragment.ButtonListener listener = (ButtonDialogFragment.ButtonListener) pair.b;
+                        ButtonDialogFragment.ButtonListener listener = (ButtonDialogFragment.ButtonListener) pair.getSecond();
                         if (listener != null) {
                             listener.onClick();
                         }
@@ -89,9 +90,9 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     }
                     break;
                 case 4:
-                    d2.k pair2 = d2.p.h.u(((ButtonDialogFragment) this.$target).buttons, 1);
+                    kotlin.Triple pair2 = CollectionsKt.getOrNull(((ButtonDialogFragment) this.$target).buttons, 1);
                     if (pair2 != null) {
-                        ButtonDialogFragment.ButtonListener listener2 = (ButtonDialogFragment.ButtonListener) pair2.b;
+                        ButtonDialogFragment.ButtonListener listener2 = (ButtonDialogFragment.ButtonListener) pair2.getSecond();
                         if (listener2 != null) {
                             listener2.onClick();
                         }
@@ -103,9 +104,9 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     break;
                 case 5:
                     // Kind 5 repeats kind 4 exactly, with button index 1.
-                    d2.k pair3 = d2.p.h.u(((ButtonDialogFragment) this.$target).buttons, 1);
+                    kotlin.Triple pair3 = CollectionsKt.getOrNull(((ButtonDialogFragment) this.$target).buttons, 1);
                     if (pair3 != null) {
-                        ButtonDialogFragment.ButtonListener listener3 = (ButtonDialogFragment.ButtonListener) pair3.b;
+                        ButtonDialogFragment.ButtonListener listener3 = (ButtonDialogFragment.ButtonListener) pair3.getSecond();
                         if (listener3 != null) {
                             listener3.onClick();
                         }
@@ -251,7 +252,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     if (webView != null) {
                         webView.setVisibility(4);
                     }
-                    ((GameLobbyFragment) this.$target).loadUrl(d2.p.h.B(((GameLobbyFragment) this.$target).urlHistory));
+                    ((GameLobbyFragment) this.$target).loadUrl(CollectionsKt.lastOrNull(((GameLobbyFragment) this.$target).urlHistory));
                     ((GameLobbyFragment) this.$target).loadFailed = false;
                     ((GameLobbyFragment) this.$target).startProgress();
                     ((GameLobbyFragment) this.$target).hideLoadingView();

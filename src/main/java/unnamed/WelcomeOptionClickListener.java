@@ -10,6 +10,7 @@ import com.miderex.vpnmaster.welcome.WelcomeViewModel;
 
 import app.ads.CoroutineUtils;
 import app.welcome.ui.OnboardingFragment;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Onboarding button handler; the owner must be an OnboardingFragment. Type 0 continues to home,
@@ -30,7 +31,7 @@ public final class WelcomeOptionClickListener implements View.OnClickListener {
             case 0:
                 // Order matters: cancel first, then start HomeActivity, then finish the host
                 // activity so that Back does not return to onboarding.
-                CoroutineUtils.cancelScope(y1.i.b.k.F((WelcomeViewModel) ((OnboardingFragment) this.owner).viewModel.getValue()), null, 1);
+                CoroutineUtils.cancelScope(ViewModelKt.getViewModelScope((WelcomeViewModel) ((OnboardingFragment) this.owner).viewModel.getValue()), null, 1);
                 ((OnboardingFragment) this.owner).startActivity(new Intent(((OnboardingFragment) this.owner).getContext(), HomeActivity.class));
                 OnboardingFragment onboardingFragment = (OnboardingFragment) this.owner;
                 Activity activity2 = onboardingFragment.getActivity();

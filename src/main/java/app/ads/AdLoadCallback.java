@@ -3,7 +3,7 @@ package app.ads;
 import app.datasource.ServerPrefs;
 import app.datasource.firebase.FirebaseRepository;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -21,12 +21,12 @@ public final class AdLoadCallback implements AdListener2 {
 
   @Override
   public void onAdLoaded(AdItem adItem) {
-    j.e(adItem, "self");
+    Intrinsics.checkNotNullParameter(adItem, "self");
     // A loaded ad is removed from its slot's queue. If the slot has no entry or no queue, removal
     // is skipped.
-    d2.k<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> kVar = this.outer.repository.adQueues.get(this.outer.adSlot);
+    kotlin.Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> kVar = this.outer.repository.adQueues.get(this.outer.adSlot);
     if (kVar != null) {
-      ArrayBlockingQueue<AdItem> arrayBlockingQueue = kVar.b;
+      ArrayBlockingQueue<AdItem> arrayBlockingQueue = kVar.getSecond();
       if (arrayBlockingQueue != null) {
         arrayBlockingQueue.remove(adItem);
       }
@@ -40,11 +40,11 @@ public final class AdLoadCallback implements AdListener2 {
 
   @Override
   public void onAdShown(AdItem adItem) {
-    j.e(adItem, "self");
-    d2.k<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> kVar = this.outer.repository.adQueues.get(this.outer.adSlot);
+    Intrinsics.checkNotNullParameter(adItem, "self");
+    kotlin.Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> kVar = this.outer.repository.adQueues.get(this.outer.adSlot);
     // After a show, the slot's counter is reset to 0, and a new preload starts.
-    if (!(kVar == null || kVar.c == null)) {
-      kVar.c.getAndSet(0);
+    if (!(kVar == null || kVar.getThird() == null)) {
+      kVar.getThird().getAndSet(0);
     }
     this.outer.repository.preload();
     AdsRepository.increaseConsumable(this.outer.repository);
@@ -54,13 +54,13 @@ public final class AdLoadCallback implements AdListener2 {
   @Override
   public void onDismiss() {
     AdsRepository.scheduleLoadDefault(this.outer.repository, 0, 0L, 3);
-    d2.k<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> kVar = this.outer.repository.adQueues.get(this.outer.adSlot);
-    if (!(kVar == null || kVar.c == null)) {
-      kVar.c.getAndSet(0);
+    kotlin.Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> kVar = this.outer.repository.adQueues.get(this.outer.adSlot);
+    if (!(kVar == null || kVar.getThird() == null)) {
+      kVar.getThird().getAndSet(0);
     }
-    d2.k<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> kVar2 = this.outer.repository.adQueues.get(this.outer.adSlot);
+    kotlin.Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> kVar2 = this.outer.repository.adQueues.get(this.outer.adSlot);
     // tryLock receives null when the slot has no entry.
-    this.outer.repository.tryLock(kVar2 != null ? (e2.a.j3.j) kVar2.a : null);
+    this.outer.repository.tryLock(kVar2 != null ? (kotlinx.coroutines.sync.Semaphore) kVar2.getFirst() : null);
   }
 
   @Override
@@ -69,8 +69,8 @@ public final class AdLoadCallback implements AdListener2 {
     // Every state change reschedules this slot after the Firebase load delay, before the retry
     // decision below.
     this.outer.repository.scheduleLoad(this.outer.adSlot, FirebaseRepository.getInstance().getLoadDelay());
-    d2.k<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> kVar = this.outer.repository.adQueues.get(this.outer.adSlot);
-    this.outer.repository.tryLock(kVar != null ? (e2.a.j3.j) kVar.a : null);
+    kotlin.Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> kVar = this.outer.repository.adQueues.get(this.outer.adSlot);
+    this.outer.repository.tryLock(kVar != null ? (kotlinx.coroutines.sync.Semaphore) kVar.getFirst() : null);
     AdsRepository adsRepository = this.outer.repository;
     // Retry unless five failures were counted or the state is 3, 6 or 7
     boolean z = false;

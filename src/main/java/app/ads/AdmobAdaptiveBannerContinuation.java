@@ -3,8 +3,8 @@ package app.ads;
 /**
  * State of a suspended safeLoadAds call on the banner: label, result and three spilled objects.
  */
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.ads.AdmobAdaptiveBannerAd", f = "AdmobAdaptiveBannerAd.kt", l = 121, m = "safeLoadAds")
-public final class AdmobAdaptiveBannerContinuation extends d2.s.r.a.c {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.ads.AdmobAdaptiveBannerAd", f = "AdmobAdaptiveBannerAd.kt", l = 121, m = "safeLoadAds")
+public final class AdmobAdaptiveBannerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public int label;
   public Object result;
   public Object spilledA;
@@ -12,13 +12,13 @@ public final class AdmobAdaptiveBannerContinuation extends d2.s.r.a.c {
   public Object spilledC;
   public final AdmobAdaptiveBannerAd banner;
 
-  public AdmobAdaptiveBannerContinuation(AdmobAdaptiveBannerAd admobAdaptiveBanner, d2.s.g gVar) {
+  public AdmobAdaptiveBannerContinuation(AdmobAdaptiveBannerAd admobAdaptiveBanner, kotlin.coroutines.Continuation gVar) {
     super(gVar);
     this.banner = admobAdaptiveBanner;
   }
 
   @Override
-  public final Object k(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     this.result = obj;
     // Sets the top bit of label, keeping the lower bits, then re-enters safeLoadAds with null and
     // this object.

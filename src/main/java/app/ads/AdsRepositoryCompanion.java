@@ -1,9 +1,9 @@
 package app.ads;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdsRepositoryCompanion {
-  public AdsRepositoryCompanion(d2.v.b.f fVar) {
+  public AdsRepositoryCompanion(kotlin.jvm.internal.DefaultConstructorMarker fVar) {
   }
 
   public final AdsRepository getInstance() {
@@ -17,7 +17,7 @@ public final class AdsRepositoryCompanion {
       }
     }
     AdsRepository adsRepository = AdsRepository.instance;
-    j.c(adsRepository);
+    Intrinsics.checkNotNull(adsRepository);
     return adsRepository;
   }
 }

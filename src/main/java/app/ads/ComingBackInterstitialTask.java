@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Picks any ready ad, shows it, logs the attempt, and clears shouldLoad once an ad was shown.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.ads.AdsRepository$showComingBackInterstitialAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class ComingBackInterstitialTask extends SuspendLambda implements Function2 {
+public final class ComingBackInterstitialTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
 
   public final AdsRepository repository;

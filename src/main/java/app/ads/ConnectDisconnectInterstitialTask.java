@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * shouldLoad is cleared only if an ad was shown.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.ads.AdsRepository$showConnectDisconnectInterstitialAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class ConnectDisconnectInterstitialTask extends SuspendLambda implements Function2 {
+public final class ConnectDisconnectInterstitialTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
 
   public final AdsRepository repository;

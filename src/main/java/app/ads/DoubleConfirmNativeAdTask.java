@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * through shownRef and the return value whether an ad was found.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.ads.AdsRepository$showDoubleConfirmNativeAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class DoubleConfirmNativeAdTask extends SuspendLambda implements Function2 {
+public final class DoubleConfirmNativeAdTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
 
   public final AdsRepository repository;

@@ -4,21 +4,21 @@ package app.ads;
  * State of a suspended getHarbourAd call: resume label, resumed result, and one spilled object and
  * int.
  */
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.ads.HarbourAdRepository", f = "HarbourAdRepository.kt", l = 43, m = "getHarbourAd")
-public final class HarbourAdRepositoryContinuation extends d2.s.r.a.c {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.ads.HarbourAdRepository", f = "HarbourAdRepository.kt", l = 43, m = "getHarbourAd")
+public final class HarbourAdRepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public int label;
   public Object result;
   public Object spilledObject;
   public int spilledInt;
   public final HarbourAdRepository repository;
 
-  public HarbourAdRepositoryContinuation(HarbourAdRepository adRepository, d2.s.g gVar) {
+  public HarbourAdRepositoryContinuation(HarbourAdRepository adRepository, kotlin.coroutines.Continuation gVar) {
     super(gVar);
     this.repository = adRepository;
   }
 
   @Override
-  public final Object k(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     this.result = obj;
     // Sets the top bit of label, keeping the lower bits, then re-enters getHarbourAd with this
     // object and 0.

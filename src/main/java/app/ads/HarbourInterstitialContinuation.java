@@ -4,8 +4,8 @@ package app.ads;
  * State of a suspended HarbourInterstitial.safeLoadAds call, which has four resume points: label,
  * result and six spilled objects.
  */
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.ads.HarbourInterstitial", f = "HarbourInterstitial.kt", l = {241, 264, 308, 332}, m = "safeLoadAds")
-public final class HarbourInterstitialContinuation extends d2.s.r.a.c {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.ads.HarbourInterstitial", f = "HarbourInterstitial.kt", l = {241, 264, 308, 332}, m = "safeLoadAds")
+public final class HarbourInterstitialContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
   public int label;
   public Object result;
   public Object spilledA;
@@ -16,13 +16,13 @@ public final class HarbourInterstitialContinuation extends d2.s.r.a.c {
   public Object spilledF;
   public final HarbourInterstitial interstitial;
 
-  public HarbourInterstitialContinuation(HarbourInterstitial harbourInterstitial, d2.s.g gVar) {
+  public HarbourInterstitialContinuation(HarbourInterstitial harbourInterstitial, kotlin.coroutines.Continuation gVar) {
     super(gVar);
     this.interstitial = harbourInterstitial;
   }
 
   @Override
-  public final Object k(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     this.result = obj;
     // Sets the top bit of label, keeping the lower bits, then re-enters safeLoadAds with this
     // object.

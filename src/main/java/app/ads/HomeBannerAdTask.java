@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * shownRef and the return value whether there was an ad.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.ads.AdsRepository$showHomeBannerAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class HomeBannerAdTask extends SuspendLambda implements Function2 {
+public final class HomeBannerAdTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
 
   public final AdItem ad;

@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Ref;
  */
 public final class ImageLoadListener implements RequestListener<Drawable> {
     public final Ref.IntRef counter;
-    public final e2.a.e3.r deferred;
+    public final kotlinx.coroutines.channels.Channel deferred;
     public final Ref.IntRef doneCounter;
     public final NativeAdEntry owner;
     public final HarbourAdEntity.AdCreative creative;
 
-    public ImageLoadListener(NativeAdEntry nativeAdEntry, Ref.IntRef counter, e2.a.e3.r deferred, Ref.IntRef doneCounter, HarbourAdEntity.AdCreative creative) {
+    public ImageLoadListener(NativeAdEntry nativeAdEntry, Ref.IntRef counter, kotlinx.coroutines.channels.Channel deferred, Ref.IntRef doneCounter, HarbourAdEntity.AdCreative creative) {
         this.owner = nativeAdEntry;
         this.counter = counter;
         this.deferred = deferred;
@@ -36,7 +36,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         this.doneCounter.element += 1;
         // the second finished load saves the entry in the background
         if (counter.element == 2) {
-            CoroutineUtils.launch(e2.a.l1.a, e2.a.v0.b, null, new ResourceReadyTask(this, null), 2, null);
+            CoroutineUtils.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new ResourceReadyTask(this, null), 2, null);
         }
         // Returning true tells Glide the event is handled, so Glide does not pass the resource to
         // the target itself.
@@ -51,7 +51,7 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
         // Whichever load finishes second decides the outcome. A success then a failure gives FALSE
         // here, while a failure then a success gives TRUE through ResourceReadyTask.
         if (finished == 2) {
-            this.deferred.c(Boolean.FALSE);
+            this.deferred.offer(Boolean.FALSE);
         }
         return true;
     }

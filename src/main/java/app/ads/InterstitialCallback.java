@@ -22,7 +22,7 @@ public final class InterstitialCallback implements AdListener2 {
 
     @Override
     public void onAdLoaded(AdItem adItem) {
-        Triple<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = this.repository.adQueues.get(this.placementId);
+        Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = this.repository.adQueues.get(this.placementId);
         ArrayBlockingQueue arrayBlockingQueue = queueEntry != null ? (ArrayBlockingQueue) queueEntry.getSecond() : null;
         if (arrayBlockingQueue != null) {
             // The item leaves its placement's queue once its load ends. NativeAdListener also
@@ -36,7 +36,7 @@ public final class InterstitialCallback implements AdListener2 {
 
     @Override
     public void onAdShown(AdItem adItem) {
-        Triple<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = this.repository.adQueues.get(this.placementId);
+        Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = this.repository.adQueues.get(this.placementId);
         AtomicInteger atomicInteger = queueEntry != null ? (AtomicInteger) queueEntry.getThird() : null;
         if (atomicInteger != null) {
             // Showing an ad resets the placement's counter to zero. RewardedLifecycleListener
@@ -53,8 +53,8 @@ public final class InterstitialCallback implements AdListener2 {
         // shouldLoad is raised and priority rotates from 0.
         AdsRepository.updateState$default(this.repository, 0, 0L, 3);
         AdsRepository adsRepository = this.repository;
-        Triple<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = adsRepository.adQueues.get(this.placementId);
-        adsRepository.tryLock(queueEntry != null ? (e2.a.j3.j) queueEntry.getFirst() : null);
+        Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = adsRepository.adQueues.get(this.placementId);
+        adsRepository.tryLock(queueEntry != null ? (kotlinx.coroutines.sync.Semaphore) queueEntry.getFirst() : null);
         this.repository.shouldLoad.compareAndSet(false, true);
         AdsRepository.Companion companion = AdsRepository.Companion;
         String tag = AdsRepository.TAG;
@@ -76,8 +76,8 @@ public final class InterstitialCallback implements AdListener2 {
         // A failed load schedules the next attempt after the error delay from FirebaseRepository.
         adsRepository.scheduleLoad(placementId, FirebaseRepository.getInstance().getAdmobErrorDelay());
         AdsRepository adsRepository2 = this.repository;
-        Triple<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = adsRepository2.adQueues.get(this.placementId);
-        adsRepository2.tryLock(queueEntry != null ? (e2.a.j3.j) queueEntry.getFirst() : null);
+        Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = adsRepository2.adQueues.get(this.placementId);
+        adsRepository2.tryLock(queueEntry != null ? (kotlinx.coroutines.sync.Semaphore) queueEntry.getFirst() : null);
         // codes 3, 6 and 7, or a counter of 5 or more, use the configured error maximum
         if (this.repository.fiveCounter.get() < 5 && i != 3 && i != 6 && i != 7) {
             AdsRepository.addSceneCount$default(this.repository, this.placementId, 0, 2);

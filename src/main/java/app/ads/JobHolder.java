@@ -2,7 +2,7 @@ package app.ads;
 
 import app.util.LayoutInflaterUtil;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs an ad type with its job. equals and hashCode both use type and job, and toString prints
@@ -10,13 +10,13 @@ import d2.v.b.j;
  */
 public final class JobHolder {
   public int type;
-  public e2.a.t1 job;
+  public kotlinx.coroutines.Job job;
 
   public final boolean equals(Object obj) {
     if (this != obj) {
       if (obj instanceof JobHolder) {
         JobHolder jobHolder = (JobHolder) obj;
-        if (this.type == jobHolder.type && j.a(this.job, jobHolder.job)) {
+        if (this.type == jobHolder.type && Intrinsics.areEqual(this.job, jobHolder.job)) {
           return true;
         }
       }
@@ -29,7 +29,7 @@ public final class JobHolder {
     // Same fields as equals. A null job contributes 0; for example, type 2 with a null job hashes
     // to 62.
     int i = this.type * 31;
-    e2.a.t1 job = this.job;
+    kotlinx.coroutines.Job job = this.job;
     return i + (job != null ? job.hashCode() : 0);
   }
 
@@ -42,8 +42,8 @@ public final class JobHolder {
     return builder.toString();
   }
 
-  public JobHolder(int type, e2.a.t1 job) {
-    j.e(job, "job");
+  public JobHolder(int type, kotlinx.coroutines.Job job) {
+    Intrinsics.checkNotNullParameter(job, "job");
     this.type = type;
     this.job = job;
   }

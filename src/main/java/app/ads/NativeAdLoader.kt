@@ -129,7 +129,7 @@ class NativeAdLoader(private val slotId: Int) : AdItem {
                 LayoutInflater.from(adContainer.context)
                     .inflate(dummyLayoutId, adContainer, false)
 
-            val requestOptions = z1.b.a.w.w.x
+            val requestOptions = com.bumptech.glide.load.engine.DiskCacheStrategy
                 .b
 
             root.findViewById<TextView>(R.id.harbour_ad_native_desc)?.apply {
@@ -139,12 +139,12 @@ class NativeAdLoader(private val slotId: Int) : AdItem {
 
             root.findViewById<ImageView>(R.id.harbour_ad_native_logo)?.apply {
                 visibility = View.GONE
-                val request = (z1.b.a.d.f(this) as AppIconRequestManager)
+                val request = (com.bumptech.glide.Glide.with(this) as AppIconRequestManager)
                     .k()
                 request.Q(ad.logo)
                 request
                     .N(requestOptions)
-                    .v(z1.b.a.w.y.d.o0(4), true)
+                    .v(com.bumptech.glide.load.resource.bitmap.RoundedCorners(4), true)
                     .D(this)
 
                 visibility = View.VISIBLE
@@ -163,7 +163,7 @@ class NativeAdLoader(private val slotId: Int) : AdItem {
             }
 
             root.findViewById<ImageView>(R.id.harbour_ad_native_main_image_hori)?.apply {
-                val request = (z1.b.a.d.f(this) as AppIconRequestManager).k()
+                val request = (com.bumptech.glide.Glide.with(this) as AppIconRequestManager).k()
                 request.Q(ad.bgurl)
                 request
                     .N(requestOptions)
@@ -200,21 +200,21 @@ class NativeAdLoader(private val slotId: Int) : AdItem {
             val currentIndex = IntRef()
             val successCount = IntRef()
 
-            val requestManager = (z1.b.a.d.e(BaseApp.context!!) as AppIconRequestManager)
+            val requestManager = (com.bumptech.glide.Glide.with(BaseApp.context!!) as AppIconRequestManager)
                 .k()
             val request = requestManager.Q(c.logo)
                 .T(5000)
-                .N(z1.b.a.w.w.x.b)
+                .N(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
             request.L = null
             request.z(ImageLoadListener(this, currentIndex, r, successCount, c))
             request.L()
 
             run {
-                val reqManager = (z1.b.a.d.e(BaseApp.context!!) as AppIconRequestManager)
+                val reqManager = (com.bumptech.glide.Glide.with(BaseApp.context!!) as AppIconRequestManager)
                     .k()
                 val bgRequest = reqManager.Q(c.bgurl)
                     .T(5000)
-                    .N(z1.b.a.w.w.x.b)
+                    .N(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
                 bgRequest.L = null
                 bgRequest.z(ResourceLoadListener(this, currentIndex, r, successCount, c))
                 bgRequest.L()

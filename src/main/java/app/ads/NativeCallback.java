@@ -21,7 +21,7 @@ public final class NativeCallback implements AdListener2 {
     @Override
     public void onAdLoaded(AdItem adItem) {
         PreloadNativeTask preloadNativeTask = this.holder;
-        Triple<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = preloadNativeTask.repository.adQueues.get(preloadNativeTask.placementId);
+        Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = preloadNativeTask.repository.adQueues.get(preloadNativeTask.placementId);
         ArrayBlockingQueue arrayBlockingQueue = queueEntry != null ? (ArrayBlockingQueue) queueEntry.getSecond() : null;
         if (arrayBlockingQueue != null) {
             arrayBlockingQueue.remove(adItem);
@@ -38,7 +38,7 @@ public final class NativeCallback implements AdListener2 {
     @Override
     public void onAdShown(AdItem adItem) {
         PreloadNativeTask preloadNativeTask = this.holder;
-        Triple<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = preloadNativeTask.repository.adQueues.get(preloadNativeTask.placementId);
+        Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = preloadNativeTask.repository.adQueues.get(preloadNativeTask.placementId);
         AtomicInteger atomicInteger = queueEntry != null ? (AtomicInteger) queueEntry.getThird() : null;
         if (atomicInteger != null) {
             atomicInteger.set(0);
@@ -59,8 +59,8 @@ public final class NativeCallback implements AdListener2 {
         AdsRepository.updateState$default(this.holder.repository, 0, 0L, 3);
         PreloadNativeTask preloadNativeTask = this.holder;
         AdsRepository adsRepository = preloadNativeTask.repository;
-        Triple<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = adsRepository.adQueues.get(preloadNativeTask.placementId);
-        adsRepository.tryLock(queueEntry != null ? (e2.a.j3.j) queueEntry.getFirst() : null);
+        Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = adsRepository.adQueues.get(preloadNativeTask.placementId);
+        adsRepository.tryLock(queueEntry != null ? (kotlinx.coroutines.sync.Semaphore) queueEntry.getFirst() : null);
     }
 
     @Override
@@ -78,8 +78,8 @@ public final class NativeCallback implements AdListener2 {
         adsRepository.scheduleLoad(placementId, FirebaseRepository.getInstance().getAdmobErrorDelay());
         PreloadNativeTask preloadNativeTask2 = this.holder;
         AdsRepository adsRepository2 = preloadNativeTask2.repository;
-        Triple<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = adsRepository2.adQueues.get(preloadNativeTask2.placementId);
-        adsRepository2.tryLock(queueEntry != null ? (e2.a.j3.j) queueEntry.getFirst() : null);
+        Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = adsRepository2.adQueues.get(preloadNativeTask2.placementId);
+        adsRepository2.tryLock(queueEntry != null ? (kotlinx.coroutines.sync.Semaphore) queueEntry.getFirst() : null);
         // codes 3, 6 and 7, or a counter of 5 or more, use the configured error maximum
         if (this.holder.repository.fiveCounter.get() < 5 && i != 3 && i != 6 && i != 7) {
             PreloadNativeTask preloadNativeTask3 = this.holder;

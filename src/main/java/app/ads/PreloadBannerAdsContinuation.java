@@ -1,6 +1,6 @@
 package app.ads;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
@@ -10,9 +10,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Creates one ad for adSlot and queues it, but only when the slot entry exists and its lock object
  * reports d() as true.
  */
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.ads.AdsRepository$preloadBannerAds$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class PreloadBannerAdsContinuation extends d2.s.r.a.h implements d2.v.a.p {
-  public e2.a.k0 scope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.ads.AdsRepository$preloadBannerAds$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
+public final class PreloadBannerAdsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+  public kotlinx.coroutines.CoroutineScope scope;
   public final int adSlot;
   public final AdsRepository repository;
   public final String placementId;
@@ -20,11 +20,11 @@ public final class PreloadBannerAdsContinuation extends d2.s.r.a.h implements d2
 
   // Builds a fresh instance through c and runs it with a unit result.
   @Override
-  public final Object g(Object obj, Object obj2) {
-    return ((PreloadBannerAdsContinuation) (Object) c(obj, (d2.s.g) obj2)).k(d2.o.a);
+  public final Object invoke(Object obj, Object obj2) {
+    return ((PreloadBannerAdsContinuation) (Object) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
   }
 
-  public PreloadBannerAdsContinuation(AdsRepository adsRepository, int i, String str, AdListenerAdapter adListenerAdapter, d2.s.g gVar) {
+  public PreloadBannerAdsContinuation(AdsRepository adsRepository, int i, String str, AdListenerAdapter adListenerAdapter, kotlin.coroutines.Continuation gVar) {
     super(2, gVar);
     this.repository = adsRepository;
     this.adSlot = i;
@@ -33,40 +33,40 @@ public final class PreloadBannerAdsContinuation extends d2.s.r.a.h implements d2
   }
 
   @Override
-  public final Object k(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     CoroutineUtil.throwOnFailure(obj);
-    ConcurrentHashMap<Integer, d2.k<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger>> concurrentHashMap = this.repository.adQueues;
+    ConcurrentHashMap<Integer, kotlin.Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger>> concurrentHashMap = this.repository.adQueues;
     int i = this.adSlot;
     Integer num = new Integer(i);
-    d2.k<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> kVar = concurrentHashMap.get(num);
+    kotlin.Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> kVar = concurrentHashMap.get(num);
     // If there is no slot entry or no lock object, no ad is created.
-    if (!(kVar == null || kVar.a == null)) {
-      e2.a.j3.j jVar = (e2.a.j3.j) kVar.a;
-      if (((e2.a.j3.k) jVar).d()) {
+    if (!(kVar == null || kVar.getFirst() == null)) {
+      kotlinx.coroutines.sync.Semaphore jVar = (kotlinx.coroutines.sync.Semaphore) kVar.getFirst();
+      if (((kotlinx.coroutines.sync.Semaphore) jVar).tryAcquire()) {
         // AdLoadCallback holds this instance, so its callbacks use the same repository and adSlot.
         AdItem createAd = AdFactory.instance.createAd(this.adSlot, this.placementId, new AdLoadCallback(this));
         AdListenerAdapter adListenerAdapter = this.listener;
         if (adListenerAdapter != null) {
           createAd.addListener(adListenerAdapter);
         }
-        ConcurrentHashMap<Integer, d2.k<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger>> concurrentHashMap2 = this.repository.adQueues;
+        ConcurrentHashMap<Integer, kotlin.Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger>> concurrentHashMap2 = this.repository.adQueues;
         int i2 = this.adSlot;
         // The slot entry is read again. offer returns false on a full ArrayBlockingQueue, and the
         // ad is then dropped silently.
-        d2.k<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> kVar2 = concurrentHashMap2.get(new Integer(i2));
-        if (kVar2 != null && kVar2.b != null) {
-          ((ArrayBlockingQueue) kVar2.b).offer(createAd);
+        kotlin.Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> kVar2 = concurrentHashMap2.get(new Integer(i2));
+        if (kVar2 != null && kVar2.getSecond() != null) {
+          ((ArrayBlockingQueue) kVar2.getSecond()).offer(createAd);
         }
       }
     }
-    return d2.o.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   @Override
-  public final d2.s.g<d2.o> c(Object obj, d2.s.g<?> gVar) {
-    j.e(gVar, "completion");
+  public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> gVar) {
+    Intrinsics.checkNotNullParameter(gVar, "completion");
     PreloadBannerAdsContinuation preloadBannerAdsContinuation = new PreloadBannerAdsContinuation(this.repository, this.adSlot, this.placementId, this.listener, gVar);
-    preloadBannerAdsContinuation.scope = (e2.a.k0) obj;
-    return (d2.s.g<d2.o>) (d2.s.g) preloadBannerAdsContinuation;
+    preloadBannerAdsContinuation.scope = (kotlinx.coroutines.CoroutineScope) obj;
+    return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) preloadBannerAdsContinuation;
   }
 }

@@ -9,8 +9,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.miderex.vpnmaster.ads.AdsRepository$preloadInterstitialAds$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class PreloadInterstitialTask extends SuspendLambda implements Function2 {
-    public e2.a.k0 scope;
+public final class PreloadInterstitialTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public kotlinx.coroutines.CoroutineScope scope;
 
     public final AdsRepository repository;
     public final int placementId;
@@ -37,7 +37,7 @@ public final class PreloadInterstitialTask extends SuspendLambda implements Func
         // Each run gets a fresh task carrying the same arguments, with the given value kept as its
         // scope.
         PreloadInterstitialTask preloadInterstitialTask = new PreloadInterstitialTask(this.repository, this.placementId, this.adUnitId, this.forceReload, this.listener, completion);
-        preloadInterstitialTask.scope = (e2.a.k0) value;
+        preloadInterstitialTask.scope = (kotlinx.coroutines.CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) preloadInterstitialTask;
     }
 

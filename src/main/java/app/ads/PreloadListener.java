@@ -8,40 +8,40 @@ import com.miderex.vpnmaster.datasource.db.entity.HarbourAdEntity;
  * Image callbacks for one creative. The shared refs track readyCounter (successes only) and
  * loadCounter (successes and failures).
  */
-public final class PreloadListener implements z1.b.a.a0.d {
+public final class PreloadListener implements com.bumptech.glide.request.RequestListener {
   public final HarbourInterstitial owner;
-  public final d2.v.b.o loadCounter;
-  public final e2.a.e3.r deferred;
-  public final d2.v.b.o readyCounter;
+  public final kotlin.jvm.internal.Ref.IntRef loadCounter;
+  public final kotlinx.coroutines.channels.Channel deferred;
+  public final kotlin.jvm.internal.Ref.IntRef readyCounter;
   public final HarbourAdEntity.AdCreative creative;
 
   @Override
-  public boolean a(Object obj, Object obj2, z1.b.a.a0.i.j imageTarget, z1.b.a.w.a imageDataSource, boolean z) {
+  public boolean onResourceReady(Object obj, Object obj2, com.bumptech.glide.request.target.Target imageTarget, com.bumptech.glide.load.DataSource imageDataSource, boolean z) {
     Drawable drawable = (Drawable) obj;
     // A success counts toward loadCounter as well as readyCounter.
-    this.loadCounter.a++;
-    int i = this.readyCounter.a + 1;
-    this.readyCounter.a = i;
+    this.loadCounter.element++;
+    int i = this.readyCounter.element + 1;
+    this.readyCounter.element = i;
     // Both images are ready
     if (i == 2) {
-      CoroutineUtil.launch(e2.a.l1.a, e2.a.v0.b, null, new PreloadReadyContinuation(this, null), 2, null);
+      CoroutineUtil.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new PreloadReadyContinuation(this, null), 2, null);
     }
     return true;
   }
 
   @Override
-  public boolean b(z1.b.a.w.w.p0 imageLoadException, Object obj, z1.b.a.a0.i.j imageTarget, boolean z) {
-    int i = this.loadCounter.a + 1;
-    this.loadCounter.a = i;
+  public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException imageLoadException, Object obj, com.bumptech.glide.request.target.Target imageTarget, boolean z) {
+    int i = this.loadCounter.element + 1;
+    this.loadCounter.element = i;
     // False is passed only when this failure is the second finished load. If a success makes
     // loadCounter 2, nothing is passed here.
     if (i == 2) {
-      this.deferred.c(false);
+      this.deferred.offer(false);
     }
     return true;
   }
 
-  public PreloadListener(HarbourInterstitial interstitial, d2.v.b.o intRef, e2.a.e3.r deferred, d2.v.b.o intRef2, HarbourAdEntity.AdCreative adCreative) {
+  public PreloadListener(HarbourInterstitial interstitial, kotlin.jvm.internal.Ref.IntRef intRef, kotlinx.coroutines.channels.Channel deferred, kotlin.jvm.internal.Ref.IntRef intRef2, HarbourAdEntity.AdCreative adCreative) {
     this.owner = interstitial;
     this.loadCounter = intRef;
     this.deferred = deferred;

@@ -11,8 +11,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.miderex.vpnmaster.ads.AdsRepository$preloadNativeAds$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class PreloadNativeTask extends SuspendLambda implements Function2 {
-    public e2.a.k0 scope;
+public final class PreloadNativeTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public kotlinx.coroutines.CoroutineScope scope;
 
     public final AdsRepository repository;
     public final int placementId;
@@ -35,7 +35,7 @@ public final class PreloadNativeTask extends SuspendLambda implements Function2 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         PreloadNativeTask preloadNativeTask = new PreloadNativeTask(this.repository, this.placementId, this.adUnitId, this.listener, completion);
-        preloadNativeTask.scope = (e2.a.k0) value;
+        preloadNativeTask.scope = (kotlinx.coroutines.CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) preloadNativeTask;
     }
 
@@ -43,16 +43,16 @@ public final class PreloadNativeTask extends SuspendLambda implements Function2 
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         // With no triple for the placement, the run does nothing.
-        Triple<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = this.repository.adQueues.get(new Integer(this.placementId));
+        Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = this.repository.adQueues.get(new Integer(this.placementId));
         if (queueEntry != null) {
-            e2.a.j3.j lock = queueEntry.getFirst();
-            if (lock != null && ((e2.a.j3.k) lock).d()) {
+            kotlinx.coroutines.sync.Semaphore lock = queueEntry.getFirst();
+            if (lock != null && ((kotlinx.coroutines.sync.Semaphore) lock).tryAcquire()) {
                 int noneId = AdItem.NONE_ID;
                 // The item gets a NativeCallback bound to this task as well as the caller's
                 // listener, so both receive its events.
                 AdItem createAd = AdFactory.instance.createAd(this.placementId, this.adUnitId, new NativeCallback(this));
                 createAd.addListener(this.listener);
-                Triple<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry2 = this.repository.adQueues.get(new Integer(this.placementId));
+                Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry2 = this.repository.adQueues.get(new Integer(this.placementId));
                 ArrayBlockingQueue<AdItem> queue = queueEntry2 != null ? queueEntry2.getSecond() : null;
                 if (queue != null) {
                     // offer does not block. If the queue is already full, the new item is not

@@ -2,7 +2,7 @@ package app.ads;
 
 import com.miderex.vpnmaster.datasource.db.entity.HarbourAdEntity;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -10,20 +10,20 @@ import java.util.ArrayList;
  * Counterpart of PreloadReadyContinuation for PreloadListener2. Once both images are ready, it
  * records the cid, calls replaceAd and passes true to deferred.
  */
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.ads.HarbourInterstitial$preloadResource$2$onResourceReady$2", f = "HarbourInterstitial.kt", l = {}, m = "invokeSuspend")
-public final class PreloadReadyContinuation2 extends d2.s.r.a.h implements d2.v.a.p {
-  public e2.a.k0 scope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.ads.HarbourInterstitial$preloadResource$2$onResourceReady$2", f = "HarbourInterstitial.kt", l = {}, m = "invokeSuspend")
+public final class PreloadReadyContinuation2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+  public kotlinx.coroutines.CoroutineScope scope;
   public final PreloadListener2 listener;
 
   // Same steps as k, run directly with a unit result rather than on an instance built by c.
   @Override
-  public final Object g(Object obj, Object obj2) {
-    d2.o unit = d2.o.a;
-    d2.s.g gVar = (d2.s.g) obj2;
-    j.e(gVar, "completion");
+  public final Object invoke(Object obj, Object obj2) {
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
+    kotlin.coroutines.Continuation gVar = (kotlin.coroutines.Continuation) obj2;
+    Intrinsics.checkNotNullParameter(gVar, "completion");
     PreloadListener2 listener = this.listener;
     gVar.getContext();
-    e2.a.k0 coroutineScope = (e2.a.k0) obj;
+    kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
     Boolean ready = Boolean.TRUE;
     CoroutineUtil.throwOnFailure(unit);
     HarbourAdEntity harbourAdEntity = listener.owner.entity;
@@ -37,20 +37,20 @@ public final class PreloadReadyContinuation2 extends d2.s.r.a.h implements d2.v.
       }
       HarbourInterstitial interstitial = listener.owner;
       interstitial.repository.replaceAd(interstitial.type, harbourAdEntity);
-      listener.deferred.c(ready);
+      listener.deferred.offer(ready);
     } else {
-      listener.deferred.c(ready);
+      listener.deferred.offer(ready);
     }
     return unit;
   }
 
-  public PreloadReadyContinuation2(PreloadListener2 preloadListener2, d2.s.g gVar) {
+  public PreloadReadyContinuation2(PreloadListener2 preloadListener2, kotlin.coroutines.Continuation gVar) {
     super(2, gVar);
     this.listener = preloadListener2;
   }
 
   @Override
-  public final Object k(Object obj) {
+  public final Object invokeSuspend(Object obj) {
     CoroutineUtil.throwOnFailure(obj);
     HarbourAdEntity harbourAdEntity = this.listener.owner.entity;
     if (harbourAdEntity != null) {
@@ -60,20 +60,20 @@ public final class PreloadReadyContinuation2 extends d2.s.r.a.h implements d2.v.
       }
       HarbourInterstitial interstitial = this.listener.owner;
       interstitial.repository.replaceAd(interstitial.type, harbourAdEntity);
-      this.listener.deferred.c(true);
+      this.listener.deferred.offer(true);
     } else {
-      this.listener.deferred.c(true);
+      this.listener.deferred.offer(true);
     }
-    return d2.o.a;
+    return kotlin.Unit.INSTANCE;
   }
 
   // Each start gets a fresh instance with the same listener and the given completion; obj becomes
   // scope.
   @Override
-  public final d2.s.g<d2.o> c(Object obj, d2.s.g<?> gVar) {
-    j.e(gVar, "completion");
+  public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> gVar) {
+    Intrinsics.checkNotNullParameter(gVar, "completion");
     PreloadReadyContinuation2 preloadReadyContinuation2 = new PreloadReadyContinuation2(this.listener, gVar);
-    preloadReadyContinuation2.scope = (e2.a.k0) obj;
-    return (d2.s.g<d2.o>) (d2.s.g) preloadReadyContinuation2;
+    preloadReadyContinuation2.scope = (kotlinx.coroutines.CoroutineScope) obj;
+    return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) preloadReadyContinuation2;
   }
 }

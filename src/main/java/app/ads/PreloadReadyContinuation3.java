@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * entity, caches the entity under the slot id, and completes result with true.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.ads.HarbourNativeAd$preloadResource$2$onResourceReady$2", f = "HarbourNativeAd.kt", l = {}, m = "invokeSuspend")
-public final class PreloadReadyContinuation3 extends SuspendLambda implements Function2 {
+public final class PreloadReadyContinuation3 extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
 
   public final ResourceLoadListener listener;
@@ -37,9 +37,9 @@ public final class PreloadReadyContinuation3 extends SuspendLambda implements Fu
       NativeAdLoader ad = this.listener.ad;
       // The cache is keyed by slotId, so a later put for the same slot replaces this entity.
       ad.cache.put(ad.slotId, entity);
-      this.listener.result.c(done);
+      this.listener.result.offer(done);
     } else {
-      listener.result.c(done);
+      listener.result.offer(done);
     } 
     return Unit.INSTANCE;
   }
@@ -62,9 +62,9 @@ public final class PreloadReadyContinuation3 extends SuspendLambda implements Fu
         loadCids.add(listener.creative.getCid());
       NativeAdLoader ad = listener.ad;
       ad.cache.put(ad.slotId, entity);
-      listener.result.c(done);
+      listener.result.offer(done);
     } else {
-      listener.result.c(done);
+      listener.result.offer(done);
     } 
     return unit;
   }

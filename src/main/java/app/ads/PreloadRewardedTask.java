@@ -11,8 +11,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.miderex.vpnmaster.ads.AdsRepository$preloadRewardedAds$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class PreloadRewardedTask extends SuspendLambda implements Function2 {
-    public e2.a.k0 scope;
+public final class PreloadRewardedTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public kotlinx.coroutines.CoroutineScope scope;
 
     public final AdsRepository repository;
     public final int placementId;
@@ -31,7 +31,7 @@ public final class PreloadRewardedTask extends SuspendLambda implements Function
         // returning unit matches.
         Continuation<?> continuation = (Continuation) completion;
         PreloadRewardedTask preloadRewardedTask = new PreloadRewardedTask(this.repository, this.placementId, this.adUnitId, continuation);
-        preloadRewardedTask.scope = (e2.a.k0) value;
+        preloadRewardedTask.scope = (kotlinx.coroutines.CoroutineScope) value;
         Unit unit = Unit.INSTANCE;
         preloadRewardedTask.invokeSuspend(unit);
         return unit;
@@ -40,7 +40,7 @@ public final class PreloadRewardedTask extends SuspendLambda implements Function
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         PreloadRewardedTask preloadRewardedTask = new PreloadRewardedTask(this.repository, this.placementId, this.adUnitId, completion);
-        preloadRewardedTask.scope = (e2.a.k0) value;
+        preloadRewardedTask.scope = (kotlinx.coroutines.CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) preloadRewardedTask;
     }
 
@@ -48,15 +48,15 @@ public final class PreloadRewardedTask extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         // With no triple for the placement, the run does nothing.
-        Triple<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = this.repository.adQueues.get(new Integer(this.placementId));
+        Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = this.repository.adQueues.get(new Integer(this.placementId));
         if (queueEntry != null) {
-            e2.a.j3.j lock = queueEntry.getFirst();
+            kotlinx.coroutines.sync.Semaphore lock = queueEntry.getFirst();
             // A new item is created only when d() on the placement's first triple element returns
             // true.
-            if (lock != null && ((e2.a.j3.k) lock).d()) {
+            if (lock != null && ((kotlinx.coroutines.sync.Semaphore) lock).tryAcquire()) {
                 int noneId = AdItem.NONE_ID;
                 AdItem createAd = AdFactory.instance.createAd(this.placementId, this.adUnitId, new RewardedLifecycleListener(this));
-                Triple<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry2 = this.repository.adQueues.get(new Integer(this.placementId));
+                Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry2 = this.repository.adQueues.get(new Integer(this.placementId));
                 ArrayBlockingQueue<AdItem> queue = queueEntry2 != null ? queueEntry2.getSecond() : null;
                 if (queue != null) {
                     // offer does not block. If the queue is already full, the new item is not

@@ -1,6 +1,6 @@
 package app.ads;
 
-public final class ProviderObserver<T> implements y1.q.b0<Integer> {
+public final class ProviderObserver<T> implements androidx.lifecycle.Observer<Integer> {
     public final AdsRepositoryInit this_;
 
     public ProviderObserver(AdsRepositoryInit AdsRepositoryInit) {
@@ -8,7 +8,7 @@ public final class ProviderObserver<T> implements y1.q.b0<Integer> {
     }
 
     @Override
-    public void a(Integer num) {
+    public void onChanged(Integer num) {
         // Each provider change sets a brand-new object, so every change counts as a distinct
         // refresh signal.
         this.this_.repository.refreshTrigger.k(new Object());

@@ -1,6 +1,6 @@
 package app.ads;
 
-public final class RefreshObserver<T> implements y1.q.b0<Object> {
+public final class RefreshObserver<T> implements androidx.lifecycle.Observer<Object> {
     public final AdsRepositoryInit this_;
 
     public RefreshObserver(AdsRepositoryInit AdsRepositoryInit) {
@@ -8,7 +8,7 @@ public final class RefreshObserver<T> implements y1.q.b0<Object> {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         String str = AdsRepository.TAG;
         // Any refresh signal schedules a load with the default arguments. The emitted value itself
         // is ignored.

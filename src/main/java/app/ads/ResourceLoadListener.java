@@ -18,13 +18,13 @@ public final class ResourceLoadListener implements RequestListener {
   
   public final Ref.IntRef resourceCount;
   
-  public final e2.a.e3.r result;
+  public final kotlinx.coroutines.channels.Channel result;
   
   public final Ref.IntRef resourceReadyCount;
   
   public final HarbourAdEntity.AdCreative creative;
   
-  public ResourceLoadListener(NativeAdLoader ad, Ref.IntRef resourceCount, e2.a.e3.r result, Ref.IntRef resourceReadyCount, HarbourAdEntity.AdCreative creative) {
+  public ResourceLoadListener(NativeAdLoader ad, Ref.IntRef resourceCount, kotlinx.coroutines.channels.Channel result, Ref.IntRef resourceReadyCount, HarbourAdEntity.AdCreative creative) {
     this.ad = ad;
     this.resourceCount = resourceCount;
     this.result = result;
@@ -39,7 +39,7 @@ public final class ResourceLoadListener implements RequestListener {
     this.resourceCount.element++;
     // both resources are ready: record the creative and finish on a coroutine
     if (++this.resourceReadyCount.element == 2) {
-      CoroutineUtils.launch$default(GlobalScope.INSTANCE, e2.a.v0.b, null, new PreloadReadyContinuation3(this, null), 2, null);
+      CoroutineUtils.launch$default(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new PreloadReadyContinuation3(this, null), 2, null);
     } 
     // Returning true tells Glide the event is handled, so the target is not updated.
     return true;
@@ -50,7 +50,7 @@ public final class ResourceLoadListener implements RequestListener {
     // A failure reports false only when it is the second finished load. For example, a first load
     // succeeds (count 1), then the second fails (count 2), giving false.
     if (++this.resourceCount.element == 2) {
-      this.result.c(Boolean.FALSE);
+      this.result.offer(Boolean.FALSE);
     } 
     return true;
   }

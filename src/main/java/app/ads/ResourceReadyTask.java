@@ -11,8 +11,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.miderex.vpnmaster.ads.HarbourNativeAd$preloadResource$1$onResourceReady$2", f = "HarbourNativeAd.kt", l = {}, m = "invokeSuspend")
-public final class ResourceReadyTask extends SuspendLambda implements Function2 {
-    public e2.a.k0 scope;
+public final class ResourceReadyTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public kotlinx.coroutines.CoroutineScope scope;
 
     public final ImageLoadListener holder;
 
@@ -29,7 +29,7 @@ public final class ResourceReadyTask extends SuspendLambda implements Function2 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         ResourceReadyTask resourceReadyTask = new ResourceReadyTask(this.holder, completion);
-        resourceReadyTask.scope = (e2.a.k0) value;
+        resourceReadyTask.scope = (kotlinx.coroutines.CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) resourceReadyTask;
     }
 
@@ -47,11 +47,11 @@ public final class ResourceReadyTask extends SuspendLambda implements Function2 
             }
             NativeAdEntry owner = this.holder.owner;
             owner.cache.store(owner.slotId, harbourAdEntity);
-            this.holder.deferred.c(bool);
+            this.holder.deferred.offer(bool);
         } else {
             // Without an entity, deferred still gets TRUE, so both branches complete it the same
             // way.
-            this.holder.deferred.c(bool);
+            this.holder.deferred.offer(bool);
         }
         return Unit.INSTANCE;
     }

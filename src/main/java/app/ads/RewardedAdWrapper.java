@@ -18,6 +18,8 @@ import app.datasource.net.NetworkRepository;
 import app.datasource.net.okhttp.DeviceInfo;
 import app.vpn.BaseApp;
 import app.vpn.home.VpnManager;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Wraps one rewarded ad for a provider and ad id. The constructor already starts a load, so an
@@ -29,7 +31,7 @@ public final class RewardedAdWrapper implements AdItem {
     public boolean loaded;
     public boolean loading;
     public RewardedAd rewardedAd;
-    public final e2.a.e3.r<Boolean> loadChannel;
+    public final kotlinx.coroutines.channels.Channel<Boolean> loadChannel;
     public List<AdListener2> listeners;
     public AtomicBoolean shown;
     public String countryCode;
@@ -39,7 +41,7 @@ public final class RewardedAdWrapper implements AdItem {
     public boolean premium;
     public int retryCount;
     public AtomicBoolean loadRequested;
-    public y1.q.b0<Network> networkObserver;
+    public androidx.lifecycle.Observer<Network> networkObserver;
 
     public RewardedAdWrapper(int provider, String adId) {
         this.provider = provider;
@@ -67,7 +69,7 @@ public final class RewardedAdWrapper implements AdItem {
         this.premium = vpnManager.isConnected();
         this.loadRequested = new AtomicBoolean(false);
         this.networkObserver = new unnamed.NetworkCapabilityObserver<>(0, this);
-        ((e2.a.e3.e) this.loadChannel).m();
+        ((kotlinx.coroutines.channels.Channel) this.loadChannel).poll();
         NetworkRepository instance = NetworkRepository.getInstance();
         // The network observer is registered before the first load starts.
         instance.activeNetworkStatus.f(this.networkObserver);
@@ -93,7 +95,7 @@ public final class RewardedAdWrapper implements AdItem {
     }
 
     public static final List copyListeners(RewardedAdWrapper wrapper) {
-        return d2.p.h.p(wrapper.listeners);
+        return CollectionsKt.toList(wrapper.listeners);
     }
 
     @Override // app.ads.AdItem
@@ -101,7 +103,7 @@ public final class RewardedAdWrapper implements AdItem {
         this.retryCount = 0;
         // Clears the retry count and sends TRUE into the load channel, which was created with
         // capacity 1.
-        this.loadChannel.c(Boolean.TRUE);
+        this.loadChannel.offer(Boolean.TRUE);
     }
 
     @Override // app.ads.AdItem
@@ -115,7 +117,7 @@ public final class RewardedAdWrapper implements AdItem {
         // true, so the same ad is not offered twice.
         this.shown.compareAndSet(false, true);
         // Listeners hear onAdReady before the ad's own show call.
-        for (AdListener2 listener : (List<AdListener2>) d2.p.h.p(this.listeners)) {
+        for (AdListener2 listener : (List<AdListener2>) CollectionsKt.toList(this.listeners)) {
             listener.onAdReady();
         }
         this.rewardedAd.show(activity, new RewardedAdListener(this, mRewardedAdShowListener));
@@ -227,7 +229,7 @@ public final class RewardedAdWrapper implements AdItem {
         this.scene = 1;
         this.loadStartTime = System.currentTimeMillis();
         // The load runs in a coroutine, so this method returns before loading completes.
-        CoroutineUtils.launch$default(e2.a.l1.a, e2.a.g3.s.b, null, new RewardedAdLoadCoroutine(this, providerType, adId, rewardedAd, null), 2, null);
+        CoroutineUtils.launch$default(kotlinx.coroutines.GlobalScope.INSTANCE, Dispatchers.getMain(), null, new RewardedAdLoadCoroutine(this, providerType, adId, rewardedAd, null), 2, null);
         return rewardedAd;
     }
 }

@@ -20,14 +20,14 @@ public final class RewardedLifecycleListener extends AdListenerAdapter {
     public void onAdLoaded(AdItem adItem) {
         PreloadRewardedTask preloadRewardedTask = this.holder;
         AdsRepository adsRepository = preloadRewardedTask.repository;
-        Triple<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = adsRepository.adQueues.get(preloadRewardedTask.placementId);
+        Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = adsRepository.adQueues.get(preloadRewardedTask.placementId);
         // When a load ends, the steps are: tryLock on the first triple element, raise the scene
         // count, increment the counter, dequeue the item, and set stateLive to FALSE.
-        adsRepository.tryLock(queueEntry != null ? (e2.a.j3.j) queueEntry.getFirst() : null);
+        adsRepository.tryLock(queueEntry != null ? (kotlinx.coroutines.sync.Semaphore) queueEntry.getFirst() : null);
         PreloadRewardedTask preloadRewardedTask2 = this.holder;
         AdsRepository.addSceneCount$default(preloadRewardedTask2.repository, preloadRewardedTask2.placementId, 0, 2);
         PreloadRewardedTask preloadRewardedTask3 = this.holder;
-        Triple<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry2 = preloadRewardedTask3.repository.adQueues.get(preloadRewardedTask3.placementId);
+        Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry2 = preloadRewardedTask3.repository.adQueues.get(preloadRewardedTask3.placementId);
         AtomicInteger atomicInteger = queueEntry2 != null ? (AtomicInteger) queueEntry2.getThird() : null;
         if (atomicInteger != null) {
             // Each finished load adds one, and onAdShown in the interstitial and native callbacks
@@ -35,7 +35,7 @@ public final class RewardedLifecycleListener extends AdListenerAdapter {
             atomicInteger.incrementAndGet();
         }
         PreloadRewardedTask preloadRewardedTask4 = this.holder;
-        Triple<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry3 = preloadRewardedTask4.repository.adQueues.get(preloadRewardedTask4.placementId);
+        Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry3 = preloadRewardedTask4.repository.adQueues.get(preloadRewardedTask4.placementId);
         ArrayBlockingQueue arrayBlockingQueue = queueEntry3 != null ? (ArrayBlockingQueue) queueEntry3.getSecond() : null;
         if (arrayBlockingQueue != null) {
             arrayBlockingQueue.remove(adItem);

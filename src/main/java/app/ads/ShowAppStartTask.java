@@ -13,10 +13,11 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
+import kotlin.collections.CollectionsKt;
 
 @DebugMetadata(c = "com.miderex.vpnmaster.ads.AdsRepository$showAppStartInterstitialAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class ShowAppStartTask extends SuspendLambda implements Function2 {
-    public e2.a.k0 scope;
+public final class ShowAppStartTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public kotlinx.coroutines.CoroutineScope scope;
 
     public final AdsRepository repository;
     public final Ref.ObjectRef resultRef;
@@ -35,7 +36,7 @@ public final class ShowAppStartTask extends SuspendLambda implements Function2 {
         // returning unit matches.
         Continuation<?> continuation = (Continuation) completion;
         ShowAppStartTask showAppStartTask = new ShowAppStartTask(this.repository, this.resultRef, this.listener, continuation);
-        showAppStartTask.scope = (e2.a.k0) value;
+        showAppStartTask.scope = (kotlinx.coroutines.CoroutineScope) value;
         Unit unit = Unit.INSTANCE;
         showAppStartTask.invokeSuspend(unit);
         return unit;
@@ -44,7 +45,7 @@ public final class ShowAppStartTask extends SuspendLambda implements Function2 {
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         ShowAppStartTask showAppStartTask = new ShowAppStartTask(this.repository, this.resultRef, this.listener, completion);
-        showAppStartTask.scope = (e2.a.k0) value;
+        showAppStartTask.scope = (kotlinx.coroutines.CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) showAppStartTask;
     }
 
@@ -58,7 +59,7 @@ public final class ShowAppStartTask extends SuspendLambda implements Function2 {
         // order reorderIds gives.
         ArrayList cachedAds = new ArrayList();
         // loaded ads of placement 203 are collected before those of the other ids
-        Triple<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = adsRepository.adQueues.get(203);
+        Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> queueEntry = adsRepository.adQueues.get(203);
         if (queueEntry != null) {
             ArrayBlockingQueue<AdItem> queue = queueEntry.getSecond();
             if (queue != null) {
@@ -85,7 +86,7 @@ public final class ShowAppStartTask extends SuspendLambda implements Function2 {
         Iterator idIterator = CoroutineUtils.reorderIds(otherIds).iterator();
         while (idIterator.hasNext()) {
             int id = ((Number) idIterator.next()).intValue();
-            Triple<e2.a.j3.j, ArrayBlockingQueue<AdItem>, AtomicInteger> otherEntry = adsRepository.adQueues.get(id);
+            Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger> otherEntry = adsRepository.adQueues.get(id);
             if (otherEntry != null) {
                 ArrayBlockingQueue<AdItem> queue = otherEntry.getSecond();
                 if (queue != null) {
@@ -101,7 +102,7 @@ public final class ShowAppStartTask extends SuspendLambda implements Function2 {
         }
         // resultRef holds the item this returns. The steps below check it for null before each
         // use.
-        selected.element = (AdItem) d2.p.h.s(cachedAds);
+        selected.element = (AdItem) CollectionsKt.firstOrNull(cachedAds);
         AdItem adItem2 = (AdItem) this.resultRef.element;
         if (adItem2 != null) {
             // The listener is attached before showing so that it receives the show events.

@@ -5,23 +5,23 @@ import java.util.concurrent.ArrayBlockingQueue;
 /**
  * Publishes at most one loaded ad to nativeLive, choosing the source by lastLoadedType.
  */
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.ads.AdsRepository$toastNativeOrBannerAds$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class ToastAdsCoroutine extends d2.s.r.a.h implements d2.v.a.p {
-    public e2.a.k0 scope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.ads.AdsRepository$toastNativeOrBannerAds$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
+public final class ToastAdsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public kotlinx.coroutines.CoroutineScope scope;
     public final AdsRepository this_;
 
-    public ToastAdsCoroutine(AdsRepository repository, d2.s.g completion) {
+    public ToastAdsCoroutine(AdsRepository repository, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.this_ = repository;
     }
 
     // First ad in the queue of slot 16 that has finished loading, or null.
     private static Object findLoadedAd(AdsRepository repository) {
-        d2.k pair = repository.adQueues.get(16);
+        kotlin.Triple pair = repository.adQueues.get(16);
         if (pair == null) {
             return null;
         }
-        Iterable queue = (ArrayBlockingQueue) pair.b;
+        Iterable queue = (ArrayBlockingQueue) pair.getSecond();
         if (queue == null) {
             return null;
         }
@@ -34,8 +34,8 @@ public final class ToastAdsCoroutine extends d2.s.r.a.h implements d2.v.a.p {
     }
 
     @Override
-    public final Object k(Object result) {
-        d2.o unit = d2.o.a;
+    public final Object invokeSuspend(Object result) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         CoroutineUtils.throwOnFailure(result);
         AdsRepository ads_repository = this.this_;
         // When lastLoadedType is -1, nothing is published.
@@ -59,22 +59,22 @@ public final class ToastAdsCoroutine extends d2.s.r.a.h implements d2.v.a.p {
             AdItem picked = AdsRepository.pickLastLoadedQualifiedAdItem(this.this_, true);
             adRequestInstance = picked == null ? findLoadedAd(this.this_) : picked;
         }
-        ((y1.q.a0) this.this_.nativeLive).j(adRequestInstance);
+        ((androidx.lifecycle.MutableLiveData) this.this_.nativeLive).setValue(adRequestInstance);
         return unit;
     }
 
     @Override
-    public final Object g(Object k0Var, Object gVar) {
-        d2.s.g completion = (d2.s.g) gVar;
+    public final Object invoke(Object k0Var, Object gVar) {
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) gVar;
         ToastAdsCoroutine toastNativeOrBannerAds = new ToastAdsCoroutine(this.this_, completion);
-        toastNativeOrBannerAds.scope = (e2.a.k0) k0Var;
-        return toastNativeOrBannerAds.k(d2.o.a);
+        toastNativeOrBannerAds.scope = (kotlinx.coroutines.CoroutineScope) k0Var;
+        return toastNativeOrBannerAds.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final d2.s.g<d2.o> c(Object k0Var, d2.s.g<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object k0Var, kotlin.coroutines.Continuation<?> completion) {
         ToastAdsCoroutine toastNativeOrBannerAds = new ToastAdsCoroutine(this.this_, completion);
-        toastNativeOrBannerAds.scope = (e2.a.k0) k0Var;
-        return (d2.s.g<d2.o>) (d2.s.g) toastNativeOrBannerAds;
+        toastNativeOrBannerAds.scope = (kotlinx.coroutines.CoroutineScope) k0Var;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) toastNativeOrBannerAds;
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * through to show.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.ads.AdsRepository$showUnlockPremiumServerRewardedAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class UnlockPremiumRewardedAdTask extends SuspendLambda implements Function2 {
+public final class UnlockPremiumRewardedAdTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
 
   public final AdsRepository repository;

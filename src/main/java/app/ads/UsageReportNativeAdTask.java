@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.vpnmaster.ads.AdsRepository$showUsageReportNativeAd$1", f = "AdsRepository.kt", l = {}, m = "invokeSuspend")
-public final class UsageReportNativeAdTask extends SuspendLambda implements Function2 {
+public final class UsageReportNativeAdTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
 
   public final AdsRepository repository;

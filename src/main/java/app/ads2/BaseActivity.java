@@ -36,14 +36,14 @@ import com.miderex.vpnmaster.slider.ui.activity.ShareActivity;
 import com.miderex.vpnmaster.welcome.ui.activity.WelcomeActivity;
 import com.miderex.vpnmaster.widget.DrawerLayout;
 
-import e2.a.e3.r;
+import kotlinx.coroutines.channels.Channel;
 
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y1.b.c.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdItem;
 import app.ads.AdsRepository;
@@ -62,7 +62,7 @@ import app.home.coroutine.LoadingFragment5;
  * The base activity class.
  */
 @SuppressLint("Registered")
-public abstract class BaseActivity extends o {
+public abstract class BaseActivity extends AppCompatActivity {
     private static String source;
     private static boolean wiredOppoLaunch;
     /**
@@ -79,7 +79,7 @@ public abstract class BaseActivity extends o {
     public ViewModelFactory viewModelFactory;
     private String TAG;
     private AtomicBoolean canShowBackHomeInterstitial;
-    private r<Boolean> onResumeChannel;
+    private Channel<Boolean> onResumeChannel;
     private final AtomicBoolean clickLock;
 
     public BaseActivity() {
@@ -178,7 +178,7 @@ public abstract class BaseActivity extends o {
     @Override
     public void onPause() {
         super.onPause();
-        this.onResumeChannel.m();
+        this.onResumeChannel.poll();
         // The float view never stays attached while paused. onResume decides whether to show it
         // again.
         BaseActivity.this.removeFloatView();
@@ -193,8 +193,8 @@ public abstract class BaseActivity extends o {
         // Any failure from onResumeChannel is wrapped and discarded, so onResume never throws
         // because of it.
         try {
-            r<Boolean> channel = onResumeChannel;
-            channel.c(true);
+            Channel<Boolean> channel = onResumeChannel;
+            channel.offer(true);
         } catch (Throwable t) {
             CoroutineUtils.createFailure(t);
         }
@@ -400,7 +400,7 @@ public abstract class BaseActivity extends o {
         activity.adRequest = null;
     }
 
-    public static final r getOnResumeChannel(BaseActivity activity) {
+    public static final Channel getOnResumeChannel(BaseActivity activity) {
         return activity.onResumeChannel;
     }
 

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y1.b.c.m0;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import app.datasource.Singletons;
 import app.datasource.ViewModelFactory;
@@ -23,7 +23,7 @@ import app.datasource.ViewModelFactory;
 /**
  * The base dialog fragment class.
  */
-public class BaseDialogFragment extends m0 {
+public class BaseDialogFragment extends AppCompatDialogFragment {
     public ViewModelFactory viewModelFactory;
     public final String tag2;
 

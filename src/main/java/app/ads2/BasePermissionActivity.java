@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.app.vpn.R;
 
-import d2.o;
+import kotlin.Unit;
 
 /**
  * Runs the callback registered for a request code when the first permission is granted. Codes with
@@ -16,19 +16,19 @@ import d2.o;
 @SuppressLint("Registered")
 public abstract class BasePermissionActivity extends BaseActivity {
 
-    public final SparseArray<d2.v.a.a<o>> permissionCallbacks = new SparseArray<>();
+    public final SparseArray<kotlin.jvm.functions.Function0<Unit>> permissionCallbacks = new SparseArray<>();
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        d2.v.b.j.e(permissions, "permissions");
-        d2.v.b.j.e(grantResults, "grantResults");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissions, "permissions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         // Only the first entry of grantResults decides the outcome.
         if (permissionCallbacks.indexOfKey(requestCode) >= 0) {
             // An interrupted request delivers empty results and is treated as denied
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                d2.v.a.a<o> callback = permissionCallbacks.get(requestCode);
+                kotlin.jvm.functions.Function0<Unit> callback = permissionCallbacks.get(requestCode);
                 if (callback != null) {
-                    o invoke = callback.b();
+                    Unit invoke = callback.invoke();
                 }
             } else {
                 // The key stays with a null value, so later results for this code are still

@@ -5,12 +5,12 @@ import com.miderex.vpnmaster.ads.ui.HarbourInterstitialActivity;
 import com.miderex.vpnmaster.ads.ui.NativeInterstitialActivity;
 import com.miderex.vpnmaster.slider.ui.activity.FeedbackActivity;
 
-import e2.a.g3.s;
-import e2.a.l1;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y1.q.b0;
+import androidx.lifecycle.Observer;
 
 import app.ads.AdsRepository;
 import app.ads.CoroutineUtils;
@@ -20,7 +20,7 @@ import app.vpn.home.VpnManager;
 /**
  * Starts the ad flow when the app comes back to the foreground while the VPN is connected.
  */
-public final class ForegroundAdObserver<T> implements b0 {
+public final class ForegroundAdObserver<T> implements Observer {
     public final BaseActivity activity;
 
     public ForegroundAdObserver(BaseActivity activity) {
@@ -28,7 +28,7 @@ public final class ForegroundAdObserver<T> implements b0 {
     }
 
     @Override
-    public void a(Object ol) {
+    public void onChanged(Object ol) {
         // Only a true value is acted on; false does nothing.
         boolean toForeground = (Boolean) ol;
         if (toForeground) {
@@ -61,7 +61,7 @@ public final class ForegroundAdObserver<T> implements b0 {
             // All five conditions must hold. A failed check still leaves isVisible set and
             // hasForegrounded cleared.
             if (hasForegrounded && isConnected && adsReady && !isAdActivity && firstShow) {
-                CoroutineUtils.launch(l1.a, ((e2.a.d3.c) s.b).b, null, new OnCreateAdCoroutine(this, null), 2, null);
+                CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), null, new OnCreateAdCoroutine(this, null), 2, null);
             }
         }
     }

@@ -14,34 +14,34 @@ public abstract class LocaleHelper {
     // Wraps the context with a configuration switched to the given language, unless it is empty or already active
     @SuppressLint({"ObsoleteSdkInt"})
     public static final ContextWrapper createLocalizedContext(Context context, String language) {
-        d2.v.b.j.e(context, "context");
-        d2.v.b.j.e(language, "language");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(language, "language");
         Resources resources = context.getResources();
-        d2.v.b.j.d(resources, "context2.resources");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(resources, "context2.resources");
         Configuration config = resources.getConfiguration();
         Locale systemLocale;
         // SDK 24 itself takes the else branch here, while the write below uses the setLocale path
         // from SDK 24 upward.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-            d2.v.b.j.d(config, "config");
-            d2.v.b.j.e(config, "config");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(config, "config");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "config");
             Locale loc = config.getLocales().get(0);
-            d2.v.b.j.d(loc, "config.locales[0]");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loc, "config.locales[0]");
             systemLocale = loc;
         } else {
-            d2.v.b.j.d(config, "config");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(config, "config");
             Locale loc = config.locale;
-            d2.v.b.j.d(loc, "config.locale");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loc, "config.locale");
             systemLocale = loc;
         }
-        if (!d2.v.b.j.a(language, "")
-                && !d2.v.b.j.a(systemLocale.getLanguage(), language)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(language, "")
+                && !kotlin.jvm.internal.Intrinsics.areEqual(systemLocale.getLanguage(), language)) {
             Locale locale = new Locale(language);
             // This changes the process-wide default locale, so every later Locale.getDefault()
             // sees it, not just this context.
             Locale.setDefault(locale);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                d2.v.b.j.e(config, "config");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "config");
                 config.setLocale(locale);
             } else {
                 config.locale = locale;
@@ -50,7 +50,7 @@ public abstract class LocaleHelper {
         // Layout direction is set from language even when the locale was left unchanged above.
         config.setLayoutDirection(new Locale(language));
         Context localizedContext = context.createConfigurationContext(config);
-        d2.v.b.j.d(localizedContext, "context2.createConfigurationContext(config)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localizedContext, "context2.createConfigurationContext(config)");
         return new ContextWrapper(localizedContext);
     }
 }

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.NotNull;
  * the caller's path.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$logAdmobClick$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class AdmobClickLogTask extends SuspendLambda implements Function2 {
+public final class AdmobClickLogTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
 
     public final AnalysisRepository repository;

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * AdmobClickLogTask.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$admobClick$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class AdmobClickTrackingTask extends SuspendLambda implements Function2 {
+public final class AdmobClickTrackingTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
 
     public final String adId;

@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
  * Builds one admobPurchase record as JSON and stores it through LogDao.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$logAdmobPurchase$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class AdmobPurchaseLogTask extends SuspendLambda implements Function2 {
+public final class AdmobPurchaseLogTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
 
     public final AnalysisRepository repository;

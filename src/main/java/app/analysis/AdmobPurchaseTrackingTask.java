@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * building to AdmobPurchaseLogTask.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$admobPurchase$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class AdmobPurchaseTrackingTask extends SuspendLambda implements Function2 {
+public final class AdmobPurchaseTrackingTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
 
     public final String sku;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.GlobalScope;
  * Launched from BuryingPoint.logAdmobShow. The row itself is written by LogAdmobShowTask.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$admobShow$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class AdmobShowTask extends SuspendLambda implements Function2 {
+public final class AdmobShowTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final String source;
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.GlobalScope;
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$onAdsClick$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
 /* compiled from: BuryingPoint.kt */
-public final class AdsClickBuryingPoint extends SuspendLambda implements Function2 {
+public final class AdsClickBuryingPoint extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $scene;
     public final int $type;
     public CoroutineScope p$;
@@ -32,7 +32,7 @@ public final class AdsClickBuryingPoint extends SuspendLambda implements Functio
 
     @Override
     public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         AdsClickBuryingPoint adsClickBuryingPoint = new AdsClickBuryingPoint(this.$scene, this.$type, completion);
         adsClickBuryingPoint.p$ = (CoroutineScope) scope;
         return (Continuation<Unit>) (Continuation) adsClickBuryingPoint;
@@ -51,7 +51,7 @@ public final class AdsClickBuryingPoint extends SuspendLambda implements Functio
         // before ads_click is logged.
         CoroutineUtils.launch(GlobalScope.INSTANCE, DispatcherProvider.getDispatcher(), null, new AdsClickLog(this.$scene, this.$type, null), 2, null);
         FirebaseRepository instance = FirebaseRepository.getInstance();
-        Intrinsics.e("has_clicked_ad", "key");
+        Intrinsics.checkNotNullParameter("has_clicked_ad", "key");
         FirebaseAnalytics instance2 = instance.getAnalytics();
         // Without an analytics instance the property is skipped. The launched AdsClickLog makes
         // its own check for that case.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogAdsClick$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: AnalysisRepository.kt */
-public final class AdsClickLog extends SuspendLambda implements Function2 {
+public final class AdsClickLog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $scene;
     public final int $type;
     public CoroutineScope p$;
@@ -31,7 +31,7 @@ public final class AdsClickLog extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         AdsClickLog adsClickLog = new AdsClickLog(this.$scene, this.$type, completion);
         adsClickLog.p$ = (CoroutineScope) scope;
         return (Continuation<Unit>) (Continuation) adsClickLog;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.TimeoutCancellationException;
  * Turns the error object into a numeric code and hands the row write to LogApiCallTask.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$apiCallResult$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class ApiCallResultTask extends SuspendLambda implements Function2 {
+public final class ApiCallResultTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final String api;
     public final boolean succeeded;

@@ -4,8 +4,8 @@ package app.analysis;
  * Suspended state of apiUploadLog: the step label, saved locals, the send time and the resumed
  * result.
  */
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = {179}, m = "apiUploadLog")
-public final class ApiUploadLogContinuation extends d2.s.r.a.c {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository", f = "AnalysisRepository.kt", l = {179}, m = "apiUploadLog")
+public final class ApiUploadLogContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public long sentAt;
     public int label;
@@ -15,13 +15,13 @@ public final class ApiUploadLogContinuation extends d2.s.r.a.c {
     public Object third;
     public Object result;
 
-    public ApiUploadLogContinuation(AnalysisRepository repository, d2.s.g completion) {
+    public ApiUploadLogContinuation(AnalysisRepository repository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.repository = repository;
     }
 
     @Override
-    public final Object k(Object object) {
+    public final Object invokeSuspend(Object object) {
         this.result = object;
         // Marks the continuation as resumed before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;

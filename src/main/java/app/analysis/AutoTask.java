@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * exists.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$auto$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class AutoTask extends SuspendLambda implements Function2 {
+public final class AutoTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final int vpsId;
 

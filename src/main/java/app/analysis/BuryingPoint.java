@@ -59,7 +59,7 @@ public final class BuryingPoint implements CoroutineScope {
     public CoroutineContext getCoroutineContext() {
         // The context is rebuilt on every access from the ServerPrefs scope plus one extra
         // element, so later launches pick up the current scope.
-        CoroutineContext plus = ServerPrefs.instance.getScope().plus(e2.a.i2_2.a);
+        CoroutineContext plus = ServerPrefs.instance.getScope().plus(kotlinx.coroutines.NonCancellable.INSTANCE);
         return plus;
     }
 }

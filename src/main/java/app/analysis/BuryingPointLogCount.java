@@ -17,7 +17,7 @@ import kotlinx.coroutines.GlobalScope;
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$logCount$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
 /* compiled from: BuryingPoint.kt */
-public final class BuryingPointLogCount extends SuspendLambda implements Function2 {
+public final class BuryingPointLogCount extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $source;
     public CoroutineScope p$;
 
@@ -28,7 +28,7 @@ public final class BuryingPointLogCount extends SuspendLambda implements Functio
 
     @Override
     public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         BuryingPointLogCount buryingPointLogCount = new BuryingPointLogCount(this.$source, completion);
         buryingPointLogCount.p$ = (CoroutineScope) scope;
         return (Continuation<Unit>) (Continuation) buryingPointLogCount;
@@ -47,7 +47,7 @@ public final class BuryingPointLogCount extends SuspendLambda implements Functio
         // The returned instance is not used; only the call itself happens here.
         AnalysisRepository.getInstance();
         String source = this.$source;
-        Intrinsics.e(source, "source");
+        Intrinsics.checkNotNullParameter(source, "source");
         // the count itself is written by a separate background coroutine
         CoroutineUtils.launch(GlobalScope.INSTANCE, DispatcherProvider.getDispatcher(), null, new CountLogTask(source, null), 2, null);
         return Unit.INSTANCE;

@@ -34,7 +34,7 @@ public final class BuryingPointStartJob extends SuspendLambda implements Functio
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        d2.v.b.j.e(continuation, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "completion");
         BuryingPointStartJob buryingPointStartJob = new BuryingPointStartJob(continuation);
         buryingPointStartJob.p$ = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) buryingPointStartJob;
@@ -46,7 +46,7 @@ public final class BuryingPointStartJob extends SuspendLambda implements Functio
         AppUtils appUtils = AppUtils.INSTANCE;
         // A fresh random UUID on every start, so each start gets its own id.
         String uuid = UUID.randomUUID().toString();
-        d2.v.b.j.d(uuid, "UUID.randomUUID().toString()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID().toString()");
         // Set before any builder is touched; every "u" put below reads this value.
         LogState.sessionId = CoroutineUtils.shortenHash(appUtils.md5(uuid), 16);
         AnalysisRepository analysisRepository = AnalysisRepository.NO_INSTANCE;
@@ -58,13 +58,13 @@ public final class BuryingPointStartJob extends SuspendLambda implements Functio
             connOverviewBuilder.valid = false;
             // Slots are nulled one by one before the array reference is dropped. The null check
             // inside the loop tolerates a missing array.
-            Iterator iterator = d2.x.d.f(0, connOverviewBuilder.fieldCount).iterator();
+            Iterator iterator = kotlin.ranges.RangesKt.until(0, connOverviewBuilder.fieldCount).iterator();
             while (true) {
-                d2.x.b intIterator = (d2.x.b) iterator;
+                kotlin.collections.IntIterator intIterator = (kotlin.collections.IntIterator) iterator;
                 if (!intIterator.hasNext()) {
                     break;
                 }
-                int index = intIterator.a();
+                int index = intIterator.nextInt();
                 ParamPair<String, Object>[] entries = connOverviewBuilder.entries;
                 if (entries != null) {
                     entries[index] = null;
@@ -77,13 +77,13 @@ public final class BuryingPointStartJob extends SuspendLambda implements Functio
         // The same reset for the QoS builder, keyed on enabled rather than pending.
         if (proxyQosLogBuilder != null && proxyQosLogBuilder.enabled) {
             proxyQosLogBuilder.valid = false;
-            Iterator iterator = d2.x.d.f(0, proxyQosLogBuilder.fieldCount).iterator();
+            Iterator iterator = kotlin.ranges.RangesKt.until(0, proxyQosLogBuilder.fieldCount).iterator();
             while (true) {
-                d2.x.b intIterator = (d2.x.b) iterator;
+                kotlin.collections.IntIterator intIterator = (kotlin.collections.IntIterator) iterator;
                 if (!intIterator.hasNext()) {
                     break;
                 }
-                int index = intIterator.a();
+                int index = intIterator.nextInt();
                 QosPair<String, Object>[] entries = proxyQosLogBuilder.entries;
                 if (entries != null) {
                     entries[index] = null;

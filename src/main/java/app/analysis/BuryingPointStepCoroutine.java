@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Records the current connection step number under key "n" in the shared connection overview.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$step$1", f = "BuryingPoint.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class BuryingPointStepCoroutine extends SuspendLambda implements Function2 {
+public final class BuryingPointStepCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public CoroutineScope scope;
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Marks the current connection attempt as successful and flushes its overview.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$success$1", f = "BuryingPoint.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class BuryingPointSuccessCoroutine extends SuspendLambda implements Function2 {
+public final class BuryingPointSuccessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
 
     public BuryingPointSuccessCoroutine(Continuation completion) {

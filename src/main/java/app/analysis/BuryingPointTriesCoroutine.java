@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Counts one connection try on the shared connection overview.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$tries$1", f = "BuryingPoint.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class BuryingPointTriesCoroutine extends SuspendLambda implements Function2 {
+public final class BuryingPointTriesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
 
     public BuryingPointTriesCoroutine(Continuation completion) {

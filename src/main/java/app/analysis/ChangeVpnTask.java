@@ -4,41 +4,41 @@ import app.analysis.logging.DisconnectLogBuilder;
 
 import app.ads.CoroutineUtils;
 
-import d2.o;
-import d2.s.g;
-import d2.s.r.a.e;
-import d2.s.r.a.h;
-import d2.v.a.p;
-import d2.v.b.j;
-import e2.a.k0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@e(c = "com.miderex.vpnmaster.analysis.BuryingPoint$changeVpn$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class ChangeVpnTask extends h implements p {
-    public k0 scope;
+@DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$changeVpn$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class ChangeVpnTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
 
-    public ChangeVpnTask(g gVar) {
+    public ChangeVpnTask(Continuation gVar) {
         super(2, gVar);
     }
 
     @Override
-    public final g<o> c(Object obj, g<?> completion) {
-        j.e(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ChangeVpnTask changeVpnTask = new ChangeVpnTask(completion);
-        changeVpnTask.scope = (k0) obj;
-        return (g) changeVpnTask;
+        changeVpnTask.scope = (CoroutineScope) obj;
+        return (Continuation) changeVpnTask;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        g gVar = (g) obj2;
-        j.e(gVar, "completion");
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation gVar = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(gVar, "completion");
         ChangeVpnTask changeVpnTask = new ChangeVpnTask(gVar);
-        changeVpnTask.scope = (k0) obj;
-        return changeVpnTask.k(o.a);
+        changeVpnTask.scope = (CoroutineScope) obj;
+        return changeVpnTask.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         AnalysisRepository companion = AnalysisRepository.Companion;
         DisconnectLogBuilder monitor = AnalysisRepository.getInstance().getMonitor();
@@ -47,6 +47,6 @@ public final class ChangeVpnTask extends h implements p {
         if (monitor != null) {
             monitor.setStatus(1);
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,43 +6,43 @@ import app.analysis.logging.TrafficLogHolder;
 
 import app.ads.CoroutineUtils;
 
-import d2.o;
-import d2.s.g;
-import d2.s.r.a.e;
-import d2.s.r.a.h;
-import d2.v.a.p;
-import d2.v.b.j;
-import e2.a.k0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@e(c = "com.miderex.vpnmaster.analysis.BuryingPoint$cityId$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class CityIdTask extends h implements p {
-    public k0 scope;
+@DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$cityId$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class CityIdTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final int cityId;
 
-    public CityIdTask(int i, g gVar) {
+    public CityIdTask(int i, Continuation gVar) {
         super(2, gVar);
         this.cityId = i;
     }
 
     @Override
-    public final g<o> c(Object obj, g<?> completion) {
-        j.e(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         CityIdTask cityIdTask = new CityIdTask(this.cityId, completion);
-        cityIdTask.scope = (k0) obj;
-        return (g) cityIdTask;
+        cityIdTask.scope = (CoroutineScope) obj;
+        return (Continuation) cityIdTask;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        g gVar = (g) obj2;
-        j.e(gVar, "completion");
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation gVar = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(gVar, "completion");
         CityIdTask cityIdTask = new CityIdTask(this.cityId, gVar);
-        cityIdTask.scope = (k0) obj;
-        return cityIdTask.k(o.a);
+        cityIdTask.scope = (CoroutineScope) obj;
+        return cityIdTask.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         AnalysisRepository companion = AnalysisRepository.Companion;
         ConnOverviewBuilder trafficTimer = AnalysisRepository.getInstance().getTrafficTimer();
@@ -59,6 +59,6 @@ public final class CityIdTask extends h implements p {
         if (connectionMonitor != null) {
             connectionMonitor.log.cityId = this.cityId;
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

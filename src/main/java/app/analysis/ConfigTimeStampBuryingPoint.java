@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$onConfigTimeStamp$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
 /* compiled from: BuryingPoint.kt */
-public final class ConfigTimeStampBuryingPoint extends SuspendLambda implements Function2 {
+public final class ConfigTimeStampBuryingPoint extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long $timestamp;
     public CoroutineScope p$;
 
@@ -26,7 +26,7 @@ public final class ConfigTimeStampBuryingPoint extends SuspendLambda implements 
 
     @Override
     public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ConfigTimeStampBuryingPoint configTimeStampBuryingPoint = new ConfigTimeStampBuryingPoint(this.$timestamp, completion);
         configTimeStampBuryingPoint.p$ = (CoroutineScope) scope;
         return (Continuation<Unit>) (Continuation) configTimeStampBuryingPoint;

@@ -7,43 +7,43 @@ import app.analysis.logging.TrafficLogHolder;
 
 import app.ads.CoroutineUtils;
 
-import d2.o;
-import d2.s.g;
-import d2.s.r.a.e;
-import d2.s.r.a.h;
-import d2.v.a.p;
-import d2.v.b.j;
-import e2.a.k0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@e(c = "com.miderex.vpnmaster.analysis.BuryingPoint$connectCount$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class ConnectCountTask extends h implements p {
-    public k0 scope;
+@DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$connectCount$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class ConnectCountTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final int connectCount;
 
-    public ConnectCountTask(int i, g gVar) {
+    public ConnectCountTask(int i, Continuation gVar) {
         super(2, gVar);
         this.connectCount = i;
     }
 
     @Override
-    public final g<o> c(Object obj, g<?> completion) {
-        j.e(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ConnectCountTask connectCountTask = new ConnectCountTask(this.connectCount, completion);
-        connectCountTask.scope = (k0) obj;
-        return (g) connectCountTask;
+        connectCountTask.scope = (CoroutineScope) obj;
+        return (Continuation) connectCountTask;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        g gVar = (g) obj2;
-        j.e(gVar, "completion");
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation gVar = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(gVar, "completion");
         ConnectCountTask connectCountTask = new ConnectCountTask(this.connectCount, gVar);
-        connectCountTask.scope = (k0) obj;
-        return connectCountTask.k(o.a);
+        connectCountTask.scope = (CoroutineScope) obj;
+        return connectCountTask.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         AnalysisRepository companion = AnalysisRepository.Companion;
         // Each builder is fetched from getInstance() separately and checked on its own. One null
@@ -67,6 +67,6 @@ public final class ConnectCountTask extends h implements p {
             // The holder has no skip check. The count is written whenever a holder exists.
             connectionMonitor.log.connectCount = this.connectCount;
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,45 +5,45 @@ import app.analysis.logging.DisconnectLogBuilder;
 import app.vpn.home.AppsRepository;
 import com.miderex.core.analyse.Traffic;
 
-import d2.o;
-import d2.s.g;
-import d2.s.r.a.e;
-import d2.s.r.a.h;
-import d2.v.a.p;
-import d2.v.b.j;
-import e2.a.k0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Finishes the shared disconnect record by filling duration, four traffic figures, status and "p".
  * It reports the record only when every expected field is present.
  */
-@e(c = "com.miderex.vpnmaster.analysis.BuryingPoint$disconnectEnd$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class DisconnectEndLogJob extends h implements p {
-    public k0 scope;
+@DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$disconnectEnd$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class DisconnectEndLogJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final int $status;
     public final Traffic $traffic;
 
-    public DisconnectEndLogJob(Traffic traffic, int status, g continuation) {
+    public DisconnectEndLogJob(Traffic traffic, int status, Continuation continuation) {
         super(2, continuation);
         this.$traffic = traffic;
         this.$status = status;
     }
 
     @Override
-    public final Object g(Object obj, Object continuation) {
-        return ((DisconnectEndLogJob) c(obj, (g) continuation)).k(o.a);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((DisconnectEndLogJob) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final g<o> c(Object obj, g<?> continuation) {
-        j.e(continuation, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         DisconnectEndLogJob job = new DisconnectEndLogJob(this.$traffic, this.$status, continuation);
-        job.scope = (k0) obj;
-        return (g<o>) (g) job;
+        job.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) job;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         DisconnectLogBuilder monitor = AnalysisRepository.getInstance().getMonitor();
         // When no monitor is set, the job writes nothing.
@@ -94,12 +94,12 @@ public final class DisconnectEndLogJob extends h implements p {
                 // A size that differs from fieldCount (11) marks the monitor invalid, so nothing
                 // is sent and later calls on it are skipped.
                 if (i2 == size) {
-                    monitor.onEnd.i(monitor.toJson());
+                    monitor.onEnd.invoke(monitor.toJson());
                 } else {
                     monitor.valid = false;
                 }
             }
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,24 +10,24 @@ import app.datasource.firebase.FirebaseRepository;
 /**
  * Logs an ad_error_request analytics event carrying type and errorCount.
  */
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogReportErrorAdRequest$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class ErrorAdRequestLogCoroutine extends d2.s.r.a.h implements d2.v.a.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogReportErrorAdRequest$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class ErrorAdRequestLogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-    public e2.a.k0 scope;
+    public kotlinx.coroutines.CoroutineScope scope;
     public final int type;
     public final int errorCount;
 
     // Runs the same body as k directly on this instance. Keep both in step when the event name or
     // fields change.
     @Override
-    public final Object g(Object receiver, Object continuation) {
-        d2.o unit = d2.o.a;
-        d2.s.g completion = (d2.s.g) continuation;
-        d2.v.b.j.e(completion, "completion");
+    public final Object invoke(Object receiver, Object continuation) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         int type = this.type;
         int errorCount = this.errorCount;
         completion.getContext();
-        e2.a.k0 coroutineScope = (e2.a.k0) receiver;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) receiver;
         CoroutineUtils.throwOnFailure(unit);
         FirebaseRepository repository = FirebaseRepository.NULL_INSTANCE;
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
@@ -42,7 +42,7 @@ public final class ErrorAdRequestLogCoroutine extends d2.s.r.a.h implements d2.v
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         // The incoming result goes through throwOnFailure before anything is logged.
         CoroutineUtils.throwOnFailure(result);
         FirebaseRepository repository = FirebaseRepository.NULL_INSTANCE;
@@ -53,10 +53,10 @@ public final class ErrorAdRequestLogCoroutine extends d2.s.r.a.h implements d2.v
             bundle.putInt("errorCount", this.errorCount);
             analytics.logEvent("ad_error_request", bundle);
         }
-        return d2.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public ErrorAdRequestLogCoroutine(int type, int errorCount, d2.s.g completion) {
+    public ErrorAdRequestLogCoroutine(int type, int errorCount, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.type = type;
         this.errorCount = errorCount;
@@ -65,11 +65,11 @@ public final class ErrorAdRequestLogCoroutine extends d2.s.r.a.h implements d2.v
     // Builds a fresh copy with the same type and errorCount and the new completion, and stores the
     // receiver as its scope.
     @Override
-    public final d2.s.g<d2.o> c(Object object, d2.s.g<?> completion) {
-        d2.v.b.j.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object object, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         ErrorAdRequestLogCoroutine errorAdRequestLogCoroutine = new ErrorAdRequestLogCoroutine(
                 this.type, this.errorCount, completion);
-        errorAdRequestLogCoroutine.scope = (e2.a.k0) object;
-        return (d2.s.g<d2.o>) (d2.s.g) errorAdRequestLogCoroutine;
+        errorAdRequestLogCoroutine.scope = (kotlinx.coroutines.CoroutineScope) object;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) errorAdRequestLogCoroutine;
     }
 }

@@ -8,19 +8,19 @@ import app.vpn.home.AppsRepository;
  * Records a failed service establishment on the traffic timer and flushes it. Nothing happens when
  * there is no timer.
  */
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.analysis.BuryingPoint$establishServiceFail$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class EstablishServiceFailCoroutine extends d2.s.r.a.h implements d2.v.a.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$establishServiceFail$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class EstablishServiceFailCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-    public e2.a.k0 scope;
+    public kotlinx.coroutines.CoroutineScope scope;
 
     // Same body as k, run on this instance. Both must keep the same step order.
     @Override
-    public final Object g(Object receiver, Object continuation) {
-        d2.o unit = d2.o.a;
-        d2.s.g completion = (d2.s.g) continuation;
-        d2.v.b.j.e(completion, "completion");
+    public final Object invoke(Object receiver, Object continuation) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         completion.getContext();
-        e2.a.k0 coroutineScope = (e2.a.k0) receiver;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) receiver;
         CoroutineUtils.throwOnFailure(unit);
         AnalysisRepository analysisRepository = AnalysisRepository.NULL_INSTANCE;
         ConnOverviewBuilder connOverviewBuilder = AnalysisRepository.getInstance().getTrafficTimer();
@@ -47,7 +47,7 @@ public final class EstablishServiceFailCoroutine extends d2.s.r.a.h implements d
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         AnalysisRepository analysisRepository = AnalysisRepository.NULL_INSTANCE;
         ConnOverviewBuilder connOverviewBuilder = AnalysisRepository.getInstance().getTrafficTimer();
@@ -65,20 +65,20 @@ public final class EstablishServiceFailCoroutine extends d2.s.r.a.h implements d
             connOverviewBuilder.addPowerState(AppsRepository.getInstance().initialized);
             connOverviewBuilder.flush();
         }
-        return d2.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public EstablishServiceFailCoroutine(d2.s.g completion) {
+    public EstablishServiceFailCoroutine(kotlin.coroutines.Continuation completion) {
         super(2, completion);
     }
 
     // Fresh copy with the new completion, storing the receiver as scope.
     @Override
-    public final d2.s.g<d2.o> c(Object object, d2.s.g<?> completion) {
-        d2.v.b.j.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object object, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         EstablishServiceFailCoroutine establishServiceFailCoroutine = new EstablishServiceFailCoroutine(
                 completion);
-        establishServiceFailCoroutine.scope = (e2.a.k0) object;
-        return (d2.s.g<d2.o>) (d2.s.g) establishServiceFailCoroutine;
+        establishServiceFailCoroutine.scope = (kotlinx.coroutines.CoroutineScope) object;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) establishServiceFailCoroutine;
     }
 }

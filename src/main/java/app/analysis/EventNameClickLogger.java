@@ -28,7 +28,7 @@ public final class EventNameClickLogger extends SuspendLambda implements Functio
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        d2.v.b.j.e(continuation, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "completion");
         EventNameClickLogger eventNameClickLogger = new EventNameClickLogger(this.$eventName, continuation);
         eventNameClickLogger.p$ = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) eventNameClickLogger;

@@ -8,26 +8,26 @@ import app.vpn.home.AppsRepository;
  * Records a server-fetch failure on the traffic timer and flushes it. Nothing happens when there
  * is no timer.
  */
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.analysis.BuryingPoint$fetchServersFail$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class FetchServersFailCoroutine extends d2.s.r.a.h implements d2.v.a.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$fetchServersFail$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class FetchServersFailCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-    public e2.a.k0 scope;
+    public kotlinx.coroutines.CoroutineScope scope;
 
     // Runs k on a fresh copy built with the given completion. The receiver becomes that copy's
     // scope.
     @Override
-    public final Object g(Object receiver, Object continuation) {
-        d2.s.g completion = (d2.s.g) continuation;
-        d2.v.b.j.e(completion, "completion");
+    public final Object invoke(Object receiver, Object continuation) {
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         FetchServersFailCoroutine coroutine = new FetchServersFailCoroutine(completion);
-        coroutine.scope = (e2.a.k0) receiver;
-        d2.o unit = d2.o.a;
-        coroutine.k(unit);
+        coroutine.scope = (kotlinx.coroutines.CoroutineScope) receiver;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         AnalysisRepository analysisRepository = AnalysisRepository.NULL_INSTANCE;
         ConnOverviewBuilder connOverviewBuilder = AnalysisRepository.getInstance().getTrafficTimer();
@@ -54,19 +54,19 @@ public final class FetchServersFailCoroutine extends d2.s.r.a.h implements d2.v.
             // flush is last, so every field set above is written.
             connOverviewBuilder.flush();
         }
-        return d2.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public FetchServersFailCoroutine(d2.s.g completion) {
+    public FetchServersFailCoroutine(kotlin.coroutines.Continuation completion) {
         super(2, completion);
     }
 
     @Override
-    public final d2.s.g<d2.o> c(Object object, d2.s.g<?> completion) {
-        d2.v.b.j.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object object, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         FetchServersFailCoroutine fetchServersFailCoroutine = new FetchServersFailCoroutine(
                 completion);
-        fetchServersFailCoroutine.scope = (e2.a.k0) object;
-        return (d2.s.g<d2.o>) (d2.s.g) fetchServersFailCoroutine;
+        fetchServersFailCoroutine.scope = (kotlinx.coroutines.CoroutineScope) object;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) fetchServersFailCoroutine;
     }
 }

@@ -32,7 +32,7 @@ public final class FirebaseClickLogger extends SuspendLambda implements Function
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        d2.v.b.j.e(continuation, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "completion");
         // The captured source is copied into the new instance, so this one can be started again.
         FirebaseClickLogger firebaseClickLogger = new FirebaseClickLogger(this.$source, continuation);
         firebaseClickLogger.p$ = (CoroutineScope) obj;

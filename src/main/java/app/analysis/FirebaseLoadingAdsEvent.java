@@ -9,17 +9,17 @@ import app.ads.AdsRepositoryCompanion;
 import app.ads.CoroutineUtils;
 import app.datasource.firebase.FirebaseRepository;
 
-import d2.o;
-import d2.s.g;
-import d2.s.r.a.e;
-import d2.s.r.a.h;
-import d2.v.a.p;
-import d2.v.b.j;
-import e2.a.k0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@e(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogLoadingAdsEvent$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class FirebaseLoadingAdsEvent extends h implements p {
-    public k0 scope;
+@DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogLoadingAdsEvent$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class FirebaseLoadingAdsEvent extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final int type;
     public final int code;
     public final String region;
@@ -27,7 +27,7 @@ public final class FirebaseLoadingAdsEvent extends h implements p {
 
     // The argument order differs from the field order: the int after the long is code, not type.
     // Swapping them swaps the reported type and code.
-    public FirebaseLoadingAdsEvent(int i, String str, long j, int i2, g gVar) {
+    public FirebaseLoadingAdsEvent(int i, String str, long j, int i2, Continuation gVar) {
         super(2, gVar);
         this.type = i;
         this.code = i2;
@@ -36,26 +36,26 @@ public final class FirebaseLoadingAdsEvent extends h implements p {
     }
 
     @Override
-    public final g<o> c(Object obj, g<?> completion) {
-        j.e(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Each run gets a fresh copy with the same captured values, so the scope set below belongs
         // to that copy only.
         FirebaseLoadingAdsEvent firebaseLoadingAdsEvent = new FirebaseLoadingAdsEvent(this.type, this.region, this.duration, this.code, completion);
-        firebaseLoadingAdsEvent.scope = (k0) obj;
-        return (g) firebaseLoadingAdsEvent;
+        firebaseLoadingAdsEvent.scope = (CoroutineScope) obj;
+        return (Continuation) firebaseLoadingAdsEvent;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        g gVar = (g) obj2;
-        j.e(gVar, "completion");
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation gVar = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(gVar, "completion");
         FirebaseLoadingAdsEvent firebaseLoadingAdsEvent = new FirebaseLoadingAdsEvent(this.type, this.region, this.duration, this.code, gVar);
-        firebaseLoadingAdsEvent.scope = (k0) obj;
-        return firebaseLoadingAdsEvent.k(o.a);
+        firebaseLoadingAdsEvent.scope = (CoroutineScope) obj;
+        return firebaseLoadingAdsEvent.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         AdsRepositoryCompanion adsRepositoryCompanion = AdsRepository.Companion;
         String tag = AdsRepository.TAG;
@@ -72,6 +72,6 @@ public final class FirebaseLoadingAdsEvent extends h implements p {
             bundle.putString("region", this.region);
             analytics.logEvent("loading_ads_event", bundle);
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sends "click_get_free_vip" with source fixed to "0".
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogClickSlideFreeVip$1", f = "AnalysisRepository.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class FirebaseLogClickFreeVipCoroutine extends SuspendLambda implements Function2 {
+public final class FirebaseLogClickFreeVipCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
 
     public FirebaseLogClickFreeVipCoroutine(Continuation completion) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Logs a VIP click to Firebase, using the account event names when isAccount is set
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogClickVip$1", f = "AnalysisRepository.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class FirebaseLogClickVipCoroutine extends SuspendLambda implements Function2 {
+public final class FirebaseLogClickVipCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
 
 

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * Sends a Firebase "count" event tagged with the caller's source string.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogCount$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class FirebaseLogCount extends SuspendLambda implements Function2 {
+public final class FirebaseLogCount extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
 
     public final String source;

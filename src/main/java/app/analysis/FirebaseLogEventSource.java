@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * Sends a Firebase event whose name is chosen by the caller, with an int "source" parameter.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogEventSource$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class FirebaseLogEventSource extends SuspendLambda implements Function2 {
+public final class FirebaseLogEventSource extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
 
     public final String eventName;

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sends "unblock_connect" with the chosen premium server's city and the MCC prefix.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogClickToastAd$1", f = "AnalysisRepository.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class FirebaseLogUnblockConnectCoroutine extends SuspendLambda implements Function2 {
+public final class FirebaseLogUnblockConnectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public CoroutineScope scope;
 

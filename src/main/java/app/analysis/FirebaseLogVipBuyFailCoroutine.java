@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Logs the error code, source and error text to Firebase
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogVipPurchaseFail$1", f = "AnalysisRepository.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class FirebaseLogVipBuyFailCoroutine extends SuspendLambda implements Function2 {
+public final class FirebaseLogVipBuyFailCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set by create to the scope the coroutine runs in; the body never reads it.
     public CoroutineScope scope;
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Logs a VIP price list retry with its error code and cause to Firebase
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogVipPriceListFailRetry$1", f = "AnalysisRepository.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class FirebaseLogVipRetryCoroutine extends SuspendLambda implements Function2 {
+public final class FirebaseLogVipRetryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // Set by create to the scope the coroutine runs in; the body never reads it.
     public CoroutineScope scope;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Logs the speed-up click to Firebase
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogVpnSpeedUpClick$1", f = "AnalysisRepository.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class FirebaseLogVpnSpeedUpClickCoroutine extends SuspendLambda implements Function2 {
+public final class FirebaseLogVpnSpeedUpClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set by create to the scope the coroutine runs in; the body never reads it.
     public CoroutineScope scope;
 

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * Logs "game_lobby_success" to Firebase with the page the lobby was reached from.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogGameLobbySuccess$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class GameLobbySuccessTask extends SuspendLambda implements Function2 {
+public final class GameLobbySuccessTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
 
     public final String page;

@@ -4,26 +4,27 @@ import app.ads.CoroutineUtils;
 import app.datasource.db.payinfo.LogDao;
 import com.miderex.vpnmaster.datasource.db.entity.LogEntity;
 
-import d2.o;
-import d2.s.g;
-import d2.s.r.a.e;
-import d2.s.r.a.h;
-import d2.v.a.p;
-import d2.v.b.j;
-import e2.a.k0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
 
 /**
  * Writes one "globalProxyChange" row per run. c copies the repository, flag and index into a new
  * instance and stores the given object as its scope before k runs.
  */
-@e(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$logGlobalProxyChange$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class GlobalProxyChangeLogJob extends h implements p {
-    public k0 scope;
+@DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$logGlobalProxyChange$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class GlobalProxyChangeLogJob extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final AnalysisRepository repository;
     public final boolean $enabled;
     public final int $proxyIndex;
 
-    public GlobalProxyChangeLogJob(AnalysisRepository analysisRepository, boolean z, int i, g continuation) {
+    public GlobalProxyChangeLogJob(AnalysisRepository analysisRepository, boolean z, int i, Continuation continuation) {
         super(2, continuation);
         this.repository = analysisRepository;
         this.$enabled = z;
@@ -31,29 +32,29 @@ public final class GlobalProxyChangeLogJob extends h implements p {
     }
 
     @Override
-    public final Object g(Object obj, Object continuation) {
-        return ((GlobalProxyChangeLogJob) c(obj, (g) continuation)).k(o.a);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((GlobalProxyChangeLogJob) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final g<o> c(Object obj, g<?> continuation) {
-        j.e(continuation, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         GlobalProxyChangeLogJob job = new GlobalProxyChangeLogJob(this.repository, this.$enabled, this.$proxyIndex, continuation);
-        job.scope = (k0) obj;
-        return (g<o>) (g) job;
+        job.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) job;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         LogDao dao = AnalysisRepository.getDatabase(this.repository).logDao();
         AnalysisRepository analysisRepository = this.repository;
-        d2.g[] pairArr = new d2.g[2];
+        kotlin.Pair[] pairArr = new kotlin.Pair[2];
         // The flag is stored inverted: enabled becomes 0 and disabled becomes 1, so readers of "g"
         // must not treat 1 as on.
-        pairArr[0] = new d2.g("g", Integer.valueOf(this.$enabled ? 0 : 1));
-        pairArr[1] = new d2.g("c", Integer.valueOf(this.$proxyIndex));
-        dao.insert(new LogEntity("globalProxyChange", AnalysisRepository.toJson(analysisRepository, d2.p.h.v(pairArr))));
-        return o.a;
+        pairArr[0] = new kotlin.Pair("g", Integer.valueOf(this.$enabled ? 0 : 1));
+        pairArr[1] = new kotlin.Pair("c", Integer.valueOf(this.$proxyIndex));
+        dao.insert(new LogEntity("globalProxyChange", AnalysisRepository.toJson(analysisRepository, MapsKt.hashMapOf(pairArr))));
+        return Unit.INSTANCE;
     }
 }

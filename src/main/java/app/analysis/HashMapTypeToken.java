@@ -5,4 +5,4 @@ import java.util.HashMap;
 /**
  * Fixes HashMap<String, Object> as the superclass type argument.
  */
-public final class HashMapTypeToken extends z1.d.d.n0.a<HashMap<String, Object>> {}
+public final class HashMapTypeToken extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {}

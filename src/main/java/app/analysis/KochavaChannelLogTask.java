@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import app.pool.AppUtils;
+import kotlin.collections.MapsKt;
 
 /**
  * Stores one uploadKochava row in the local log table, with channel, sub-channel and timestamp as
@@ -20,7 +21,7 @@ import app.pool.AppUtils;
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$logKochavaChannel$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: AnalysisRepository.kt */
-public final class KochavaChannelLogTask extends SuspendLambda implements Function2 {
+public final class KochavaChannelLogTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $channel;
     public final String $subChannel;
     public final long $timestamp;
@@ -37,7 +38,7 @@ public final class KochavaChannelLogTask extends SuspendLambda implements Functi
 
     @Override
     public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         KochavaChannelLogTask kochavaChannelLogTask = new KochavaChannelLogTask(this.this$0, this.$channel, this.$timestamp, this.$subChannel, completion);
         kochavaChannelLogTask.p$ = (CoroutineScope) scope;
         return (Continuation<Unit>) (Continuation) kochavaChannelLogTask;
@@ -69,7 +70,7 @@ public final class KochavaChannelLogTask extends SuspendLambda implements Functi
         Pair[] pairs = {new Pair("gaid", advertisingId), new Pair("ch", channel), new Pair("ts", new Long(timestamp)), new Pair("subch", subChannel), new Pair("sign", AppUtils.INSTANCE.md5(new StringBuilder().append(deviceInfo.getUuid()).append(System.currentTimeMillis()).toString()))};
         // There is no suspension point, so the insert runs on whichever dispatcher started this
         // task.
-        logDao.insert(new LogEntity("uploadKochava", AnalysisRepository.toJson(analysisRepository, d2.p.h.v(pairs))));
+        logDao.insert(new LogEntity("uploadKochava", AnalysisRepository.toJson(analysisRepository, MapsKt.hashMapOf(pairs))));
         return Unit.INSTANCE;
     }
 }

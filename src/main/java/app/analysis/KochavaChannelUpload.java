@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * once without waiting for it.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$uploadKochavaChannelInfo$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class KochavaChannelUpload extends SuspendLambda implements Function2 {
+public final class KochavaChannelUpload extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
 
     public final String channel;

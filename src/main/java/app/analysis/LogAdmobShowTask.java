@@ -17,13 +17,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
 
 /**
  * Coroutine body that writes one "admobShow" row into the log table. It has no suspension points,
  * so it finishes within a single invokeSuspend call.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$logAdmobShow$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class LogAdmobShowTask extends SuspendLambda implements Function2 {
+public final class LogAdmobShowTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final AnalysisRepository repository;
     public final String adId;
@@ -65,7 +66,7 @@ public final class LogAdmobShowTask extends SuspendLambda implements Function2 {
         // The signature input is the device UUID followed by the current time in milliseconds, so
         // calls made in different milliseconds get different values.
         pairs[7] = new Pair<>("sign", AppUtils.instance.md5(LayoutInflaterUtil.create(deviceInfo.getUuid()).append(System.currentTimeMillis()).toString()));
-        logDao.insert(new LogEntity("admobShow", AnalysisRepository.toJson(analysisRepository, d2.p.h.v(pairs))));
+        logDao.insert(new LogEntity("admobShow", AnalysisRepository.toJson(analysisRepository, MapsKt.hashMapOf(pairs))));
         return Unit.INSTANCE;
     }
 

@@ -25,13 +25,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps the app map in one "allApps" log row. The row is updated when exactly one such row exists,
  * and a new row is inserted otherwise.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$logAllApps$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class LogAllAppsTask extends SuspendLambda implements Function2 {
+public final class LogAllAppsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final AnalysisRepository repository;
     public final HashMap apps;
@@ -63,7 +64,7 @@ public final class LogAllAppsTask extends SuspendLambda implements Function2 {
                 logDao.__db.k();
             } finally {
                 query.close();
-                acquire.i();
+                acquire.release();
             }
         } finally {
             logDao.__db.g();
@@ -74,7 +75,7 @@ public final class LogAllAppsTask extends SuspendLambda implements Function2 {
         for (Map.Entry entry : (Set<Map.Entry>) apps.entrySet()) {
             // Each entry is reduced to its key and the toString() of its value before the list is
             // serialised.
-            collection.add(d2.p.h.a(new String[]{(String) entry.getKey(), entry.getValue().toString()}));
+            collection.add(CollectionsKt.arrayListOf(new String[]{(String) entry.getKey(), entry.getValue().toString()}));
         }
         String json = ServerPrefs.instance.getGson().toJson(collection);
         // Only an exact count of 1 takes the update path. Zero rows, or two or more, lead to

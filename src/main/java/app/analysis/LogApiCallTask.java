@@ -12,13 +12,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
 
 /**
  * Writes one "apiCall" row with short keys: a is the API name, p is 1 on success and 0 otherwise,
  * e is the code from ApiCallResultTask, and d is the duration in ms.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$logApiCall$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class LogApiCallTask extends SuspendLambda implements Function2 {
+public final class LogApiCallTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final AnalysisRepository repository;
     public final String api;
@@ -33,7 +34,7 @@ public final class LogApiCallTask extends SuspendLambda implements Function2 {
         AnalysisRepository analysisRepository = this.repository;
         // Example: api "x", succeeded, code 3 and 120 ms are stored as a="x", p=1, e=3, d=120. The
         // boolean is stored as 1 or 0, not as true or false.
-        logDao.insert(new LogEntity("apiCall", AnalysisRepository.toJson(analysisRepository, d2.p.h.v(new Pair[]{new Pair<>("a", this.api), new Pair<>("p", new Integer(this.succeeded ? 1 : 0)), new Pair<>("e", new Integer(this.errorType)), new Pair<>("d", new Long(this.durationMs))}))));
+        logDao.insert(new LogEntity("apiCall", AnalysisRepository.toJson(analysisRepository, MapsKt.hashMapOf(new Pair[]{new Pair<>("a", this.api), new Pair<>("p", new Integer(this.succeeded ? 1 : 0)), new Pair<>("e", new Integer(this.errorType)), new Pair<>("d", new Long(this.durationMs))}))));
         return Unit.INSTANCE;
     }
 

@@ -4,49 +4,49 @@ import com.miderex.vpnmaster.datasource.db.entity.LogEntity;
 
 import app.ads.CoroutineUtils;
 
-import d2.o;
-import d2.s.g;
-import d2.s.r.a.e;
-import d2.s.r.a.h;
-import d2.v.a.p;
-import d2.v.b.j;
-import e2.a.k0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@e(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$logConnectionOverview$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class LogConnectionOverviewTask extends h implements p {
-    public k0 scope;
+@DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$logConnectionOverview$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class LogConnectionOverviewTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final AnalysisRepository repository;
     public final String overview;
 
-    public LogConnectionOverviewTask(AnalysisRepository analysisRepository, String str, g gVar) {
+    public LogConnectionOverviewTask(AnalysisRepository analysisRepository, String str, Continuation gVar) {
         super(2, gVar);
         this.repository = analysisRepository;
         this.overview = str;
     }
 
     @Override
-    public final g<o> c(Object obj, g<?> completion) {
-        j.e(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         LogConnectionOverviewTask logConnectionOverviewTask = new LogConnectionOverviewTask(this.repository, this.overview, completion);
-        logConnectionOverviewTask.scope = (k0) obj;
-        return (g) logConnectionOverviewTask;
+        logConnectionOverviewTask.scope = (CoroutineScope) obj;
+        return (Continuation) logConnectionOverviewTask;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        g gVar = (g) obj2;
-        j.e(gVar, "completion");
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation gVar = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(gVar, "completion");
         LogConnectionOverviewTask logConnectionOverviewTask = new LogConnectionOverviewTask(this.repository, this.overview, gVar);
-        logConnectionOverviewTask.scope = (k0) obj;
-        return logConnectionOverviewTask.k(o.a);
+        logConnectionOverviewTask.scope = (CoroutineScope) obj;
+        return logConnectionOverviewTask.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         // There is no catch here, so a failing insert propagates out of this body to whoever
         // awaits the job.
         AnalysisRepository.getDatabase(this.repository).logDao().insert(new LogEntity("connOverview", this.overview));
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class LogDisconnectRef extends FunctionReferenceImpl implements Fun
     @Override
     public Object invoke(Object value) {
         String str = (String) value;
-        Intrinsics.e(str, "p1");
+        Intrinsics.checkNotNullParameter(str, "p1");
         AnalysisRepository analysisRepository = (AnalysisRepository) this.receiver;
         Objects.requireNonNull(analysisRepository);
         // queue the disconnect log and forget the current connection

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * instance is null.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogInvitationShowEvent$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class LogInvitationShowTask extends SuspendLambda implements Function2 {
+public final class LogInvitationShowTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final boolean openApp;
     public final boolean tryNow;

@@ -27,7 +27,7 @@ public final class LogSingleConnectReference extends FunctionReferenceImpl imple
 
         for (String str : p1) {
             // One coroutine per entry, and each job is kept in pendingJobs.
-            e2.a.p0 job = CoroutineUtils.launchCoroutine(GlobalScope.INSTANCE, null, null, new SingleConnectionLogger(str, null, repository), 3, null);
+            kotlinx.coroutines.Deferred job = CoroutineUtils.launchCoroutine(GlobalScope.INSTANCE, null, null, new SingleConnectionLogger(str, null, repository), 3, null);
             repository.pendingJobs.add(job);
         }
         // Cleared even for an empty list. A null list throws before this line is reached.

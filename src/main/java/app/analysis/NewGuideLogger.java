@@ -6,31 +6,31 @@ import app.ads.CoroutineUtils;
 import app.datasource.firebase.FirebaseRepository;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogShowNewGuide$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class NewGuideLogger extends d2.s.r.a.h implements d2.v.a.p {
-    public e2.a.k0 scope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogShowNewGuide$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class NewGuideLogger extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public kotlinx.coroutines.CoroutineScope scope;
     public final Integer type;
 
-    public NewGuideLogger(Integer type, d2.s.g completion) {
+    public NewGuideLogger(Integer type, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.type = type;
     }
 
     @Override
-    public final d2.s.g<d2.o> c(Object value, d2.s.g<?> completion) {
-        d2.v.b.j.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         NewGuideLogger copy = new NewGuideLogger(this.type, completion);
-        copy.scope = (e2.a.k0) value;
-        return (d2.s.g<d2.o>) (d2.s.g) copy;
+        copy.scope = (kotlinx.coroutines.CoroutineScope) value;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) copy;
     }
 
     @Override
-    public final Object g(Object value, Object completion) {
-        return ((NewGuideLogger) (Object) c(value, (d2.s.g) completion)).k(d2.o.a);
+    public final Object invoke(Object value, Object completion) {
+        return ((NewGuideLogger) (Object) create(value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
         if (analytics != null) {
@@ -41,6 +41,6 @@ public final class NewGuideLogger extends d2.s.r.a.h implements d2.v.a.p {
             bundle.putInt("type", type != null ? type.intValue() : 0);
             analytics.logEvent("click_tutorials", bundle);
         }
-        return d2.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,43 +9,43 @@ import app.datasource.ServerPrefs;
 import app.datasource.firebase.FirebaseRepository;
 import app.datasource.net.okhttp.DeviceInfo;
 
-import d2.o;
-import d2.s.g;
-import d2.s.r.a.e;
-import d2.s.r.a.h;
-import d2.v.a.p;
-import d2.v.b.j;
-import e2.a.k0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@e(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogPremiumServerClick$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class PremiumServerClickTask extends h implements p {
-    public k0 scope;
+@DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogPremiumServerClick$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class PremiumServerClickTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final String cityName;
 
-    public PremiumServerClickTask(String str, g gVar) {
+    public PremiumServerClickTask(String str, Continuation gVar) {
         super(2, gVar);
         this.cityName = str;
     }
 
     @Override
-    public final g<o> c(Object obj, g<?> completion) {
-        j.e(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         PremiumServerClickTask premiumServerClickTask = new PremiumServerClickTask(this.cityName, completion);
-        premiumServerClickTask.scope = (k0) obj;
-        return (g) premiumServerClickTask;
+        premiumServerClickTask.scope = (CoroutineScope) obj;
+        return (Continuation) premiumServerClickTask;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        g gVar = (g) obj2;
-        j.e(gVar, "completion");
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation gVar = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(gVar, "completion");
         PremiumServerClickTask premiumServerClickTask = new PremiumServerClickTask(this.cityName, gVar);
-        premiumServerClickTask.scope = (k0) obj;
-        return premiumServerClickTask.k(o.a);
+        premiumServerClickTask.scope = (CoroutineScope) obj;
+        return premiumServerClickTask.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         FirebaseRepository companion = FirebaseRepository.Companion;
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
@@ -69,6 +69,6 @@ public final class PremiumServerClickTask extends h implements p {
             bundle.putString("mcc", mccPrefix);
             analytics.logEvent("premium_server_click", bundle);
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

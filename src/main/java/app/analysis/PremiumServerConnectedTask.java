@@ -7,45 +7,45 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.ads.CoroutineUtils;
 import app.datasource.firebase.FirebaseRepository;
 
-import d2.o;
-import d2.s.g;
-import d2.s.r.a.e;
-import d2.s.r.a.h;
-import d2.v.a.p;
-import d2.v.b.j;
-import e2.a.k0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@e(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogPremiumServerConnected$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class PremiumServerConnectedTask extends h implements p {
-    public k0 scope;
+@DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogPremiumServerConnected$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class PremiumServerConnectedTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final String cityName;
     public final int source;
 
-    public PremiumServerConnectedTask(String str, int i, g gVar) {
+    public PremiumServerConnectedTask(String str, int i, Continuation gVar) {
         super(2, gVar);
         this.cityName = str;
         this.source = i;
     }
 
     @Override
-    public final g<o> c(Object obj, g<?> completion) {
-        j.e(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         PremiumServerConnectedTask premiumServerConnectedTask = new PremiumServerConnectedTask(this.cityName, this.source, completion);
-        premiumServerConnectedTask.scope = (k0) obj;
-        return (g) premiumServerConnectedTask;
+        premiumServerConnectedTask.scope = (CoroutineScope) obj;
+        return (Continuation) premiumServerConnectedTask;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        g gVar = (g) obj2;
-        j.e(gVar, "completion");
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation gVar = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(gVar, "completion");
         PremiumServerConnectedTask premiumServerConnectedTask = new PremiumServerConnectedTask(this.cityName, this.source, gVar);
-        premiumServerConnectedTask.scope = (k0) obj;
-        return premiumServerConnectedTask.k(o.a);
+        premiumServerConnectedTask.scope = (CoroutineScope) obj;
+        return premiumServerConnectedTask.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         FirebaseRepository companion = FirebaseRepository.Companion;
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
@@ -63,6 +63,6 @@ public final class PremiumServerConnectedTask extends h implements p {
             bundle.putInt("source", this.source);
             analytics.logEvent("premium_server_connected", bundle);
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -30,7 +30,7 @@ public final class PremiumServerFailLogger extends SuspendLambda implements Func
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        d2.v.b.j.e(continuation, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "completion");
         // The int source is carried into the fresh instance.
         PremiumServerFailLogger premiumServerFailLogger = new PremiumServerFailLogger(this.$source, continuation);
         premiumServerFailLogger.p$ = (CoroutineScope) obj;

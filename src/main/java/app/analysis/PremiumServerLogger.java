@@ -31,7 +31,7 @@ public final class PremiumServerLogger extends SuspendLambda implements Function
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        d2.v.b.j.e(continuation, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "completion");
         // The city name is carried into the fresh instance so each run logs its own value.
         PremiumServerLogger premiumServerLogger = new PremiumServerLogger(this.$cityName, continuation);
         premiumServerLogger.p$ = (CoroutineScope) obj;

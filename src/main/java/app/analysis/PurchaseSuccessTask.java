@@ -7,47 +7,47 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.ads.CoroutineUtils;
 import app.datasource.firebase.FirebaseRepository;
 
-import d2.o;
-import d2.s.g;
-import d2.s.r.a.e;
-import d2.s.r.a.h;
-import d2.v.a.p;
-import d2.v.b.j;
-import e2.a.k0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@e(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogPurchaseSuccessfully$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class PurchaseSuccessTask extends h implements p {
-    public k0 scope;
+@DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogPurchaseSuccessfully$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class PurchaseSuccessTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final int type;
     public final int source;
 
     // The first int is type and the second is source. Both are ints, so swapping them compiles and
     // silently swaps the reported fields.
-    public PurchaseSuccessTask(int i, int i2, g gVar) {
+    public PurchaseSuccessTask(int i, int i2, Continuation gVar) {
         super(2, gVar);
         this.type = i;
         this.source = i2;
     }
 
     @Override
-    public final g<o> c(Object obj, g<?> completion) {
-        j.e(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         PurchaseSuccessTask purchaseSuccessTask = new PurchaseSuccessTask(this.type, this.source, completion);
-        purchaseSuccessTask.scope = (k0) obj;
-        return (g) purchaseSuccessTask;
+        purchaseSuccessTask.scope = (CoroutineScope) obj;
+        return (Continuation) purchaseSuccessTask;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        g gVar = (g) obj2;
-        j.e(gVar, "completion");
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation gVar = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(gVar, "completion");
         PurchaseSuccessTask purchaseSuccessTask = new PurchaseSuccessTask(this.type, this.source, gVar);
-        purchaseSuccessTask.scope = (k0) obj;
-        return purchaseSuccessTask.k(o.a);
+        purchaseSuccessTask.scope = (CoroutineScope) obj;
+        return purchaseSuccessTask.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         FirebaseRepository companion = FirebaseRepository.Companion;
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
@@ -58,6 +58,6 @@ public final class PurchaseSuccessTask extends h implements p {
             bundle.putInt("source", this.source);
             analytics.logEvent("vip_buy_succ", bundle);
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

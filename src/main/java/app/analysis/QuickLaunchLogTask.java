@@ -11,13 +11,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
 
 /**
  * Stores one quickLaunch row in the local log table as JSON with the short keys a, p, u, s and r.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$logQuickLaunch$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: AnalysisRepository.kt */
-public final class QuickLaunchLogTask extends SuspendLambda implements Function2 {
+public final class QuickLaunchLogTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $action;
     public final boolean $isNotRecentUser;
     public final boolean $isRetry;
@@ -38,7 +39,7 @@ public final class QuickLaunchLogTask extends SuspendLambda implements Function2
 
     @Override
     public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         QuickLaunchLogTask quickLaunchLogTask = new QuickLaunchLogTask(this.this$0, this.$action, this.$placement, this.$isNotRecentUser, this.$isSuccessful, this.$isRetry, completion);
         quickLaunchLogTask.p$ = (CoroutineScope) scope;
         return (Continuation<Unit>) (Continuation) quickLaunchLogTask;
@@ -65,7 +66,7 @@ public final class QuickLaunchLogTask extends SuspendLambda implements Function2
         // For example, isNotRecentUser=true, isSuccessful=true and isRetry=false give u=0, s=1 and
         // r=0.
         Pair[] pairs = {new Pair("a", action), new Pair("p", placement), new Pair("u", new Integer(isNotRecentUser ^ true ? 1 : 0)), new Pair("s", new Integer(isSuccessful ? 1 : 0)), new Pair("r", new Integer(isRetry ? 1 : 0))};
-        logDao.insert(new LogEntity("quickLaunch", AnalysisRepository.toJson(analysisRepository, d2.p.h.v(pairs))));
+        logDao.insert(new LogEntity("quickLaunch", AnalysisRepository.toJson(analysisRepository, MapsKt.hashMapOf(pairs))));
         return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package app.analysis;
 import app.ads.CoroutineUtils;
 import com.miderex.vpnmaster.home.model.AppInfo;
 
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.analysis.BuryingPoint$quickLaunch$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class QuickLaunchTask extends d2.s.r.a.h implements d2.v.a.p {
-    public e2.a.k0 scope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$quickLaunch$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class QuickLaunchTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public kotlinx.coroutines.CoroutineScope scope;
     public final AppInfo appInfo;
     public final boolean isConnected;
     public final boolean isAuto;
 
-    public QuickLaunchTask(AppInfo appInfo, boolean isConnected, boolean isAuto, d2.s.g completion) {
+    public QuickLaunchTask(AppInfo appInfo, boolean isConnected, boolean isAuto, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.appInfo = appInfo;
         this.isConnected = isConnected;
@@ -18,20 +18,20 @@ public final class QuickLaunchTask extends d2.s.r.a.h implements d2.v.a.p {
     }
 
     @Override
-    public final d2.s.g<d2.o> c(Object value, d2.s.g<?> completion) {
-        d2.v.b.j.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         QuickLaunchTask copy = new QuickLaunchTask(this.appInfo, this.isConnected, this.isAuto, completion);
-        copy.scope = (e2.a.k0) value;
-        return (d2.s.g<d2.o>) (d2.s.g) copy;
+        copy.scope = (kotlinx.coroutines.CoroutineScope) value;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) copy;
     }
 
     @Override
-    public final Object g(Object value, Object completion) {
-        return ((QuickLaunchTask) (Object) c(value, (d2.s.g) completion)).k(d2.o.a);
+    public final Object invoke(Object value, Object completion) {
+        return ((QuickLaunchTask) (Object) create(value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         AnalysisRepository analysisRepository = AnalysisRepository.NO_INSTANCE;
         AnalysisRepository instance = AnalysisRepository.getInstance();
@@ -46,15 +46,15 @@ public final class QuickLaunchTask extends d2.s.r.a.h implements d2.v.a.p {
         if (appPackageName != null) {
             packageName = appPackageName;
         }
-        boolean usingProxy = d2.v.b.j.a(this.appInfo.getNotUsingProxy(), Boolean.FALSE);
+        boolean usingProxy = kotlin.jvm.internal.Intrinsics.areEqual(this.appInfo.getNotUsingProxy(), Boolean.FALSE);
         boolean connected = this.isConnected;
         boolean auto = this.isAuto;
-        d2.v.b.j.e(name, "appName");
-        d2.v.b.j.e(packageName, "packageName");
-        e2.a.p0 deferred = CoroutineUtils.async(e2.a.l1.a, null, null, new QuickLaunchLogTask(instance, name, packageName, usingProxy, connected, auto, null), 3, null);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "appName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageName, "packageName");
+        kotlinx.coroutines.Deferred deferred = CoroutineUtils.async(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new QuickLaunchLogTask(instance, name, packageName, usingProxy, connected, auto, null), 3, null);
         // The job's handle is kept in pendingJobs. k returns right after queuing it and does not
         // wait for QuickLaunchLogTask to finish.
         instance.pendingJobs.add(deferred);
-        return d2.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,23 +10,23 @@ import app.datasource.firebase.FirebaseRepository;
 /**
  * Logs an analytics event under the caller-supplied name, with a single type parameter.
  */
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogRewardCode$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class RewardCodeLogCoroutine extends d2.s.r.a.h implements d2.v.a.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogRewardCode$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class RewardCodeLogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-    public e2.a.k0 scope;
+    public kotlinx.coroutines.CoroutineScope scope;
     public final String eventName;
     public final Integer contentType;
 
     // Same body as k, run on this instance. Keep the default for a missing type equal in both.
     @Override
-    public final Object g(Object receiver, Object continuation) {
-        d2.o unit = d2.o.a;
-        d2.s.g completion = (d2.s.g) continuation;
-        d2.v.b.j.e(completion, "completion");
+    public final Object invoke(Object receiver, Object continuation) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         String eventName = this.eventName;
         Integer contentType = this.contentType;
         completion.getContext();
-        e2.a.k0 coroutineScope = (e2.a.k0) receiver;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) receiver;
         CoroutineUtils.throwOnFailure(unit);
         FirebaseRepository repository = FirebaseRepository.NULL_INSTANCE;
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
@@ -42,7 +42,7 @@ public final class RewardCodeLogCoroutine extends d2.s.r.a.h implements d2.v.a.p
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         FirebaseRepository repository = FirebaseRepository.NULL_INSTANCE;
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
@@ -54,10 +54,10 @@ public final class RewardCodeLogCoroutine extends d2.s.r.a.h implements d2.v.a.p
             bundle.putInt("type", (int) (null != n ? n : 0));
             analytics.logEvent(eventName, bundle);
         }
-        return d2.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public RewardCodeLogCoroutine(String eventName, Integer contentType, d2.s.g completion) {
+    public RewardCodeLogCoroutine(String eventName, Integer contentType, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.eventName = eventName;
         this.contentType = contentType;
@@ -65,11 +65,11 @@ public final class RewardCodeLogCoroutine extends d2.s.r.a.h implements d2.v.a.p
 
     // Fresh copy with the same name and type, the new completion, and the receiver as scope.
     @Override
-    public final d2.s.g<d2.o> c(Object object, d2.s.g<?> completion) {
-        d2.v.b.j.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object object, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         RewardCodeLogCoroutine rewardCodeLogCoroutine = new RewardCodeLogCoroutine(this.eventName,
                 this.contentType, completion);
-        rewardCodeLogCoroutine.scope = (e2.a.k0) object;
-        return (d2.s.g<d2.o>) (d2.s.g) rewardCodeLogCoroutine;
+        rewardCodeLogCoroutine.scope = (kotlinx.coroutines.CoroutineScope) object;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) rewardCodeLogCoroutine;
     }
 }

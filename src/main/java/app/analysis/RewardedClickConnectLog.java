@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogRewardedNotificationClickConnect$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: AnalysisRepository.kt */
-public final class RewardedClickConnectLog extends SuspendLambda implements Function2 {
+public final class RewardedClickConnectLog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer $contentType;
     public CoroutineScope p$;
 
@@ -30,7 +30,7 @@ public final class RewardedClickConnectLog extends SuspendLambda implements Func
 
     @Override
     public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         RewardedClickConnectLog rewardedClickConnectLog = new RewardedClickConnectLog(this.$contentType, completion);
         rewardedClickConnectLog.p$ = (CoroutineScope) scope;
         return (Continuation<Unit>) (Continuation) rewardedClickConnectLog;

@@ -11,21 +11,21 @@ import app.datasource.firebase.FirebaseRepository;
  * Logs ads_rewarded_notification_click with contentType. The event is dropped when analytics is
  * unavailable.
  */
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogRewardedNotificationClick$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class RewardedNotificationClickLogCoroutine extends d2.s.r.a.h implements d2.v.a.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogRewardedNotificationClick$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class RewardedNotificationClickLogCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
-    public e2.a.k0 scope;
+    public kotlinx.coroutines.CoroutineScope scope;
     public final Integer contentType;
 
     // Same body as k, run on this instance. Keep the event name and default equal in both.
     @Override
-    public final Object g(Object receiver, Object continuation) {
-        d2.o unit = d2.o.a;
-        d2.s.g completion = (d2.s.g) continuation;
-        d2.v.b.j.e(completion, "completion");
+    public final Object invoke(Object receiver, Object continuation) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         Integer contentType = this.contentType;
         completion.getContext();
-        e2.a.k0 coroutineScope = (e2.a.k0) receiver;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) receiver;
         CoroutineUtils.throwOnFailure(unit);
         FirebaseRepository repository = FirebaseRepository.NULL_INSTANCE;
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
@@ -39,7 +39,7 @@ public final class RewardedNotificationClickLogCoroutine extends d2.s.r.a.h impl
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         FirebaseRepository repository = FirebaseRepository.NULL_INSTANCE;
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
@@ -51,21 +51,21 @@ public final class RewardedNotificationClickLogCoroutine extends d2.s.r.a.h impl
             bundle.putInt("contentType", value);
             analytics.logEvent("ads_rewarded_notification_click", bundle);
         }
-        return d2.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public RewardedNotificationClickLogCoroutine(Integer contentType, d2.s.g completion) {
+    public RewardedNotificationClickLogCoroutine(Integer contentType, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.contentType = contentType;
     }
 
     // Fresh copy with the same contentType and the new completion, storing the receiver as scope.
     @Override
-    public final d2.s.g<d2.o> c(Object object, d2.s.g<?> completion) {
-        d2.v.b.j.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object object, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         RewardedNotificationClickLogCoroutine rewardedNotificationClickLogCoroutine =
                 new RewardedNotificationClickLogCoroutine(this.contentType, completion);
-        rewardedNotificationClickLogCoroutine.scope = (e2.a.k0) object;
-        return (d2.s.g<d2.o>) (d2.s.g) rewardedNotificationClickLogCoroutine;
+        rewardedNotificationClickLogCoroutine.scope = (kotlinx.coroutines.CoroutineScope) object;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) rewardedNotificationClickLogCoroutine;
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogRewardedNotificationShow$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: AnalysisRepository.kt */
-public final class RewardedNotificationShowLog extends SuspendLambda implements Function2 {
+public final class RewardedNotificationShowLog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Integer $contentType;
     public CoroutineScope p$;
 
@@ -31,7 +31,7 @@ public final class RewardedNotificationShowLog extends SuspendLambda implements 
 
     @Override
     public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         RewardedNotificationShowLog rewardedNotificationShowLog = new RewardedNotificationShowLog(this.$contentType, completion);
         rewardedNotificationShowLog.p$ = (CoroutineScope) scope;
         return (Continuation<Unit>) (Continuation) rewardedNotificationShowLog;

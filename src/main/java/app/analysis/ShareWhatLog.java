@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogShareWhatEvent$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: AnalysisRepository.kt */
-public final class ShareWhatLog extends SuspendLambda implements Function2 {
+public final class ShareWhatLog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppInfo $appInfo;
     public CoroutineScope p$;
 
@@ -30,7 +30,7 @@ public final class ShareWhatLog extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ShareWhatLog shareWhatLog = new ShareWhatLog(this.$appInfo, completion);
         shareWhatLog.p$ = (CoroutineScope) scope;
         return (Continuation<Unit>) (Continuation) shareWhatLog;

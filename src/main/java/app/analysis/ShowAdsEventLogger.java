@@ -9,15 +9,15 @@ import app.datasource.firebase.FirebaseRepository;
 import app.datasource.net.okhttp.DeviceInfo;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogShowAdsEvent$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class ShowAdsEventLogger extends d2.s.r.a.h implements d2.v.a.p {
-    public e2.a.k0 scope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$firebaseLogShowAdsEvent$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class ShowAdsEventLogger extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public kotlinx.coroutines.CoroutineScope scope;
     public final int scene;
     public final int adsType;
     public final String region;
     public final int regionCount;
 
-    public ShowAdsEventLogger(int scene, int adsType, String region, int regionCount, d2.s.g completion) {
+    public ShowAdsEventLogger(int scene, int adsType, String region, int regionCount, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.scene = scene;
         this.adsType = adsType;
@@ -26,20 +26,20 @@ public final class ShowAdsEventLogger extends d2.s.r.a.h implements d2.v.a.p {
     }
 
     @Override
-    public final d2.s.g<d2.o> c(Object value, d2.s.g<?> completion) {
-        d2.v.b.j.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         ShowAdsEventLogger copy = new ShowAdsEventLogger(this.scene, this.adsType, this.region, this.regionCount, completion);
-        copy.scope = (e2.a.k0) value;
-        return (d2.s.g<d2.o>) (d2.s.g) copy;
+        copy.scope = (kotlinx.coroutines.CoroutineScope) value;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) copy;
     }
 
     @Override
-    public final Object g(Object value, Object completion) {
-        return ((ShowAdsEventLogger) (Object) c(value, (d2.s.g) completion)).k(d2.o.a);
+    public final Object invoke(Object value, Object completion) {
+        return ((ShowAdsEventLogger) (Object) create(value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         AdsRepositoryCompanion companion = AdsRepository.Companion;
         String tag = AdsRepository.TAG;
@@ -59,6 +59,6 @@ public final class ShowAdsEventLogger extends d2.s.r.a.h implements d2.v.a.p {
             bundle.putString("region", region);
             analytics.logEvent("show_ads_event", bundle);
         }
-        return d2.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class SingleConnectEndJob extends SuspendLambda implements Function
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        d2.v.b.j.e(continuation, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "completion");
         SingleConnectEndJob singleConnectEndJob = new SingleConnectEndJob(continuation);
         singleConnectEndJob.p$ = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) singleConnectEndJob;

@@ -31,7 +31,7 @@ public final class SingleConnectionLogger extends SuspendLambda implements Funct
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        d2.v.b.j.e(continuation, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "completion");
         // Both the data and the owning repository are carried into the fresh instance.
         SingleConnectionLogger singleConnectionLogger = new SingleConnectionLogger(this.$data, continuation, this.this$0);
         singleConnectionLogger.p$ = (CoroutineScope) obj;

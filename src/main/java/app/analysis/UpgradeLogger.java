@@ -11,6 +11,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
 
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$logUpgrade$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
 public final class UpgradeLogger extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -37,7 +38,7 @@ public final class UpgradeLogger extends SuspendLambda implements Function2<Coro
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        d2.v.b.j.e(continuation, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "completion");
         // The constructor order is repository, version, source, forced, automatic. Swapping the
         // two ints or the two booleans compiles but logs wrong values.
         UpgradeLogger upgradeLogger = new UpgradeLogger(this.this$0, this.$version, this.$source, this.$forced, this.$automatic, continuation);
@@ -51,7 +52,7 @@ public final class UpgradeLogger extends SuspendLambda implements Function2<Coro
         LogDao logDao = AnalysisRepository.getDatabase(this.this$0).getLogDao();
         // Booleans are stored as 1 or 0, so all four values are ints. For example, version 120,
         // source 3, forced and not automatic gives v=120, s=3, f=1, a=0.
-        String logKeyPrefix = AnalysisRepository.toJson(this.this$0, d2.p.h.v(new Pair[]{new Pair<>("v", new Integer(this.$version)), new Pair<>("s", new Integer(this.$source)), new Pair<>("f", new Integer(this.$forced ? 1 : 0)), new Pair<>("a", new Integer(this.$automatic ? 1 : 0))}));
+        String logKeyPrefix = AnalysisRepository.toJson(this.this$0, MapsKt.hashMapOf(new Pair[]{new Pair<>("v", new Integer(this.$version)), new Pair<>("s", new Integer(this.$source)), new Pair<>("f", new Integer(this.$forced ? 1 : 0)), new Pair<>("a", new Integer(this.$automatic ? 1 : 0))}));
         AnalysisRepository analysisRepository = AnalysisRepository.NO_INSTANCE;
         logDao.insert(new LogEntity("upgrade", logKeyPrefix));
         return Unit.INSTANCE;

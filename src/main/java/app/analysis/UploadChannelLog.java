@@ -9,50 +9,51 @@ import app.pool.AppUtils;
 import app.ads.CoroutineUtils;
 import app.util.StringBuilderUtil;
 
-import d2.o;
-import d2.s.g;
-import d2.s.r.a.e;
-import d2.s.r.a.h;
-import d2.v.a.p;
-import d2.v.b.j;
-import e2.a.k0;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
 
-@e(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$logChannel$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
-public final class UploadChannelLog extends h implements p {
-    public k0 scope;
+@DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$logChannel$deferred$1", f = "AnalysisRepository.kt", l = {}, m = "invokeSuspend")
+public final class UploadChannelLog extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final AnalysisRepository repository;
     public final int type;
 
-    public UploadChannelLog(AnalysisRepository analysisRepository, int i, g gVar) {
+    public UploadChannelLog(AnalysisRepository analysisRepository, int i, Continuation gVar) {
         super(2, gVar);
         this.repository = analysisRepository;
         this.type = i;
     }
 
     @Override
-    public final g<o> c(Object obj, g<?> completion) {
-        j.e(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         UploadChannelLog uploadChannelLog = new UploadChannelLog(this.repository, this.type, completion);
-        uploadChannelLog.scope = (k0) obj;
-        return (g) uploadChannelLog;
+        uploadChannelLog.scope = (CoroutineScope) obj;
+        return (Continuation) uploadChannelLog;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        g gVar = (g) obj2;
-        j.e(gVar, "completion");
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation gVar = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(gVar, "completion");
         UploadChannelLog uploadChannelLog = new UploadChannelLog(this.repository, this.type, gVar);
-        uploadChannelLog.scope = (k0) obj;
-        return uploadChannelLog.k(o.a);
+        uploadChannelLog.scope = (CoroutineScope) obj;
+        return uploadChannelLog.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         LogDao logDao = AnalysisRepository.getDatabase(this.repository).logDao();
         AnalysisRepository analysisRepository = this.repository;
-        d2.g[] pairArr = new d2.g[4];
-        pairArr[0] = new d2.g("type", new Integer(this.type));
+        kotlin.Pair[] pairArr = new kotlin.Pair[4];
+        pairArr[0] = new kotlin.Pair("type", new Integer(this.type));
         ServerPrefs serverPrefs = ServerPrefs.Companion;
         String channel = serverPrefs.getChannel();
         // A missing channel or subchannel becomes "", so all four keys always get a string or int
@@ -60,21 +61,21 @@ public final class UploadChannelLog extends h implements p {
         if (channel == null) {
             channel = "";
         }
-        pairArr[1] = new d2.g("ch", channel);
+        pairArr[1] = new kotlin.Pair("ch", channel);
         String subchannel = serverPrefs.getSubchannel();
         if (subchannel == null) {
             subchannel = "";
         }
-        pairArr[2] = new d2.g("subch", subchannel);
+        pairArr[2] = new kotlin.Pair("subch", subchannel);
         // sign is the MD5 of the device UUID followed by the current time in millis. For example,
         // uuid "ab" at 1700 gives md5("ab1700"). Repeated calls for the same device and type still
         // give different signs.
-        pairArr[3] = new d2.g("sign", AppUtils.INSTANCE.md5(StringBuilderUtil.newBuilder(DeviceInfo.INSTANCE.getUuid()).append(System.currentTimeMillis()).toString()));
-        String access$toJson = AnalysisRepository.toJson(analysisRepository, d2.p.h.v(pairArr));
+        pairArr[3] = new kotlin.Pair("sign", AppUtils.INSTANCE.md5(StringBuilderUtil.newBuilder(DeviceInfo.INSTANCE.getUuid()).append(System.currentTimeMillis()).toString()));
+        String access$toJson = AnalysisRepository.toJson(analysisRepository, MapsKt.hashMapOf(pairArr));
         AnalysisRepository companion = AnalysisRepository.Companion;
         String tag = AnalysisRepository.TAG;
         // This only stores the row. Nothing in this body sends it.
         logDao.insert(new LogEntity("uploadChannel", access$toJson));
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,12 +10,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
 
 /**
  * Logs user ratings to the database
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.AnalysisRepository$logUserRate$deferred$1", f = "AnalysisRepository.kt", i = {}, l = {}, m = "invokeSuspend", n = {}, s = {})
-public final class UsageRateLogCoroutine extends SuspendLambda implements Function2 {
+public final class UsageRateLogCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Set by create to the scope the coroutine runs in; the body never reads it.
     public CoroutineScope scope;
 
@@ -68,7 +69,7 @@ public final class UsageRateLogCoroutine extends SuspendLambda implements Functi
         pairs[4] = new Pair<>("pt", pageType != null ? pageType : -1);
         // Keys are fixed and short. For example, category 2 with no rating gives c=2 and r=-1,
         // next to v, d and pt.
-        String json = AnalysisRepository.toJson(repository, d2.p.h.v(pairs));
+        String json = AnalysisRepository.toJson(repository, MapsKt.hashMapOf(pairs));
         logDao.insert(new LogEntity("usageRating", json));
         return Unit.INSTANCE;
     }

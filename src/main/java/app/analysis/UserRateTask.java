@@ -17,7 +17,7 @@ import app.ads.CoroutineUtils;
  * always queued.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$userRate$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class UserRateTask extends SuspendLambda implements Function2 {
+public final class UserRateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
 
     public final UsageReport report;

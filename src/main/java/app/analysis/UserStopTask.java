@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * Records that the user stopped the connection by updating the disconnect monitor.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$userStop$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class UserStopTask extends SuspendLambda implements Function2 {
+public final class UserStopTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
 
     public UserStopTask(Continuation continuation) {

@@ -4,31 +4,31 @@ import app.ads.CoroutineUtils;
 import app.datasource.firebase.FirebaseRepository;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.analysis.BuryingPoint$onUUidReady$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class UuidReadyTask extends d2.s.r.a.h implements d2.v.a.p {
-    public e2.a.k0 scope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$onUUidReady$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
+public final class UuidReadyTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public kotlinx.coroutines.CoroutineScope scope;
     public final String uuid;
 
-    public UuidReadyTask(String uuid, d2.s.g completion) {
+    public UuidReadyTask(String uuid, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.uuid = uuid;
     }
 
     @Override
-    public final d2.s.g<d2.o> c(Object value, d2.s.g<?> completion) {
-        d2.v.b.j.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         UuidReadyTask copy = new UuidReadyTask(this.uuid, completion);
-        copy.scope = (e2.a.k0) value;
-        return (d2.s.g<d2.o>) (d2.s.g) copy;
+        copy.scope = (kotlinx.coroutines.CoroutineScope) value;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) copy;
     }
 
     @Override
-    public final Object g(Object value, Object completion) {
-        return ((UuidReadyTask) (Object) c(value, (d2.s.g) completion)).k(d2.o.a);
+    public final Object invoke(Object value, Object completion) {
+        return ((UuidReadyTask) (Object) create(value, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         // This runs before the analytics lookup, so if it throws, the uuid is never handed on.
         CoroutineUtils.throwOnFailure(result);
         FirebaseAnalytics analytics = FirebaseRepository.getInstance().getAnalytics();
@@ -40,6 +40,6 @@ public final class UuidReadyTask extends d2.s.r.a.h implements d2.v.a.p {
             z1.d.b.d.g.f.p task = new z1.d.b.d.g.f.p(measurement, this.uuid);
             measurement.c_3.execute(task);
         }
-        return d2.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

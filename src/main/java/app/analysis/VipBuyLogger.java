@@ -33,7 +33,7 @@ public final class VipBuyLogger extends SuspendLambda implements Function2<Corou
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        d2.v.b.j.e(continuation, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "completion");
         // Both the sku string and the source are carried into the fresh instance.
         VipBuyLogger vipBuyLogger = new VipBuyLogger(this.$type, this.$source, continuation);
         vipBuyLogger.p$ = (CoroutineScope) obj;

@@ -32,7 +32,7 @@ public final class VipScreenErrorLogger extends SuspendLambda implements Functio
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        d2.v.b.j.e(continuation, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "completion");
         // The constructor takes the code before the cause; the order must match.
         VipScreenErrorLogger vipScreenErrorLogger = new VipScreenErrorLogger(this.$errorCode, this.$errorCause, continuation);
         vipScreenErrorLogger.p$ = (CoroutineScope) obj;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Records the server id under key "v" on each logging holder that currently exists.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.analysis.BuryingPoint$vpsId$1", f = "BuryingPoint.kt", l = {}, m = "invokeSuspend")
-public final class VpsIdTask extends SuspendLambda implements Function2 {
+public final class VpsIdTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final int vpsId;
 

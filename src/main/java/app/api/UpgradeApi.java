@@ -2,14 +2,14 @@ package app.api;
 
 import com.miderex.vpnmaster.home.model.UpgradeInfo;
 
-import d2.s.g;
+import kotlin.coroutines.Continuation;
 
-import k2.x1.f;
+import retrofit2.http.GET;
 
 public interface UpgradeApi {
     /**
      * This path is relative, unlike the absolute address used in ServerApi.
      */
-    @f("/package/update")
-    Object getUpgradeInfo(g<? super UpgradeInfo> continuation);
+    @GET("/package/update")
+    Object getUpgradeInfo(Continuation<? super UpgradeInfo> continuation);
 }

@@ -1,6 +1,6 @@
 package app.config;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for the local SOCKS5, DNS, tunnel and VPN endpoints. equals, hashCode and toString
@@ -24,12 +24,12 @@ public final class ProxyConfig {
     public ProxyConfig(String localSocks5Address, int localSocks5Port, String localDnsAddress, int localDnsPort, String tunAddress, String vpnNormalAddress,
                        String vpnDnsAddress, String localUSSocks5Address, int localUSSocks5Port) {
         // All six addresses are required at construction; the ports are not range-checked.
-        Intrinsics.e(localSocks5Address, "localSocks5Address");
-        Intrinsics.e(localDnsAddress, "localDnsAddress");
-        Intrinsics.e(tunAddress, "tunAddress");
-        Intrinsics.e(vpnNormalAddress, "vpnNormalAddress");
-        Intrinsics.e(vpnDnsAddress, "vpnDnsAddress");
-        Intrinsics.e(localUSSocks5Address, "localUSSocks5Address");
+        Intrinsics.checkNotNullParameter(localSocks5Address, "localSocks5Address");
+        Intrinsics.checkNotNullParameter(localDnsAddress, "localDnsAddress");
+        Intrinsics.checkNotNullParameter(tunAddress, "tunAddress");
+        Intrinsics.checkNotNullParameter(vpnNormalAddress, "vpnNormalAddress");
+        Intrinsics.checkNotNullParameter(vpnDnsAddress, "vpnDnsAddress");
+        Intrinsics.checkNotNullParameter(localUSSocks5Address, "localUSSocks5Address");
         this.localSocks5Address = localSocks5Address;
         this.localSocks5Port = localSocks5Port;
         this.localDnsAddress = localDnsAddress;
@@ -47,7 +47,7 @@ public final class ProxyConfig {
         if (this != object) {
             if (object instanceof ProxyConfig) {
                 ProxyConfig proxyConfig = (ProxyConfig) object;
-                if (!Intrinsics.a(this.localSocks5Address, proxyConfig.localSocks5Address) || this.localSocks5Port != proxyConfig.localSocks5Port || !Intrinsics.a(this.localDnsAddress, proxyConfig.localDnsAddress) || this.localDnsPort != proxyConfig.localDnsPort || !Intrinsics.a(this.tunAddress, proxyConfig.tunAddress) || !Intrinsics.a(this.vpnNormalAddress, proxyConfig.vpnNormalAddress) || !Intrinsics.a(this.vpnDnsAddress, proxyConfig.vpnDnsAddress) || !Intrinsics.a(this.localUSSocks5Address, proxyConfig.localUSSocks5Address) || this.localUSSocks5Port != proxyConfig.localUSSocks5Port) {
+                if (!Intrinsics.areEqual(this.localSocks5Address, proxyConfig.localSocks5Address) || this.localSocks5Port != proxyConfig.localSocks5Port || !Intrinsics.areEqual(this.localDnsAddress, proxyConfig.localDnsAddress) || this.localDnsPort != proxyConfig.localDnsPort || !Intrinsics.areEqual(this.tunAddress, proxyConfig.tunAddress) || !Intrinsics.areEqual(this.vpnNormalAddress, proxyConfig.vpnNormalAddress) || !Intrinsics.areEqual(this.vpnDnsAddress, proxyConfig.vpnDnsAddress) || !Intrinsics.areEqual(this.localUSSocks5Address, proxyConfig.localUSSocks5Address) || this.localUSSocks5Port != proxyConfig.localUSSocks5Port) {
                     return false;
                 }
                 return true;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.miderex.core.model.Proxy;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable creator for Proxy. newArray only allocates an array of the given size, filled with
@@ -14,7 +14,7 @@ import d2.v.b.Intrinsics;
 public final class ProxyCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public Object createFromParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "source");
+        Intrinsics.checkNotNullParameter(parcel, "source");
         return new Proxy(parcel);
     }
 

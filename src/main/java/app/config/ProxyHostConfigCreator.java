@@ -5,19 +5,19 @@ import android.os.Parcelable;
 
 import com.miderex.core.model.ProxyHostConfig;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable creator that rebuilds ProxyHostConfig with its Parcel constructor. newArray returns
  * an array filled with null.
  */
 public final class ProxyHostConfigCreator implements Parcelable.Creator {
-    public ProxyHostConfigCreator(d2.v.b.f marker) {
+    public ProxyHostConfigCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     @Override // android.os.Parcelable.Creator
     public Object createFromParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return new ProxyHostConfig(parcel);
     }
 

@@ -5,19 +5,19 @@ import android.os.Parcelable;
 
 import com.miderex.core.model.RealTimeTrafficLog;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable creator for RealTimeTrafficLog. createFromParcel returns the concrete type, and
  * newArray returns an array filled with null.
  */
 public final class RealTimeTrafficLogCreator implements Parcelable.Creator {
-    public RealTimeTrafficLogCreator(d2.v.b.f marker) {
+    public RealTimeTrafficLogCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     @Override // android.os.Parcelable.Creator
     public RealTimeTrafficLog createFromParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return new RealTimeTrafficLog(parcel);
     }
 

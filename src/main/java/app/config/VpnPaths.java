@@ -3,8 +3,8 @@ package app.config;
 import android.content.Context;
 
 import app.pool.AppUtils;
-import d2.p.h;
-import d2.v.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,21 +31,21 @@ public final class VpnPaths {
     static {
         // Ports are chosen once, when the class loads, from random.g(700) plus the fixed bases
         // 1300, 5300 and 1893.
-        d2.w.c random = d2.w.d.b;
-        int localPort = random.g(700) + 1300;
+        kotlin.random.Random random = kotlin.random.Random.Default;
+        int localPort = random.nextInt(700) + 1300;
         localSocketAddress = new InetSocketAddress("127.0.0.1", localPort);
-        int domainPort = random.g(700) + 5300;
+        int domainPort = random.nextInt(700) + 5300;
         domainSocketAddress = new InetSocketAddress("127.0.0.1", domainPort);
-        int usaPort = random.g(700) + 1893;
+        int usaPort = random.nextInt(700) + 1893;
         usaSocketAddress = new InetSocketAddress("127.0.0.1", usaPort);
         String hostString = localSocketAddress.getHostString();
-        Intrinsics.d(hostString, "localSocket.hostString");
+        Intrinsics.checkNotNullExpressionValue(hostString, "localSocket.hostString");
         int port = localSocketAddress.getPort();
         String hostString2 = domainSocketAddress.getHostString();
-        Intrinsics.d(hostString2, "domainSocket.hostString");
+        Intrinsics.checkNotNullExpressionValue(hostString2, "domainSocket.hostString");
         int port2 = domainSocketAddress.getPort();
         String hostString3 = usaSocketAddress.getHostString();
-        Intrinsics.d(hostString3, "usaSocket.hostString");
+        Intrinsics.checkNotNullExpressionValue(hostString3, "usaSocket.hostString");
         // The tunnel and VPN addresses are fixed literals; only the loopback ports vary between
         // runs.
         config = new ProxyConfig(hostString, port, hostString2, port2, "172.19.0.2", "172.19.0.1", "10.20.211.1", hostString3, usaSocketAddress.getPort());
@@ -56,29 +56,29 @@ public final class VpnPaths {
      * missing. The file itself is not created.
      */
     public final File getAnalyseFile(Context context) throws IOException {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (analyseFile == null) {
             synchronized (VpnPaths.class) {
                 if (analyseFile == null) {
                     AppUtils appUtils = AppUtils.INSTANCE;
                     analyseFile = new File(appUtils.getNoBackupFilesDir(context), "analyse");
                     File file = analyseFile;
-                    Intrinsics.c(file);
+                    Intrinsics.checkNotNull(file);
                     File parentFile = file.getParentFile();
                     if (!(parentFile != null && parentFile.exists())) {
                         File file2 = analyseFile;
-                        Intrinsics.c(file2);
+                        Intrinsics.checkNotNull(file2);
                         File parentFile2 = file2.getParentFile();
                         if (parentFile2 != null && !parentFile2.exists()) {
                             File file3 = analyseFile;
-                            Intrinsics.c(file3);
+                            Intrinsics.checkNotNull(file3);
                             File parentFile3 = file3.getParentFile();
                             // The field is already assigned when this throws, so a later call
                             // returns the path without trying mkdirs again. A null parent never
                             // throws.
                             if (parentFile3 == null || !parentFile3.mkdirs()) {
                                 File file4 = analyseFile;
-                                Intrinsics.c(file4);
+                                Intrinsics.checkNotNull(file4);
                                 throw new IOException("Can't crate file in " + file4.getAbsolutePath());
                             }
                         }
@@ -87,7 +87,7 @@ public final class VpnPaths {
             }
         }
         File file5 = analyseFile;
-        Intrinsics.c(file5);
+        Intrinsics.checkNotNull(file5);
         return file5;
     }
 
@@ -97,26 +97,26 @@ public final class VpnPaths {
      */
     public final String getSockPath(Context context) {
         try {
-            Intrinsics.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             if (sockPathFile == null) {
                 synchronized (VpnPaths.class) {
                     if (sockPathFile == null) {
                         AppUtils appUtils = AppUtils.INSTANCE;
                         sockPathFile = new File(appUtils.getNoBackupFilesDir(context), "sock_path");
                         File file = sockPathFile;
-                        Intrinsics.c(file);
+                        Intrinsics.checkNotNull(file);
                         File parentFile = file.getParentFile();
                         if (!(parentFile != null && parentFile.exists())) {
                             File file2 = sockPathFile;
-                            Intrinsics.c(file2);
+                            Intrinsics.checkNotNull(file2);
                             File parentFile2 = file2.getParentFile();
                             if (parentFile2 != null && !parentFile2.exists()) {
                                 File file3 = sockPathFile;
-                                Intrinsics.c(file3);
+                                Intrinsics.checkNotNull(file3);
                                 File parentFile3 = file3.getParentFile();
                                 if (parentFile3 == null || !parentFile3.mkdirs()) {
                                     File file4 = sockPathFile;
-                                    Intrinsics.c(file4);
+                                    Intrinsics.checkNotNull(file4);
                                     throw new IOException("Can't crate file in " + file4.getAbsolutePath());
                                 }
                             }
@@ -125,9 +125,9 @@ public final class VpnPaths {
                 }
             }
             File file5 = sockPathFile;
-            Intrinsics.c(file5);
+            Intrinsics.checkNotNull(file5);
             String absolutePath = file5.getAbsolutePath();
-            Intrinsics.d(absolutePath, "getFdFile(context).absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "getFdFile(context).absolutePath");
             return absolutePath;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -139,9 +139,9 @@ public final class VpnPaths {
      * empty. Callers that change the result change it for everyone.
      */
     public final List<File> getDataDirs(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         AppUtils appUtils = AppUtils.INSTANCE;
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList<File> arrayList = AppUtils.tempFiles;
         boolean empty = true;
         if (arrayList != null && !arrayList.isEmpty()) {
@@ -156,7 +156,7 @@ public final class VpnPaths {
             File file5 = new File("/data/data/" + context.getPackageName() + "/no_backup");
             File filesDir = context.getFilesDir();
             // Candidate data directories, de-duplicated by absolute path.
-            Iterable $this$distinctBy$iv = h.a(new File[]{file, file2, noBackupFilesDir, file3, file4, file5, filesDir});
+            Iterable $this$distinctBy$iv = CollectionsKt.arrayListOf(new File[]{file, file2, noBackupFilesDir, file3, file4, file5, filesDir});
             HashSet set = new HashSet();
             ArrayList distinct = new ArrayList();
             for (Object e : $this$distinctBy$iv) {
@@ -176,26 +176,26 @@ public final class VpnPaths {
      * Same lazy pattern as getAnalyseFile, for no_backup/protect_path.
      */
     public final File getProtectFile(Context context) throws IOException {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (protectFile == null) {
             synchronized (VpnPaths.class) {
                 if (protectFile == null) {
                     AppUtils appUtils = AppUtils.INSTANCE;
                     protectFile = new File(appUtils.getNoBackupFilesDir(context), "protect_path");
                     File file = protectFile;
-                    Intrinsics.c(file);
+                    Intrinsics.checkNotNull(file);
                     File parentFile = file.getParentFile();
                     if (!(parentFile != null && parentFile.exists())) {
                         File file2 = protectFile;
-                        Intrinsics.c(file2);
+                        Intrinsics.checkNotNull(file2);
                         File parentFile2 = file2.getParentFile();
                         if (parentFile2 != null && !parentFile2.exists()) {
                             File file3 = protectFile;
-                            Intrinsics.c(file3);
+                            Intrinsics.checkNotNull(file3);
                             File parentFile3 = file3.getParentFile();
                             if (parentFile3 == null || !parentFile3.mkdirs()) {
                                 File file4 = protectFile;
-                                Intrinsics.c(file4);
+                                Intrinsics.checkNotNull(file4);
                                 throw new IOException("Can't crate file in " + file4.getAbsolutePath());
                             }
                         }
@@ -204,7 +204,7 @@ public final class VpnPaths {
             }
         }
         File file5 = protectFile;
-        Intrinsics.c(file5);
+        Intrinsics.checkNotNull(file5);
         return file5;
     }
 

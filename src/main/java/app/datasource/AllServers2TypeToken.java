@@ -5,5 +5,5 @@ import com.miderex.vpnmaster.location.model.AllServers2;
 /**
  * Fixes the type argument to AllServers2; the class body is intentionally empty.
  */
-public final class AllServers2TypeToken extends z1.d.d.n0.a<AllServers2> {
+public final class AllServers2TypeToken extends com.google.gson.reflect.TypeToken<AllServers2> {
 }

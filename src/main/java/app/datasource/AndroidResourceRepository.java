@@ -2,7 +2,7 @@ package app.datasource;
 
 public final class AndroidResourceRepository {
 
-    public AndroidResourceRepository(d2.v.b.f marker) {}
+    public AndroidResourceRepository(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
 
     /**
      * The second check under the class lock makes concurrent first calls create only one instance.
@@ -16,7 +16,7 @@ public final class AndroidResourceRepository {
             }
         }
         AndroidResourceRepository androidResourceRepository = instance;
-        d2.v.b.j.c(androidResourceRepository);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(androidResourceRepository);
         return androidResourceRepository;
     }
 
@@ -27,7 +27,7 @@ public final class AndroidResourceRepository {
     static {
         // TAG is the plain class name, "AndroidResourceRepository", without the package.
         String simpleName = AndroidResourceRepository.class.getSimpleName();
-        d2.v.b.j.d(simpleName, "AndroidResourceRepository::class.java.simpleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "AndroidResourceRepository::class.java.simpleName");
         TAG = simpleName;
     }
 }

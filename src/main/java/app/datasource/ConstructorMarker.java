@@ -4,6 +4,6 @@ package app.datasource;
  * Marker type only; the constructor never stores or reads its argument.
  */
 public final class ConstructorMarker {
-   public ConstructorMarker(d2.v.b.f marker) {
+   public ConstructorMarker(kotlin.jvm.internal.DefaultConstructorMarker marker) {
    }
 }

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.miderex.co.Der;
 
-import e2.a.k0;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ads.CoroutineUtils;
 
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.datasource.MemoryDataProvider$SyncAESEncrypt$encodeSync$2", f = "MemoryDataProvider.kt", l = {}, m = "invokeSuspend")
-public final class EncodeSyncAction extends d2.s.r.a.h implements d2.v.a.p {
-    public k0 p$;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.datasource.MemoryDataProvider$SyncAESEncrypt$encodeSync$2", f = "MemoryDataProvider.kt", l = {}, m = "invokeSuspend")
+public final class EncodeSyncAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public CoroutineScope p$;
 
     @Override
-    public final Object g(Object scope, Object continuation) {
-        return ((EncodeSyncAction) (Object) c(scope, (d2.s.g) continuation)).k(d2.o.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((EncodeSyncAction) (Object) create(scope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         Context context = this.context;
         // Package info is loaded from context on every run, with no caching here. The encrypt flag
@@ -26,7 +26,7 @@ public final class EncodeSyncAction extends d2.s.r.a.h implements d2.v.a.p {
         return Der.encode(context, PackageSignatureHelper.loadPackageInfo(PackageSignatureHelper.instance, context), this.data, this.key, this.encrypt);
     }
 
-    public EncodeSyncAction(Context context, String data, String key, boolean encrypt, d2.s.g completion) {
+    public EncodeSyncAction(Context context, String data, String key, boolean encrypt, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.context=context;
         this.data=data;
@@ -35,13 +35,13 @@ public final class EncodeSyncAction extends d2.s.r.a.h implements d2.v.a.p {
     }
 
     @Override
-    public final d2.s.g<d2.o> c(Object scope, d2.s.g<?> completion) {
-        d2.v.b.j.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object scope, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         // The copy keeps context, data, key and encrypt and takes the new completion. A scope that
         // is not a k0 makes the cast throw.
         EncodeSyncAction action = new EncodeSyncAction(this.context, this.data, this.key, this.encrypt, completion);
-        action.p$ = (k0) scope;
-        return (d2.s.g<d2.o>) (d2.s.g) action;
+        action.p$ = (CoroutineScope) scope;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) action;
     }
 
     public final Context context;

@@ -1,7 +1,7 @@
 package app.datasource;
 
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.datasource.MemoryDataProvider$SyncAESEncrypt", f = "MemoryDataProvider.kt", l = {74}, m = "encodeSync")
-public final class EncodeSyncContinuation extends d2.s.r.a.c {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.datasource.MemoryDataProvider$SyncAESEncrypt", f = "MemoryDataProvider.kt", l = {74}, m = "encodeSync")
+public final class EncodeSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public Object L$0;
     public Object L$1;
@@ -13,7 +13,7 @@ public final class EncodeSyncContinuation extends d2.s.r.a.c {
     public int label;
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the top bit of label, Integer.MIN_VALUE, and keeps the lower bits.
         this.label |= Integer.MIN_VALUE;
@@ -22,7 +22,7 @@ public final class EncodeSyncContinuation extends d2.s.r.a.c {
         return this.owner.encodeSync(null, null, null, false, this);
     }
 
-    public EncodeSyncContinuation(PackageSignatureHelper packageSignatureHelper, d2.s.g completion) {
+    public EncodeSyncContinuation(PackageSignatureHelper packageSignatureHelper, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner=packageSignatureHelper;
     }

@@ -2,13 +2,13 @@ package app.datasource;
 
 import android.os.HandlerThread;
 
-public final class HandlerThreadFactory extends d2.v.b.k implements d2.v.a.a {
+public final class HandlerThreadFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     /**
      * Every call starts a new thread named "dd". Nothing here ever quits it.
      */
     @Override
-    public Object b() {
+    public Object invoke() {
         HandlerThread thread = new HandlerThread("dd");
         thread.start();
         return thread;

@@ -6,5 +6,5 @@ import java.util.List;
 /**
  * ServerPrefs passes this token's b field when encoding the list for LastMccList.
  */
-public final class MccListReadToken extends z1.d.d.n0.a<HashMap<String, List<? extends Integer>>> {
+public final class MccListReadToken extends com.google.gson.reflect.TypeToken<HashMap<String, List<? extends Integer>>> {
 }

@@ -6,5 +6,5 @@ import java.util.List;
 /**
  * Fixes the type argument to a map of String to Integer lists.
  */
-public final class MccListTypeToken extends z1.d.d.n0.a<HashMap<String, List<? extends Integer>>> {
+public final class MccListTypeToken extends com.google.gson.reflect.TypeToken<HashMap<String, List<? extends Integer>>> {
 }

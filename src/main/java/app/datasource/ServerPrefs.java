@@ -17,7 +17,7 @@ import com.miderex.lightsail.analysis.model.LogConfig;
 import com.miderex.vpnmaster.location.model.AllServers2;
 import com.miderex.vpnmaster.location.model.CityAndServersVo2;
 
-import e2.a.j1;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -80,13 +80,13 @@ public final class ServerPrefs {
    public static int probeCount;
    public static int probability;
    public static int versionUsage;
-   public static final d2.e gsonLazy;
-   public static final d2.e scopeLazy;
+   public static final kotlin.Lazy gsonLazy;
+   public static final kotlin.Lazy scopeLazy;
    public static boolean shouldFetch;
-   public static final d2.e mainLazy;
+   public static final kotlin.Lazy mainLazy;
    public static boolean initialized;
-   public static final d2.e apiServiceLazy;
-   public static final d2.e handlerLazy;
+   public static final kotlin.Lazy apiServiceLazy;
+   public static final kotlin.Lazy handlerLazy;
    public static AtomicBoolean isRunning;
 
    static {
@@ -109,12 +109,12 @@ public final class ServerPrefs {
       versionUsage = -1;
    }
 
-   public final z1.d.d.r getGson() {
-      return (z1.d.d.r)gsonLazy.getValue();
+   public final com.google.gson.Gson getGson() {
+      return (com.google.gson.Gson)gsonLazy.getValue();
    }
 
-   public final j1 getScope() {
-      return (j1)scopeLazy.getValue();
+   public final ExecutorCoroutineDispatcher getScope() {
+      return (ExecutorCoroutineDispatcher)scopeLazy.getValue();
    }
 
    public final Handler getHandler() {
@@ -139,7 +139,7 @@ public final class ServerPrefs {
             return null;
          }
 
-         allServers = (AllServers2)((z1.d.d.r)gsonLazy.getValue()).c(json, new AllServers2ReadToken().b);
+         allServers = (AllServers2)((com.google.gson.Gson)gsonLazy.getValue()).c(json, new AllServers2ReadToken().b);
       }
 
       return allServers;
@@ -152,13 +152,13 @@ public final class ServerPrefs {
    public final void setAllServers(AllServers2 value) {
       allServers = value;
       SharedPreferences pref = PrefsHolder.prefs;
-      z1.d.d.r gson;
+      com.google.gson.Gson gson;
       Editor editor;
       Editor result;
       if (pref != null) {
          editor = pref.edit();
          if (editor != null) {
-            gson = (z1.d.d.r)gsonLazy.getValue();
+            gson = (com.google.gson.Gson)gsonLazy.getValue();
             result = editor.putString("allServers2", gson.g(value));
             if (result != null) {
                result.apply();
@@ -213,7 +213,7 @@ public final class ServerPrefs {
             return null;
          }
 
-         userSelectProxy = (Proxy)((z1.d.d.r)gsonLazy.getValue()).c(json, new ProxyTypeToken().b);
+         userSelectProxy = (Proxy)((com.google.gson.Gson)gsonLazy.getValue()).c(json, new ProxyTypeToken().b);
       }
 
       return userSelectProxy;
@@ -394,7 +394,7 @@ public final class ServerPrefs {
    public final void setMccList(HashMap<String, List<Integer>> value) {
       mccList = value;
       if (!value.isEmpty()) {
-         String json = ((z1.d.d.r)gsonLazy.getValue()).h(value, new MccListReadToken().b);
+         String json = ((com.google.gson.Gson)gsonLazy.getValue()).h(value, new MccListReadToken().b);
          SharedPreferences pref = PrefsHolder.prefs;
          if (pref != null) {
             Editor editor = pref.edit();
@@ -439,14 +439,14 @@ public final class ServerPrefs {
     */
    public final int getAdMobClickMax() {
       FirebaseRepository repository = FirebaseRepository.getInstance();
-      z1.d.c.w.e remoteConfig = repository.getRemoteConfig();
+      com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = repository.getRemoteConfig();
       Long value;
       if (remoteConfig != null) {
          value = remoteConfig.a("admob_click_max");
       } else {
          String text = repository.defaults.get("admob_click_max");
          if (text != null) {
-            value = d2.a0.h.N(text);
+            value = kotlin.text.StringsKt.toLongOrNull(text);
          } else {
             value = null;
          }
@@ -460,14 +460,14 @@ public final class ServerPrefs {
     */
    public final int getAdMobErrorMax() {
       FirebaseRepository repository = FirebaseRepository.getInstance();
-      z1.d.c.w.e remoteConfig = repository.getRemoteConfig();
+      com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = repository.getRemoteConfig();
       Long value;
       if (remoteConfig != null) {
          value = remoteConfig.a("admob_error_max");
       } else {
          String text = repository.defaults.get("admob_error_max");
          if (text != null) {
-            value = d2.a0.h.N(text);
+            value = kotlin.text.StringsKt.toLongOrNull(text);
          } else {
             value = null;
          }

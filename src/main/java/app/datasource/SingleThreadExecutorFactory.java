@@ -5,15 +5,15 @@ import e2.a.k1;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class SingleThreadExecutorFactory extends d2.v.b.k implements d2.v.a.a {
+public final class SingleThreadExecutorFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     /**
      * Every call creates a new single-thread executor wrapped in k1. INSTANCE does not cache it.
      */
     @Override
-    public Object b() {
+    public Object invoke() {
         ExecutorService service = Executors.newSingleThreadExecutor();
-        d2.v.b.j.d(service, "Executors.newSingleThreadExecutor()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(service, "Executors.newSingleThreadExecutor()");
         return new k1(service);
     }
 

@@ -1,6 +1,6 @@
 package app.datasource;
 
-import k2.p1;
+import retrofit2.Retrofit;
 
 import app.ads.CoroutineUtils;
 import app.ads.remote.AdListService;
@@ -22,16 +22,16 @@ public abstract class Singletons {
 
     // Lazily creates each instance once, double-checked under the class lock
     public static final <T> T get(Class<T> objectClass) {
-        d2.v.b.j.e(objectClass, "objectClass");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(objectClass, "objectClass");
         // isAssignableFrom is true when objectClass is the listed type or a supertype of it. A
         // shared supertype is served by the first matching branch, so branch order matters.
-        if (objectClass.isAssignableFrom(p1.class)) {
+        if (objectClass.isAssignableFrom(Retrofit.class)) {
             if (coroutineScope == null) {
                 synchronized (Singletons.class) {
                     if (coroutineScope == null) {
                         // Every other branch builds its instance from this p1 via get(p1.class),
                         // so this one is always created first.
-                        coroutineScope = (p1) CoroutineUtils.runBlocking(null, new InjectionSingletonCoroutine(null), 1, null);
+                        coroutineScope = (Retrofit) CoroutineUtils.runBlocking(null, new InjectionSingletonCoroutine(null), 1, null);
                     }
                 }
             }
@@ -42,7 +42,7 @@ public abstract class Singletons {
                     if (serverRepository == null) {
                         // The nested get() takes the class lock again while it is already held.
                         // Java monitors are reentrant, so this does not deadlock.
-                        serverRepository = get(p1.class).b(ServersApi.class);
+                        serverRepository = get(Retrofit.class).create(ServersApi.class);
                     }
                 }
             }
@@ -52,7 +52,7 @@ public abstract class Singletons {
             if (settingsRepository == null) {
                 synchronized (Singletons.class) {
                     if (settingsRepository == null) {
-                        settingsRepository = get(p1.class).b(OrderApi.class);
+                        settingsRepository = get(Retrofit.class).create(OrderApi.class);
                     }
                 }
             }
@@ -61,7 +61,7 @@ public abstract class Singletons {
             if (historyRepository == null) {
                 synchronized (Singletons.class) {
                     if (historyRepository == null) {
-                        historyRepository = get(p1.class).b(UpgradeApi.class);
+                        historyRepository = get(Retrofit.class).create(UpgradeApi.class);
                     }
                 }
             }
@@ -70,7 +70,7 @@ public abstract class Singletons {
             if (vaultRepository == null) {
                 synchronized (Singletons.class) {
                     if (vaultRepository == null) {
-                        vaultRepository = get(p1.class).b(ServerApi.class);
+                        vaultRepository = get(Retrofit.class).create(ServerApi.class);
                     }
                 }
             }
@@ -79,7 +79,7 @@ public abstract class Singletons {
             if (profileRepository == null) {
                 synchronized (Singletons.class) {
                     if (profileRepository == null) {
-                        profileRepository = get(p1.class).b(InviteApi.class);
+                        profileRepository = get(Retrofit.class).create(InviteApi.class);
                     }
                 }
             }
@@ -88,7 +88,7 @@ public abstract class Singletons {
             if (billingRepository == null) {
                 synchronized (Singletons.class) {
                     if (billingRepository == null) {
-                        billingRepository = get(p1.class).b(ReportApi.class);
+                        billingRepository = get(Retrofit.class).create(ReportApi.class);
                     }
                 }
             }
@@ -97,7 +97,7 @@ public abstract class Singletons {
             if (statsRepository == null) {
                 synchronized (Singletons.class) {
                     if (statsRepository == null) {
-                        statsRepository = get(p1.class).b(FeedbackApi.class);
+                        statsRepository = get(Retrofit.class).create(FeedbackApi.class);
                     }
                 }
             }
@@ -106,7 +106,7 @@ public abstract class Singletons {
             if (filterRepository == null) {
                 synchronized (Singletons.class) {
                     if (filterRepository == null) {
-                        filterRepository = get(p1.class).b(PromoApi.class);
+                        filterRepository = get(Retrofit.class).create(PromoApi.class);
                     }
                 }
             }
@@ -115,7 +115,7 @@ public abstract class Singletons {
             if (accountRepository == null) {
                 synchronized (Singletons.class) {
                     if (accountRepository == null) {
-                        accountRepository = get(p1.class).b(AdListService.class);
+                        accountRepository = get(Retrofit.class).create(AdListService.class);
                     }
                 }
             }
@@ -124,7 +124,7 @@ public abstract class Singletons {
             if (routeRepository == null) {
                 synchronized (Singletons.class) {
                     if (routeRepository == null) {
-                        routeRepository = get(p1.class).b(ParamsApi.class);
+                        routeRepository = get(Retrofit.class).create(ParamsApi.class);
                     }
                 }
             }
@@ -142,7 +142,7 @@ public abstract class Singletons {
 
     public static ViewModelFactory appComponent;
 
-    public static p1 coroutineScope;
+    public static Retrofit coroutineScope;
 
     public static OrderApi settingsRepository;
 

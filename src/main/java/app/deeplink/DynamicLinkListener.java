@@ -12,16 +12,16 @@ import app.ads.CoroutineUtils;
 import app.datasource.ServerPrefs;
 import app.vpn.home.InvitationRewardCoroutine;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import e2.a.l1;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.Objects;
 
 /**
  * Takes the channel and promo-code query parameters from a resolved dynamic link.
  */
-public final class DynamicLinkListener<TResult> implements z1.d.b.d.j.e {
+public final class DynamicLinkListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
     public final AnimationHost owner;
 
     public DynamicLinkListener(AnimationHost animationHost) {
@@ -31,7 +31,7 @@ public final class DynamicLinkListener<TResult> implements z1.d.b.d.j.e {
     @Override
     public final void onSuccess(Object o) {
         String string;
-        z1.d.c.o.b pendingDynamicLink = (z1.d.c.o.b) o;
+        com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLink = (com.google.firebase.dynamiclinks.PendingDynamicLinkData) o;
         DynamicLinkData linkData;
         String link;
         // A missing result, link data or link string gives a null Uri, which skips both the
@@ -43,7 +43,7 @@ public final class DynamicLinkListener<TResult> implements z1.d.b.d.j.e {
             queryParameter = "share_content";
         }
         if (parse != null && (string = parse.getQueryParameter("s")) != null) {
-            j.d(string, "this");
+            Intrinsics.checkNotNullExpressionValue(string, "this");
             this.owner.activity.getTAG();
             // Only the first non-empty channel of this process is taken
             if (string.length() > 0 && AppApplication.channelFirstComeIn.compareAndSet(0, 1)) {
@@ -70,10 +70,10 @@ public final class DynamicLinkListener<TResult> implements z1.d.b.d.j.e {
             HomeActivity homeActivity = this.owner.activity;
             int i = HomeActivity.fragmentIndex;
             HomeViewModel viewModel = homeActivity.getViewModel();
-            j.d(queryParameter2, "this");
+            Intrinsics.checkNotNullExpressionValue(queryParameter2, "this");
             Objects.requireNonNull(viewModel);
-            j.e(queryParameter2, "promoCode");
-            CoroutineUtils.launch(l1.a, null, null, new InvitationRewardCoroutine(viewModel, queryParameter2, null), 3, null);
+            Intrinsics.checkNotNullParameter(queryParameter2, "promoCode");
+            CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new InvitationRewardCoroutine(viewModel, queryParameter2, null), 3, null);
         }
     }
 }

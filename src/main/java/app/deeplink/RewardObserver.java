@@ -3,14 +3,14 @@ package app.deeplink;
 import com.miderex.vpnmaster.activities.model.RewardedResult;
 import com.miderex.vpnmaster.home.ui.activity.HomeActivity;
 
-import e2.a.l1;
-import y1.q.b0;
+import kotlinx.coroutines.GlobalScope;
+import androidx.lifecycle.Observer;
 
 import app.ads.CoroutineUtils;
 import app.datasource.ServerPrefs;
 import app.home.coroutine.RewardDialog;
 
-public final class RewardObserver<T> implements b0 {
+public final class RewardObserver<T> implements Observer {
     public final HomeActivity activity;
 
     public RewardObserver(HomeActivity homeActivity) {
@@ -18,7 +18,7 @@ public final class RewardObserver<T> implements b0 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         RewardedResult rewardedResult2 = (RewardedResult) o;
         this.activity.getTAG();
         // Failed results are ignored. On success the reward dialog is shown first, then the
@@ -26,7 +26,7 @@ public final class RewardObserver<T> implements b0 {
         if (rewardedResult2.isSuccess()) {
             RewardDialog rewardDialog = RewardDialog.instance;
             RewardDialog.newInstance(rewardedResult2.getRewarded()).show(this.activity.getSupportFragmentManager(), RewardDialog.TAG);
-            CoroutineUtils.launch(l1.a, ServerPrefs.instance.getScope(), null, new Subscribe2ModelContinuation(this, null), 2, null);
+            CoroutineUtils.launch(GlobalScope.INSTANCE, ServerPrefs.instance.getScope(), null, new Subscribe2ModelContinuation(this, null), 2, null);
         }
     }
 }

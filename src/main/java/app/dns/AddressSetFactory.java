@@ -2,14 +2,14 @@ package app.dns;
 
 import java.util.LinkedHashSet;
 
-import d2.v.a.Function0;
-import d2.v.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class AddressSetFactory extends Lambda implements Function0 {
   public static final AddressSetFactory INSTANCE;
 
   @Override
-  public Object b() {
+  public Object invoke() {
     // A fresh insertion-ordered set per call, so no two hosts share one; initial capacity 1.
     return new LinkedHashSet<>(1);
   }

@@ -4,7 +4,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.ads.CoroutineUtils;
-import e2.a.l1;
+import kotlinx.coroutines.GlobalScope;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -154,21 +154,21 @@ public final class ChannelStats {
     public final void recordFailure(long ts) {
         this.failCount.incrementAndGet();
         if (!(this.maxLruSize == 1) && ts != -1) {
-            CoroutineUtils.launch(l1.a, null, null, new PacketFailTask(this, ts, null), 3, null);
+            CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new PacketFailTask(this, ts, null), 3, null);
         }
     }
 
     public final void recordReceived(long ts) {
         this.receivedCount.incrementAndGet();
         if (!(this.maxLruSize == 1) && ts != -1) {
-            CoroutineUtils.launch(l1.a, null, null, new PacketOkTask(this, ts, null), 3, null);
+            CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new PacketOkTask(this, ts, null), 3, null);
         }
     }
 
     public final void recordSent(long ts) {
         this.sentCount.incrementAndGet();
         if (!(this.maxLruSize == 1) && ts != -1) {
-            CoroutineUtils.launch(l1.a, null, null, new PacketSentTask(this, ts, null), 3, null);
+            CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new PacketSentTask(this, ts, null), 3, null);
         }
     }
 }

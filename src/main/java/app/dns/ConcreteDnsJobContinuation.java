@@ -1,8 +1,8 @@
 package app.dns;
 
-import d2.s.Continuation;
-import d2.s.r.a.ContinuationImpl;
-import d2.s.r.a.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the locals of a suspended queryUdp call so it can continue where it stopped.
@@ -20,7 +20,7 @@ public final class ConcreteDnsJobContinuation extends ContinuationImpl {
     public final DnsRelay client;
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return this.client.queryUdp(null, null, false, this);

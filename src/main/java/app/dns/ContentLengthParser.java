@@ -2,10 +2,10 @@ package app.dns;
 
 import java.util.Locale;
 
-import d2.a0.StringsKt;
-import d2.v.a.Function1;
-import d2.v.b.Intrinsics;
-import d2.v.b.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ContentLengthParser extends Lambda implements Function1 {
     public static final ContentLengthParser INSTANCE;
@@ -16,18 +16,18 @@ public final class ContentLengthParser extends Lambda implements Function1 {
      * 42\r\n" gives 42. A non-numeric or out-of-range value gives 0.
      */
     public final int invoke(String contains) {
-      Intrinsics.e(contains, "contains");
+      Intrinsics.checkNotNullParameter(contains, "contains");
       int length = 0;
 
       try {
         Locale locale = Locale.ENGLISH;
-        Intrinsics.d(locale, "Locale.ENGLISH");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH");
         String lower = contains.toLowerCase(locale);
-        Intrinsics.d(lower, "(this as java.lang.String).toLowerCase(locale)");
-        Integer value = Integer.valueOf(StringsKt.O(StringsKt.L(StringsKt.H(lower, "content-length: ", null, 2),
-            "\r\n", null, 2)).toString());
+        Intrinsics.checkNotNullExpressionValue(lower, "(this as java.lang.String).toLowerCase(locale)");
+        Integer value = Integer.valueOf(StringsKt.trim(StringsKt.substringBefore(StringsKt.substringAfter(lower, "content-length: ", lower),
+            "\r\n", StringsKt.substringAfter(lower, "content-length: ", lower))).toString());
 
-        Intrinsics.d(value, "Integer.valueOf(\n       \u2026.trim()\n                )");
+        Intrinsics.checkNotNullExpressionValue(value, "Integer.valueOf(\n       \u2026.trim()\n                )");
         length = value;
       } catch (Exception e) {
         length = 0;
@@ -37,7 +37,7 @@ public final class ContentLengthParser extends Lambda implements Function1 {
     }
 
     @Override
-    public Object i(Object value) {
+    public Object invoke(Object value) {
       return invoke((String) value);
     }
 

@@ -1,9 +1,9 @@
 package app.dns;
 
-import e2.a.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import e2.a.ExecutorCoroutineDispatcherImpl;
-import e2.a.GlobalScope;
-import e2.a.Job;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,8 +16,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.ads.CoroutineUtils;
 import app.common.LayoutInflaterUtil;
-import d2.a0.StringsKt;
-import d2.v.b.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide cache of domain entries. Restart tasks run on one single-thread dispatcher, so two
@@ -37,7 +37,7 @@ public final class DnsCache {
   static {
     new ConcurrentSkipListSet<>();
     ExecutorService service = Executors.newSingleThreadExecutor();
-    Intrinsics.d(service, "Executors.newSingleThreadExecutor()");
+    Intrinsics.checkNotNullExpressionValue(service, "Executors.newSingleThreadExecutor()");
     dispatcher = new ExecutorCoroutineDispatcherImpl(service);
     primaryFlag = new AtomicBoolean(false);
     secondaryFlag = new AtomicBoolean(false);
@@ -59,7 +59,7 @@ public final class DnsCache {
       CoroutineUtils.cancel(it, null, 1, null);
     }
 
-    GlobalScope scope = GlobalScope.a;
+    GlobalScope scope = GlobalScope.INSTANCE;
     DnsCache.pendingJob = CoroutineUtils.launch$default(scope, dispatcher, null,
         new RestartTask(freshDns, removeMode, null), 2, null);
   }
@@ -69,14 +69,14 @@ public final class DnsCache {
    * entries added meanwhile may or may not appear.
    */
   public final List<CacheEntry> findByHost(String host) {
-    Intrinsics.e(host, "host");
+    Intrinsics.checkNotNullParameter(host, "host");
     Iterable<CacheEntry> entries = DnsCache.domains;
     List<CacheEntry> matches = new ArrayList<>();
     Iterator<CacheEntry> iterator = entries.iterator();
 
     while (iterator.hasNext()) {
       CacheEntry entry = iterator.next();
-      if (StringsKt.c(entry.domain, host, false, 2)) {
+      if (StringsKt.contains(entry.domain, host, false)) {
         matches.add(entry);
       }
     }
@@ -145,7 +145,7 @@ public final class DnsCache {
   }
 
   public final void setState(CacheEntry domain, int state) {
-    Intrinsics.e(domain, "domain");
+    Intrinsics.checkNotNullParameter(domain, "domain");
     domain.state = state;
   }
 

@@ -1,10 +1,10 @@
 package app.dns;
 
-import d2.v.a.Function0;
-import d2.v.b.Lambda;
-import j2.a.a.Message;
-import j2.a.a.Name;
-import j2.a.a.Record;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.xbill.DNS;
+import org.xbill.DNS;
+import org.xbill.DNS;
 
 /**
  * Each call builds a fresh single-question query for google.com. and returns its wire bytes.
@@ -13,9 +13,9 @@ public final class DnsQueryBytes extends Lambda<byte[]> implements Function0<byt
     public static final DnsQueryBytes INSTANCE;
 
     @Override
-    public byte[] b() {
-      Record query = Record.e(Name.f("google.com.", null), 1, 1, 120L);
-      Message message = Message.f(query);
+    public byte[] invoke() {
+      DNS.Record query = DNS.Record.newRecord(DNS.Name.fromString("google.com.", null), 1, 1, 120L);
+      DNS.Message message = DNS.Message.newQuery(query);
       return message.g();
     }
 

@@ -5,16 +5,16 @@ import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 
 import app.ads.CoroutineUtils;
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-@d2.s.r.a.e(c = "com.miderex.core.dns.Dns2Socks5Client$localResolved$tempBytes$1", f = "Dns2Socks5Client.kt", l = {}, m = "invokeSuspend")
-public final class DnsQueryRunner extends d2.s.r.a.h implements d2.v.a.p {
-    public final d2.v.b.q $socket;
-    public final j2.a.a.x0 $tempPacket;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.core.dns.Dns2Socks5Client$localResolved$tempBytes$1", f = "Dns2Socks5Client.kt", l = {}, m = "invokeSuspend")
+public final class DnsQueryRunner extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final kotlin.jvm.internal.Ref.ObjectRef $socket;
+    public final org.xbill.DNS.Message $tempPacket;
     public final DnsRelay client;
-    public e2.a.k0 scope;
+    public kotlinx.coroutines.CoroutineScope scope;
 
-    public DnsQueryRunner(DnsRelay dnsRelay, d2.v.b.q socket, j2.a.a.x0 tempPacket, d2.s.g completion) {
+    public DnsQueryRunner(DnsRelay dnsRelay, kotlin.jvm.internal.Ref.ObjectRef socket, org.xbill.DNS.Message tempPacket, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.client = dnsRelay;
         this.$socket = socket;
@@ -22,29 +22,29 @@ public final class DnsQueryRunner extends d2.s.r.a.h implements d2.v.a.p {
     }
 
     @Override
-    public final d2.s.g<d2.o> c(Object obj, d2.s.g<?> completion) {
-        Intrinsics.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Each start gets its own instance, so the scope is never shared between runs.
         DnsQueryRunner dnsQueryRunner = new DnsQueryRunner(this.client, this.$socket, this.$tempPacket, completion);
-        dnsQueryRunner.scope = (e2.a.k0) obj;
-        return (d2.s.g<d2.o>) (d2.s.g) dnsQueryRunner;
+        dnsQueryRunner.scope = (kotlinx.coroutines.CoroutineScope) obj;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) dnsQueryRunner;
     }
 
     @Override
-    public final Object g(Object obj, Object completion) {
-        return ((DnsQueryRunner) c(obj, (d2.s.g) completion)).k(d2.o.a);
+    public final Object invoke(Object obj, Object completion) {
+        return ((DnsQueryRunner) create(obj, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             CoroutineUtils.throwOnFailure(obj);
-            this.$socket.a = new DatagramSocket();
-            byte[] bytes = this.$tempPacket.g();
+            this.$socket.element = new DatagramSocket();
+            byte[] bytes = this.$tempPacket.toWire();
             // protect must run before send, so the query bypasses the VPN's own routing instead of
             // going back into the tunnel.
-            this.client.vpnService.protect((DatagramSocket) this.$socket.a);
-            DatagramSocket datagramSocket = (DatagramSocket) this.$socket.a;
+            this.client.vpnService.protect((DatagramSocket) this.$socket.element);
+            DatagramSocket datagramSocket = (DatagramSocket) this.$socket.element;
             if (datagramSocket != null) {
                 datagramSocket.send(new DatagramPacket(bytes, 0, bytes.length, new InetSocketAddress("8.8.8.8", 53)));
             }
@@ -52,14 +52,14 @@ public final class DnsQueryRunner extends d2.s.r.a.h implements d2.v.a.p {
             // longer reply.
             byte[] buffer = new byte[512];
             DatagramPacket datagramPacket = new DatagramPacket(buffer, 0, 512);
-            DatagramSocket datagramSocket2 = (DatagramSocket) this.$socket.a;
+            DatagramSocket datagramSocket2 = (DatagramSocket) this.$socket.element;
             if (datagramSocket2 != null) {
                 // No timeout is set on this socket here, so receive waits until a datagram
                 // arrives.
                 datagramSocket2.receive(datagramPacket);
             }
             // The offset is always 0 because the packet was built with offset 0.
-            return new d2.k<>(buffer, new Integer(datagramPacket.getOffset()), new Integer(datagramPacket.getLength()));
+            return new kotlin.Triple<>(buffer, new Integer(datagramPacket.getOffset()), new Integer(datagramPacket.getLength()));
         } catch (Throwable throwable) {
             // I/O failures from send or receive leave the coroutine unchecked.
             throw sneakyThrow(throwable);

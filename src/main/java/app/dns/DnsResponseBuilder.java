@@ -1,12 +1,12 @@
 package app.dns;
 
-import j2.a.a.AAAARecord;
-import j2.a.a.ARecord;
-import j2.a.a.Header;
-import j2.a.a.Message;
-import j2.a.a.Name;
-import j2.a.a.Record;
-import j2.a.a.k;
+import org.xbill.DNS;
+import org.xbill.DNS;
+import org.xbill.DNS;
+import org.xbill.DNS;
+import org.xbill.DNS;
+import org.xbill.DNS;
+import org.xbill.DNS;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
@@ -16,9 +16,9 @@ import java.nio.ByteBuffer;
 import java.util.Iterator;
 import java.util.List;
 
-import d2.p.EmptyList;
-import d2.v.b.DefaultConstructorMarker;
-import d2.v.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DnsResponseBuilder {
   public DnsResponseBuilder(DefaultConstructorMarker marker) {
@@ -30,12 +30,12 @@ public final class DnsResponseBuilder {
    * to 0.
    */
   public static ByteBuffer buildResponse$default(
-      DnsResponseBuilder dnsResponseBuilder, Message request, List results,
+      DnsResponseBuilder dnsResponseBuilder, DNS.Message request, List results,
       List cnames, long ttl, ByteBuffer result, int rcode, int
       flag
   ) {
     if ((flag & 4) != 0) {
-      cnames = EmptyList.a_3;
+      cnames = CollectionsKt.emptyList();
     } else {
       cnames = null;
     }
@@ -57,36 +57,36 @@ public final class DnsResponseBuilder {
    * records.
    */
   public final ByteBuffer buildResponse(
-      Message request, List<? extends InetAddress> results,
+      DNS.Message request, List<? extends InetAddress> results,
       List<String> cnames, long ttl, ByteBuffer result, int rcode
   ) {
-    Intrinsics.e(request, "request");
-    Intrinsics.e(results, "results");
-    Intrinsics.e(result, "result");
-    Message response = copyRequest(request);
-    Header header = response.a_3;
-    Intrinsics.d(header, "header");
+    Intrinsics.checkNotNullParameter(request, "request");
+    Intrinsics.checkNotNullParameter(results, "results");
+    Intrinsics.checkNotNullParameter(result, "result");
+    DNS.Message response = copyRequest(request);
+    DNS.Header header = response.a_3;
+    Intrinsics.checkNotNullExpressionValue(header, "header");
     header.k(rcode);
     Iterator<? extends InetAddress> addressIterator = results.iterator();
 
     while (addressIterator.hasNext()) {
       InetAddress address = addressIterator.next();
-      Record record;
+      DNS.Record record;
       if (address instanceof Inet4Address) {
-        Record question = response.c();
-        Intrinsics.d(question, "question");
-        Name name = question.a_3;
-        record = new ARecord(name, 1, ttl, address);
+        DNS.Record question = response.c();
+        Intrinsics.checkNotNullExpressionValue(question, "question");
+        DNS.Name name = question.a_3;
+        record = new DNS.ARecord(name, 1, ttl, address);
       } else {
         if (!(address instanceof Inet6Address)) {
           String message = "Unsupported address " + address;
           throw new IllegalStateException(message);
         }
 
-        Record question = response.c();
-        Intrinsics.d(question, "question");
-        Name name = question.a_3;
-        record = new AAAARecord(name, 1, ttl, address);
+        DNS.Record question = response.c();
+        Intrinsics.checkNotNullExpressionValue(question, "question");
+        DNS.Name name = question.a_3;
+        record = new DNS.AAAARecord(name, 1, ttl, address);
       }
 
       // Records are appended in the order of results.
@@ -98,23 +98,23 @@ public final class DnsResponseBuilder {
 
       while (cnameIterator.hasNext()) {
         String cname = cnameIterator.next();
-        Record question = response.c();
-        Intrinsics.d(question, "question");
-        Name name = question.a_3;
+        DNS.Record question = response.c();
+        Intrinsics.checkNotNullExpressionValue(question, "question");
+        DNS.Name name = question.a_3;
         // Each cname adds one record after all address records, reusing the question name and ttl.
-        k record = new k(name, 1, ttl, Name.e(cname));
+        DNS.CNAMERecord record = new DNS.CNAMERecord(name, 1, ttl, DNS.Name.fromString(cname));
         response.a(record, 1);
       }
     }
 
     byte[] bytes = response.g();
-    Intrinsics.d(bytes, "prepareDnsResponse(\n    \u2026 }\n            }.toWire()");
+    Intrinsics.checkNotNullExpressionValue(bytes, "prepareDnsResponse(\n    \u2026 }\n            }.toWire()");
     // result needs enough remaining space for the whole message, or put throws
     // BufferOverflowException. flip sets the limit to the end of the message and the position to
     // 0, so bytes already before the old position stay readable.
     ByteBuffer buffer = result.put(bytes);
     ((Buffer) buffer).flip();
-    Intrinsics.d(buffer, "result.put(getMessage(re\u2026e)).apply { this.flip() }");
+    Intrinsics.checkNotNullExpressionValue(buffer, "result.put(getMessage(re\u2026e)).apply { this.flip() }");
     return buffer;
   }
 
@@ -122,11 +122,11 @@ public final class DnsResponseBuilder {
    * The reply keeps the request id and its question. A request without a question gets a reply
    * without one.
    */
-  public final Message copyRequest(Message request) {
-    Header header = request.a_3;
-    Intrinsics.d(header, "request.header");
+  public final DNS.Message copyRequest(DNS.Message request) {
+    DNS.Header header = request.a_3;
+    Intrinsics.checkNotNullExpressionValue(header, "request.header");
     int id = header.d();
-    Message copy = new Message(id);
+    DNS.Message copy = new DNS.Message(id);
     // response flag, echoed recursion flag, authenticated flag unless checking was disabled
     copy.a_3.h(0);
     if (request.a_3.c(7)) {
@@ -137,7 +137,7 @@ public final class DnsResponseBuilder {
       copy.a_3.h(10);
     }
 
-    Record question = request.c();
+    DNS.Record question = request.c();
     if (question != null) {
       copy.a(question, 0);
     }

@@ -11,10 +11,10 @@ import java.util.Set;
 import app.ads.CoroutineUtils;
 import app.pool.AppUtils;
 import app.pool.SupplierFunction;
-import d2.a0.StringsKt;
-import d2.v.b.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import d2.z.FilteringSequence;
-import d2.z.Sequence;
+import kotlin.sequences.Sequence;
 import d2.z.TransformingSequence;
 import d2.z.d;
 import unnamed.ContainsPredicate;
@@ -27,26 +27,26 @@ public final class DomainFilter {
    * parsing fails, add nothing.
    */
   public DomainFilter(String input) {
-    Intrinsics.e(input, "input");
-    TransformingSequence lines = (TransformingSequence) StringsKt.s(input);
+    Intrinsics.checkNotNullParameter(input, "input");
+    TransformingSequence lines = (TransformingSequence) StringsKt.lineSequence(input);
     Iterator lineIterator = lines.a.iterator();
 
     while (lineIterator.hasNext()) {
       String line = (String) lines.b.i(lineIterator.next());
-      String linex = StringsKt.K(line, '#', null, 2);
+      String linex = StringsKt.substringBefore(line, '#', line);
       char[] chars = new char[]{' ', '\t'};
-      Intrinsics.e(linex, "$this$splitToSequence");
-      Intrinsics.e(chars, "delimiters");
+      Intrinsics.checkNotNullParameter(linex, "$this$splitToSequence");
+      Intrinsics.checkNotNullParameter(chars, "delimiters");
       Sequence tokens = StringsKt.t(linex, chars, 0, false, 0, 2);
       ContainsPredicate transform = new ContainsPredicate(1, linex);
-      Intrinsics.e(tokens, "$this$map");
-      Intrinsics.e(transform, "transform");
+      Intrinsics.checkNotNullParameter(tokens, "$this$map");
+      Intrinsics.checkNotNullParameter(transform, "transform");
       TransformingSequence filtered = new TransformingSequence<>(tokens, transform);
       NonEmptyPredicate predicate = NonEmptyPredicate.INSTANCE;
-      Intrinsics.e(filtered, "$this$filter");
-      Intrinsics.e(predicate, "predicate");
+      Intrinsics.checkNotNullParameter(filtered, "$this$filter");
+      Intrinsics.checkNotNullParameter(predicate, "predicate");
       FilteringSequence addrSeq = new FilteringSequence<>(filtered, true, predicate);
-      Intrinsics.e(addrSeq, "$this$firstOrNull");
+      Intrinsics.checkNotNullParameter(addrSeq, "$this$firstOrNull");
       Iterator firstIterator = new d(addrSeq);
       String address = (String) (firstIterator.hasNext() ? firstIterator.next() : null);
       if (address != null) {
@@ -61,8 +61,8 @@ public final class DomainFilter {
             AppUtils utils = AppUtils.INSTANCE;
             Map<String, Set<InetAddress>> map = this.hostAddresses;
             AddressSetFactory factory = AddressSetFactory.INSTANCE;
-            Intrinsics.e(map, "$this$computeIfAbsentCompat");
-            Intrinsics.e(factory, "value");
+            Intrinsics.checkNotNullParameter(map, "$this$computeIfAbsentCompat");
+            Intrinsics.checkNotNullParameter(factory, "value");
             Object addresses;
             // computeIfAbsent on Map exists only from API 24; older releases use get, then put
             // when the key is missing.
@@ -71,7 +71,7 @@ public final class DomainFilter {
             } else {
               addresses = map.get(host);
               if (addresses == null) {
-                addresses = factory.b();
+                addresses = factory.invoke();
                 ((Map) map).put(host, addresses);
               }
             }

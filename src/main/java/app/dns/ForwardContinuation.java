@@ -1,8 +1,8 @@
 package app.dns;
 
-import d2.s.Continuation;
-import d2.s.r.a.ContinuationImpl;
-import d2.s.r.a.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the locals of a suspended forwardPacket call across its suspension points.
@@ -23,7 +23,7 @@ public final class ForwardContinuation extends ContinuationImpl {
     public final DnsRelay client;
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return this.client.forwardPacket(null, null, false, this);

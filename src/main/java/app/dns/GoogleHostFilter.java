@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListSet;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public abstract class GoogleHostFilter {
 
@@ -19,7 +20,7 @@ public abstract class GoogleHostFilter {
      */
     public static final ConcurrentHashMap<String, ConcurrentSkipListSet<String>> hostCache = new ConcurrentHashMap<>();
     
-    public static ArrayList<String> googleHosts = d2.p.h.a(new String[]{"www.googletagservices.com", "googleadservices.com", "doubleclick.net", "googlesyndication.com", "google-analytics.com", "google.com", "fonts.googleapis.com", "www.gstatic.com", "lh3.googleusercontent.com", "csi.gstatic.com", "imasdk.googleapis.com", "www.googleapis.com"});
+    public static ArrayList<String> googleHosts = CollectionsKt.arrayListOf(new String[]{"www.googletagservices.com", "googleadservices.com", "doubleclick.net", "googlesyndication.com", "google-analytics.com", "google.com", "fonts.googleapis.com", "www.gstatic.com", "lh3.googleusercontent.com", "csi.gstatic.com", "imasdk.googleapis.com", "www.googleapis.com"});
 
     public static final List<String> getCachedHosts(
             String host) {
@@ -32,7 +33,7 @@ public abstract class GoogleHostFilter {
         // entry shares one cached set. Returns null when nothing is cached.
         ConcurrentSkipListSet<String> ips = hostCache.get(host);
         if (ips != null) {
-            return d2.p.h.S(ips);
+            return CollectionsKt.toList(ips);
         }
         return null;
     }
@@ -54,7 +55,7 @@ public abstract class GoogleHostFilter {
             }
             obj = it.next();
             String it2 = (String) obj;
-            if (d2.a0.h.c(it2, host, false, 2) || d2.a0.h.c(host, it2, false, 2)) {
+            if (kotlin.text.StringsKt.contains(it2, host, false) || kotlin.text.StringsKt.contains(host, it2, false)) {
                 break;
             }
         }
@@ -74,7 +75,7 @@ public abstract class GoogleHostFilter {
             Iterator<String> it = hosts.iterator();
             while (it.hasNext()) {
                 String it2 = it.next();
-                if (d2.a0.h.c(it2, host, false, 2) || d2.a0.h.c(host, it2, false, 2)) {
+                if (kotlin.text.StringsKt.contains(it2, host, false) || kotlin.text.StringsKt.contains(host, it2, false)) {
                     return true;
                 }
             }

@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-import d2.p.CollectionsKt;
-import d2.v.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HostIpCache {
   public static HostIpCache instance;
@@ -24,7 +24,7 @@ public final class HostIpCache {
       }
     }
     HostIpCache hostIpCache = instance;
-    Intrinsics.c(hostIpCache);
+    Intrinsics.checkNotNull(hostIpCache);
     return hostIpCache;
   }
 
@@ -37,7 +37,7 @@ public final class HostIpCache {
    * A host with no entry gives null, not an empty list.
    */
   public final List<String> getHosts(String host) {
-    Intrinsics.e(host, "host");
+    Intrinsics.checkNotNullParameter(host, "host");
     ConcurrentSkipListSet<String> hosts = hostMap.get(host);
     return hosts != null ? CollectionsKt.S(hosts) : null;
   }
@@ -46,12 +46,12 @@ public final class HostIpCache {
    * Exact lookup in hostSet only; hostMap is not consulted.
    */
   public final boolean containsHost(String host) {
-    Intrinsics.e(host, "host");
+    Intrinsics.checkNotNullParameter(host, "host");
     return hostSet.contains(host);
   }
 
   static {
     String simpleName = HostIpCache.class.getSimpleName();
-    Intrinsics.d(simpleName, "CustomDnsList::class.java.simpleName");
+    Intrinsics.checkNotNullExpressionValue(simpleName, "CustomDnsList::class.java.simpleName");
   }
 }

@@ -3,11 +3,11 @@ package app.dns;
 import java.util.Locale;
 
 import app.ads.CoroutineUtils;
-import d2.a0.Charsets;
-import d2.a0.StringsKt;
-import d2.v.a.Function3;
-import d2.v.b.Intrinsics;
-import d2.v.b.Lambda;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class Http200Checker extends Lambda
     implements Function3 {
@@ -18,7 +18,7 @@ public final class Http200Checker extends Lambda
    * and the body is at least as long as its content-length.
    */
   public final boolean isHttp200Response(int start, int end, byte[] array) {
-    Intrinsics.e(array, "array");
+    Intrinsics.checkNotNullParameter(array, "array");
     int length = array.length;
     boolean contentLengthWait = false;
     boolean headersTerminate = false;
@@ -89,21 +89,21 @@ public final class Http200Checker extends Lambda
     if (!headersTerminate) {
       return false;
     } else {
-      String contentHeaders = new String(array, start, end, Charsets.a);
-      Intrinsics.e(contentHeaders, "contains");
+      String contentHeaders = new String(array, start, end, Charsets.UTF_8);
+      Intrinsics.checkNotNullParameter(contentHeaders, "contains");
       int contentLength = 0;
 
       // Same parse as ContentLengthParser: a missing digit string or an overflow leaves
       // contentLength at 0.
       try {
         Locale locale = Locale.ENGLISH;
-        Intrinsics.d(locale, "Locale.ENGLISH");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH");
         String lower = contentHeaders.toLowerCase(locale);
-        Intrinsics.d(lower, "(this as java.lang.String).toLowerCase(locale)");
-        Integer value = Integer.valueOf(StringsKt.O(StringsKt.L(StringsKt.H(lower, "content-length: ", null, 2),
-            "\r\n", null, 2)).toString());
+        Intrinsics.checkNotNullExpressionValue(lower, "(this as java.lang.String).toLowerCase(locale)");
+        Integer value = Integer.valueOf(StringsKt.trim(StringsKt.substringBefore(StringsKt.substringAfter(lower, "content-length: ", lower),
+            "\r\n", StringsKt.substringAfter(lower, "content-length: ", lower))).toString());
 
-        Intrinsics.d(value, "Integer.valueOf(\n       \u2026.trim()\n                )");
+        Intrinsics.checkNotNullExpressionValue(value, "Integer.valueOf(\n       \u2026.trim()\n                )");
         contentLength = value;
       } catch (Exception e) {
         contentLength = 0;
@@ -112,14 +112,14 @@ public final class Http200Checker extends Lambda
       String terminator = "\r\n\r\n";
       // Compares decoded characters after the first "\r\n\r\n" with the declared length. With
       // content-length 5, body "hello" passes and "hel" does not.
-      contentLengthWait = StringsKt.H(contentHeaders, terminator, null, 2).length() >= contentLength;
+      contentLengthWait = StringsKt.substringAfter(contentHeaders, terminator, contentHeaders).length() >= contentLength;
       // A zero or unparsable length counts as complete as soon as the headers end.
       return contentLength > 0 ? contentLengthWait : true;
     }
   }
 
   @Override
-  public Object f(Object start, Object end, Object array) {
+  public Object invoke(Object start, Object end, Object array) {
     // Function3 bridge that unboxes both indices from any Number.
     return this.isHttp200Response(((Number) start).intValue(), ((Number) end).intValue(), (byte[]) array);
   }

@@ -1,7 +1,7 @@
 package app.dns;
 
 import app.vpn.BaseVpnService;
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ConcurrentSkipListSet;
 
@@ -14,7 +14,7 @@ public final class LocalHostList {
     public final ConcurrentSkipListSet<String> hosts = new ConcurrentSkipListSet<>();
 
     static {
-        Intrinsics.d(LocalHostList.class.getSimpleName(), "LocalHostList::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(LocalHostList.class.getSimpleName(), "LocalHostList::class.java.simpleName");
     }
 
     /**
@@ -29,7 +29,7 @@ public final class LocalHostList {
             }
         }
         LocalHostList localHostList = instance;
-        Intrinsics.c(localHostList);
+        Intrinsics.checkNotNull(localHostList);
         return localHostList;
     }
 

@@ -1,8 +1,8 @@
 package app.dns;
 
-import d2.s.Continuation;
-import d2.s.r.a.ContinuationImpl;
-import d2.s.r.a.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the locals of a suspended resolveHost call across its two suspension points.
@@ -21,7 +21,7 @@ public final class LocalResolvedContinuation extends ContinuationImpl {
     public final DnsRelay client;
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return this.client.resolveHost(null, null, null, null, false, this);

@@ -1,8 +1,8 @@
 package app.dns;
 
-import d2.v.a.Function1;
-import d2.v.b.Intrinsics;
-import d2.v.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Splitting on adjacent spaces or tabs yields empty tokens; this drops them.
@@ -11,9 +11,9 @@ public final class NonEmptyPredicate extends Lambda implements Function1 {
   public static final NonEmptyPredicate INSTANCE;
 
   @Override
-  public Object i(Object value) {
+  public Object invoke(Object value) {
     String it = (String) value;
-    Intrinsics.e(it, "it");
+    Intrinsics.checkNotNullParameter(it, "it");
     return it.length() > 0;
   }
 

@@ -1,13 +1,13 @@
 package app.dns;
 
-import d2.v.a.Function0;
-import d2.v.b.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class PacketBufferFactory extends Lambda implements Function0 {
     public static final PacketBufferFactory INSTANCE;
 
     @Override
-    public Object b() {
+    public Object invoke() {
       // Every call creates a new, unshared pool named "packet".
       return new Dns2BufferPool("packet", 20);
     }

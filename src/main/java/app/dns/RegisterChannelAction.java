@@ -8,7 +8,7 @@ import java.nio.channels.SelectionKey;
 import java.util.Objects;
 
 import e2.a.a0;
-import e2.a.x;
+import kotlinx.coroutines.CompletableDeferred;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,11 +45,11 @@ public final class RegisterChannelAction extends Lambda<Unit> implements Functio
                     // The listener becomes the attachment of the resulting key.
                     SelectionKey key = $key.channel.register(this.monitor.selector, $key.ops, $key.listener);
                     Intrinsics.checkNotNullExpressionValue(key, "channel.register(selector, ops, block)");
-                    ((x) $key.deferred).O(key);
+                    ((CompletableDeferred) $key.deferred).complete(key);
                 } catch (Exception exception) {
                     // Errors are caught per entry, so one failed registration does not stop the
                     // loop from draining the remaining wakeup bytes.
-                    x xVar = (x) $key.deferred;
+                    CompletableDeferred xVar = (CompletableDeferred) $key.deferred;
                     Objects.requireNonNull(xVar);
                     xVar.O(new a0(exception, false, 2));
                 }

@@ -4,7 +4,7 @@ import java.nio.channels.SelectableChannel;
 import java.nio.channels.SelectionKey;
 
 import app.ads.CoroutineUtils;
-import e2.a.v;
+import kotlinx.coroutines.CompletableDeferred;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +18,7 @@ public final class Registration {
      */
     public final SelectableChannel channel;
     
-    public final v<SelectionKey> deferred;
+    public final CompletableDeferred<SelectionKey> deferred;
     
     public final Function1<SelectionKey, Unit> listener;
     

@@ -1,7 +1,7 @@
 package app.dns;
 
-@d2.s.r.a.e(c = "com.miderex.core.dns.Dns2Socks5Client", f = "Dns2Socks5Client.kt", l = {307, 319}, m = "resolve")
-public final class ResolveContinuation extends d2.s.r.a.c {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.core.dns.Dns2Socks5Client", f = "Dns2Socks5Client.kt", l = {307, 319}, m = "resolve")
+public final class ResolveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public Object L$0;
@@ -16,13 +16,13 @@ public final class ResolveContinuation extends d2.s.r.a.c {
     public long J$0;
     public final DnsRelay client;
 
-    public ResolveContinuation(DnsRelay dnsRelay, d2.s.g completion) {
+    public ResolveContinuation(DnsRelay dnsRelay, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.client = dnsRelay;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks the call as a resumption before re-entering the suspended method.
         this.label |= Integer.MIN_VALUE;

@@ -1,6 +1,6 @@
 package app.dns
 
-import j2.a.a.x0
+import org.xbill.DNS
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -13,7 +13,7 @@ class ResolveCoroutine(
     private val relay: DnsRelay,
     private val started: Ref.BooleanRef,
     private val pending: Ref.BooleanRef,
-    private val request: x0,
+    private val request: DNS.Message,
     private val hostName: Ref.ObjectRef<String>,
     private val buffer: ByteBuffer,
     private val succeeded: Ref.BooleanRef,

@@ -3,12 +3,12 @@ package app.dns;
 import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
 
-import d2.v.a.Function1;
-import d2.v.b.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class SocketReadFunction extends FunctionReferenceImpl implements Function1 {
   @Override
-  public Object i(Object value) {
+  public Object invoke(Object value) {
     try {
       ByteBuffer p1 = (ByteBuffer) value;
       return ((SocketChannel) this.b_3).read(p1);

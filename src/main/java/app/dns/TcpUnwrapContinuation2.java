@@ -2,9 +2,9 @@ package app.dns;
 
 import java.io.IOException;
 
-import d2.s.Continuation;
-import d2.s.r.a.ContinuationImpl;
-import d2.s.r.a.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the locals of a suspended negotiate call, including a byte and an int, across its
@@ -28,7 +28,7 @@ public final class TcpUnwrapContinuation2 extends ContinuationImpl {
     public final Socks5Client tunnel;
 
     @Override
-    public final Object k(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) throws IOException {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return this.tunnel.negotiate(null, null, null, this);

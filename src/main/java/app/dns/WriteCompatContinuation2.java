@@ -5,13 +5,13 @@ import java.nio.ByteBuffer;
 import java.nio.channels.WritableByteChannel;
 
 import app.ads.CoroutineUtils;
-import d2.Unit;
-import d2.s.Continuation;
-import d2.s.r.a.DebugMetadata;
-import d2.s.r.a.SuspendLambda;
-import d2.v.a.Function2;
-import d2.v.b.Intrinsics;
-import e2.a.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend lambda that does one write of buffer to channel inside a coroutine; its result is the
@@ -19,7 +19,7 @@ import e2.a.CoroutineScope;
  */
 @DebugMetadata(c = "com.miderex.core.dns.ChannelMonitor$writeCompat$2", f = "ChannelMonitor.kt", l = {}, m = "invokeSuspend")
 public final class WriteCompatContinuation2 extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final WritableByteChannel channel;
     public final ByteBuffer buffer;
@@ -31,30 +31,30 @@ public final class WriteCompatContinuation2 extends SuspendLambda
     }
 
     @Override
-    public final Object k(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) throws IOException {
       CoroutineUtils.throwOnFailure(result);
       int numBytes = channel.write(buffer);
       return new Integer(numBytes);
     }
 
     @Override
-    public final Continuation<Unit> c(Object value, Continuation<?> continuation) {
-      Intrinsics.e(continuation, "completion");
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+      Intrinsics.checkNotNullParameter(continuation, "completion");
       WriteCompatContinuation2 continuation2 = new WriteCompatContinuation2(channel, buffer, continuation);
       continuation2.scope = (CoroutineScope) value;
       return (Continuation<Unit>) (Continuation) continuation2;
     }
 
     @Override
-    public final Object g(Object value, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
       try {
         Continuation completion = (Continuation) continuation;
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         WritableByteChannel channel = this.channel;
         ByteBuffer buffer = this.buffer;
         completion.getContext();
         CoroutineScope scope = (CoroutineScope) value;
-        CoroutineUtils.throwOnFailure(Unit.a);
+        CoroutineUtils.throwOnFailure(Unit.INSTANCE);
         int numBytes = channel.write(buffer);
         return new Integer(numBytes);
       } catch (Throwable thrown) {

@@ -1,7 +1,7 @@
 package app.guard;
 
-@d2.s.r.a.e(c = "com.miderex.core.guard.GuardedProcessPool$Guard", f = "GuardedProcessPool.kt", l = {132, 144, 151, 151}, m = "looper")
-public final class GuardLooperContinuation extends d2.s.r.a.c {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.core.guard.GuardedProcessPool$Guard", f = "GuardedProcessPool.kt", l = {132, 144, 151, 151}, m = "looper")
+public final class GuardLooperContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public Object L$0;
@@ -13,13 +13,13 @@ public final class GuardLooperContinuation extends d2.s.r.a.c {
     public long J$0;
     public final GuardedProcess guard;
 
-    public GuardLooperContinuation(GuardedProcess guardedProcess, d2.s.g completion) {
+    public GuardLooperContinuation(GuardedProcess guardedProcess, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.guard = guardedProcess;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks the call as a resumption before re-entering the suspended method.
         this.label |= Integer.MIN_VALUE;

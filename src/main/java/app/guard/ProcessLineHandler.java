@@ -1,12 +1,12 @@
 package app.guard;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Line callback that ProcessOutputReader passes to GuardedProcess.readLines for the process's
  * standard output.
  */
-public final class ProcessLineHandler extends d2.v.b.k implements d2.v.a.l {
+public final class ProcessLineHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ProcessOutputReader reader;
 
     public ProcessLineHandler(ProcessOutputReader processOutputReader) {
@@ -16,8 +16,8 @@ public final class ProcessLineHandler extends d2.v.b.k implements d2.v.a.l {
 
     // Output lines are consumed without further handling.
     @Override
-    public Object i(Object line) {
-        Intrinsics.e((String) line, "it");
-        return d2.o.a;
+    public Object invoke(Object line) {
+        Intrinsics.checkNotNullParameter((String) line, "it");
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.guard;
 
 import app.ads.CoroutineUtils;
-import d2.v.b.Intrinsics;
-import e2.a.e3.r;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.Channel;
 
 import java.io.InputStream;
 
@@ -10,28 +10,28 @@ import java.io.InputStream;
  * Reads the guarded process's standard output, then runs ProcessOutputCoroutine to completion on
  * the same thread.
  */
-public final class ProcessOutputReader extends d2.v.b.k implements d2.v.a.a {
+public final class ProcessOutputReader extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final GuardedProcess guard;
-    public final r channel;
+    public final Channel channel;
 
-    public ProcessOutputReader(GuardedProcess guardedProcess, r channel) {
+    public ProcessOutputReader(GuardedProcess guardedProcess, Channel channel) {
         super(0);
         this.guard = guardedProcess;
         this.channel = channel;
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         GuardedProcess guardedProcess = this.guard;
         // process must be set before this runs; it is read only once.
         Process process = guardedProcess.process;
-        Intrinsics.c(process);
+        Intrinsics.checkNotNull(process);
         InputStream inputStream = process.getInputStream();
-        Intrinsics.d(inputStream, "process!!.inputStream");
+        Intrinsics.checkNotNullExpressionValue(inputStream, "process!!.inputStream");
         GuardedProcess.readLines(guardedProcess, inputStream, new ProcessLineHandler(this));
         // runBlocking holds this thread until the coroutine ends, so it starts only after
         // readLines has returned.
         CoroutineUtils.runBlocking(null, new ProcessOutputCoroutine(this, null), 1, null);
-        return d2.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

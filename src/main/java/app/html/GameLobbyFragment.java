@@ -26,10 +26,10 @@ import android.widget.TextView;
 
 import com.facebook.share.R;
 
-import d2.a0.h;
-import d2.v.b.j;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import e2.a.l1;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,6 +44,7 @@ import app.datasource.net.NetworkRepository;
 import app.helper.view.util.LayoutInflaterUtil;
 import app.web.WebBridge;
 import unnamed.ViewActionClickListener;
+import kotlin.collections.CollectionsKt;
 
 public final class GameLobbyFragment extends BaseFragment {
    public static final String TAG;
@@ -59,7 +60,7 @@ public final class GameLobbyFragment extends BaseFragment {
 
    static {
       String simpleName = GameLobbyFragment.class.getSimpleName();
-      j.d(simpleName, "GameLobbyFragment::class.java.simpleName");
+      Intrinsics.checkNotNullExpressionValue(simpleName, "GameLobbyFragment::class.java.simpleName");
       TAG = simpleName;
    }
 
@@ -100,24 +101,24 @@ public final class GameLobbyFragment extends BaseFragment {
             currentWebView.onResume();
          }
 
-         String currentUrl = h.O(url).toString();
-         String ago = d2.p.h.B(this.urlHistory);
+         String currentUrl = StringsKt.trim(url).toString();
+         String ago = CollectionsKt.lastOrNull(this.urlHistory);
          // only record the url when it differs from the latest history entry
-         if (!j.a(currentUrl, ago != null ? h.O(ago).toString() : null)) {
-            this.urlHistory.add(h.O(url).toString());
+         if (!Intrinsics.areEqual(currentUrl, ago != null ? StringsKt.trim(ago).toString() : null)) {
+            this.urlHistory.add(StringsKt.trim(url).toString());
          }
 
       }
    }
 
    public final boolean goBack() {
-      String ago = d2.p.h.B(this.urlHistory);
+      String ago = CollectionsKt.lastOrNull(this.urlHistory);
       List<String> history = this.urlHistory;
       boolean handled = true;
-      this.urlHistory = d2.p.h.W(d2.p.h.l(history, 1));
+      this.urlHistory = CollectionsKt.toMutableList(CollectionsKt.dropLast(history, 1));
       if (this.urlHistory.size() > 0 && !this.loadFailed) {
          this.startProgress();
-         this.loadUrl(d2.p.h.A(this.urlHistory));
+         this.loadUrl(CollectionsKt.last(this.urlHistory));
       } else {
          if (ago != null) {
             this.urlHistory.add(ago);
@@ -153,7 +154,7 @@ public final class GameLobbyFragment extends BaseFragment {
          this.webView = new WebView(this.getContext());
          View root = this.rootView;
          if (root == null) {
-            j.l("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
          }
 
@@ -169,18 +170,18 @@ public final class GameLobbyFragment extends BaseFragment {
          String urlStr = this.url;
          String lastFolder;
          if (urlStr != null) {
-            lastFolder = h.J(urlStr, "/", null, 2);
+            lastFolder = StringsKt.substringAfterLast(urlStr, "/", urlStr);
          } else {
             lastFolder = null;
          }
 
-         if (j.a(lastFolder, "tos.html")) {
+         if (Intrinsics.areEqual(lastFolder, "tos.html")) {
             this.openExternalUrl(this.getContext(), "https://legal.example/tos.html");
             Activity activity = this.getActivity();
             if (activity != null) {
                activity.finish();
             }
-         } else if (j.a(lastFolder, "policy.html")) {
+         } else if (Intrinsics.areEqual(lastFolder, "policy.html")) {
             this.openExternalUrl(this.getContext(), "https://legal.example/policy.html");
             Activity activity = this.getActivity();
             if (activity != null) {
@@ -201,7 +202,7 @@ public final class GameLobbyFragment extends BaseFragment {
 
       View root = this.rootView;
       if (root == null) {
-         j.l("root");
+         Intrinsics.throwUninitializedPropertyAccessException("root");
          throw null;
       }
 
@@ -258,7 +259,7 @@ public final class GameLobbyFragment extends BaseFragment {
 
    @Override
    public void onViewCreated(final View view, Bundle savedInstanceState) {
-      j.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       if (TextUtils.isEmpty(this.url)) {
          Activity activity = this.getActivity();
@@ -401,7 +402,7 @@ public final class GameLobbyFragment extends BaseFragment {
                @Override
                public boolean shouldOverrideUrlLoading(WebView view, String url) {
                   String logTag = GameLobbyFragment.this.logTag;
-                  if (url != null && h.F(url, "mailto", false, 2)) {
+                  if (url != null && StringsKt.startsWith(url, "mailto", false)) {
                      Context context = GameLobbyFragment.this.getContext();
                      Intent intent = new Intent("android.intent.action.SENDTO");
                      intent.setType("message/rfc822");
@@ -415,7 +416,7 @@ public final class GameLobbyFragment extends BaseFragment {
                   }
 
                   GameLobbyFragment.this.startProgress();
-                  if (url != null && !j.a(url, (String)d2.p.h.B(GameLobbyFragment.this.urlHistory))) {
+                  if (url != null && !Intrinsics.areEqual(url, (String)CollectionsKt.lastOrNull(GameLobbyFragment.this.urlHistory))) {
                      GameLobbyFragment.this.urlHistory.add(url);
                      String addedLogTag = GameLobbyFragment.this.logTag;
                   }
@@ -447,14 +448,14 @@ public final class GameLobbyFragment extends BaseFragment {
                   if (loadingFailLayout != null) {
                      ((FrameLayout)GameLobbyFragment.this._$_findCachedViewById(2131296490)).removeAllViews();
                      FrameLayout flGameLobbyLoadingFail = (FrameLayout)GameLobbyFragment.this._$_findCachedViewById(2131296490);
-                     j.d(flGameLobbyLoadingFail, "fl_game_lobby_loading_fail");
+                     Intrinsics.checkNotNullExpressionValue(flGameLobbyLoadingFail, "fl_game_lobby_loading_fail");
                      flGameLobbyLoadingFail.setVisibility(0);
                      View v = LayoutInflater.from(loadingFailLayout.getContext())
                            .inflate(2131493053, (FrameLayout)GameLobbyFragment.this._$_findCachedViewById(2131296490), false);
                      ((FrameLayout)GameLobbyFragment.this._$_findCachedViewById(2131296490)).addView(v);
                      TextView retryBtn = (TextView)v.findViewById(2131296954);
                      TextView retryLabel = (TextView)v.findViewById(2131296955);
-                     if (j.a((Boolean)NetworkRepository.getInstance().connectivityState.d(), Boolean.TRUE)) {
+                     if (Intrinsics.areEqual((Boolean)NetworkRepository.getInstance().connectivityState.d(), Boolean.TRUE)) {
                         if (retryLabel != null) {
                            retryLabel.setText(loadingFailLayout.getContext().getString(2131624168));
                         }
@@ -512,7 +513,7 @@ public final class GameLobbyFragment extends BaseFragment {
 
                   AnalysisRepository.getInstance();
                   if (!TextUtils.isEmpty(url)) {
-                     CoroutineUtils.launch(l1.a, ServerPrefs.INSTANCE.getCoroutineContext(), null,
+                     CoroutineUtils.launch(GlobalScope.INSTANCE, ServerPrefs.INSTANCE.getCoroutineContext(), null,
                            new GameLobbySuccessTask(url, null), 2, null);
                   }
 

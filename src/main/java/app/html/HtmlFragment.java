@@ -19,8 +19,8 @@ import android.widget.ProgressBar;
 
 import com.facebook.share.R;
 
-import d2.a0.h;
-import d2.v.b.j;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public final class HtmlFragment extends BaseFragment {
 
    static {
       String simpleName = HtmlFragment.class.getSimpleName();
-      j.d(simpleName, "HtmlFragment::class.java.simpleName");
+      Intrinsics.checkNotNullExpressionValue(simpleName, "HtmlFragment::class.java.simpleName");
       TAG = simpleName;
    }
 
@@ -69,7 +69,7 @@ public final class HtmlFragment extends BaseFragment {
          this.webView = new WebView(this.getContext());
          View root = this.rootView;
          if (root == null) {
-            j.l("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
          }
 
@@ -85,12 +85,12 @@ public final class HtmlFragment extends BaseFragment {
          String urlStr = this.url;
          String lastFolder;
          if (urlStr != null) {
-            lastFolder = h.J(urlStr, "/", null, 2);
+            lastFolder = StringsKt.substringAfterLast(urlStr, "/", urlStr);
          } else {
             lastFolder = null;
          }
 
-         if (j.a(lastFolder, "tos.html")) {
+         if (Intrinsics.areEqual(lastFolder, "tos.html")) {
             Context context = this.getContext();
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://legal.example/tos.html"));
             if (context != null) {
@@ -101,7 +101,7 @@ public final class HtmlFragment extends BaseFragment {
             if (activity != null) {
                activity.finish();
             }
-         } else if (j.a(lastFolder, "policy.html")) {
+         } else if (Intrinsics.areEqual(lastFolder, "policy.html")) {
             Context context = this.getContext();
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://legal.example/policy.html"));
             if (context != null) {
@@ -117,7 +117,7 @@ public final class HtmlFragment extends BaseFragment {
 
       View root = this.rootView;
       if (root == null) {
-         j.l("root");
+         Intrinsics.throwUninitializedPropertyAccessException("root");
          throw null;
       }
 
@@ -138,7 +138,7 @@ public final class HtmlFragment extends BaseFragment {
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      j.e(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       if (TextUtils.isEmpty(this.url)) {
          Activity activity = this.getActivity();
@@ -247,7 +247,7 @@ public final class HtmlFragment extends BaseFragment {
                @Override
                public boolean shouldOverrideUrlLoading(WebView view, String url) {
                   String logTag = HtmlFragment.this.logTag;
-                  if (url != null && h.F(url, "mailto", false, 2)) {
+                  if (url != null && StringsKt.startsWith(url, "mailto", false)) {
                      Context context = HtmlFragment.this.getContext();
                      Intent intent = new Intent("android.intent.action.SENDTO");
                      intent.setType("message/rfc822");

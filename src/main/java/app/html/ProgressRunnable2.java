@@ -4,7 +4,7 @@ import android.widget.ProgressBar;
 
 import com.facebook.share.R;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 
@@ -15,7 +15,7 @@ public final class ProgressRunnable2 implements Runnable {
    public final WeakReference<HtmlFragment> fragmentRef;
 
    public ProgressRunnable2(HtmlFragment fragment) {
-      j.e(fragment, "fragment");
+      Intrinsics.checkNotNullParameter(fragment, "fragment");
       this.fragmentRef = new WeakReference<>(fragment);
    }
 
@@ -23,14 +23,14 @@ public final class ProgressRunnable2 implements Runnable {
    public void run() {
       HtmlFragment fragment = this.fragmentRef.get();
       if (fragment != null) {
-         j.d(fragment, "weakReference.get() ?: return");
+         Intrinsics.checkNotNullExpressionValue(fragment, "weakReference.get() ?: return");
          String tag = HtmlFragment.TAG;
          int progress = fragment.progress;
          if (progress < 96) {
             progress += 3;
             fragment.progress = progress;
             ProgressBar progressBar = (ProgressBar)fragment._$_findCachedViewById(R.id.progress_bar);
-            j.d(progressBar, "h5Fragment.progress_bar");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "h5Fragment.progress_bar");
             progressBar.setProgress(fragment.progress);
             fragment.handler.postDelayed(fragment.progressRunnable, 10L);
          }

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.miderex.vpnmaster.html.activity.HtmlActivity;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.n.b.g0;
+import androidx.fragment.app.FragmentActivity;
 
 public final class TitleChromeClient2 extends WebChromeClient {
    public final HtmlFragment fragment;
@@ -23,12 +23,12 @@ public final class TitleChromeClient2 extends WebChromeClient {
       super.onReceivedTitle(view, title);
       HtmlFragment htmlFragment = this.fragment;
       String logTag = htmlFragment.logTag;
-      g0 activity = htmlFragment.getActivity();
+      FragmentActivity activity = htmlFragment.getActivity();
       HtmlActivity htmlActivity = (HtmlActivity)(!(activity instanceof HtmlActivity) ? null : activity);
       if (htmlActivity != null) {
          // show the page title in the activity's title view
          TextView titleView = (TextView)htmlActivity._$_findCachedViewById(2131297028);
-         j.d(titleView, "tv_title");
+         Intrinsics.checkNotNullExpressionValue(titleView, "tv_title");
          titleView.setText(title);
       }
 

@@ -4,31 +4,31 @@ import android.graphics.drawable.Drawable;
 
 import com.miderex.vpnmaster.home.model.AppInfo;
 
-import d2.s.n;
-import d2.v.b.j;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import e2.a.i2_2;
-import e2.a.p0;
+import kotlinx.coroutines.NonCancellable;
+import kotlinx.coroutines.Deferred;
 
-import app.request.i;
+import com.bumptech.glide.Priority;
 
 import app.ads.CoroutineUtils;
 
 /**
  * Loads one app's icon off the caller's thread at the size fixed when the fetcher was built.
  */
-public final class AppIconDataFetcher implements z1.b.a.w.v.e<Drawable> {
+public final class AppIconDataFetcher implements com.bumptech.glide.load.data.DataFetcher<Drawable> {
     public final AppInfo appInfo;
     public final int width;
     public final int height;
-    public n coroutineContext;
+    public CoroutineContext coroutineContext;
 
     /**
      * model and single must be non-null or the checks throw; deferred is not kept.
      */
-    public AppIconDataFetcher(AppInfo model, p0<? extends Drawable> deferred, int width, int height, n single) {
-        j.e(model, "model");
-        j.e(single, "single");
+    public AppIconDataFetcher(AppInfo model, Deferred<? extends Drawable> deferred, int width, int height, CoroutineContext single) {
+        Intrinsics.checkNotNullParameter(model, "model");
+        Intrinsics.checkNotNullParameter(single, "single");
         appInfo = model;
         this.width = width;
         this.height = height;
@@ -36,26 +36,26 @@ public final class AppIconDataFetcher implements z1.b.a.w.v.e<Drawable> {
     }
 
     @Override
-    public Class<Drawable> a() {
+    public Class<Drawable> getDataClass() {
         return Drawable.class;
     }
 
     @Override
-    public z1.b.a.w.a e() {
-        return z1.b.a.w.a.LOCAL;
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.LOCAL;
     }
 
     @Override
-    public void f(i priority, z1.b.a.w.v.d<? super Drawable> callback) {
-        j.e(priority, "priority");
-        j.e(callback, "callback");
+    public void loadData(Priority priority, com.bumptech.glide.load.data.DataFetcher.DataCallback<? super Drawable> callback) {
+        Intrinsics.checkNotNullParameter(priority, "priority");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Each call starts a new coroutine on the given context plus i2_2.a; the callback is
         // invoked from there.
-        CoroutineUtils.launch(coroutineContext.plus(i2_2.a), new LoadDataCoroutine(this, callback, null));
+        CoroutineUtils.launch(coroutineContext.plus(NonCancellable.INSTANCE), new LoadDataCoroutine(this, callback, null));
     }
 
     @Override
-    public void b() {}
+    public void cleanup() {}
 
     @Override
     public void cancel() {}

@@ -2,24 +2,24 @@ package app.icon;
 
 import com.miderex.vpnmaster.home.model.AppInfo;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.MessageDigest;
 
-import z1.b.a.w.m;
+import com.bumptech.glide.load.Key;
 
-public final class AppIconKey implements m {
+public final class AppIconKey implements Key {
     public final AppInfo appInfo;
 
     // The key is built from the package name, or from the id when there is none
     @Override
-    public final void b(MessageDigest messageDigest) {
-        j.e(messageDigest, "messageDigest");
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
+        Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
         String packageName = appInfo.getPackageName();
         byte[] bytes;
         if (packageName != null) {
-            bytes = packageName.getBytes(d2.a0.a.a);
-            j.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            bytes = packageName.getBytes(kotlin.text.Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         } else {
             bytes = new byte[1];
             Integer id = appInfo.getId();

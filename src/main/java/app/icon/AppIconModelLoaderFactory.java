@@ -6,32 +6,32 @@ import android.graphics.drawable.Drawable;
 import com.miderex.vpnmaster.R;
 import com.miderex.vpnmaster.home.model.AppInfo;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import z1.b.a.w.m;
-import z1.b.a.w.x.l0;
-import z1.b.a.w.x.n0;
-import z1.b.a.w.x.o0;
-import z1.b.a.w.x.x0;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import app.vpn.BaseApp;
 
-public final class AppIconModelLoaderFactory implements o0<AppInfo, Drawable> {
+public final class AppIconModelLoaderFactory implements ModelLoaderFactory<AppInfo, Drawable> {
     /**
      * One cache of 200 entries, shared by every loader built from this factory.
      */
-    public l0<AppInfo, m> cache = new l0<>(200L);
+    public ModelCache<AppInfo, Key> cache = new ModelCache<>(200L);
 
     @Override
-    public n0<AppInfo, Drawable> b(x0 multiFactory) {
-        j.e(multiFactory, "multiFactory");
+    public ModelLoader<AppInfo, Drawable> build(MultiModelLoaderFactory multiFactory) {
+        Intrinsics.checkNotNullParameter(multiFactory, "multiFactory");
         Context context = BaseApp.context;
-        j.c(context);
+        Intrinsics.checkNotNull(context);
         // The dimension is truncated to int and used for both sides, so icons are square.
         int size = (int) context.getResources().getDimension(R.dimen.x72);
         return new AppIconModelLoader(cache, size, size);
     }
 
     @Override
-    public void c() {}
+    public void teardown() {}
 }

@@ -3,35 +3,35 @@ package app.icon;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import app.request.i;
-import app.request.q;
-import app.request.s;
-import z1.b.a.w.m;
-import z1.b.a.w.p;
-import z1.b.a.w.u;
-import z1.b.a.w.w.x;
-import z1.b.a.w.y.d.v;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Builder whose overrides recast parent results so chains keep this type.
  */
-public class AppIconRequestBuilder<TranscodeType> extends q<TranscodeType> implements Cloneable {
-    public AppIconRequestBuilder(z1.b.a.d glide, s requestManager, Class<TranscodeType> transcodeClass, Context context) {
+public class AppIconRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    public AppIconRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public q A_2(z1.b.a.a0.a options) {
+    public RequestBuilder A_2(com.bumptech.glide.request.BaseRequestOptions options) {
         return (AppIconRequestBuilder) super.A_2(options);
     }
 
     @Override
-    public q H(Integer resourceId) {
+    public RequestBuilder H(Integer resourceId) {
         return (AppIconRequestBuilder) super.H(resourceId);
     }
 
     @Override
-    public q I(Object model) {
+    public RequestBuilder I(Object model) {
         // Sets the model and marks it as set, with no other options applied.
         K = model;
         N = true;
@@ -43,7 +43,7 @@ public class AppIconRequestBuilder<TranscodeType> extends q<TranscodeType> imple
         return (AppIconRequestBuilder) super.c_4();
     }
 
-    public AppIconRequestBuilder<TranscodeType> setCacheStrategy(x strategy) {
+    public AppIconRequestBuilder<TranscodeType> setCacheStrategy(DiskCacheStrategy strategy) {
         return (AppIconRequestBuilder) super.e(strategy);
     }
 
@@ -51,16 +51,16 @@ public class AppIconRequestBuilder<TranscodeType> extends q<TranscodeType> imple
      * Besides storing the drawable as the model, also applies options built from x.a_3, which
      * loadString and loadUrl do not.
      */
-    public q loadDrawable(Drawable drawable) {
+    public RequestBuilder loadDrawable(Drawable drawable) {
         K = drawable;
         N = true;
-        return (AppIconRequestBuilder) A_2(z1.b.a.a0.e.z(x.a_3));
+        return (AppIconRequestBuilder) A_2(com.bumptech.glide.request.RequestOptions.z(DiskCacheStrategy.NONE));
     }
 
     /**
      * Same effect as loadUrl; only the declared return type differs.
      */
-    public q loadString(String model) {
+    public RequestBuilder loadString(String model) {
         K = model;
         N = true;
         return this;
@@ -83,11 +83,11 @@ public class AppIconRequestBuilder<TranscodeType> extends q<TranscodeType> imple
 
     public AppIconRequestBuilder<TranscodeType> setDuration(int duration) {
         // Stores the int under option z1.b.a.w.x.s1.b.b.
-        return (AppIconRequestBuilder) r(z1.b.a.w.x.s1.b.b, duration);
+        return (AppIconRequestBuilder) r(com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.TIMEOUT, duration);
     }
 
     @Override
-    public z1.b.a.a0.a a(z1.b.a.a0.a options) {
+    public com.bumptech.glide.request.BaseRequestOptions a(com.bumptech.glide.request.BaseRequestOptions options) {
         // Routed to A_2 so a and A_2 apply options the same way.
         return (AppIconRequestBuilder) super.A_2(options);
     }
@@ -98,72 +98,72 @@ public class AppIconRequestBuilder<TranscodeType> extends q<TranscodeType> imple
     }
 
     @Override
-    public z1.b.a.a0.a d(Class resourceClass) {
+    public com.bumptech.glide.request.BaseRequestOptions d(Class resourceClass) {
         return (AppIconRequestBuilder) super.d(resourceClass);
     }
 
     @Override
-    public z1.b.a.a0.a e(x strategy) {
+    public com.bumptech.glide.request.BaseRequestOptions e(DiskCacheStrategy strategy) {
         return (AppIconRequestBuilder) super.e(strategy);
     }
 
     @Override
-    public z1.b.a.a0.a f(v strategy) {
+    public com.bumptech.glide.request.BaseRequestOptions f(DownsampleStrategy strategy) {
         return (AppIconRequestBuilder) super.f(strategy);
     }
 
     @Override
-    public z1.b.a.a0.a j() {
+    public com.bumptech.glide.request.BaseRequestOptions j() {
         return (AppIconRequestBuilder) super.j();
     }
 
     @Override
-    public z1.b.a.a0.a k() {
+    public com.bumptech.glide.request.BaseRequestOptions k() {
         return (AppIconRequestBuilder) super.k();
     }
 
     @Override
-    public z1.b.a.a0.a l() {
+    public com.bumptech.glide.request.BaseRequestOptions l() {
         return (AppIconRequestBuilder) super.l();
     }
 
     @Override
-    public z1.b.a.a0.a n(int width, int height) {
+    public com.bumptech.glide.request.BaseRequestOptions n(int width, int height) {
         return (AppIconRequestBuilder) super.n(width, height);
     }
 
     @Override
-    public z1.b.a.a0.a p(i priority) {
+    public com.bumptech.glide.request.BaseRequestOptions p(Priority priority) {
         return (AppIconRequestBuilder) super.p(priority);
     }
 
     @Override
-    public z1.b.a.a0.a r(p option, Object value) {
+    public com.bumptech.glide.request.BaseRequestOptions r(Option option, Object value) {
         return (AppIconRequestBuilder) super.r(option, value);
     }
 
     @Override
-    public z1.b.a.a0.a s(m signature) {
+    public com.bumptech.glide.request.BaseRequestOptions s(Key signature) {
         return (AppIconRequestBuilder) super.s(signature);
     }
 
     @Override
-    public z1.b.a.a0.a t(boolean flag) {
+    public com.bumptech.glide.request.BaseRequestOptions t(boolean flag) {
         return (AppIconRequestBuilder) super.t(flag);
     }
 
     @Override
-    public z1.b.a.a0.a u(u transformation) {
+    public com.bumptech.glide.request.BaseRequestOptions u(Transformation transformation) {
         return (AppIconRequestBuilder) v(transformation, true);
     }
 
     @Override
-    public z1.b.a.a0.a y(boolean flag) {
+    public com.bumptech.glide.request.BaseRequestOptions y(boolean flag) {
         return (AppIconRequestBuilder) super.y(flag);
     }
 
     @Override
-    public q z(z1.b.a.a0.d listener) {
+    public RequestBuilder z(com.bumptech.glide.request.RequestListener listener) {
         // Returns this so the chain keeps the builder type.
         super.z(listener);
         return this;

@@ -4,38 +4,38 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.request.s;
-import z1.b.a.x.j;
-import z1.b.a.x.q;
-import z1.b.a.x.r;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.manager.RequestTracker;
 
 /**
  * Request manager that hands out AppIconRequestBuilder instances.
  */
-public class AppIconRequestManager extends s {
-    public AppIconRequestManager(z1.b.a.d glide, j lifecycle, q treeNode, Context context) {
-        super(glide, lifecycle, treeNode, new r(), glide.g, context);
+public class AppIconRequestManager extends RequestManager {
+    public AppIconRequestManager(com.bumptech.glide.Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, new RequestTracker(), glide.g, context);
     }
 
     @Override
-    public z1.b.a.q i(Class resourceClass) {
+    public com.bumptech.glide.RequestBuilder i(Class resourceClass) {
         return new AppIconRequestBuilder<>(a, this, resourceClass, b);
     }
 
     @Override
-    public z1.b.a.q j() {
-        return (AppIconRequestBuilder) i(Bitmap.class).A_2(s.q);
+    public com.bumptech.glide.RequestBuilder j() {
+        return (AppIconRequestBuilder) i(Bitmap.class).A_2(RequestManager.q);
     }
 
     @Override
-    public z1.b.a.q m(Object model) {
-        z1.b.a.q builder = ((s) this).k();
-        builder.I(model);
+    public com.bumptech.glide.RequestBuilder m(Object model) {
+        com.bumptech.glide.RequestBuilder builder = ((RequestManager) this).k();
+        builder.load(model);
         return (AppIconRequestBuilder) builder;
     }
 
     @Override
-    public void p(z1.b.a.a0.e options) {
+    public void p(com.bumptech.glide.request.RequestOptions options) {
         // Options of another type are copied into AppIconRequestOptions, so casts to it later in
         // this package hold.
         if (options instanceof AppIconRequestOptions) {
@@ -54,8 +54,8 @@ public class AppIconRequestManager extends s {
      * Same as m, with the builder type declared.
      */
     public AppIconRequestBuilder<Drawable> loadAppIcon(Object model) {
-        z1.b.a.q builder = ((s) this).k();
-        builder.I(model);
+        com.bumptech.glide.RequestBuilder builder = ((RequestManager) this).k();
+        builder.load(model);
         return (AppIconRequestBuilder) builder;
     }
 }

@@ -1,33 +1,33 @@
 package app.icon;
 
-import app.request.i;
-import z1.b.a.w.m;
-import z1.b.a.w.p;
-import z1.b.a.w.u;
-import z1.b.a.w.w.x;
-import z1.b.a.w.y.d.v;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 /**
  * Every override casts the parent's result back to this type so chained calls keep returning these
  * options.
  */
-public final class AppIconRequestOptions extends z1.b.a.a0.e implements Cloneable {
-    public AppIconRequestOptions applyOptions(z1.b.a.a0.a<?> options) {
+public final class AppIconRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
+    public AppIconRequestOptions applyOptions(com.bumptech.glide.request.BaseRequestOptions<?> options) {
         return (AppIconRequestOptions) super.a(options);
     }
 
     @Override
-    public z1.b.a.a0.a a(z1.b.a.a0.a options) {
+    public com.bumptech.glide.request.BaseRequestOptions a(com.bumptech.glide.request.BaseRequestOptions options) {
         return (AppIconRequestOptions) super.a(options);
     }
 
     @Override
-    public z1.b.a.a0.a b() {
+    public com.bumptech.glide.request.BaseRequestOptions b() {
         return (AppIconRequestOptions) super.b();
     }
 
     @Override
-    public z1.b.a.a0.a c_4() {
+    public com.bumptech.glide.request.BaseRequestOptions c_4() {
         return (AppIconRequestOptions) super.c_4();
     }
 
@@ -38,17 +38,17 @@ public final class AppIconRequestOptions extends z1.b.a.a0.e implements Cloneabl
     }
 
     @Override
-    public z1.b.a.a0.a d(Class resourceClass) {
+    public com.bumptech.glide.request.BaseRequestOptions d(Class resourceClass) {
         return (AppIconRequestOptions) super.d(resourceClass);
     }
 
     @Override
-    public z1.b.a.a0.a e(x strategy) {
+    public com.bumptech.glide.request.BaseRequestOptions e(DiskCacheStrategy strategy) {
         return (AppIconRequestOptions) super.e(strategy);
     }
 
     @Override
-    public z1.b.a.a0.a f(v strategy) {
+    public com.bumptech.glide.request.BaseRequestOptions f(DownsampleStrategy strategy) {
         return (AppIconRequestOptions) super.f(strategy);
     }
 
@@ -56,63 +56,63 @@ public final class AppIconRequestOptions extends z1.b.a.a0.e implements Cloneabl
      * Sets the flag directly and returns this, instead of going through the parent's method.
      */
     @Override
-    public z1.b.a.a0.a h() {
+    public com.bumptech.glide.request.BaseRequestOptions h() {
         y = true;
         return this;
     }
 
     @Override
-    public z1.b.a.a0.a j() {
+    public com.bumptech.glide.request.BaseRequestOptions j() {
         return (AppIconRequestOptions) super.j();
     }
 
     @Override
-    public z1.b.a.a0.a k() {
+    public com.bumptech.glide.request.BaseRequestOptions k() {
         return (AppIconRequestOptions) super.k();
     }
 
     @Override
-    public z1.b.a.a0.a l() {
+    public com.bumptech.glide.request.BaseRequestOptions l() {
         return (AppIconRequestOptions) super.l();
     }
 
     @Override
-    public z1.b.a.a0.a n(int width, int height) {
+    public com.bumptech.glide.request.BaseRequestOptions n(int width, int height) {
         return (AppIconRequestOptions) super.n(width, height);
     }
 
     @Override
-    public z1.b.a.a0.a o(int value) {
+    public com.bumptech.glide.request.BaseRequestOptions o(int value) {
         return (AppIconRequestOptions) super.o(value);
     }
 
     @Override
-    public z1.b.a.a0.a p(i priority) {
+    public com.bumptech.glide.request.BaseRequestOptions p(Priority priority) {
         return (AppIconRequestOptions) super.p(priority);
     }
 
     @Override
-    public z1.b.a.a0.a r(p option, Object value) {
+    public com.bumptech.glide.request.BaseRequestOptions r(Option option, Object value) {
         return (AppIconRequestOptions) super.r(option, value);
     }
 
     @Override
-    public z1.b.a.a0.a s(m signature) {
+    public com.bumptech.glide.request.BaseRequestOptions s(Key signature) {
         return (AppIconRequestOptions) super.s(signature);
     }
 
     @Override
-    public z1.b.a.a0.a t(boolean flag) {
+    public com.bumptech.glide.request.BaseRequestOptions t(boolean flag) {
         return (AppIconRequestOptions) super.t(flag);
     }
 
     @Override
-    public z1.b.a.a0.a u(u transformation) {
+    public com.bumptech.glide.request.BaseRequestOptions u(Transformation transformation) {
         return (AppIconRequestOptions) v(transformation, true);
     }
 
     @Override
-    public z1.b.a.a0.a y(boolean flag) {
+    public com.bumptech.glide.request.BaseRequestOptions y(boolean flag) {
         return (AppIconRequestOptions) super.y(flag);
     }
 }

@@ -10,11 +10,11 @@ import android.graphics.drawable.Drawable;
 
 import com.miderex.vpnmaster.R;
 
-import d2.o;
-import d2.v.a.p;
-import d2.v.b.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import e2.a.k0;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.vpn.BaseApp;
 import app.ads.CoroutineUtils;
@@ -23,25 +23,25 @@ import app.ads.CoroutineUtils;
  * Suspending body of the icon load; g and c each build a fresh copy bound to the given scope, and
  * k does the work.
  */
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.datasource.img.AppIconDataFetcher$loadData$2", f = "AppIconDataFetcher.kt", l = {}, m = "invokeSuspend")
-public final class LoadDataCoroutine extends d2.s.r.a.h implements p {
-    public k0 scope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.datasource.img.AppIconDataFetcher$loadData$2", f = "AppIconDataFetcher.kt", l = {}, m = "invokeSuspend")
+public final class LoadDataCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final AppIconDataFetcher fetcher;
-    public final z1.b.a.w.v.d callback;
+    public final com.bumptech.glide.load.data.DataFetcher.DataCallback callback;
 
     @Override
-    public final Object g(Object receiver, Object completion) {
-        d2.s.g continuation = (d2.s.g) completion;
-        j.e(continuation, "completion");
+    public final Object invoke(Object receiver, Object completion) {
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         LoadDataCoroutine coroutine = new LoadDataCoroutine(fetcher, callback, continuation);
-        coroutine.scope = (k0) receiver;
-        o unit = o.a;
-        coroutine.k(unit);
+        coroutine.scope = (CoroutineScope) receiver;
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         // If the resumed result holds a failure, it is thrown here and no callback is made.
         CoroutineUtils.throwOnFailure(result);
         try {
@@ -63,7 +63,7 @@ public final class LoadDataCoroutine extends d2.s.r.a.h implements p {
                                 String packageName = this.fetcher.appInfo.getPackageName();
                                 // A null package name throws here; the catch below turns it into a
                                 // failure, so the callback gets null rather than an error.
-                                j.c(packageName);
+                                Intrinsics.checkNotNull(packageName);
                                 Integer iconRes = this.fetcher.appInfo.getIcon();
                                 drawable = packageManager.getDrawable(packageName, iconRes != null ? iconRes.intValue() : 0,
                                         null);
@@ -86,19 +86,19 @@ public final class LoadDataCoroutine extends d2.s.r.a.h implements p {
                                 // intrinsic size instead of stretched to fill it.
                                 bitmapDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                                 bitmapDrawable.draw(canvas);
-                                j.d(bitmap, "bmp");
+                                Intrinsics.checkNotNullExpressionValue(bitmap, "bmp");
                                 Context context = BaseApp.context;
-                                j.c(context);
+                                Intrinsics.checkNotNull(context);
                                 Resources resources = context.getResources();
                                 BitmapDrawable scaledDrawable = new BitmapDrawable(resources, bitmap);
-                                j.a(this.fetcher.appInfo.getPackageName(), "com.MobileTicket");
+                                Intrinsics.areEqual(this.fetcher.appInfo.getPackageName(), "com.MobileTicket");
                                 drawable = scaledDrawable;
                             }
                         } catch (Throwable error) {
                             drawable = CoroutineUtils.createFailure(error);
                         }
                         // Anything of type d2.h is left out here, so icon stays null.
-                        if (!(drawable instanceof d2.h)) {
+                        if (!(drawable instanceof kotlin.Result.Failure)) {
                             icon = drawable;
                         }
                         icon = (Drawable) icon;
@@ -124,24 +124,24 @@ public final class LoadDataCoroutine extends d2.s.r.a.h implements p {
             }
             // The result, null included, goes to callback.d; an Exception thrown by the steps
             // above goes to callback.c instead.
-            callback.d(icon);
+            callback.onDataReady(icon);
         } catch (Exception error) {
-            callback.c(error);
+            callback.onLoadFailed(error);
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 
-    public LoadDataCoroutine(AppIconDataFetcher fetcher, z1.b.a.w.v.d callback, d2.s.g completion) {
+    public LoadDataCoroutine(AppIconDataFetcher fetcher, com.bumptech.glide.load.data.DataFetcher.DataCallback callback, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.fetcher = fetcher;
         this.callback = callback;
     }
 
     @Override
-    public final d2.s.g<o> c(Object receiver, d2.s.g<?> completion) {
-        j.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<Unit> create(Object receiver, kotlin.coroutines.Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         LoadDataCoroutine coroutine = new LoadDataCoroutine(fetcher, callback, completion);
-        coroutine.scope = (k0) receiver;
-        return (d2.s.g<o>) (d2.s.g) coroutine;
+        coroutine.scope = (CoroutineScope) receiver;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) coroutine;
     }
 }

@@ -1,7 +1,7 @@
 package app.location;
 
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.location.LocationRepository", f = "LocationRepository.kt", l = {661, 671}, m = "getLocalAllServers")
-public final class GetLocalAllServersContinuation extends d2.s.r.a.c {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.location.LocationRepository", f = "LocationRepository.kt", l = {661, 671}, m = "getLocalAllServers")
+public final class GetLocalAllServersContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public Object L$0;
@@ -10,13 +10,13 @@ public final class GetLocalAllServersContinuation extends d2.s.r.a.c {
     public Object L$3;
     public final LocationRepository repository;
 
-    public GetLocalAllServersContinuation(LocationRepository locationRepository, d2.s.g continuation) {
+    public GetLocalAllServersContinuation(LocationRepository locationRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = locationRepository;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Flag the continuation as resumed before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;

@@ -7,10 +7,10 @@ public final class LazyState {
     /**
      * Created lazily, so no LazyState exists until instance is first read.
      */
-    public static final d2.e instance = CoroutineUtils.lazy(LazyStateFactory.INSTANCE);
+    public static final kotlin.Lazy instance = CoroutineUtils.lazy(LazyStateFactory.INSTANCE);
 
     public boolean isLoaded;
 
-    public LazyState(d2.v.b.f marker) {
+    public LazyState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 }

@@ -1,6 +1,6 @@
 package app.location;
 
-public final class LazyStateFactory extends d2.v.b.k implements d2.v.a.a {
+public final class LazyStateFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Supplies the LazyState that is created on the first read of LazyState.instance.
      */
@@ -11,7 +11,7 @@ public final class LazyStateFactory extends d2.v.b.k implements d2.v.a.a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         return new LazyState(null);
     }
 }

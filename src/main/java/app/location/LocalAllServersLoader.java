@@ -2,56 +2,56 @@ package app.location;
 
 import com.miderex.vpnmaster.location.model.AllServers2;
 
-import e2.a.k0;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ads.CoroutineUtils;
 
 import app.datasource.ServerPrefs;
 
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.location.LocationRepository$getLocalAllServers$3", f = "LocationRepository.kt", l = {}, m = "invokeSuspend")
-public final class LocalAllServersLoader extends d2.s.r.a.h implements d2.v.a.p {
-    public k0 scope;
-    public final d2.v.b.q holder;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.location.LocationRepository$getLocalAllServers$3", f = "LocationRepository.kt", l = {}, m = "invokeSuspend")
+public final class LocalAllServersLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public CoroutineScope scope;
+    public final kotlin.jvm.internal.Ref.ObjectRef holder;
     public final String serverId;
 
-    public LocalAllServersLoader(d2.v.b.q holder, String serverId, d2.s.g continuation) {
+    public LocalAllServersLoader(kotlin.jvm.internal.Ref.ObjectRef holder, String serverId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.holder = holder;
         this.serverId = serverId;
     }
 
     @Override
-    public final d2.s.g<d2.o> c(Object value, d2.s.g<?> completion) {
-        d2.v.b.j.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         // A fresh instance per call shares the same holder and string, so every run writes to the
         // same holder.a.
         LocalAllServersLoader localAllServersLoader = new LocalAllServersLoader(this.holder, this.serverId, completion);
-        localAllServersLoader.scope = (k0) value;
-        return (d2.s.g<d2.o>) (d2.s.g) localAllServersLoader;
+        localAllServersLoader.scope = (CoroutineScope) value;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) localAllServersLoader;
     }
 
     @Override
-    public final Object g(Object value, Object continuation) {
-        d2.o unit = d2.o.a;
-        d2.s.g completion = (d2.s.g) continuation;
-        d2.v.b.j.e(completion, "completion");
-        d2.v.b.q holder = this.holder;
+    public final Object invoke(Object value, Object continuation) {
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
+        kotlin.jvm.internal.Ref.ObjectRef holder = this.holder;
         String json = this.serverId;
         completion.getContext();
-        k0 coroutineScope = (k0) value;
+        CoroutineScope coroutineScope = (CoroutineScope) value;
         CoroutineUtils.throwOnFailure(unit);
-        holder.a = (AllServers2) ServerPrefs.instance.getGson().c(json, new AllServersTypeToken().b);
+        holder.element = (AllServers2) ServerPrefs.instance.getGson().c(json, new AllServersTypeToken().b);
         return unit;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         // A failed result is rethrown first, so holder.a is only written after a successful
         // resume.
         CoroutineUtils.throwOnFailure(result);
         // The serverId text itself is parsed as JSON. Whatever the parse yields replaces the
         // previous holder.a.
-        this.holder.a = (AllServers2) ServerPrefs.instance.getGson().c(this.serverId, new AllServersTypeToken().b);
-        return d2.o.a;
+        this.holder.element = (AllServers2) ServerPrefs.instance.getGson().c(this.serverId, new AllServersTypeToken().b);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,44 +6,45 @@ import androidx.lifecycle.LiveData;
 
 import com.miderex.vpnmaster.location.model.AllServers2;
 
-import e2.a.v0;
+import kotlinx.coroutines.Dispatchers;
 
-import y1.q.a0;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ads.CoroutineUtils;
+import androidx.lifecycle.CoroutineLiveDataKt;
 
 /**
  * View model for the location screen. It exposes the server list, a loading flag and two channels
  * that carry servers and loading updates.
  */
-public final class LocationViewModel extends y1.q.a {
+public final class LocationViewModel extends androidx.lifecycle.AndroidViewModel {
     public LiveData<AllServers2> servers;
     public final LocationRepository locationRepository;
     public final String tag;
-    public final e2.a.e3.r<Boolean> loadingChannel;
-    public final a0<Boolean> loadingState;
-    public final e2.a.e3.r<AllServers2> serversChannel;
+    public final kotlinx.coroutines.channels.Channel<Boolean> loadingChannel;
+    public final MutableLiveData<Boolean> loadingState;
+    public final kotlinx.coroutines.channels.Channel<AllServers2> serversChannel;
     public final LiveData<AllServers2> serversLiveData;
 
     public LocationViewModel(Application application, LocationRepository locationRepository) {
         super(application);
-        d2.v.b.j.e(application, "application");
-        d2.v.b.j.e(locationRepository, "locationRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locationRepository, "locationRepository");
         this.locationRepository = locationRepository;
         this.tag = "LocationViewModel";
         CoroutineUtils.createChannel(2, null, null, 6);
         this.loadingChannel = CoroutineUtils.createChannel(1, null, null, 6);
         // Loading starts out false, so observers see a defined value before any load runs.
-        this.loadingState = new a0<>(Boolean.FALSE);
+        this.loadingState = new MutableLiveData<>(Boolean.FALSE);
         this.serversChannel = CoroutineUtils.createChannel(1, null, null, 6);
         // Built once, when the view model is created, from LocalServersTask.
-        this.serversLiveData = y1.i.b.k.I(v0.b, 0L, new LocalServersTask(this, null), 2);
+        this.serversLiveData = CoroutineLiveDataKt.liveData(Dispatchers.getIO(), 0L, new LocalServersTask(this, null), 2);
     }
 
     /**
      * Always returns the same channel instance, so values sent by one side reach whoever reads it.
      */
-    public final e2.a.e3.r<AllServers2> getServersChannel() {
+    public final kotlinx.coroutines.channels.Channel<AllServers2> getServersChannel() {
         this.serversChannel.m();
         return this.serversChannel;
     }
@@ -51,8 +52,8 @@ public final class LocationViewModel extends y1.q.a {
     /**
      * Always returns the same channel instance, so senders and readers share it.
      */
-    public final e2.a.e3.r<Boolean> getLoadingChannel() {
-        this.loadingChannel.m();
+    public final kotlinx.coroutines.channels.Channel<Boolean> getLoadingChannel() {
+        this.loadingChannel.poll();
         return this.loadingChannel;
     }
 }

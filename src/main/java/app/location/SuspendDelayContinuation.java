@@ -1,7 +1,7 @@
 package app.location;
 
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.location.LocationRepository", f = "LocationRepository.kt", l = {452}, m = "suspendDelay")
-public final class SuspendDelayContinuation extends d2.s.r.a.c {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.location.LocationRepository", f = "LocationRepository.kt", l = {452}, m = "suspendDelay")
+public final class SuspendDelayContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public Object L$0;
@@ -11,13 +11,13 @@ public final class SuspendDelayContinuation extends d2.s.r.a.c {
     public int I$0;
     public final LocationRepository repository;
 
-    public SuspendDelayContinuation(LocationRepository locationRepository, d2.s.g continuation) {
+    public SuspendDelayContinuation(LocationRepository locationRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.repository = locationRepository;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Flag the continuation as resumed before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;

@@ -15,7 +15,7 @@ import com.miderex.vpnmaster.slider.ui.activity.FeedbackActivity;
 import com.miderex.vpnmaster.slider.ui.activity.SettingsActivity;
 import com.miderex.vpnmaster.slider.ui.activity.ShareActivity;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only the stop and resume callbacks do any work; the others make just the j.e calls.
@@ -23,7 +23,7 @@ import d2.v.b.j;
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityStopped(Activity activity) {
-        j.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (activity instanceof AdActivity) {
             AppApplication.Companion companion = AppApplication.Companion;
             // The flag is read and then cleared. A stop while it is true keeps the AdActivity and
@@ -39,10 +39,10 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityResumed(Activity activity) {
-        j.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // needCleanData is set only when HomeActivity resumes and the previous resumed activity is
         // one of the listed screens, HomeActivity included.
-        if (j.a(activity.getClass(), HomeActivity.class) && (j.a(AppApplication.networkOperator, HomeActivity.class.getName()) || j.a(AppApplication.networkOperator, LocationActivity.class.getName()) || j.a(AppApplication.networkOperator, SettingsActivity.class.getName()) || j.a(AppApplication.networkOperator, ShareActivity.class.getName()) || j.a(AppApplication.networkOperator, EnterCodeActivity.class.getName()) || j.a(AppApplication.networkOperator, FAQActivity.class.getName()) || j.a(AppApplication.networkOperator, FeedbackActivity.class.getName()) || j.a(AppApplication.networkOperator, AboutUsActivity.class.getName()))) {
+        if (Intrinsics.areEqual(activity.getClass(), HomeActivity.class) && (Intrinsics.areEqual(AppApplication.networkOperator, HomeActivity.class.getName()) || Intrinsics.areEqual(AppApplication.networkOperator, LocationActivity.class.getName()) || Intrinsics.areEqual(AppApplication.networkOperator, SettingsActivity.class.getName()) || Intrinsics.areEqual(AppApplication.networkOperator, ShareActivity.class.getName()) || Intrinsics.areEqual(AppApplication.networkOperator, EnterCodeActivity.class.getName()) || Intrinsics.areEqual(AppApplication.networkOperator, FAQActivity.class.getName()) || Intrinsics.areEqual(AppApplication.networkOperator, FeedbackActivity.class.getName()) || Intrinsics.areEqual(AppApplication.networkOperator, AboutUsActivity.class.getName()))) {
             HomeActivity homeActivity = !(activity instanceof HomeActivity) ? null : (HomeActivity) activity;
             if (homeActivity != null) {
                 homeActivity.getViewModel().needCleanData.k(Boolean.TRUE);
@@ -56,27 +56,27 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        j.e(activity, "activity");
-        j.e(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        j.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        j.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        j.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        j.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

@@ -7,43 +7,43 @@ import app.datasource.ServerPrefs;
 
 import com.miderex.vpnmaster.AppApplication;
 
-import d2.o;
-import d2.s.r.a.h;
-import d2.v.a.p;
-import d2.v.b.j;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import e2.a.k0;
+import kotlinx.coroutines.CoroutineScope;
 
-@d2.s.r.a.e(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
     c = "com.miderex.vpnmaster.AppApplication$onCreate$3$onGetChannel$2",
     f = "AppApplication.kt",
     l = {},
     m = "invokeSuspend"
 )
-public final class ChannelInitCoroutine extends h implements p {
-    public k0 scope;
+public final class ChannelInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
 
-    public ChannelInitCoroutine(Bundle extras, d2.s.g completion) {
+    public ChannelInitCoroutine(Bundle extras, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.extras = extras;
     }
 
     @Override
-    public final d2.s.g<o> c(Object scope, d2.s.g<?> completion) {
-        j.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<Unit> create(Object scope, kotlin.coroutines.Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Each start gets a fresh instance with the same extras and the given scope.
         ChannelInitCoroutine coroutine = new ChannelInitCoroutine(this.extras, completion);
-        coroutine.scope = (k0) scope;
-        return (d2.s.g<o>) (d2.s.g) coroutine;
+        coroutine.scope = (CoroutineScope) scope;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) coroutine;
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
-        return ((ChannelInitCoroutine) this.c(scope, (d2.s.g) completion)).k(o.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ChannelInitCoroutine) this.c(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         AppApplication.Companion companion = AppApplication.Companion;
         // Only the call that moves counter from 0 to 1 reads the extras. Any later call, or a call
@@ -68,7 +68,7 @@ public final class ChannelInitCoroutine extends h implements p {
             }
         }
 
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     public final Bundle extras;

@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * The type argument is kept in this class's generic superclass, where reflection can read it.
  */
-public final class StringListTypeToken extends z1.d.d.n0.a<List<? extends String>> {
+public final class StringListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends String>> {
 }

@@ -6,10 +6,10 @@ import android.net.ConnectivityManager;
 
 import com.miderex.network.OkNetworkConfig;
 
-import d2.e;
-import d2.v.b.Intrinsics;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ads.v1;
+import app.ads.CoroutineUtils;
 
 @SuppressLint("StaticFieldLeak")
 public abstract class NetworkEnvironment {
@@ -18,7 +18,7 @@ public abstract class NetworkEnvironment {
    */
   public static OkNetworkConfig config;
   public static Context context;
-  public static final e connectivity = v1.A0(ConnectivityManagerProvider.INSTANCE);
+  public static final Lazy connectivity = CoroutineUtils.lazy(ConnectivityManagerProvider.INSTANCE);
 
   public static final NetworkEnvironment instance = null;
   public static final OkNetworkConfig getConfig() {
@@ -27,7 +27,7 @@ public abstract class NetworkEnvironment {
       return okNetworkConfig;
     }
     // Reaching the throw raises an exception, so an unset config never escapes as null.
-    Intrinsics.l("config");
+    Intrinsics.throwUninitializedPropertyAccessException("config");
     throw null;
   }
 
@@ -40,7 +40,7 @@ public abstract class NetworkEnvironment {
     if (context != null) {
       return context;
     }
-    Intrinsics.l("context");
+    Intrinsics.throwUninitializedPropertyAccessException("context");
     throw null;
   }
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
-import z1.a.a.a.j
+import com.android.billingclient.api.Purchase
 import z1.a.a.a.r
 import z1.a.a.a.y
 
@@ -26,7 +26,7 @@ internal class QueryPurchaseCoroutine(
 
     private lateinit var scope: CoroutineScope
     private var savedScope: CoroutineScope? = null
-    private var queryResult: j? = null
+    private var queryResult: Purchase.PurchasesResult? = null
     private var label = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -53,7 +53,7 @@ internal class QueryPurchaseCoroutine(
                     try {
                         // Blocks the current thread for at most 5000 ms. Timeout and cancellation
                         // both map to y.m, and any other exception maps to y.j.
-                        future[5000.toLong(), TimeUnit.MILLISECONDS] as j
+                        future[5000.toLong(), TimeUnit.MILLISECONDS] as Purchase.PurchasesResult
                     } catch (e: TimeoutException) {
                         j(y.m, null)
                     } catch (e2: CancellationException) {

@@ -6,7 +6,7 @@ import kotlin.coroutines.suspendCoroutine
 import z1.a.a.a.d0
 import z1.a.a.a.e
 import z1.a.a.a.e0
-import z1.a.a.a.n
+import com.android.billingclient.api.SkuDetailsParams
 import z1.a.a.a.o
 import z1.a.a.a.y
 import z1.d.b.d.g.g.b
@@ -14,7 +14,7 @@ import z1.d.b.d.g.g.b
 /**
  * Returns null without a billing client; otherwise suspends until the listener resumes it.
  */
-internal suspend fun PayRepository.skuDetailsQuerySuspend(skuQuery: n): o? {
+internal suspend fun PayRepository.skuDetailsQuerySuspend(skuQuery: SkuDetailsParams): o? {
     val client = billingClient
     return if (client == null) null
     else {

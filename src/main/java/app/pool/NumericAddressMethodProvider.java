@@ -2,18 +2,18 @@ package app.pool;
 
 import android.os.Build;
 
-import d2.v.b.k;
+import kotlin.jvm.internal.Lambda;
 
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 
-public final class NumericAddressMethodProvider extends k implements d2.v.a.a {
+public final class NumericAddressMethodProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Below API 29, returns InetAddress.parseNumericAddress through reflection, made accessible.
      * From API 29 on, returns null, so callers must handle null.
      */
     @Override
-    public Object b() {
+    public Object invoke() {
         try {
             Method result;
             Method method;

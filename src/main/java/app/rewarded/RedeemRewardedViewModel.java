@@ -8,23 +8,23 @@ import com.miderex.vpnmaster.activities.model.RewardedRecord;
 
 import app.slider.RedeemRewardedRepository;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import e2.a.v0;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
-import y1.i.b.k;
+import androidx.lifecycle.CoroutineLiveDataKt;
 
-public final class RedeemRewardedViewModel extends y1.q.a {
+public final class RedeemRewardedViewModel extends androidx.lifecycle.AndroidViewModel {
     public LiveData<List<RewardedRecord.Record>> rewardedRecords;
 
     public RedeemRewardedViewModel(Application application, RedeemRewardedRepository redeemRewardedRepository) {
-        j.e(application, "application");
-        j.e(redeemRewardedRepository, "redeemRewardedRepository");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(redeemRewardedRepository, "redeemRewardedRepository");
         super(application);
         // rewardedRecords is built once, from RewardedDataCoroutine holding the repository;
         // nothing in this class reassigns it.
-        this.rewardedRecords = k.I(v0.b, 0L, new RewardedDataCoroutine(redeemRewardedRepository, null), 2);
+        this.rewardedRecords = CoroutineLiveDataKt.liveData(Dispatchers.getIO(), 0L, new RewardedDataCoroutine(redeemRewardedRepository, null), 2);
     }
 }

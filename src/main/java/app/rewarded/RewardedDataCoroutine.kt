@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import unnamed.SortComparator
 import y1.q.v
-import y1.q.w
+import androidx.lifecycle.LiveDataScope
 
 internal class RewardedDataCoroutine(private val repository: RedeemRewardedRepository) {
 
-	suspend fun invokeSuspend(scope: w) {
+	suspend fun invokeSuspend(scope: LiveDataScope) {
 		val response = repository.fetchRewardedRecord()
 		val records = response?.records
 		// A null response, a failed response and an empty record list all take the fallback

@@ -4,9 +4,9 @@ package app.slider;
  * Continuation for a call to fetchInvitation. The timestamps and five state fields keep their
  * values between suspensions.
  */
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.slider.ShareRepository", f = "ShareRepository.kt", l = {401, 403, 407}, m = "apiGetUserInvitationInfo")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.slider.ShareRepository", f = "ShareRepository.kt", l = {401, 403, 407}, m = "apiGetUserInvitationInfo")
 /* compiled from: ShareRepository.kt */
-public final class ApiGetUserInvitationInfoContinuation extends d2.s.r.a.c {
+public final class ApiGetUserInvitationInfoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long endTime;
     public int label;
     public final InvitationViewModel shareRepositoryField;
@@ -18,13 +18,13 @@ public final class ApiGetUserInvitationInfoContinuation extends d2.s.r.a.c {
     public Object state4;
     public Object state5;
 
-    public ApiGetUserInvitationInfoContinuation(InvitationViewModel invitationViewModel, d2.s.g completion) {
+    public ApiGetUserInvitationInfoContinuation(InvitationViewModel invitationViewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.shareRepositoryField = invitationViewModel;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-entry always passes null as the first argument, so that value has to be carried in

@@ -4,9 +4,9 @@ package app.slider;
  * Continuation for a call to verifyPromoCode. The promo code and both timestamps keep their values
  * here between suspensions.
  */
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.slider.RedeemRewardedRepository", f = "RedeemRewardedRepository.kt", l = {72, 74, 78}, m = "apiVerifyPromoCode")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.slider.RedeemRewardedRepository", f = "RedeemRewardedRepository.kt", l = {72, 74, 78}, m = "apiVerifyPromoCode")
 /* compiled from: RedeemRewardedRepository.kt */
-public final class ApiVerifyPromoCodeContinuation extends d2.s.r.a.c {
+public final class ApiVerifyPromoCodeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public long endTime;
     public int label;
     public final RedeemRewardedRepository redeemRepository;
@@ -18,13 +18,13 @@ public final class ApiVerifyPromoCodeContinuation extends d2.s.r.a.c {
     public Object state4;
     public Object verifyPromoCode;
 
-    public ApiVerifyPromoCodeContinuation(RedeemRewardedRepository redeemRewardedRepository, d2.s.g completion) {
+    public ApiVerifyPromoCodeContinuation(RedeemRewardedRepository redeemRewardedRepository, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.redeemRepository = redeemRewardedRepository;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-entry always passes null as the code, so the code has to be carried in this object's

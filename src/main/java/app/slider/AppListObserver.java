@@ -6,8 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppSortComparator;
+import kotlin.collections.CollectionsKt;
 
-public final class AppListObserver<T> implements y1.q.b0<List<? extends AppInfo>> {
+public final class AppListObserver<T> implements androidx.lifecycle.Observer<List<? extends AppInfo>> {
     public final ShareRepositoryInitAction $appViewModel;
 
     public AppListObserver(ShareRepositoryInitAction shareRepositoryInitAction) {
@@ -15,18 +16,18 @@ public final class AppListObserver<T> implements y1.q.b0<List<? extends AppInfo>
     }
 
     @Override
-    public final void a(List<? extends AppInfo> list) {
+    public final void onChanged(List<? extends AppInfo> list) {
         List shareApps;
         if (list != null) {
             ArrayList<AppInfo> arrayList = new ArrayList<>();
             for (AppInfo next : list) {
                 // Only apps whose package name is in sharePackages are kept.
-                if (d2.p.h.e(InvitationViewModel.sharePackages, next.getPackageName())) {
+                if (CollectionsKt.contains(InvitationViewModel.sharePackages, next.getPackageName())) {
                     arrayList.add(next);
                 }
             }
             // Keep the first two matching share apps after sorting
-            shareApps = d2.p.h.W(d2.p.h.N(d2.p.h.M(arrayList, AppSortComparator.PACKAGE_ORDER), 2));
+            shareApps = CollectionsKt.toMutableList(CollectionsKt.take(CollectionsKt.sortedWith(arrayList, AppSortComparator.PACKAGE_ORDER), 2));
         } else {
             shareApps = null;
         }

@@ -8,7 +8,7 @@ import com.miderex.vpnmaster.home.model.AppInfo;
 
 import java.util.List;
 
-public final class AppListViewModel extends y1.q.a {
+public final class AppListViewModel extends androidx.lifecycle.AndroidViewModel {
     public final LiveData<List<AppInfo>> appsLiveData;
     public final InvitationViewModel shareRepository;
     /**
@@ -18,8 +18,8 @@ public final class AppListViewModel extends y1.q.a {
 
     public AppListViewModel(Application application, InvitationViewModel invitationViewModel) {
         super(application);
-        d2.v.b.j.e(application, "application");
-        d2.v.b.j.e(invitationViewModel, "shareRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(invitationViewModel, "shareRepository");
         this.shareRepository = invitationViewModel;
         // Same LiveData object as the repository's, so anything posted there shows up here
         // unchanged.

@@ -5,10 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import e2.a.l1;
+import kotlinx.coroutines.GlobalScope;
 
 import app.ads.CoroutineUtils;
 import app.location.LocationRepository;
+import kotlinx.coroutines.Dispatchers;
 
 public final class FacebookRepository {
     public static FacebookRepository instance;
@@ -17,7 +18,7 @@ public final class FacebookRepository {
 
     static {
         String simpleName = FacebookRepository.class.getSimpleName();
-        d2.v.b.j.d(simpleName, "FacebookRepository::class.java.simpleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "FacebookRepository::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -37,7 +38,7 @@ public final class FacebookRepository {
             }
         }
         FacebookRepository repository = FacebookRepository.instance;
-        d2.v.b.j.c(repository);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(repository);
         return repository;
     }
 
@@ -48,7 +49,7 @@ public final class FacebookRepository {
         if ((defaultsMask & 2) != 0) {
             pageId = 107684234144921L;
         }
-        d2.v.b.j.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         try {
             StringBuilder sb = new StringBuilder();
             sb.append("fb://page/");
@@ -62,7 +63,7 @@ public final class FacebookRepository {
                 // never throws from this fallback.
                 context.startActivity(intent);
             } catch (Exception ignored) {
-                CoroutineUtils.launch$default(l1.a, e2.a.g3.s.b, null, new FacebookHomePageFallback(context, (d2.s.g) null), 2, null);
+                CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new FacebookHomePageFallback(context, (kotlin.coroutines.Continuation) null), 2, null);
             }
         }
     }

@@ -12,21 +12,21 @@ import app.datasource.AndroidResourceRepository;
 /**
  * Submit is allowed only while both isEnabled and isChecked are true.
  */
-public final class FeedbackViewModel extends y1.q.a {
+public final class FeedbackViewModel extends androidx.lifecycle.AndroidViewModel {
     public final AndroidResourceRepository androidResourceRepository;
     public final FeedbackData feedbackData;
     public final FeedbackRepository feedbackRepository;
-    public final y1.q.a0<FeedbackTextResponse> feedbackTextResponse;
-    public final e2.a.e3.r<Uri> imageUriChannel;
+    public final androidx.lifecycle.MutableLiveData<FeedbackTextResponse> feedbackTextResponse;
+    public final kotlinx.coroutines.channels.Channel<Uri> imageUriChannel;
     public boolean isChecked;
     public boolean isEnabled;
-    public final y1.q.a0<Boolean> submitEnabled;
+    public final androidx.lifecycle.MutableLiveData<Boolean> submitEnabled;
 
     public FeedbackViewModel(Application application, FeedbackRepository feedbackRepository, AndroidResourceRepository androidResourceRepository) {
         super(application);
-        d2.v.b.j.e(application, "application1");
-        d2.v.b.j.e(feedbackRepository, "feedbackRepository");
-        d2.v.b.j.e(androidResourceRepository, "androidResourceRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(feedbackRepository, "feedbackRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(androidResourceRepository, "androidResourceRepository");
         this.feedbackRepository = feedbackRepository;
         this.androidResourceRepository = androidResourceRepository;
         // Both flags start true, but submitEnabled starts FALSE and stays so until setConsent or
@@ -35,12 +35,12 @@ public final class FeedbackViewModel extends y1.q.a {
         this.isChecked = true;
         this.feedbackData = new FeedbackData(null, null, null, null, 15, null);
         this.imageUriChannel = CoroutineUtils.createChannel$default(1, null, null, 6);
-        this.feedbackTextResponse = new y1.q.a0<>();
-        this.submitEnabled = new y1.q.a0<>(Boolean.FALSE);
+        this.feedbackTextResponse = new androidx.lifecycle.MutableLiveData<>();
+        this.submitEnabled = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);
     }
 
-    public final e2.a.e3.r<Uri> getImageUris() {
-        this.imageUriChannel.m();
+    public final kotlinx.coroutines.channels.Channel<Uri> getImageUris() {
+        this.imageUriChannel.poll();
         return this.imageUriChannel;
     }
 
@@ -48,13 +48,13 @@ public final class FeedbackViewModel extends y1.q.a {
         this.isChecked = checked;
         // Recomputed from both flags, so this setter keeps the other flag's effect. Example:
         // setConsent(false) gives false whatever isEnabled holds.
-        this.submitEnabled.j(Boolean.valueOf(this.isEnabled && this.isChecked));
+        this.submitEnabled.setValue(Boolean.valueOf(this.isEnabled && this.isChecked));
     }
 
     public final void setEnabled(boolean enabled) {
         this.isEnabled = enabled;
         // Same rule as setConsent. Example: setEnabled(true) with consent still unchecked gives
         // false.
-        this.submitEnabled.j(Boolean.valueOf(this.isEnabled && this.isChecked));
+        this.submitEnabled.setValue(Boolean.valueOf(this.isEnabled && this.isChecked));
     }
 }

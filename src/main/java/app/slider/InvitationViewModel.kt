@@ -16,7 +16,7 @@ import app.vpn.BaseApp
 import app.vpn.home.AppsRepository
 import com.miderex.vpnmaster.home.model.AppInfo
 import com.miderex.vpnmaster.slider.model.InvitationInfo
-import e2.a.v0
+import kotlinx.coroutines.Dispatchers
 import java.net.UnknownHostException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -27,10 +27,10 @@ import kotlinx.coroutines.withTimeout
 import retrofit2.Response
 
 class InvitationViewModel(appsRepository: AppsRepository, val email: AppInfo, val copyLink: AppInfo, val more: AppInfo, val network: NetworkRepository, val api: InviteApi) {
-    val appsLiveData: y1.q.y<List<AppInfo>> = y1.q.y<List<AppInfo>>()
-    val uriLiveData: y1.q.y<Uri> = y1.q.y<Uri>()
-    val invitationLiveData: y1.q.a0<InvitationInfo> = y1.q.a0<InvitationInfo>()
-    val invitationEvents: y1.q.a0<InvitationInfo> = y1.q.a0<InvitationInfo>()
+    val appsLiveData: androidx.lifecycle.MediatorLiveData<List<AppInfo>> = androidx.lifecycle.MediatorLiveData<List<AppInfo>>()
+    val uriLiveData: androidx.lifecycle.MediatorLiveData<Uri> = androidx.lifecycle.MediatorLiveData<Uri>()
+    val invitationLiveData: androidx.lifecycle.MutableLiveData<InvitationInfo> = androidx.lifecycle.MutableLiveData<InvitationInfo>()
+    val invitationEvents: androidx.lifecycle.MutableLiveData<InvitationInfo> = androidx.lifecycle.MutableLiveData<InvitationInfo>()
     var requestBody: String? = null
     var referralLink: String? = null
     var inviteUri: Uri? = null
@@ -38,7 +38,7 @@ class InvitationViewModel(appsRepository: AppsRepository, val email: AppInfo, va
 
     var requestCount = 0
     var invitationInfo: InvitationInfo? = null
-    var adConfig: z1.d.c.o.a? = null
+    var adConfig: com.google.firebase.dynamiclinks.DynamicLink.Builder? = null
     var loading: AtomicBoolean = AtomicBoolean(false)
     var initialized: AtomicBoolean = AtomicBoolean(false)
     val retryDelays: ArrayList<Int> = arrayListOf(2, 4, 8, 16, 32, 64, 128)
@@ -111,13 +111,13 @@ class InvitationViewModel(appsRepository: AppsRepository, val email: AppInfo, va
             if (!invitationInfo!!.isSuccess) {
                 // An unsuccessful payload becomes a 404 response, so callers handle it like an
                 // HTTP error.
-                return Response.error(404, h2.n1.c.c)
+                return Response.error(404, okhttp3.internal.Util.EMPTY_RESPONSE)
             }
 
             invitationLiveData.k(invitationInfo)
             // invitationLiveData holds the same object that updateInviteCount may change below.
             applyAdsFreeState(invitationInfo!!.showNoAds())
-            GlobalScope.launch(v0.b, block = SyncRepositoryContinuation(null, this))
+            GlobalScope.launch(Dispatchers.getIO(), block = SyncRepositoryContinuation(null, this))
             updateInviteCount(invitationInfo!!)
         }
         return response
@@ -175,7 +175,7 @@ class InvitationViewModel(appsRepository: AppsRepository, val email: AppInfo, va
 
             if (invitationInfo != null) {
                 if (!invitationInfo!!.isSuccess) {
-                    return Response.error(404, h2.n1.c.c)
+                    return Response.error(404, okhttp3.internal.Util.EMPTY_RESPONSE)
                 }
 
                 if (TextUtils.isEmpty(invitationInfo!!.invitationCode)) {
@@ -184,7 +184,7 @@ class InvitationViewModel(appsRepository: AppsRepository, val email: AppInfo, va
 
                 invitationLiveData.k(invitationInfo)
                 applyAdsFreeState(invitationInfo!!.showNoAds())
-                GlobalScope.launch(v0.b, block = SyncRepositorySafeContinuation(null, this))
+                GlobalScope.launch(Dispatchers.getIO(), block = SyncRepositorySafeContinuation(null, this))
                 updateInviteCount(invitationInfo!!)
             }
             return response

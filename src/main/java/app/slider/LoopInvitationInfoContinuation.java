@@ -3,21 +3,21 @@ package app.slider;
 /**
  * Continuation for a call to startAutoRefresh; state and result survive here between suspensions.
  */
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.slider.ShareRepository", f = "ShareRepository.kt", l = {368, 369}, m = "loopInvitationInfo")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.slider.ShareRepository", f = "ShareRepository.kt", l = {368, 369}, m = "loopInvitationInfo")
 /* loaded from: ShareRepository.kt */
-public final class LoopInvitationInfoContinuation extends d2.s.r.a.c {
+public final class LoopInvitationInfoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public Object state;
     public final InvitationViewModel shareRepository;
 
-    public LoopInvitationInfoContinuation(InvitationViewModel invitationViewModel, d2.s.g completion) {
+    public LoopInvitationInfoContinuation(InvitationViewModel invitationViewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.shareRepository = invitationViewModel;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Sets the sign bit of label, then re-enters startAutoRefresh with this same object.

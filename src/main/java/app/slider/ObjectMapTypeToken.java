@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * The subclass records HashMap<String, Object> as its generic superclass, readable at runtime.
  */
-public final class ObjectMapTypeToken extends z1.d.d.n0.a<HashMap<String, Object>> {
+public final class ObjectMapTypeToken extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
     public ObjectMapTypeToken() {
     }
 }

@@ -2,38 +2,38 @@ package app.slider;
 
 import app.ads.CoroutineUtils;
 
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.slider.ShareRepository$preload$1", f = "ShareRepository.kt", l = {}, m = "invokeSuspend")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.slider.ShareRepository$preload$1", f = "ShareRepository.kt", l = {}, m = "invokeSuspend")
 /* compiled from: ShareRepository.kt */
-public final class PreloadShareRepositoryAction extends d2.s.r.a.h implements d2.v.a.p {
+public final class PreloadShareRepositoryAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final InvitationViewModel $shareRepository;
-    public e2.a.k0 coroutineScope;
+    public kotlinx.coroutines.CoroutineScope coroutineScope;
 
-    public PreloadShareRepositoryAction(InvitationViewModel invitationViewModel, d2.s.g completion) {
+    public PreloadShareRepositoryAction(InvitationViewModel invitationViewModel, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.$shareRepository = invitationViewModel;
     }
 
     @Override
-    public final d2.s.g<d2.o> c(Object obj, d2.s.g<?> completion) {
-        d2.v.b.j.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         // Each call builds a fresh action bound to the given scope, so one object is never run
         // twice.
         PreloadShareRepositoryAction preloadShareRepositoryAction = new PreloadShareRepositoryAction(this.$shareRepository, completion);
-        preloadShareRepositoryAction.coroutineScope = (e2.a.k0) obj;
-        return (d2.s.g<d2.o>) (d2.s.g) preloadShareRepositoryAction;
+        preloadShareRepositoryAction.coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) preloadShareRepositoryAction;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((PreloadShareRepositoryAction) c(obj, (d2.s.g) obj2)).k(d2.o.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((PreloadShareRepositoryAction) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         // Registers the no-op observer so uriLiveData stays active even when no screen is
         // observing it.
         this.$shareRepository.uriLiveData.f(UriObserver.INSTANCE);
-        return d2.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

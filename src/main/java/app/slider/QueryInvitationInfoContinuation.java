@@ -4,21 +4,21 @@ package app.slider;
  * Continuation for a call to loadInvitationSafely; state and result survive here between
  * suspensions.
  */
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.slider.ShareRepository", f = "ShareRepository.kt", l = {256}, m = "queryInvitationInfo")
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.slider.ShareRepository", f = "ShareRepository.kt", l = {256}, m = "queryInvitationInfo")
 /* loaded from: ShareRepository.kt */
-public final class QueryInvitationInfoContinuation extends d2.s.r.a.c {
+public final class QueryInvitationInfoContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public Object state;
     public final InvitationViewModel shareRepository;
 
-    public QueryInvitationInfoContinuation(InvitationViewModel invitationViewModel, d2.s.g completion) {
+    public QueryInvitationInfoContinuation(InvitationViewModel invitationViewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.shareRepository = invitationViewModel;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Sets the sign bit of label, then re-enters loadInvitationSafely with this same object.

@@ -5,14 +5,14 @@ import android.app.Application;
 import com.miderex.vpnmaster.activities.model.RewardedRecord;
 import com.miderex.vpnmaster.activities.model.RewardedResult;
 
-import e2.a.l1;
+import kotlinx.coroutines.GlobalScope;
 
 import app.ads.CoroutineUtils;
 
-public final class RewardedViewModel extends y1.q.a {
+public final class RewardedViewModel extends androidx.lifecycle.AndroidViewModel {
     public final RedeemRewardedRepository rewardedRepository;
-    public final y1.q.a0<RewardedRecord> rewardedRecord;
-    public final y1.q.a0<RewardedResult> rewardedResult;
+    public final androidx.lifecycle.MutableLiveData<RewardedRecord> rewardedRecord;
+    public final androidx.lifecycle.MutableLiveData<RewardedResult> rewardedResult;
     public final InvitationViewModel shareRepository;
     /**
      * Holds the same InvitationViewModel as shareRepository.
@@ -21,13 +21,13 @@ public final class RewardedViewModel extends y1.q.a {
 
     public RewardedViewModel(Application application, RedeemRewardedRepository redeemRewardedRepository, InvitationViewModel invitationViewModel) {
         super(application);
-        d2.v.b.j.e(application, "application");
-        d2.v.b.j.e(redeemRewardedRepository, "rewardedRepository");
-        d2.v.b.j.e(invitationViewModel, "shareRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(redeemRewardedRepository, "rewardedRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(invitationViewModel, "shareRepository");
         this.rewardedRepository = redeemRewardedRepository;
         this.shareRepository = invitationViewModel;
-        this.rewardedResult = new y1.q.a0<>();
-        this.rewardedRecord = new y1.q.a0<>();
+        this.rewardedResult = new androidx.lifecycle.MutableLiveData<>();
+        this.rewardedRecord = new androidx.lifecycle.MutableLiveData<>();
         this.invitationRepository = invitationViewModel;
     }
 
@@ -36,9 +36,9 @@ public final class RewardedViewModel extends y1.q.a {
      * callers get nothing back from this method.
      */
     public final void redeemPromoCode(String promoCode) {
-        d2.v.b.j.e(promoCode, "promoCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(promoCode, "promoCode");
         // A fresh VerifyPromoContinuation is started on every call, so repeated taps start
         // separate verifications.
-        CoroutineUtils.launch$default(l1.a, null, null, new VerifyPromoContinuation(this, promoCode, (d2.s.g) null), 3, null);
+        CoroutineUtils.launch$default(GlobalScope.INSTANCE, null, null, new VerifyPromoContinuation(this, promoCode, (kotlin.coroutines.Continuation) null), 3, null);
     }
 }

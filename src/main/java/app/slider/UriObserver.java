@@ -2,7 +2,7 @@ package app.slider;
 
 import android.net.Uri;
 
-public final class UriObserver<T> implements y1.q.b0<Uri> {
+public final class UriObserver<T> implements androidx.lifecycle.Observer<Uri> {
     /**
      * A single shared instance is enough, since the observer holds no state.
      */
@@ -10,6 +10,6 @@ public final class UriObserver<T> implements y1.q.b0<Uri> {
 
     // Does nothing with the value; it only keeps the observed data active.
     @Override
-    public final void a(Uri uri) {
+    public final void onChanged(Uri uri) {
     }
 }

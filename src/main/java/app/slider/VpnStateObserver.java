@@ -1,11 +1,11 @@
 package app.slider;
 
-import e2.a.l1;
-import e2.a.v0;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 import app.ads.CoroutineUtils;
 
-public final class VpnStateObserver<T> implements y1.q.b0<Boolean> {
+public final class VpnStateObserver<T> implements androidx.lifecycle.Observer<Boolean> {
     public final ShareRepositoryInitAction $viewModel;
 
     public VpnStateObserver(ShareRepositoryInitAction shareRepositoryInitAction) {
@@ -13,8 +13,8 @@ public final class VpnStateObserver<T> implements y1.q.b0<Boolean> {
     }
 
     @Override
-    public final void a(Boolean bool) {
+    public final void onChanged(Boolean bool) {
         // Every state change launches a new ShareLinkFetcher; earlier ones are not cancelled here.
-        CoroutineUtils.launch$default(l1.a, v0.b, null, new ShareLinkFetcher(this, bool, (d2.s.g) null), 2, (Object) null);
+        CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new ShareLinkFetcher(this, bool, (kotlin.coroutines.Continuation) null), 2, (Object) null);
     }
 }

@@ -36,11 +36,11 @@ import com.miderex.core.vpn.config.RuleConstants;
 import com.miderex.vpnmaster.AppVpnService;
 import com.miderex.vpnmaster.home.ui.activity.HomeActivity;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import e2.a.j1;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import e2.a.k1;
-import e2.a.l1;
+import kotlinx.coroutines.GlobalScope;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,6 +59,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
 import unnamed.MultiActionLambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Abstract base for the VPN service. onCreate and the notification path in onBind cast this to
@@ -66,8 +67,8 @@ import unnamed.MultiActionLambda;
  */
 public abstract class BaseVpnService extends VpnService {
 
-  public final j1 monitorScope;
-  public final j1 dnsScope;
+  public final ExecutorCoroutineDispatcher monitorScope;
+  public final ExecutorCoroutineDispatcher dnsScope;
   public static final BaseVpnService instance = null;
   public Proxy currentProxy;
   public Proxy selectedProxy;
@@ -98,7 +99,7 @@ public abstract class BaseVpnService extends VpnService {
    */
   public static final int notificationId = new Random().nextInt(200) + 1000;
 
-  public final e2.a.j3.j notificationChannel = e2.a.j3.l.a(1, 0, 2);
+  public final kotlinx.coroutines.sync.Semaphore notificationChannel = kotlinx.coroutines.sync.SemaphoreKt.a(1, 0, 2);
 
   public PendingIntent mainPendingIntent;
   public Binder binder = new VpnServiceStub(this);
@@ -124,12 +125,12 @@ public abstract class BaseVpnService extends VpnService {
 
   public ArrayList<VpnServiceCallback> registeredCallbacks = new ArrayList<VpnServiceCallback>();
 
-  public abstract Object prepareTunnel(d2.s.g<? super d2.o> gVar);
+  public abstract Object prepareTunnel(kotlin.coroutines.Continuation<? super kotlin.Unit> gVar);
 
-  public final j1 workerScope;
+  public final ExecutorCoroutineDispatcher workerScope;
   public static boolean usingNewAdsServer = true;
 
-  public final j1 ioScope;
+  public final ExecutorCoroutineDispatcher ioScope;
 
   /**
    * This is based on wall-clock time, so a change to the system clock can make the result jump or
@@ -146,31 +147,31 @@ public abstract class BaseVpnService extends VpnService {
    */
   public BaseVpnService() {
     ExecutorService s = Executors.newSingleThreadExecutor();
-    j.d(s, "Executors.newSingleThreadExecutor()");
+    Intrinsics.checkNotNullExpressionValue(s, "Executors.newSingleThreadExecutor()");
     this.workerScope = new k1(s);
     ExecutorService s2 = Executors.newSingleThreadExecutor();
-    j.d(s2, "Executors.newSingleThreadExecutor()");
+    Intrinsics.checkNotNullExpressionValue(s2, "Executors.newSingleThreadExecutor()");
     this.ioScope = new k1(s2);
     ExecutorService s3 = Executors.newSingleThreadExecutor();
-    j.d(s3, "Executors.newSingleThreadExecutor()");
+    Intrinsics.checkNotNullExpressionValue(s3, "Executors.newSingleThreadExecutor()");
     this.monitorScope = new k1(s3);
     ExecutorService s4 = Executors.newSingleThreadExecutor();
-    j.d(s4, "Executors.newSingleThreadExecutor()");
+    Intrinsics.checkNotNullExpressionValue(s4, "Executors.newSingleThreadExecutor()");
     this.dnsScope = new k1(s4);
   }
 
-  public static final e2.a.p0 launchAsyncTask(BaseVpnService baseVpnService) {
+  public static final kotlinx.coroutines.Deferred launchAsyncTask(BaseVpnService baseVpnService) {
     Objects.requireNonNull(baseVpnService);
-    return CoroutineUtils.async(l1.a, e2.a.v0.b, null, new ServiceAsyncTask(baseVpnService, null), 2, null);
+    return CoroutineUtils.async(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new ServiceAsyncTask(baseVpnService, null), 2, null);
   }
 
   // Drains the registered callbacks, unregistering each one.
   public static final void unregisterCallbacks(BaseVpnService baseVpnService) {
     // Each callback is removed in finally, even if unregister throws. Without that, the same head
     // element would come back forever and the loop would never end.
-    for (VpnServiceCallback callback = d2.p.h.s(baseVpnService.registeredCallbacks);
+    for (VpnServiceCallback callback = CollectionsKt.firstOrNull(baseVpnService.registeredCallbacks);
         callback != null;
-        callback = d2.p.h.s(baseVpnService.registeredCallbacks)) {
+        callback = CollectionsKt.firstOrNull(baseVpnService.registeredCallbacks)) {
       try {
         baseVpnService.callbacks.unregister(callback);
       } catch (Exception ignored) {
@@ -180,14 +181,14 @@ public abstract class BaseVpnService extends VpnService {
     }
   }
 
-  public final void launchInScope(d2.v.a.l<? super d2.s.g<? super d2.o>, ? extends Object> block) {
+  public final void launchInScope(kotlin.jvm.functions.Function1<? super kotlin.coroutines.Continuation<? super kotlin.Unit>, ? extends Object> block) {
     // All blocks run on dnsScope's single thread, so stop-reason blocks run one after another.
-    CoroutineUtils.launch(l1.a, dnsScope, null, new LaunchInScopeBlock(this, block, null), 2, null);
+    CoroutineUtils.launch(GlobalScope.INSTANCE, dnsScope, null, new LaunchInScopeBlock(this, block, null), 2, null);
   }
 
   public void notifyStatusChanged(int i) {
     CoroutineUtils.launch(
-        l1.a,
+        GlobalScope.INSTANCE,
         ioScope,
         null,
         new RunningStateBroadcastTask(this, i, null),
@@ -223,23 +224,23 @@ public abstract class BaseVpnService extends VpnService {
   public static final void startVpn(BaseVpnService baseVpnService, List list) throws IOException, NoSuchMethodException, URISyntaxException {
     Objects.requireNonNull(baseVpnService);
     VpnPaths paths = VpnPaths.INSTANCE;
-    d2.w.c random = d2.w.d.b;
+    kotlin.random.Random random = kotlin.random.Random.Default;
     // Random local ports for the SOCKS, DNS and US SOCKS listeners
-    int g3 = random.g(700) + 1300;
+    int g3 = random.nextInt(700) + 1300;
     String host = "127.0.0.1";
     VpnPaths.localSocketAddress = new InetSocketAddress("127.0.0.1", g3);
-    int g4 = random.g(700) + 5300;
+    int g4 = random.nextInt(700) + 5300;
     VpnPaths.domainSocketAddress = new InetSocketAddress("127.0.0.1", g4);
-    int g5 = random.g(700) + 1893;
+    int g5 = random.nextInt(700) + 1893;
     VpnPaths.usaSocketAddress = new InetSocketAddress("127.0.0.1", g5);
     String localHost = VpnPaths.localSocketAddress.getHostString();
-    j.d(localHost, "localSocket.hostString");
+    Intrinsics.checkNotNullExpressionValue(localHost, "localSocket.hostString");
     int localPort = VpnPaths.localSocketAddress.getPort();
     String domainHost = VpnPaths.domainSocketAddress.getHostString();
-    j.d(domainHost, "domainSocket.hostString");
+    Intrinsics.checkNotNullExpressionValue(domainHost, "domainSocket.hostString");
     int domainPort = VpnPaths.domainSocketAddress.getPort();
     String usaHost = VpnPaths.usaSocketAddress.getHostString();
-    j.d(usaHost, "usaSocket.hostString");
+    Intrinsics.checkNotNullExpressionValue(usaHost, "usaSocket.hostString");
     int usaPort = VpnPaths.usaSocketAddress.getPort();
     VpnPaths.config = new ProxyConfig(localHost, localPort, domainHost, domainPort, "172.19.0.2", "172.19.0.1", "10.20.211.1", usaHost, usaPort);
     // The native process block and the tunnel block below both read processRunner, so it must be
@@ -256,7 +257,7 @@ public abstract class BaseVpnService extends VpnService {
     }
     if (baseVpnService.dnsWatcher == null) {
       ProtectSocketServer protectSocketServer2 = new ProtectSocketServer(baseVpnService, baseVpnService);
-      protectSocketServer2.job = CoroutineUtils.launch(protectSocketServer2, e2.a.v0.b, null, new StatsLoop(protectSocketServer2, null), 2, null);
+      protectSocketServer2.job = CoroutineUtils.launch(protectSocketServer2, kotlinx.coroutines.Dispatchers.getIO(), null, new StatsLoop(protectSocketServer2, null), 2, null);
       baseVpnService.dnsWatcher = protectSocketServer2;
     }
     HostResolverContext currentRouter = baseVpnService.proxyRouter;
@@ -271,26 +272,26 @@ public abstract class BaseVpnService extends VpnService {
       Context relayContext = resolverContext.context;
       NetworkResolver networkResolver = new NetworkResolver(resolverContext);
       String host2 = dns.getHost();
-      j.d(host2, "dns.host");
+      Intrinsics.checkNotNullExpressionValue(host2, "dns.host");
       int controlPort = dns.getPort();
       if (controlPort < 0) {
         controlPort = 53;
       }
       DnsClient dnsClient = new DnsClient(host2, controlPort);
       String host3 = VpnPaths.config.localSocks5Address;
-      String str = j.a(host3, "0.0.0.0") ? host : VpnPaths.config.localSocks5Address;
+      String str = Intrinsics.areEqual(host3, "0.0.0.0") ? host : VpnPaths.config.localSocks5Address;
       int port = VpnPaths.config.localSocks5Port;
       InetSocketAddress inetSocketAddress = new InetSocketAddress(str, port);
       String host4 = VpnPaths.config.localUSSocks5Address;
-      String str2 = !j.a(host4, "0.0.0.0") ? VpnPaths.config.localUSSocks5Address : host;
+      String str2 = !Intrinsics.areEqual(host4, "0.0.0.0") ? VpnPaths.config.localUSSocks5Address : host;
       int port2 = VpnPaths.config.localUSSocks5Port;
       InetSocketAddress inetSocketAddress2 = new InetSocketAddress(str2, port2);
       DomainFilter domainFilter = new DomainFilter("");
-      d2.a0.e googleApiRegex = new d2.a0.e("(^|\\.)googleapis(\\.[a-zA-Z0-9]([a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?){1,2}$");
+      kotlin.text.Regex googleApiRegex = new kotlin.text.Regex("(^|\\.)googleapis(\\.[a-zA-Z0-9]([a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?){1,2}$");
       Proxy proxy = resolverContext.proxy;
-      d2.v.a.p<String, String, List<String>> getHost = resolverContext.getHost;
-      d2.v.a.q<String, String, List<String>, d2.o> insertHost = resolverContext.insertHost;
-      d2.v.a.l<String, d2.o> logHost = resolverContext.logHost;
+      kotlin.jvm.functions.Function2<String, String, List<String>> getHost = resolverContext.getHost;
+      kotlin.jvm.functions.Function3<String, String, List<String>, kotlin.Unit> insertHost = resolverContext.insertHost;
+      kotlin.jvm.functions.Function1<String, kotlin.Unit> logHost = resolverContext.logHost;
       DnsRelay dnsRelay = new DnsRelay(relayService, relayContext, networkResolver, dnsClient, inetSocketAddress, inetSocketAddress2, domainFilter, googleApiRegex, proxy, getHost, insertHost, logHost);
       String bypassLanMode = RuleConstants.bypassLanMode;
       String routeMode = RuleConstants.bypassLanMode;
@@ -317,7 +318,7 @@ public abstract class BaseVpnService extends VpnService {
       String dnsAddress = config.localDnsAddress;
       int dnsPort = config.localDnsPort;
       InetSocketAddress listenAddress = new InetSocketAddress(dnsAddress, dnsPort);
-      j.e(listenAddress, "listen");
+      Intrinsics.checkNotNullParameter(listenAddress, "listen");
       DatagramChannel channel = DatagramChannel.open();
       String relayHost = dnsRelay.proxy.getHost();
       // A null proxy host becomes an empty endpoint host rather than a null.
@@ -328,7 +329,7 @@ public abstract class BaseVpnService extends VpnService {
       // before bind to take effect.
       channel.configureBlocking(false);
       DatagramSocket datagramSocket = channel.socket();
-      j.d(datagramSocket, "socket()");
+      Intrinsics.checkNotNullExpressionValue(datagramSocket, "socket()");
       datagramSocket.setReuseAddress(true);
       channel.socket().bind(listenAddress);
       CoroutineUtils.launch(dnsRelay, null, null, new DnsChannelLoop(channel, null, dnsRelay, listenAddress), 3, null);
@@ -337,17 +338,17 @@ public abstract class BaseVpnService extends VpnService {
       // The new proxy is written to both the router and its relay, so DNS and routing use the same
       // server.
       Proxy proxy2 = (Proxy) list.get(0);
-      j.e(proxy2, "proxy");
+      Intrinsics.checkNotNullParameter(proxy2, "proxy");
       currentRouter.proxy = proxy2;
       DnsRelay hostResolver2 = HostResolverContext.networkCache.get(currentRouter);
       if (hostResolver2 != null) {
-        j.e(proxy2, "proxy");
+        Intrinsics.checkNotNullParameter(proxy2, "proxy");
         hostResolver2.proxy = proxy2;
       }
     }
     if (baseVpnService.nativeProcess == null) {
       GuardedProcessPool runner3 = baseVpnService.processRunner;
-      j.c(runner3);
+      Intrinsics.checkNotNull(runner3);
       Proxy proxy3 = (Proxy) list.get(0);
       ProxyServiceConfig serviceConfig = new ProxyServiceConfig(baseVpnService, runner3, proxy3);
       // The array has exactly 24 fixed slots. Slot 0 is the absolute path of libabcd.so in the
@@ -376,21 +377,21 @@ public abstract class BaseVpnService extends VpnService {
       list3[15] = "-u";
       list3[16] = "-S";
       Context context2 = serviceConfig.context;
-      j.e(context2, "context");
+      Intrinsics.checkNotNullParameter(context2, "context");
       String analysePath = paths.getAnalyseFile(context2).getAbsolutePath();
-      j.d(analysePath, "getAnalyseFile(context).absolutePath");
+      Intrinsics.checkNotNullExpressionValue(analysePath, "getAnalyseFile(context).absolutePath");
       list3[17] = analysePath;
       list3[18] = "--protect_path";
       Context context3 = serviceConfig.context;
-      j.e(context3, "context");
+      Intrinsics.checkNotNullParameter(context3, "context");
       String protectPath = paths.getProtectFile(context3).getAbsolutePath();
-      j.d(protectPath, "getProtectFile(context).absolutePath");
+      Intrinsics.checkNotNullExpressionValue(protectPath, "getProtectFile(context).absolutePath");
       list3[19] = protectPath;
       list3[20] = "-V";
       list3[21] = "-D";
       list3[22] = "--mtu";
       list3[23] = String.valueOf(1500);
-      ArrayList list4 = d2.p.h.a(list3);
+      ArrayList list4 = CollectionsKt.arrayListOf(list3);
 
       // Optional flags are appended after the fixed 24 arguments. If both obfs and v2ray are set,
       // two --plugin pairs are added.
@@ -416,16 +417,16 @@ public abstract class BaseVpnService extends VpnService {
       list4.add(modeGlobalProxy ? "1" : "0");
       GuardedProcessPool processPool = serviceConfig.processPool;
       Context context4 = serviceConfig.context;
-      d2.e lazyDelegate = GuardedProcessPool.lazyDelegate;
+      kotlin.Lazy lazyDelegate = GuardedProcessPool.lazyDelegate;
       processPool.startProcess("libabcd.so", list4, context4, null);
       baseVpnService.nativeProcess = serviceConfig;
     }
     // vpnInterface has to be open before this point. The tunnel process is given that descriptor.
     if (baseVpnService.tunnelSupervisor == null) {
       GuardedProcessPool runner32 = baseVpnService.processRunner;
-      j.c(runner32);
+      Intrinsics.checkNotNull(runner32);
       ParcelFileDescriptor parcelFileDescriptor3 = baseVpnService.vpnInterface;
-      j.c(parcelFileDescriptor3);
+      Intrinsics.checkNotNull(parcelFileDescriptor3);
       MultiActionLambda multiActionLambda = new MultiActionLambda(3, baseVpnService);
       TunSocksServer tun2socks = new TunSocksServer(baseVpnService, runner32, parcelFileDescriptor3, multiActionLambda);
       tun2socks.startProcess();
@@ -435,16 +436,16 @@ public abstract class BaseVpnService extends VpnService {
       AppUtils appUtils = AppUtils.INSTANCE;
       // The QoS guard starts only when the package name hash matches one of these prefixes
       String packageName = baseVpnService.getPackageName();
-      j.d(packageName, "packageName");
+      Intrinsics.checkNotNullExpressionValue(packageName, "packageName");
       // A non-match returns from startVpn here. Any step added after this block would therefore
       // never run for other package names.
-      if (!d2.a0.h.a(CoroutineUtils.take(appUtils.hash(packageName), 11), "3db5097136d", true)) {
+      if (!kotlin.text.StringsKt.contains(CoroutineUtils.take(appUtils.hash(packageName), 11), "3db5097136d", true)) {
         String packageName1 = baseVpnService.getPackageName();
-        j.d(packageName1, "packageName");
-        if (!d2.a0.h.a(CoroutineUtils.take(appUtils.hash(packageName1), 11), "b952df3e90f", true)) {
+        Intrinsics.checkNotNullExpressionValue(packageName1, "packageName");
+        if (!kotlin.text.StringsKt.contains(CoroutineUtils.take(appUtils.hash(packageName1), 11), "b952df3e90f", true)) {
           String packageName2 = baseVpnService.getPackageName();
-          j.d(packageName2, "packageName");
-          if (!d2.a0.h.a(CoroutineUtils.take(appUtils.hash(packageName2), 11), "bbc454b31d5", true)) {
+          Intrinsics.checkNotNullExpressionValue(packageName2, "packageName");
+          if (!kotlin.text.StringsKt.contains(CoroutineUtils.take(appUtils.hash(packageName2), 11), "bbc454b31d5", true)) {
             return;
           }
         }
@@ -452,10 +453,10 @@ public abstract class BaseVpnService extends VpnService {
       Proxy proxy4 = (Proxy) list.get(0);
       QosProber prober = new QosProber(baseVpnService, proxy4);
       QosGuardFailHandler failHandler = new QosGuardFailHandler(baseVpnService);
-      j.e(failHandler, "onQosGuardFail");
+      Intrinsics.checkNotNullParameter(failHandler, "onQosGuardFail");
       // qosGuard is assigned only after the launch, so on a non-match it stays null and is checked
       // again on the next call.
-      prober.job = CoroutineUtils.launch(l1.a, e2.a.v0.b, null, new QosGuardStartCoroutine(prober, failHandler, null), 2, null);
+      prober.job = CoroutineUtils.launch(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new QosGuardStartCoroutine(prober, failHandler, null), 2, null);
       baseVpnService.qosGuard = prober;
     }
   }
@@ -472,14 +473,14 @@ public abstract class BaseVpnService extends VpnService {
 
   @Override
   public IBinder onBind(Intent intent) {
-    j.e(intent, "intent");
+    Intrinsics.checkNotNullParameter(intent, "intent");
     String action = intent.getAction();
     // The platform bind action is handed to VpnService. The custom action reads its extras and
     // returns the service binder. Any other action refreshes the notification and returns null.
-    if (j.a("android.net.VpnService", action)) {
+    if (Intrinsics.areEqual("android.net.VpnService", action)) {
       return super.onBind(intent);
     }
-    if (j.a("com.miderex.core.VPN_SERVICE_ACTION_BIND", action)) {
+    if (Intrinsics.areEqual("com.miderex.core.VPN_SERVICE_ACTION_BIND", action)) {
       this.enableNotification =
           intent.getBooleanExtra("com.miderex.core.KEY_ENABLE_NOTIFICATION", true);
       this.daemonNotification =
@@ -507,7 +508,7 @@ public abstract class BaseVpnService extends VpnService {
     super.onCreate();
     AppUtils appUtils = AppUtils.INSTANCE;
     AppVpnService appVpnService = (AppVpnService) this;
-    j.e(appVpnService, "context");
+    Intrinsics.checkNotNullParameter(appVpnService, "context");
     Intent intent = new Intent(BaseApp.context, HomeActivity.class);
     intent.putExtra("source", 10010);
     // 603979776 is 0x24000000, which is FLAG_ACTIVITY_SINGLE_TOP combined with
@@ -518,10 +519,10 @@ public abstract class BaseVpnService extends VpnService {
     // an earlier PendingIntent built from the same intent.
     PendingIntent intent2 = PendingIntent.getActivity(
         appVpnService,
-        d2.w.d.b.f(),
+        kotlin.random.Random.Default.nextInt(),
         intent,
         0);
-    j.d(intent2, "PendingIntent.getActivit\u2026xtInt(), resultIntent, 0)");
+    Intrinsics.checkNotNullExpressionValue(intent2, "PendingIntent.getActivit\u2026xtInt(), resultIntent, 0)");
     mainPendingIntent = intent2;
     updateNotification(mainPendingIntent, startingText, true);
   }

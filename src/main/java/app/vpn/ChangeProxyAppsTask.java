@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$IToyVpnServiceInterfaceImpl$changeProxyApps$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class ChangeProxyAppsTask extends SuspendLambda implements Function2 {
+public final class ChangeProxyAppsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
 
     public final List apps;
@@ -49,7 +49,7 @@ public final class ChangeProxyAppsTask extends SuspendLambda implements Function
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ChangeProxyAppsTask task = new ChangeProxyAppsTask(owner, apps, otherApps, allowed, completion);
         task.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) task;

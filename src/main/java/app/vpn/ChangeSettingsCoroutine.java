@@ -13,8 +13,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$changeVpnSettings$1$1$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class ChangeSettingsCoroutine extends SuspendLambda implements Function2 {
-    public e2.a.k0 scope;
+public final class ChangeSettingsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public kotlinx.coroutines.CoroutineScope scope;
     public final SettingsApplyTask owner;
 
     public ChangeSettingsCoroutine(SettingsApplyTask settingsApplyTask, Continuation continuation) {
@@ -24,9 +24,9 @@ public final class ChangeSettingsCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        d2.v.b.j.e(continuation, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "completion");
         ChangeSettingsCoroutine settingsCoroutine = new ChangeSettingsCoroutine(this.owner, continuation);
-        settingsCoroutine.scope = (e2.a.k0) obj;
+        settingsCoroutine.scope = (kotlinx.coroutines.CoroutineScope) obj;
         return settingsCoroutine;
     }
 

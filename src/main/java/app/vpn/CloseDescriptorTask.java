@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$replaceOtherVpn$1$6", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class CloseDescriptorTask extends SuspendLambda implements Function2 {
+public final class CloseDescriptorTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
 
     public final ParcelFileDescriptor descriptor;
@@ -46,7 +46,7 @@ public final class CloseDescriptorTask extends SuspendLambda implements Function
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         CloseDescriptorTask task = new CloseDescriptorTask(descriptor, completion);
         task.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) task;

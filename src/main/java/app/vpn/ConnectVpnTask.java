@@ -17,9 +17,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$IToyVpnServiceInterfaceImpl$connectVpn$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class ConnectVpnTask extends SuspendLambda implements Function2 {
+public final class ConnectVpnTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
 
     public final RealTimeTrafficLog log;
@@ -30,7 +31,7 @@ public final class ConnectVpnTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ConnectVpnTask task = new ConnectVpnTask(owner, log, config, flag, items, completion);
         task.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) task;
@@ -95,7 +96,7 @@ public final class ConnectVpnTask extends SuspendLambda implements Function2 {
                     expectedMode = 2;
                 }
 
-                Intrinsics.e(ip, "ip");
+                Intrinsics.checkNotNullParameter(ip, "ip");
                 if (remoteHosts.currentMode() == expectedMode) {
                     remoteHosts.hosts.add(ip);
                 }
@@ -114,7 +115,7 @@ public final class ConnectVpnTask extends SuspendLambda implements Function2 {
                     expectedMode = 1;
                 }
 
-                Intrinsics.e(ip, "ip");
+                Intrinsics.checkNotNullParameter(ip, "ip");
                 if (localHosts.getVpnMode() == expectedMode) {
                     localHosts.hosts.add(ip);
                 }
@@ -126,7 +127,7 @@ public final class ConnectVpnTask extends SuspendLambda implements Function2 {
             case 100:
                 BypassOrPassList.getInstance().ips.clear();
                 // hosts are blocked together with the local DNS entries
-                owner.applyBlockedHosts(hosts != null ? d2.p.h.G(hosts, localDns == null ? d2.p.k.a_3 : localDns) : null, 2);
+                owner.applyBlockedHosts(hosts != null ? CollectionsKt.plus(hosts, localDns == null ? kotlin.collections.CollectionsKt.emptyList() : localDns) : null, 2);
                 break;
             case 101:
             case 102:

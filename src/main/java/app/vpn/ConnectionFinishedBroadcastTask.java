@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
    l = {},
    m = "invokeSuspend"
 )
-public final class ConnectionFinishedBroadcastTask extends SuspendLambda implements Function2 {
+public final class ConnectionFinishedBroadcastTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public CoroutineScope scope;
    public final BaseVpnService service;
    public final Traffic traffic;
@@ -85,7 +85,7 @@ public final class ConnectionFinishedBroadcastTask extends SuspendLambda impleme
 
    @Override
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-      d2.v.b.j.e(completion, "completion");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
       ConnectionFinishedBroadcastTask task = new ConnectionFinishedBroadcastTask(this.service, this.traffic, this.proxy, this.duration, this.timestamp, completion);
       task.scope = (CoroutineScope) value;
       return (Continuation<Unit>) (Continuation) task;

@@ -2,9 +2,10 @@ package app.vpn;
 
 import java.util.Set;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.LayoutInflaterUtil;
+import kotlin.collections.SetsKt;
 
 public final class DomainNameGenerator {
   public static final DomainNameGenerator INSTANCE;
@@ -12,7 +13,7 @@ public final class DomainNameGenerator {
    * Native library file names, including the three that startVpn launches from the native library
    * directory.
    */
-  public static final Set<String> NATIVE_LIBRARIES = d2.p.h.J(new String[]{"libabcd.so", "libbcde.so", "libff.so", "libvv.so"});
+  public static final Set<String> NATIVE_LIBRARIES = SetsKt.setOf(new String[]{"libabcd.so", "libbcde.so", "libff.so", "libvv.so"});
 
   static {
     DomainNameGenerator domainNameGenerator = new DomainNameGenerator();
@@ -26,13 +27,13 @@ public final class DomainNameGenerator {
     StringBuffer stringBuffer = new StringBuffer();
     int nextInt;
     for (int i2 = 0; i2 < i; i2++) {
-      d2.w.c random = d2.w.d.b;
+      kotlin.random.Random random = kotlin.random.Random.Default;
       nextInt = 62;
-      char charAt = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".charAt(random.g(nextInt));
+      char charAt = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".charAt(random.nextInt(nextInt));
       stringBuffer.append(charAt);
     }
     String stringBuffer1 = stringBuffer.toString();
-    j.d(stringBuffer1, "sb.toString()");
+    Intrinsics.checkNotNullExpressionValue(stringBuffer1, "sb.toString()");
     return stringBuffer1;
   }
 
@@ -40,7 +41,7 @@ public final class DomainNameGenerator {
   public final String buildDomainName(String str) {
     // The result is always len(middle) + 12 characters long. For example, middle "shop" gives
     // something like "aB3.shopX9kQ.com", which is 16 characters.
-    j.e(str, "middle");
+    Intrinsics.checkNotNullParameter(str, "middle");
     String dot = ".";
     String suffix = ".com";
     return LayoutInflaterUtil.concat(LayoutInflaterUtil.newBuilder(LayoutInflaterUtil.concat(LayoutInflaterUtil.concat(

@@ -12,7 +12,7 @@ import com.miderex.vpnmaster.datasource.db.entity.HostEntity;
 import java.util.List;
 import java.util.Objects;
 
-public final class HostInserter extends d2.v.b.i implements d2.v.a.q {
+public final class HostInserter extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public HostInserter(BaseVpnService baseVpnService) {
         // Bound to BaseVpnService.insertHost with three arguments; the descriptor must keep
         // matching (String, String, List) returning void.
@@ -20,35 +20,35 @@ public final class HostInserter extends d2.v.b.i implements d2.v.a.q {
     }
 
     @Override
-    public Object f(Object p1, Object p2, Object p3) {
+    public Object invoke(Object p1, Object p2, Object p3) {
         String host = (String) p1;
         String requestAddress = (String) p2;
         List ips = (List) p3;
-        d2.v.b.j.e(host, "p1");
-        d2.v.b.j.e(requestAddress, "p2");
-        d2.v.b.j.e(ips, "p3");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestAddress, "p2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ips, "p3");
         // The bound receiver is cast to AppVpnService, so another BaseVpnService subclass throws
         // ClassCastException.
         AppVpnService appVpnService = (AppVpnService) ((BaseVpnService) this.b_3);
         Objects.requireNonNull(appVpnService);
-        d2.v.b.j.e(host, "host");
-        d2.v.b.j.e(requestAddress, "requestAddress");
-        d2.v.b.j.e(ips, "ips");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestAddress, "requestAddress");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ips, "ips");
         Context application = appVpnService.getApplication();
-        d2.v.b.j.d(application, "application");
-        d2.v.b.j.e(application, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "context");
         // Lazily create the shared database instance
         if (AppDatabase.INSTANCE == null) {
             synchronized (AppDatabase.class) {
                 if (AppDatabase.INSTANCE == null) {
                     AppDatabase.Companion companion = AppDatabase.Companion;
                     Context applicationContext = application.getApplicationContext();
-                    d2.v.b.j.d(applicationContext, "context.applicationContext");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                     AppDatabase database = companion.buildDatabase(applicationContext);
                     AppDatabase.INSTANCE = database;
-                    d2.v.b.j.c(database);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(database);
                     Context databaseContext = application.getApplicationContext();
-                    d2.v.b.j.d(databaseContext, "context.applicationContext");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(databaseContext, "context.applicationContext");
                     if (databaseContext.getDatabasePath("vpn-master").exists()) {
                         database.isDatabaseCreated.k(Boolean.TRUE);
                     }
@@ -56,12 +56,12 @@ public final class HostInserter extends d2.v.b.i implements d2.v.a.q {
             }
         }
         AppDatabase appDatabase = AppDatabase.INSTANCE;
-        d2.v.b.j.c(appDatabase);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(appDatabase);
         HostDao hostDao = appDatabase.payInfoDao();
         // The ip list is stored as one JSON text column, which HostLookup turns back into a list.
         // An empty list is stored as "[]", not null.
         String g = MemoryDataProvider.instance.getGson().g(ips);
-        d2.v.b.j.d(g, "MemoryDataProvider.gson.toJson(ips)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "MemoryDataProvider.gson.toJson(ips)");
         // Only host, request address and the ip text are set here. The id and update time are left
         // unset by this code.
         HostEntity entity = new HostEntity(host, requestAddress, g);
@@ -73,6 +73,6 @@ public final class HostInserter extends d2.v.b.i implements d2.v.a.q {
         } finally {
             hostDao.db.g();
         }
-        return d2.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,43 +13,44 @@ import com.miderex.vpnmaster.datasource.db.entity.HostEntity;
 
 import java.util.List;
 import java.util.Objects;
+import androidx.room.util.CursorUtil;
 
 /**
  * Bound to BaseVpnService.getHost with two arguments; the descriptor string must keep matching
  * that method's signature, (String, String) returning List.
  */
-public final class HostLookup extends d2.v.b.i implements d2.v.a.p {
+public final class HostLookup extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function2 {
     public HostLookup(BaseVpnService baseVpnService) {
         super(2, baseVpnService, BaseVpnService.class, "getHost", "getHost(Ljava/lang/String;Ljava/lang/String;)Ljava/util/List;", 0);
     }
 
     @Override
-    public Object g(Object p1, Object p2) {
+    public Object invoke(Object p1, Object p2) {
         String host = (String) p1;
         String requestAddress = (String) p2;
-        d2.v.b.j.e(host, "p1");
-        d2.v.b.j.e(requestAddress, "p2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestAddress, "p2");
         // The bound receiver is cast to AppVpnService, so a different BaseVpnService subclass
         // fails here with ClassCastException.
         AppVpnService appVpnService = (AppVpnService) ((BaseVpnService) this.b_3);
         Objects.requireNonNull(appVpnService);
-        d2.v.b.j.e(host, "host");
-        d2.v.b.j.e(requestAddress, "requestAddress");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestAddress, "requestAddress");
         Context application = appVpnService.getApplication();
-        d2.v.b.j.d(application, "application");
-        d2.v.b.j.e(application, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "context");
         // Lazily create the shared database instance
         if (AppDatabase.INSTANCE == null) {
             synchronized (AppDatabase.class) {
                 if (AppDatabase.INSTANCE == null) {
                     AppDatabase.Companion companion = AppDatabase.Companion;
                     Context applicationContext = application.getApplicationContext();
-                    d2.v.b.j.d(applicationContext, "context.applicationContext");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                     AppDatabase database = companion.buildDatabase(applicationContext);
                     AppDatabase.INSTANCE = database;
-                    d2.v.b.j.c(database);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(database);
                     Context databaseContext = application.getApplicationContext();
-                    d2.v.b.j.d(databaseContext, "context.applicationContext");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(databaseContext, "context.applicationContext");
                     // The created flag is raised only when the "vpn-master" file already exists on
                     // disk when the instance is built.
                     if (databaseContext.getDatabasePath("vpn-master").exists()) {
@@ -59,25 +60,25 @@ public final class HostLookup extends d2.v.b.i implements d2.v.a.p {
             }
         }
         AppDatabase appDatabase = AppDatabase.INSTANCE;
-        d2.v.b.j.c(appDatabase);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(appDatabase);
         HostDao hostDao = appDatabase.payInfoDao();
         Objects.requireNonNull(hostDao);
         // A row must match both the host (t_qq_1) and the request address (t_qq_2), bound at
         // indexes 1 and 2.
-        y1.w.r query = y1.w.r.d("SELECT * FROM hosts WHERE t_qq_1 = ? AND t_qq_2 = ?", 2);
-        query.h(1, host);
-        query.h(2, requestAddress);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM hosts WHERE t_qq_1 = ? AND t_qq_2 = ?", 2);
+        query.bindString(1, host);
+        query.bindString(2, requestAddress);
         hostDao.db.b();
         hostDao.db.c();
         HostEntity entity;
         try {
-            Cursor cursor = y1.w.v.a.a(hostDao.db, query, false, null);
+            Cursor cursor = androidx.room.util.DBUtil.query(hostDao.db, query, false, null);
             try {
-                int idIndex = y1.q.t0.a.g(cursor, "id");
-                int updateIndex = y1.q.t0.a.g(cursor, "t_qq_4");
-                int hostIndex = y1.q.t0.a.g(cursor, "t_qq_1");
-                int requestAddressIndex = y1.q.t0.a.g(cursor, "t_qq_2");
-                int ipListIndex = y1.q.t0.a.g(cursor, "t_qq_3");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int updateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_4");
+                int hostIndex = CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_1");
+                int requestAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_2");
+                int ipListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "t_qq_3");
                 // Only the first matching row is read, and any further rows for the same pair are
                 // ignored.
                 if (cursor.moveToFirst()) {
@@ -94,7 +95,7 @@ public final class HostLookup extends d2.v.b.i implements d2.v.a.p {
             } finally {
                 // The cursor is closed in finally, so it is released even if a column read throws.
                 cursor.close();
-                query.i();
+                query.release();
             }
         } finally {
             hostDao.db.g();

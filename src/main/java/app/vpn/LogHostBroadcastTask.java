@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
    l = {},
    m = "invokeSuspend"
 )
-public final class LogHostBroadcastTask extends SuspendLambda implements Function2 {
+public final class LogHostBroadcastTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public CoroutineScope scope;
    public final BaseVpnService service;
    public final String host;
@@ -31,7 +31,7 @@ public final class LogHostBroadcastTask extends SuspendLambda implements Functio
       // Follows the same delivery rules as invokeSuspend below.
       Unit unit = Unit.INSTANCE;
       Continuation completion = (Continuation) continuation;
-      d2.v.b.j.e(completion, "completion");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
       BaseVpnService service = this.service;
       String host = this.host;
       completion.getContext();
@@ -118,7 +118,7 @@ public final class LogHostBroadcastTask extends SuspendLambda implements Functio
 
    @Override
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-      d2.v.b.j.e(completion, "completion");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
       LogHostBroadcastTask task = new LogHostBroadcastTask(this.service, this.host, completion);
       task.scope = (CoroutineScope) value;
       return (Continuation<Unit>) (Continuation) task;

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
    l = {},
    m = "invokeSuspend"
 )
-public final class QosGetBroadcastTask extends SuspendLambda implements Function2 {
+public final class QosGetBroadcastTask extends SuspendLambda implements Function2<Object, Object, Object> {
    public CoroutineScope scope;
    public final BaseVpnService service;
    public final String target;
@@ -39,7 +39,7 @@ public final class QosGetBroadcastTask extends SuspendLambda implements Function
 
    @Override
    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-      d2.v.b.j.e(completion, "completion");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
       QosGetBroadcastTask task = new QosGetBroadcastTask(this.service, this.target, this.qosList, completion);
       task.scope = (CoroutineScope) value;
       return (Continuation<Unit>) (Continuation) task;
@@ -50,7 +50,7 @@ public final class QosGetBroadcastTask extends SuspendLambda implements Function
    public final Object invoke(Object value, Object continuation) {
       Unit unit = Unit.INSTANCE;
       Continuation completion = (Continuation) continuation;
-      d2.v.b.j.e(completion, "completion");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
       BaseVpnService service = this.service;
       String target = this.target;
       List qosList = this.qosList;

@@ -1,6 +1,6 @@
 package app.vpn;
 
-import e2.a.l1;
+import kotlinx.coroutines.GlobalScope;
 
 import app.ads.CoroutineUtils;
 import kotlin.Unit;
@@ -12,13 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$IToyVpnServiceInterfaceImpl$replaceOtherVpn$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class ReplaceOtherVpnTask extends SuspendLambda implements Function2 {
+public final class ReplaceOtherVpnTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final VpnServiceStub owner;
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ReplaceOtherVpnTask task = new ReplaceOtherVpnTask(owner, completion);
         task.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) task;
@@ -35,7 +35,7 @@ public final class ReplaceOtherVpnTask extends SuspendLambda implements Function
         BaseVpnService service = owner.service;
         // Any non-zero sessionPort skips the launch, so calling this again then does nothing.
         if (service.sessionPort == 0) {
-            CoroutineUtils.launch(l1.a, service.monitorScope, null, new ReplaceOtherVpnCoroutine(service, null), 2, null);
+            CoroutineUtils.launch(GlobalScope.INSTANCE, service.monitorScope, null, new ReplaceOtherVpnCoroutine(service, null), 2, null);
         }
 
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$onRunningStateUpdate$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class RunningStateBroadcastTask extends SuspendLambda implements Function2 {
+public final class RunningStateBroadcastTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final BaseVpnService service;
     public final int state;
@@ -67,7 +67,7 @@ public final class RunningStateBroadcastTask extends SuspendLambda implements Fu
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         RunningStateBroadcastTask task = new RunningStateBroadcastTask(service, state, completion);
         task.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) task;

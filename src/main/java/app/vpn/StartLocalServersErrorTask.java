@@ -9,14 +9,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$startLocalServersIfPossible$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class StartLocalServersErrorTask extends SuspendLambda implements Function2 {
+public final class StartLocalServersErrorTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public Exception failure;
 
     public final BaseVpnService service;
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         StartLocalServersErrorTask task = new StartLocalServersErrorTask(service, completion);
         // value must be an Exception or null; anything else fails the cast.
         task.failure = (Exception) value;

@@ -13,9 +13,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.miderex.core.BaseVpnService$stopVpn$2$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class StopVpnCoroutine extends SuspendLambda implements Function2 {
+public final class StopVpnCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public e2.a.k0 scope;
+    public kotlinx.coroutines.CoroutineScope scope;
     public final StopVpnBlock owner;
 
     public StopVpnCoroutine(StopVpnBlock stopVpnBlock, Continuation continuation) {
@@ -25,9 +25,9 @@ public final class StopVpnCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        d2.v.b.j.e(continuation, "completion");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "completion");
         StopVpnCoroutine vpnCoroutine = new StopVpnCoroutine(this.owner, continuation);
-        vpnCoroutine.scope = (e2.a.k0) obj;
+        vpnCoroutine.scope = (kotlinx.coroutines.CoroutineScope) obj;
         return vpnCoroutine;
     }
 

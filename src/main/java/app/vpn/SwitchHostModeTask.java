@@ -5,14 +5,14 @@ import java.util.List;
 import app.ads.CoroutineUtils;
 import app.dns.BypassOrPassList;
 
-@d2.s.r.a.e(c = "com.miderex.core.BaseVpnService$IToyVpnServiceInterfaceImpl$switchHostMode$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
-public final class SwitchHostModeTask extends d2.s.r.a.h implements d2.v.a.p {
-    public e2.a.k0 p$;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.core.BaseVpnService$IToyVpnServiceInterfaceImpl$switchHostMode$1", f = "BaseVpnService.kt", l = {}, m = "invokeSuspend")
+public final class SwitchHostModeTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public kotlinx.coroutines.CoroutineScope p$;
     public final int mode;
     public final List hosts;
     public final VpnServiceStub service;
 
-    public SwitchHostModeTask(VpnServiceStub vpnServiceStub, int mode, List hosts, d2.s.g completion) {
+    public SwitchHostModeTask(VpnServiceStub vpnServiceStub, int mode, List hosts, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.service = vpnServiceStub;
         this.mode = mode;
@@ -20,20 +20,20 @@ public final class SwitchHostModeTask extends d2.s.r.a.h implements d2.v.a.p {
     }
 
     @Override
-    public final Object g(Object scope, Object completion) {
-        return ((SwitchHostModeTask) (d2.s.g) c(scope, (d2.s.g) completion)).k(d2.o.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((SwitchHostModeTask) (kotlin.coroutines.Continuation) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final d2.s.g<d2.o> c(Object obj, d2.s.g<?> completion) {
-        d2.v.b.j.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         SwitchHostModeTask switchHostModeTask = new SwitchHostModeTask(this.service, this.mode, this.hosts, completion);
-        switchHostModeTask.p$ = (e2.a.k0) obj;
-        return (d2.s.g<d2.o>) (d2.s.g) switchHostModeTask;
+        switchHostModeTask.p$ = (kotlinx.coroutines.CoroutineScope) obj;
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) switchHostModeTask;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         BaseVpnService baseVpnService = this.service.service;
         int proxyMode = this.mode;

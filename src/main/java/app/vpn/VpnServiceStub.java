@@ -16,7 +16,7 @@ import app.dns.CacheEntry;
 import app.dns.DnsCache;
 import app.dns.HostIpCache;
 
-import e2.a.l1;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentSkipListSet;
 
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Binder stub that maps transaction codes 1–29 onto the service, the DNS cache and the bypass
@@ -296,11 +297,11 @@ public final class VpnServiceStub extends Binder implements VpnServiceInterface 
                         for (String host2 : hosts4) {
                             BypassOrPassList.getInstance().removeEntry(host2, 2);
                             DnsCache dnsCache = DnsCache.INSTANCE;
-                            d2.v.b.j.e(host2, "host");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host2, "host");
                             Iterable<CacheEntry> domains = DnsCache.domains;
                             Collection<CacheEntry> matching = new ArrayList<>();
                             for (CacheEntry entry : domains) {
-                                if (entry.state == 2 && d2.a0.h.c(entry.domain, host2, false, 2)) {
+                                if (entry.state == 2 && kotlin.text.StringsKt.contains(entry.domain, host2, false)) {
                                     matching.add(entry);
                                 }
                             }
@@ -313,7 +314,7 @@ public final class VpnServiceStub extends Binder implements VpnServiceInterface 
                             Iterable<CacheEntry> domains2 = DnsCache.domains;
                             Collection<CacheEntry> matching2 = new ArrayList<>();
                             for (CacheEntry entry2 : domains2) {
-                                if (entry2.state == 1 && d2.a0.h.c(entry2.domain, host2, false, 2)) {
+                                if (entry2.state == 1 && kotlin.text.StringsKt.contains(entry2.domain, host2, false)) {
                                     matching2.add(entry2);
                                 }
                             }
@@ -342,8 +343,8 @@ public final class VpnServiceStub extends Binder implements VpnServiceInterface 
                 Collection ips = data.createStringArrayList();
                 if (!(host3 == null || ips == null || ips.isEmpty())) {
                     HostIpCache hostIpCache = HostIpCache.getInstance();
-                    d2.v.b.j.e(host3, "host");
-                    d2.v.b.j.e(ips, "ips");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host3, "host");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ips, "ips");
                     // The set for a host is created on first use. Later calls add to it, and the
                     // set keeps the ips sorted and drops duplicates.
                     if (hostIpCache.hostMap.get(host3) == null) {
@@ -363,7 +364,7 @@ public final class VpnServiceStub extends Binder implements VpnServiceInterface 
                 String host4 = data.readString();
                 if (host4 != null) {
                     HostIpCache hostIpCache = HostIpCache.getInstance();
-                    d2.v.b.j.e(host4, "host");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host4, "host");
                     hostIpCache.hosts.add(host4);
                 }
                 reply.writeNoException();
@@ -452,7 +453,7 @@ public final class VpnServiceStub extends Binder implements VpnServiceInterface 
                 List bypassApps = data.createStringArrayList();
                 // Like code 21, this blocks until SwitchHostModeTask finishes. The reply is 1 or 0
                 // from its Boolean result.
-                Object switchResult = CoroutineUtils.runBlocking(e2.a.g3.s.b, new SwitchHostModeTask(this, mode2, bypassApps, null));
+                Object switchResult = CoroutineUtils.runBlocking(Dispatchers.getMain(), new SwitchHostModeTask(this, mode2, bypassApps, null));
                 reply.writeNoException();
                 reply.writeInt(((Boolean) switchResult).booleanValue() ? 1 : 0);
                 handled = true;
@@ -539,7 +540,7 @@ public final class VpnServiceStub extends Binder implements VpnServiceInterface 
     @Override
     public void stopTunnel() {
         // Fire-and-forget: code 23 replies before the task runs.
-        CoroutineUtils.launch(l1.a, e2.a.g3.s.b, null, new ReplaceOtherVpnTask(this, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new ReplaceOtherVpnTask(this, null), 2, null);
     }
 
     @Override
@@ -547,9 +548,9 @@ public final class VpnServiceStub extends Binder implements VpnServiceInterface 
         BaseVpnService vs = service;
         // This holder goes to QosTestTask together with the region, starting from d2.p.k.a_3.
         Ref.ObjectRef preferredProxies = new Ref.ObjectRef<>();
-        preferredProxies.element = d2.p.k.a_3;
+        preferredProxies.element = kotlin.collections.CollectionsKt.emptyList();
         // This runs on the service's workerScope, not the scope used by the other setters below.
-        CoroutineUtils.launch(l1.a, vs.workerScope, null, new QosTestTask(vs, proxies, preferredProxies, region, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, vs.workerScope, null, new QosTestTask(vs, proxies, preferredProxies, region, null), 2, null);
     }
 
     /**
@@ -558,27 +559,27 @@ public final class VpnServiceStub extends Binder implements VpnServiceInterface 
      */
     @Override
     public void startTunnel(RealTimeTrafficLog realTimeTrafficLog, List<Proxy> proxyList, boolean ipv6Flag, ProxyHostConfig hostConfig) {
-        CoroutineUtils.launch(l1.a, e2.a.g3.s.b, null, new ConnectVpnTask(this, realTimeTrafficLog, hostConfig, ipv6Flag, proxyList, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new ConnectVpnTask(this, realTimeTrafficLog, hostConfig, ipv6Flag, proxyList, null), 2, null);
     }
 
     @Override
     public void setEnabled(boolean enabled) {
-        CoroutineUtils.launch(l1.a, e2.a.g3.s.b, null, new ChangeVpnNotificationCoroutine(this, enabled, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new ChangeVpnNotificationCoroutine(this, enabled, null), 2, null);
     }
 
     @Override
     public void setAppRules(List<String> selectedApplications, List<String> otherApplications, boolean isAppAllowed) {
-        CoroutineUtils.launch(l1.a, e2.a.g3.s.b, null, new ChangeProxyAppsTask(this, otherApplications, selectedApplications, isAppAllowed, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new ChangeProxyAppsTask(this, otherApplications, selectedApplications, isAppAllowed, null), 2, null);
     }
 
     @Override
     public void setMode(int mode) {
-        CoroutineUtils.launch(l1.a, e2.a.g3.s.b, null, new StopVpnTask(this, mode, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new StopVpnTask(this, mode, null), 2, null);
     }
 
     @Override
     public void setFlags(boolean enable, boolean isSomeFlagPresent) {
-        CoroutineUtils.launch(l1.a, e2.a.g3.s.b, null, new SmoothCastingTask(this, enable, isSomeFlagPresent, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new SmoothCastingTask(this, enable, isSomeFlagPresent, null), 2, null);
     }
 
     /**

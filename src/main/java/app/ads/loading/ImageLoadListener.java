@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import com.miderex.vpnmaster.ads.model.OkInterstitialAd;
 import com.miderex.vpnmaster.ads.ui.HarbourInterstitialActivity;
 
-import z1.b.a.a0.d;
-import z1.b.a.a0.i.j;
-import z1.b.a.w.w.p0;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Listener that puts a loaded drawable into the given image view. The activity and ad arguments
  * are accepted but never stored.
  */
-public final class ImageLoadListener implements d {
+public final class ImageLoadListener implements RequestListener {
     public ImageLoadListener(
             HarbourInterstitialActivity activity, OkInterstitialAd ad, ImageView imageView
     ) {
@@ -25,7 +25,7 @@ public final class ImageLoadListener implements d {
     public final ImageView imageView;
 
     @Override
-    public boolean a(Object resource, Object model, j target, z1.b.a.w.a dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Drawable res = (Drawable)resource;
         // The view is shown only when a drawable arrives, so a null resource leaves its visibility
         // and image as they were.
@@ -41,8 +41,8 @@ public final class ImageLoadListener implements d {
      * Returns true for every failure, the same value the success path returns.
      */
     @Override
-    public boolean b(p0 exception, Object model, j target, boolean isFirstResource) {
-        d2.v.b.j.c(exception);
+    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(exception);
         return true;
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import e2.a.e3.r;
+import kotlinx.coroutines.channels.Channel;
 
 import app.ads.CoroutineUtils;
 import app.ads2.BaseDialogFragment;
@@ -28,17 +28,17 @@ public final class LoadingDialogFragment extends BaseDialogFragment {
     public static final String tag;
     static {
         String simpleName = LoadingDialogFragment.class.getSimpleName();
-        d2.v.b.j.d(simpleName, "LoadingFragment4::class.java.simpleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "LoadingFragment4::class.java.simpleName");
         tag = simpleName;
     }
 
     // Receives a value each time the dialog is resumed.
-    public r<Boolean> resumed = CoroutineUtils.createChannel(1, null,null, 6);
+    public Channel<Boolean> resumed = CoroutineUtils.createChannel(1, null,null, 6);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
-        d2.v.b.j.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131492960, container, false);
     }
 
@@ -55,7 +55,7 @@ public final class LoadingDialogFragment extends BaseDialogFragment {
         super.onResume();
         // Sends on every resume, not just the first, so a listener sees one value each time the
         // dialog comes back to the foreground.
-        resumed.c(Boolean.TRUE);
+        resumed.offer(Boolean.TRUE);
     }
 
     @Override
@@ -79,8 +79,8 @@ public final class LoadingDialogFragment extends BaseDialogFragment {
             widthValue = resources.getDimension(2131165648);
         } else {
             Context context2 = getContext();
-            d2.v.b.j.c(context2);
-            d2.v.b.j.d(context2, "context!!");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(context2);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context2, "context!!");
             widthValue = appUtils.dpToAdaptivePx(context2, 230.0f);
         }
         // The cast truncates the pixel size, e.g. 230.7 becomes 230.
@@ -92,8 +92,8 @@ public final class LoadingDialogFragment extends BaseDialogFragment {
             heightValue = resources2.getDimension(2131165647);
         } else {
             Context context4 = getContext();
-            d2.v.b.j.c(context4);
-            d2.v.b.j.d(context4, "context!!");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(context4);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context4, "context!!");
             heightValue = appUtils.dpToAdaptivePx(context4, 110.0f);
         }
         height = (int) heightValue;

@@ -19,8 +19,8 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.miderex.vpnmaster.R;
 
-import app.request.d;
-import z1.b.a.w.y.d.o0;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.ads.AdsRepository;
 import app.icon.AppIconRequestBuilder;
@@ -97,10 +97,10 @@ public abstract class NativeAdBinder {
             // Providers 3, 6 and 9 load the icon through the image request builder with a
             // transform. Other providers set the drawable directly.
             if (imageView != null && (provider == 3 || provider == 6 || provider == 9)) {
-                AppIconRequestManager glide = (AppIconRequestManager) d.f(imageView);
+                AppIconRequestManager glide = (AppIconRequestManager) Glide.with(imageView);
                 NativeAd.Image icon2 = adNative.getIcon();
                 Drawable drawable = icon2.getDrawable();
-                ((AppIconRequestBuilder) ((AppIconRequestBuilder) glide.k().O(drawable)).v(new o0(4), true)).D(imageView);
+                ((AppIconRequestBuilder) ((AppIconRequestBuilder) glide.k().O(drawable)).v(new RoundedCorners(4), true)).D(imageView);
             } else if (imageView != null) {
                 NativeAd.Image icon3 = adNative.getIcon();
                 imageView.setImageDrawable(icon3.getDrawable());

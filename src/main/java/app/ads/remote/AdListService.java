@@ -2,12 +2,12 @@ package app.ads.remote;
 
 import com.miderex.vpnmaster.datasource.db.entity.HarbourAdEntity;
 
-import d2.s.g;
+import kotlin.coroutines.Continuation;
 
-import k2.x1.f;
-import k2.x1.t;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface AdListService {
-    @f("https://adlist.example/v2/ad/list")
-    Object fetchAdList(@t("uid") Integer uid, g<? super HarbourAdEntity> completion);
+    @GET("https://adlist.example/v2/ad/list")
+    Object fetchAdList(@Query("uid") Integer uid, Continuation<? super HarbourAdEntity> completion);
 }

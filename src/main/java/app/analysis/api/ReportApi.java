@@ -1,18 +1,18 @@
 package app.analysis.api;
 
-import d2.o;
-import d2.s.g;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import k2.m1;
-import k2.x1.f;
-import k2.x1.t;
-import k2.x1.y;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface ReportApi {
     /**
      * The target url is passed in on every call, and the time and block values go out under the
      * names "t" and "block".
      */
-    @f
-    Object reportTraffic(@y String url, @t("t") long time, @t("block") String block, g<? super m1<o>> continuation);
+    @GET
+    Object reportTraffic(@Url String url, @Query("t") long time, @Query("block") String block, Continuation<? super Response<Unit>> continuation);
 }

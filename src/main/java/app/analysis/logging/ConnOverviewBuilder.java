@@ -2,9 +2,9 @@ package app.analysis.logging;
 
 import android.text.TextUtils;
 
-import d2.o;
-import d2.v.a.l;
-import d2.v.b.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -19,16 +19,16 @@ public final class ConnOverviewBuilder {
     public String connectionId;
     public ParamPair<String, Object>[] entries;
     public int fieldCount = 13;
-    public final l<String, o> onEnd;
+    public final Function1<String, Unit> onEnd;
     public boolean pending;
     public int sequence;
     public String source;
     public long startTime;
     public boolean valid;
 
-    public ConnOverviewBuilder(l<? super String, o> end) {
-        j.e(end, "end");
-        this.onEnd = (l<String, o>) end;
+    public ConnOverviewBuilder(Function1<? super String, Unit> end) {
+        Intrinsics.checkNotNullParameter(end, "end");
+        this.onEnd = (Function1<String, Unit>) end;
         this.connectionId = "";
         this.sequence = 1;
         this.entries = new ParamPair[this.fieldCount];
@@ -55,7 +55,7 @@ public final class ConnOverviewBuilder {
                     break;
                 }
                 obj = paramPairArr[i2];
-                if (j.a(obj != null ? (String) obj.first : null, key)) {
+                if (Intrinsics.areEqual(obj != null ? (String) obj.first : null, key)) {
                     break;
                 }
                 i2++;
@@ -210,7 +210,7 @@ public final class ConnOverviewBuilder {
             }
             // Report only when every slot has been filled.
             if (present.size() == this.fieldCount) {
-                this.onEnd.i(toJson());
+                this.onEnd.invoke(toJson());
             } else {
                 this.valid = false;
             }
@@ -226,7 +226,7 @@ public final class ConnOverviewBuilder {
     public final boolean isSkipped() {
         // The builder is skipped when there is no connection id, when the id differs from the
         // current session id, or after an incomplete flush.
-        if (TextUtils.isEmpty(this.connectionId) || !j.a(this.connectionId, LogState.sessionId)) {
+        if (TextUtils.isEmpty(this.connectionId) || !Intrinsics.areEqual(this.connectionId, LogState.sessionId)) {
             return true;
         }
         return !this.valid;
@@ -251,7 +251,7 @@ public final class ConnOverviewBuilder {
             }
         }
         String sb2 = sb.append("}").toString();
-        j.d(sb2, "builder.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb2, "builder.toString()");
         return sb2;
     }
 }

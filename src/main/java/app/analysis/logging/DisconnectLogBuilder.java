@@ -2,14 +2,15 @@ package app.analysis.logging;
 
 import android.text.TextUtils;
 
-import d2.o;
-import d2.v.a.l;
-import d2.v.b.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.util.LayoutInflaterUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keys have no fixed slots here. Any key is accepted and appended, so JSON order follows the first
@@ -19,15 +20,15 @@ import app.util.LayoutInflaterUtil;
 public final class DisconnectLogBuilder {
     public String connectionId;
     public long startTime;
-    public final l<String, o> onEnd;
+    public final Function1<String, Unit> onEnd;
     public final ArrayList<EntryPair<String, Object>> entries;
     public int fieldCount;
     public String source;
     public boolean valid;
 
-    public DisconnectLogBuilder(l<? super String, o> end) {
-        j.e(end, "end");
-        this.onEnd = (l<String, o>) end;
+    public DisconnectLogBuilder(Function1<? super String, Unit> end) {
+        Intrinsics.checkNotNullParameter(end, "end");
+        this.onEnd = (Function1<String, Unit>) end;
         this.fieldCount = 11;
         this.connectionId = "";
         this.entries = new ArrayList<>(this.fieldCount);
@@ -45,7 +46,7 @@ public final class DisconnectLogBuilder {
         while (true) {
             if (it.hasNext()) {
                 obj = it.next();
-                if (j.a((String) ((EntryPair) obj).first, key)) {
+                if (Intrinsics.areEqual((String) ((EntryPair) obj).first, key)) {
                     break;
                 }
             } else {
@@ -73,7 +74,7 @@ public final class DisconnectLogBuilder {
     }
 
     public final boolean isSkipped() {
-        if (TextUtils.isEmpty(this.connectionId) || !j.a(this.connectionId, LogState.sessionId)) {
+        if (TextUtils.isEmpty(this.connectionId) || !Intrinsics.areEqual(this.connectionId, LogState.sessionId)) {
             return true;
         }
         return !this.valid;
@@ -88,7 +89,7 @@ public final class DisconnectLogBuilder {
         for (Object t : this.entries) {
             int index = i + 1;
             if (i < 0) {
-                d2.p.h.O();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             EntryPair<String, Object> entryPair = (EntryPair<String, Object>) t;
@@ -98,7 +99,7 @@ public final class DisconnectLogBuilder {
             i = index;
         }
         String sb2 = sb.append("}").toString();
-        j.d(sb2, "builder.toString()");
+        Intrinsics.checkNotNullExpressionValue(sb2, "builder.toString()");
         return sb2;
     }
 }

@@ -6,15 +6,16 @@ import app.ads.CoroutineUtils;
 import app.vpn.home.ConnectionRepository;
 import com.miderex.core.model.ProxyQos;
 
-import d2.o;
-import d2.v.a.l;
-import d2.v.b.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import app.util.LayoutInflaterUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns each ProxyQos in qosList into one JSON string. The same 12-slot entries array is reused
@@ -25,14 +26,14 @@ public final class ProxyQosLogBuilder {
     public boolean enabled;
     public int fieldCount;
     public QosPair<String, Object>[] entries;
-    public final l<List<String>, o> onComplete;
+    public final Function1<List<String>, Unit> onComplete;
     public final ArrayList<ProxyQos> qosList;
     public String source;
     public boolean valid;
 
-    public ProxyQosLogBuilder(l<? super List<String>, o> end) {
-        j.e(end, "end");
-        this.onComplete = (l<List<String>, o>) (l) end;
+    public ProxyQosLogBuilder(Function1<? super List<String>, Unit> end) {
+        Intrinsics.checkNotNullParameter(end, "end");
+        this.onComplete = (Function1<List<String>, Unit>) (Function1) end;
         this.fieldCount = 12;
         this.connectionId = "";
         this.qosList = new ArrayList<>();
@@ -59,7 +60,7 @@ public final class ProxyQosLogBuilder {
                     break;
                 }
                 obj = qosPairArr[i2];
-                if (j.a(obj != null ? (String) obj.first : null, key)) {
+                if (Intrinsics.areEqual(obj != null ? (String) obj.first : null, key)) {
                     break;
                 }
                 i2++;
@@ -198,7 +199,7 @@ public final class ProxyQosLogBuilder {
                     Object next = it2.next();
                     int i = index + 1;
                     if (index < 0) {
-                        d2.p.h.O();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     QosPair<String, Object> qosPair = (QosPair) next;
@@ -219,7 +220,7 @@ public final class ProxyQosLogBuilder {
      * toJsonList does not call this check, so callers must.
      */
     public final boolean isSkipped() {
-        if (TextUtils.isEmpty(this.connectionId) || !j.a(this.connectionId, LogState.sessionId)) {
+        if (TextUtils.isEmpty(this.connectionId) || !Intrinsics.areEqual(this.connectionId, LogState.sessionId)) {
             return true;
         }
         return !this.valid;

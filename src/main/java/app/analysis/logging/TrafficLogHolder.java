@@ -2,20 +2,20 @@ package app.analysis.logging;
 
 import com.miderex.core.model.RealTimeTrafficLog;
 
-import d2.o;
-import d2.v.a.a;
-import d2.v.b.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrafficLogHolder {
-    public final a<o> endAction;
+    public final Function0<Unit> endAction;
     public RealTimeTrafficLog log;
 
     /**
      * endAction must not be null. The log starts with every field null except the last, which is
      * -1.
      */
-    public TrafficLogHolder(a<o> endAction) {
-        j.e(endAction, "endAction");
+    public TrafficLogHolder(Function0<Unit> endAction) {
+        Intrinsics.checkNotNullParameter(endAction, "endAction");
         this.endAction = endAction;
         this.log = new RealTimeTrafficLog(null, null, null, null, null, Integer.valueOf(-1));
     }

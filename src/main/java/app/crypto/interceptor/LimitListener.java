@@ -1,6 +1,6 @@
 package app.crypto.interceptor;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LimitListener {
   public final PublicParamInitializer owner;
@@ -9,7 +9,7 @@ public final class LimitListener {
   }
   public void setLimit(int limit) {
     // An equal limit is skipped, so the cached encoding is rebuilt only on a real change.
-    if (Intrinsics.a(owner.interceptor.params.get("n"), limit)) return;
+    if (Intrinsics.areEqual(owner.interceptor.params.get("n"), limit)) return;
     owner.interceptor.params.put("n", limit);
     owner.interceptor.dirty.getAndSet(true);
   }

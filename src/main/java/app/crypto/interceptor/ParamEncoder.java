@@ -2,39 +2,40 @@ package app.crypto.interceptor;
 
 import android.util.Base64;
 
-import d2.o;
-import d2.v.a.p;
-import d2.v.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Map;
 
-import app.ads.v1;
+import app.ads.CoroutineUtils;
+import kotlin.collections.CollectionsKt;
 
-@d2.s.r.a.e(c = "com.miderex.network.interceptor.PublicParamInterceptor$encodeParametersAsync$1", f = "PublicParamInterceptor.kt", l = {}, m = "invokeSuspend")
-public final class ParamEncoder extends d2.s.r.a.h implements p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.network.interceptor.PublicParamInterceptor$encodeParametersAsync$1", f = "PublicParamInterceptor.kt", l = {}, m = "invokeSuspend")
+public final class ParamEncoder extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
   public final PublicParamInterceptor interceptor;
 
-  public ParamEncoder(PublicParamInterceptor interceptor, d2.s.g continuation) {
+  public ParamEncoder(PublicParamInterceptor interceptor, kotlin.coroutines.Continuation continuation) {
     super(2, continuation);
     this.interceptor = interceptor;
   }
 
-  @Override public final d2.s.g<o> c(Object obj, d2.s.g<?> continuation) {
-    Intrinsics.e(continuation, "completion");
-    return (d2.s.g<o>) (d2.s.g) new ParamEncoder(this.interceptor, continuation);
+  @Override public final kotlin.coroutines.Continuation<Unit> c(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+    Intrinsics.checkNotNullParameter(continuation, "completion");
+    return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ParamEncoder(this.interceptor, continuation);
   }
 
   @Override public final Object g(Object obj, Object obj2) {
-    d2.s.g continuation = (d2.s.g) obj2;
-    Intrinsics.e(continuation, "completion");
-    return new ParamEncoder(this.interceptor, continuation).k(o.a);
+    kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
+    Intrinsics.checkNotNullParameter(continuation, "completion");
+    return new ParamEncoder(this.interceptor, continuation).k(Unit.INSTANCE);
   }
 
   // Serializes the parameters as JSON, XOR-masks them with 0x4c and Base64-encodes the result
   @Override public final Object k(Object obj) {
-    v1.h1(obj);
+    CoroutineUtils.throwOnFailure(obj);
     // Only the caller that clears the flag rebuilds; every other caller returns the current cached
     // string.
     if (!this.interceptor.dirty.compareAndSet(true, false)) return this.interceptor.encodedParams;
@@ -58,23 +59,23 @@ public final class ParamEncoder extends d2.s.r.a.h implements p {
     }
     encoded.append("}");
     String sb = encoded.toString();
-    Intrinsics.d(sb, "json.toString()");
-    byte[] bytes = sb.getBytes(d2.a0.a.a);
-    Intrinsics.d(bytes, "(this as java.lang.String).getBytes(charset)");
+    Intrinsics.checkNotNullExpressionValue(sb, "json.toString()");
+    byte[] bytes = sb.getBytes(kotlin.text.Charsets.UTF_8);
+    Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
     ArrayList arrayList = new ArrayList(bytes.length);
     for (byte b : bytes) {
       // Each byte is XORed with 76, so applying the same mask again restores the JSON bytes.
       arrayList.add(Byte.valueOf((byte) (Byte.valueOf((byte) b).byteValue() ^ 76)));
     }
-    byte[] masked = d2.p.h.P(arrayList);
+    byte[] masked = CollectionsKt.toByteArray(arrayList);
     PublicParamInterceptor publicParamInterceptor = this.interceptor;
     // Flag 10 is NO_WRAP with URL_SAFE, which gives a single line using - and _ instead of + and
     // /.
     byte[] mix = Base64.encode(masked, 10);
-    Intrinsics.d(mix, "Base64.encode(string, Ba\u2026_WRAP or Base64.URL_SAFE)");
+    Intrinsics.checkNotNullExpressionValue(mix, "Base64.encode(string, Ba\u2026_WRAP or Base64.URL_SAFE)");
     Charset charset = Charset.forName("utf-8");
-    Intrinsics.d(charset, "Charset.forName(\"utf-8\")");
-    publicParamInterceptor.encodedParams = d2.a0.h.y(new String(mix, charset), "=", "", false, 4);
+    Intrinsics.checkNotNullExpressionValue(charset, "Charset.forName(\"utf-8\")");
+    publicParamInterceptor.encodedParams = kotlin.text.StringsKt.replace(new String(mix, charset), "=", "", false);
     return this.interceptor.encodedParams;
   }
 }

@@ -10,18 +10,17 @@ import android.util.DisplayMetrics;
 import app.network.NetworkEnvironment;
 import app.network.OperatorCache;
 
-import e2.a.g0;
-import e2.a.g3.s;
-import e2.a.l1;
-import e2.a.v0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import h2.f1;
-import h2.i0;
-import h2.l0;
-import h2.x0;
-import h2.y0;
+import okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Request;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -30,13 +29,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.ads.v1;
+import app.ads.CoroutineUtils;
 
 /**
  * Holds one set of device and app parameters per instance and appends their encoding as the "pub"
  * query parameter for matching hosts.
  */
-public final class PublicParamInterceptor implements l0 {
+public final class PublicParamInterceptor implements Interceptor {
   public final HashMap<String, Object> params;
   public String encodedParams = "";
   /**
@@ -65,7 +64,7 @@ public final class PublicParamInterceptor implements l0 {
     OperatorCache.operator = str;
     hashMap.put("s", str);
     Locale locale = Locale.getDefault();
-    Intrinsics.d(locale, "Locale.getDefault()");
+    Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
     String country = locale.getCountry();
     hashMap.put("c", country);
     hashMap.put("l", Locale.getDefault().toString());
@@ -104,17 +103,17 @@ public final class PublicParamInterceptor implements l0 {
     this.params = hashMap;
     // Starts set so that the first matching request builds the encoding.
     this.dirty = new AtomicBoolean(true);
-    g0 dispatcher = v0.a;
+    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
     // Later values arrive asynchronously, so early requests may still carry the defaults: empty
     // "u", "v" of 0 and empty "f".
-    v1.z0(l1.a, s.b, null, new PublicParamInitializer(this, null), 2, null);
+    CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new PublicParamInitializer(this, null), 2, null);
   }
 
   // Adds the encoded public parameters to requests for the configured hosts
-  @Override public f1 a(h2.n1.h.h chain) {
-    Intrinsics.e(chain, "chain");
-    y0 request = chain.f;
-    if (this.params.isEmpty()) return chain.b(request);
+  @Override public Response a(okhttp3.Interceptor.Chain chain) {
+    Intrinsics.checkNotNullParameter(chain, "chain");
+    Request request = chain.request();
+    if (this.params.isEmpty()) return chain.proceed(request);
     NetworkEnvironment networkEnvironment = NetworkEnvironment.instance;
     List<String> pubParamHosts = NetworkEnvironment.getConfig().getPubParamHosts();
     boolean matched = false;
@@ -122,23 +121,23 @@ public final class PublicParamInterceptor implements l0 {
     if (!(pubParamHosts instanceof Collection) || !pubParamHosts.isEmpty()) {
       Iterator<String> it = pubParamHosts.iterator();
       while (it.hasNext()) {
-        if (Intrinsics.a(request.b.e, it.next())) {
+        if (Intrinsics.areEqual(request.url().e, it.next())) {
           matched = true;
           break;
         }
       }
     }
-    if (!matched) return chain.b(request);
-    i0 httpBuilder = request.b.f();
-    httpBuilder.j(request.b.b);
-    httpBuilder.g(request.b.e);
-    String str = (String) v1.N0(null, new CommonParamsCoroutine(this, null), 1, null);
+    if (!matched) return chain.proceed(request);
+    HttpUrl.Builder httpBuilder = request.url().f();
+    httpBuilder.j(request.url().b);
+    httpBuilder.g(request.url().e);
+    String str = (String) CoroutineUtils.runBlocking$default(null, new CommonParamsCoroutine(this, null), 1, null);
     // An empty encoding leaves the URL without a "pub" parameter.
     if (!TextUtils.isEmpty(str)) {
       httpBuilder.b("pub", str);
     }
-    x0 builder = new x0(request);
-    builder.d(request.c, request.e_2);
+    Request.Builder builder = new Request.Builder(request);
+    builder.d(request.method(), request.body());
     builder.h(httpBuilder.c());
     return chain.b(builder.a());
   }

@@ -1,18 +1,18 @@
 package app.crypto.interceptor;
 
-import d2.o;
-import d2.v.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class UrlParamCollector implements e2.a.f3.c {
+public final class UrlParamCollector implements kotlinx.coroutines.flow.FlowCollector {
   public final UuidCollector holder;
   public UrlParamCollector(UuidCollector ref) {
     this.holder = ref;
   }
-  @Override public Object a(Object value, d2.s.g continuation) {
+  @Override public Object a(Object value, kotlin.coroutines.Continuation continuation) {
     String str = (String) value;
-    o oVar = o.a;
+    Unit oVar = Unit.INSTANCE;
     // A null value is ignored, and only a changed value marks the parameters for re-encoding.
-    if (str != null && !Intrinsics.a(this.holder.owner.interceptor.params.get("u"), str)) {
+    if (str != null && !Intrinsics.areEqual(this.holder.owner.interceptor.params.get("u"), str)) {
       this.holder.owner.interceptor.params.put("u", str);
       this.holder.owner.interceptor.dirty.getAndSet(true);
     }

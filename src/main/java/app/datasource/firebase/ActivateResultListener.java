@@ -14,7 +14,7 @@ public final class ActivateResultListener<TResult> implements OnCompleteListener
 
     @Override
     public final void onComplete(Task<Boolean> result) {
-        Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         // Both outcomes only read the companion and the tag; nothing is logged.
         if (result.k()) {
             FirebaseRepository companion = FirebaseRepository.NULL_INSTANCE;

@@ -19,12 +19,12 @@ import app.ads.CoroutineUtils;
  * queued, and the outcome arrives later through FetchResultListener.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.datasource.firebase.FirebaseRepository$fetchFirebaseRemoteConfig$1", f = "FirebaseRepository.kt", l = {}, m = "invokeSuspend")
-public final class FetchRemoteConfigCoroutine extends SuspendLambda implements Function2 {
+public final class FetchRemoteConfigCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
     public final FirebaseRepository repository;
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         FirebaseRemoteConfig remoteConfig;
         CoroutineUtils.throwOnFailure(result);
         FirebaseRepository repo = this.repository;
@@ -43,12 +43,12 @@ public final class FetchRemoteConfigCoroutine extends SuspendLambda implements F
             // fetch completes.
             fetchHandler.e.b().g(fetchHandler.c, new z1.d.c.w.n.j(fetchHandler, effectiveInterval)).l(z1.d.c.w.d.a_3).b(new FetchResultListener<>(this));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         FetchRemoteConfigCoroutine fetchRemoteConfigCoroutine = new FetchRemoteConfigCoroutine(this.repository, completion);
         fetchRemoteConfigCoroutine.p$ = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) fetchRemoteConfigCoroutine;
@@ -57,11 +57,11 @@ public final class FetchRemoteConfigCoroutine extends SuspendLambda implements F
     @Override
     public final Object invoke(Object value, Object completionObject) {
         Continuation<?> completion = (Continuation) completionObject;
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         FetchRemoteConfigCoroutine fetchRemoteConfigCoroutine = new FetchRemoteConfigCoroutine(this.repository, completion);
         fetchRemoteConfigCoroutine.p$ = (CoroutineScope) value;
-        Unit unit = Unit.a;
-        fetchRemoteConfigCoroutine.k(unit);
+        Unit unit = Unit.INSTANCE;
+        fetchRemoteConfigCoroutine.invokeSuspend(unit);
         return unit;
     }
 

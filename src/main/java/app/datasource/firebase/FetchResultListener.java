@@ -17,7 +17,7 @@ public final class FetchResultListener<TResult> implements OnCompleteListener<Vo
     @Override
     public final void onComplete(Task<Void> fetch) {
         FirebaseRemoteConfig remoteConfig;
-        Intrinsics.e(fetch, "fetch");
+        Intrinsics.checkNotNullParameter(fetch, "fetch");
         if (fetch.k()) {
             FirebaseRepository repository = this.coroutine.repository;
             FirebaseRepository currentInstance = FirebaseRepository.instance;

@@ -57,7 +57,7 @@ public final class FirebaseRepository {
         if (value == null) {
             value = "";
         }
-        Intrinsics.d(value, "(mFirebaseRemoteConfig?.…vers\"]\n            ?: \"\")");
+        Intrinsics.checkNotNullExpressionValue(value, "(mFirebaseRemoteConfig?.…vers\"]\n            ?: \"\")");
         return value;
     }
 
@@ -68,7 +68,7 @@ public final class FirebaseRepository {
         if (this.mAnalytics == null && this.analyticsErrors <= 5) {
             try {
                 Context context = BaseApp.context;
-                Intrinsics.c(context);
+                Intrinsics.checkNotNull(context);
                 firebaseAnalytics = FirebaseAnalytics.getInstance(context);
             } catch (Exception e) {
                 this.analyticsErrors++;
@@ -84,7 +84,7 @@ public final class FirebaseRepository {
         // failure also leaves mFirebaseRemoteConfig null, so the next call retries.
         if (this.mFirebaseRemoteConfig == null && this.remoteConfigErrors <= 5) {
             try {
-                FirebaseApp app = FirebaseApp.b();
+                FirebaseApp app = FirebaseApp.getInstance();
                 app.a();
                 remoteConfig = app.d_2.a(RemoteConfigComponent.class).c();
             } catch (Exception e) {
@@ -105,7 +105,7 @@ public final class FirebaseRepository {
         } else {
             value = this.fallbackConfig.get("admob_error_delay");
             if (value != null) {
-                l = d2.a0.h.N(value);
+                l = kotlin.text.StringsKt.toLongOrNull(value);
             }
         }
         // 3000 is used whenever neither source yields a number.
@@ -149,7 +149,7 @@ public final class FirebaseRepository {
                 value = this.fallbackConfig.get("priority_cities_of_operator");
             }
             Object parsed = gson.c(value == null ? "" : value, new IntegerListMapType().b);
-            Intrinsics.d(parsed, "MemoryDataProvider.gson.\u2026nt>>>() {}.type\n        )");
+            Intrinsics.checkNotNullExpressionValue(parsed, "MemoryDataProvider.gson.\u2026nt>>>() {}.type\n        )");
             mcc = (HashMap) parsed;
         }
         return mcc;
@@ -168,13 +168,13 @@ public final class FirebaseRepository {
             }
         }
         FirebaseRepository firebaseRepository = FirebaseRepository.instance;
-        Intrinsics.c(firebaseRepository);
+        Intrinsics.checkNotNull(firebaseRepository);
         return firebaseRepository;
     }
 
     static {
         String simpleName = FirebaseRepository.class.getSimpleName();
-        Intrinsics.d(simpleName, "FirebaseRepository::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "FirebaseRepository::class.java.simpleName");
         TAG = simpleName;
     }
 }

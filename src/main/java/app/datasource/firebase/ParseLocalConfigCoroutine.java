@@ -25,17 +25,17 @@ import app.ads.CoroutineUtils;
  * the value element's text that follows it.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.datasource.firebase.FirebaseRepository$parseLocalRemoteConfig$1", f = "FirebaseRepository.kt", l = {}, m = "invokeSuspend")
-public final class ParseLocalConfigCoroutine extends SuspendLambda implements Function2 {
+public final class ParseLocalConfigCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
     public final Context $context;
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
             CoroutineUtils.throwOnFailure(result);
             Map hashMap = new HashMap();
             XmlResourceParser xml = this.$context.getResources().getXml(R.xml.remote_config_defaults);
-            Intrinsics.d(xml, "context.resources.getXml…l.remote_config_defaults)");
+            Intrinsics.checkNotNullExpressionValue(xml, "context.resources.getXml…l.remote_config_defaults)");
             int eventType = xml.getEventType();
             // tag holds the name of the most recent start tag, so text events are routed by their
             // enclosing element. key and value start empty.
@@ -47,15 +47,15 @@ public final class ParseLocalConfigCoroutine extends SuspendLambda implements Fu
                 if (eventType != 2) {
                     if (eventType != 3) {
                         if (eventType == 4) {
-                            if (Intrinsics.a(tag, "key")) {
+                            if (Intrinsics.areEqual(tag, "key")) {
                                 key = xml.getText();
-                                Intrinsics.d(key, "parser.text");
-                            } else if (Intrinsics.a(tag, "value")) {
+                                Intrinsics.checkNotNullExpressionValue(key, "parser.text");
+                            } else if (Intrinsics.areEqual(tag, "value")) {
                                 value = xml.getText();
-                                Intrinsics.d(value, "parser.text");
+                                Intrinsics.checkNotNullExpressionValue(value, "parser.text");
                             }
                         }
-                    } else if (Intrinsics.a(xml.getName(), "value") && (true ^ TextUtils.isEmpty(key)) && (true ^ TextUtils.isEmpty(value))) {
+                    } else if (Intrinsics.areEqual(xml.getName(), "value") && (true ^ TextUtils.isEmpty(key)) && (true ^ TextUtils.isEmpty(value))) {
                         // An entry is stored only when a value element closes with both key and
                         // value non-empty. Otherwise the pending strings are kept. Duplicate keys
                         // keep the last value, and both strings are cleared afterwards so they
@@ -66,7 +66,7 @@ public final class ParseLocalConfigCoroutine extends SuspendLambda implements Fu
                     }
                 } else {
                     String name = xml.getName();
-                    Intrinsics.d(name, "parser.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "parser.name");
                     tag = name;
                 }
                 eventType = xml.next();
@@ -81,7 +81,7 @@ public final class ParseLocalConfigCoroutine extends SuspendLambda implements Fu
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ParseLocalConfigCoroutine parseLocalConfigCoroutine = new ParseLocalConfigCoroutine(this.$context, completion);
         parseLocalConfigCoroutine.p$ = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) parseLocalConfigCoroutine;
@@ -90,10 +90,10 @@ public final class ParseLocalConfigCoroutine extends SuspendLambda implements Fu
     @Override
     public final Object invoke(Object value, Object completionObject) {
         Continuation<?> completion = (Continuation) completionObject;
-        Intrinsics.e(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ParseLocalConfigCoroutine parseLocalConfigCoroutine = new ParseLocalConfigCoroutine(this.$context, completion);
         parseLocalConfigCoroutine.p$ = (CoroutineScope) value;
-        return parseLocalConfigCoroutine.k(Unit.a);
+        return parseLocalConfigCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     public ParseLocalConfigCoroutine(Context context, Continuation completion) {

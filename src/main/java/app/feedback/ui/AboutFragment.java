@@ -13,7 +13,7 @@ import unnamed.LegalLinkClickListener;
 
 import com.miderex.vpnmaster.R;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -44,14 +44,14 @@ public final class AboutFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131492933, viewGroup, false);
-        j.d(inflate, "inflater.inflate(R.layou\u2026out_us, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026out_us, container, false)");
         this.root = inflate;
         if (inflate != null) {
             return inflate;
         }
-        j.l("root");
+        Intrinsics.throwUninitializedPropertyAccessException("root");
         throw null;
     }
 
@@ -64,11 +64,11 @@ public final class AboutFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Cached lookups work here because getView() is already set when onViewCreated runs.
         TextView textView = (TextView) findCachedView(R.id.tv_version);
-        j.d(textView, "tv_version");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_version");
         Context context = getContext();
         Resources resources;
         // The version text becomes null when the fragment has no context.

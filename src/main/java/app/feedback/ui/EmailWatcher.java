@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.miderex.vpnmaster.slider.model.FeedbackData;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 
@@ -70,12 +70,12 @@ public final class EmailWatcher implements TextWatcher {
         fragment.getViewModel().setConsent(true);
         FeedbackData feedbackData = fragment.getViewModel().feedbackData;
         EditText emailField = (EditText)fragment._$_findCachedViewById(2131296475);
-        Intrinsics.d(emailField, "et_feedback_email");
+        Intrinsics.checkNotNullExpressionValue(emailField, "et_feedback_email");
         Editable emailEditable = emailField.getText();
         if(emailEditable != null) {
             String value = emailEditable.toString();
             if(value != null) {
-                email = d2.a0.h.O(value).toString();
+                email = kotlin.text.StringsKt.trim(value).toString();
             }
         }
         feedbackData.setEmail(email);

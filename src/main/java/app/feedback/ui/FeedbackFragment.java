@@ -28,10 +28,10 @@ import app.slider.FeedbackViewModel;
 import com.miderex.vpnmaster.slider.model.Picture;
 import com.miderex.vpnmaster.widget.OkConstraintLayout;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import e2.a.k0;
-import e2.a.v0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,6 +40,9 @@ import java.util.Iterator;
 
 import unnamed.MultiAnimatorUpdateListener;
 import unnamed.ViewModelStoreSupplier;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Feedback form with five options, a suggestion field with a 200-character counter, an optional
@@ -49,7 +52,7 @@ import unnamed.ViewModelStoreSupplier;
 public final class FeedbackFragment extends BaseFragment {
     public static final int defaultIndex = 0;
     public LoadingDialogFragment progressDialog;
-    public final d2.e viewModel$delegate;
+    public final kotlin.Lazy viewModel$delegate;
     public HashMap _$_findViewCache;
     public View rootView;
 
@@ -88,17 +91,17 @@ public final class FeedbackFragment extends BaseFragment {
 
     public FeedbackFragment() {
         // Supplies the view model factory of the base fragment
-        final class FactoryProducer extends d2.v.b.k implements d2.v.a.a {
+        final class FactoryProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public FactoryProducer() {
                 super(0);
             }
 
             @Override
-            public Object b() {
+            public Object invoke() {
                 return FeedbackFragment.this.getViewModelFactory();
             }
         }
-        viewModel$delegate = y1.i.b.k.u(this, d2.v.b.r.a(FeedbackViewModel.class), new ViewModelStoreSupplier(21, this), new FactoryProducer());
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeedbackViewModel.class), new ViewModelStoreSupplier(21, this), new FactoryProducer());
     }
 
     public final FeedbackViewModel getViewModel() {
@@ -120,9 +123,9 @@ public final class FeedbackFragment extends BaseFragment {
                     uri = null;
                 }
 
-                this.getViewModel().getImageUris().c(uri);
+                this.getViewModel().getImageUris().offer(uri);
             } else {
-                this.getViewModel().getImageUris().c(null);
+                this.getViewModel().getImageUris().offer(null);
             }
         }
 
@@ -134,7 +137,7 @@ public final class FeedbackFragment extends BaseFragment {
                 "inflater.inflate(R.layou\u2026edback, container, false)");
         this.rootView = view;
         if(view == null) {
-            Intrinsics.l("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
         return view;
@@ -148,13 +151,13 @@ public final class FeedbackFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The list order is significant. The position of each option indexes hint_resId and
         // becomes the option stored in feedbackData. Both lists must therefore keep the same
         // length, five, or a click throws on hint_resId.get.
-        ArrayList options = d2.p.h.a(new TextView[]{(TextView)_$_findCachedViewById(2131296927), (TextView)_$_findCachedViewById(2131296923), (TextView)_$_findCachedViewById(2131296924), (TextView)_$_findCachedViewById(2131296925), (TextView)_$_findCachedViewById(2131296926)});
-        ArrayList hint_resId = d2.p.h.a(new Integer[]{2131624159, 2131624155, 2131624156, 2131624156, 2131624158});
+        ArrayList options = CollectionsKt.arrayListOf(new TextView[]{(TextView)_$_findCachedViewById(2131296927), (TextView)_$_findCachedViewById(2131296923), (TextView)_$_findCachedViewById(2131296924), (TextView)_$_findCachedViewById(2131296925), (TextView)_$_findCachedViewById(2131296926)});
+        ArrayList hint_resId = CollectionsKt.arrayListOf(new Integer[]{2131624159, 2131624155, 2131624156, 2131624156, 2131624158});
         int index = 0;
 
         for(Iterator iterator = options.iterator(); iterator.hasNext(); ++index) {
@@ -172,25 +175,25 @@ public final class FeedbackFragment extends BaseFragment {
         errorAnimator.setDuration(600L);
         errorAnimator.addUpdateListener(new MultiAnimatorUpdateListener(4, this));
         TextView tv_feedback_suggestion_left_count = (TextView)_$_findCachedViewById(2131296929);
-        Intrinsics.d(tv_feedback_suggestion_left_count, "tv_feedback_suggestion_left_count");
+        Intrinsics.checkNotNullExpressionValue(tv_feedback_suggestion_left_count, "tv_feedback_suggestion_left_count");
         // The counter starts at the full 200 before any typing. SuggestionWatcher then shows 200
         // minus the length, so 37 characters shows 163.
         tv_feedback_suggestion_left_count.setText(String.valueOf(200));
         ((EditText)_$_findCachedViewById(2131296476)).addTextChangedListener(new SuggestionWatcher(this, focusAnimator, options));
         TextView emailError = (TextView)_$_findCachedViewById(2131296928);
-        Intrinsics.d(emailError, "tv_feedback_email_error");
+        Intrinsics.checkNotNullExpressionValue(emailError, "tv_feedback_email_error");
         // 8 is View.GONE. The error stays hidden until EmailWatcher finds an invalid address.
         emailError.setVisibility(8);
         ((EditText)_$_findCachedViewById(2131296475)).addTextChangedListener(new EmailWatcher(this, errorAnimator));
         EditText suggestionText = (EditText)_$_findCachedViewById(2131296476);
-        Intrinsics.d(suggestionText, "ev_feedback_suggestion");
+        Intrinsics.checkNotNullExpressionValue(suggestionText, "ev_feedback_suggestion");
         // setFilters replaces the whole array, so the filters already on the field are copied in
         // after ControlCharFilter. Dropping them would lose any limit set in the layout.
         // ControlCharFilter goes first, so it sees input before those filters do.
         ArrayList suggestionFilters = new ArrayList(2);
         suggestionFilters.add(new FeedbackFragment.ControlCharFilter());
         InputFilter[] existingFilters = ((EditText)_$_findCachedViewById(2131296476)).getFilters();
-        Intrinsics.d(existingFilters, "ev_feedback_suggestion.filters");
+        Intrinsics.checkNotNullExpressionValue(existingFilters, "ev_feedback_suggestion.filters");
         if(existingFilters.length > 0) {
             suggestionFilters.ensureCapacity(suggestionFilters.size() + existingFilters.length);
             Collections.addAll(suggestionFilters, existingFilters);
@@ -198,12 +201,12 @@ public final class FeedbackFragment extends BaseFragment {
 
         suggestionText.setFilters((InputFilter[])suggestionFilters.toArray(new InputFilter[0]));
         EditText emailText = (EditText)_$_findCachedViewById(2131296475);
-        Intrinsics.d(emailText, "et_feedback_email");
+        Intrinsics.checkNotNullExpressionValue(emailText, "et_feedback_email");
         // Same filter chain as the suggestion field, for the same reason.
         ArrayList emailFilters = new ArrayList(2);
         emailFilters.add(new FeedbackFragment.ControlCharFilter());
         InputFilter[] existingEmailFilters = ((EditText)_$_findCachedViewById(2131296475)).getFilters();
-        Intrinsics.d(existingEmailFilters, "et_feedback_email.filters");
+        Intrinsics.checkNotNullExpressionValue(existingEmailFilters, "et_feedback_email.filters");
         if(existingEmailFilters.length > 0) {
             emailFilters.ensureCapacity(emailFilters.size() + existingEmailFilters.length);
             Collections.addAll(emailFilters, existingEmailFilters);
@@ -211,37 +214,37 @@ public final class FeedbackFragment extends BaseFragment {
 
         emailText.setFilters((InputFilter[])emailFilters.toArray(new InputFilter[0]));
         RecyclerView picsList = (RecyclerView)_$_findCachedViewById(2131296752);
-        Intrinsics.d(picsList, "rv_pics");
+        Intrinsics.checkNotNullExpressionValue(picsList, "rv_pics");
         Context context = this.getContext();
         // Pictures are shown in a three-column grid. The adapter starts with a single placeholder
         // Picture.
         picsList.setLayoutManager(new GridLayoutManager(context, 3));
         RecyclerView picsView = (RecyclerView)_$_findCachedViewById(2131296752);
-        Intrinsics.d(picsView, "rv_pics");
+        Intrinsics.checkNotNullExpressionValue(picsView, "rv_pics");
         // The activity is passed as null when the host is not a BasePermissionActivity.
-        PicturesAdapter adapter = new PicturesAdapter(d2.p.h.E(new Picture[]{new Picture(null, null, 2, null)}), (BasePermissionActivity)(this.getActivity() instanceof BasePermissionActivity ? this.getActivity() : null), this.getViewModel(), (RecyclerView)_$_findCachedViewById(2131296752), 3);
+        PicturesAdapter adapter = new PicturesAdapter(CollectionsKt.mutableListOf(new Picture[]{new Picture(null, null, 2, null)}), (BasePermissionActivity)(this.getActivity() instanceof BasePermissionActivity ? this.getActivity() : null), this.getViewModel(), (RecyclerView)_$_findCachedViewById(2131296752), 3);
         picsView.setAdapter(adapter);
         ((TextView)_$_findCachedViewById(2131297020)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 FeedbackViewModel viewModel = FeedbackFragment.this.getViewModel();
-                k0 scope = y1.i.b.k.F(viewModel);
-                e2.a.g0 dispatcher = v0.a;
+                CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // Each tap launches another upload and opens a new dialog. The dialog is kept in
                 // progressDialog so that FeedbackResultObserver can report success or failure on
                 // it.
-                CoroutineUtils.launch(scope, e2.a.g3.s.b, null, new FeedbackUploadCoroutine(viewModel, null), 2, null);
+                CoroutineUtils.launch(scope, Dispatchers.getMain(), null, new FeedbackUploadCoroutine(viewModel, null), 2, null);
                 LoadingDialogFragment dialog = new LoadingDialogFragment();
                 dialog.show(FeedbackFragment.this.getChildFragmentManager(), LoadingDialogFragment.TAG);
                 String submitting = FeedbackFragment.this.getString(2131624152);
-                Intrinsics.d(submitting, "getString(R.string.feedback_submitting)");
+                Intrinsics.checkNotNullExpressionValue(submitting, "getString(R.string.feedback_submitting)");
                 dialog.setLoadingText(submitting);
                 FeedbackFragment.this.progressDialog = dialog;
             }
         });
         // Both observers are tied to the view lifecycle, so they stop once onDestroyView clears
         // the view cache.
-        this.getViewModel().submitEnabled.e(this.getViewLifecycleOwner(), new SubmitEnabledObserver<>(this));
+        this.getViewModel().submitEnabled.observe(this.getViewLifecycleOwner(), new SubmitEnabledObserver<>(this));
         this.getViewModel().feedbackTextResponse.e(this.getViewLifecycleOwner(), new FeedbackResultObserver<>(this));
         ((OkConstraintLayout)_$_findCachedViewById(2131296395)).addOnLayoutChangeListener(new FeedbackLayoutListener(this));
         // Clicking the first option runs last, after every watcher and observer is attached. This
@@ -259,7 +262,7 @@ public final class FeedbackFragment extends BaseFragment {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            Intrinsics.e(dest, "dest");
+            Intrinsics.checkNotNullParameter(dest, "dest");
 
             // A match anywhere in the inserted range rejects the whole insertion by returning "".
             // Null keeps the input unchanged. Pasting "hi" followed by an emoji inserts nothing,

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to changes of the bottom edge of the root layout.
@@ -26,19 +26,19 @@ public final class FeedbackLayoutListener implements View.OnLayoutChangeListener
         if (oldBottom != 0 && bottom != oldBottom)
             if ((bottom + 200) < oldBottom) {
                 TextView submit = (TextView)this.fragment._$_findCachedViewById(2131297020);
-                Intrinsics.d(submit, "tv_submit");
+                Intrinsics.checkNotNullExpressionValue(submit, "tv_submit");
                 submit.setVisibility(View.GONE);
                 ((ScrollView)this.fragment._$_findCachedViewById(2131296815)).requestLayout();
                 ((TextView)this.fragment._$_findCachedViewById(2131297020)).requestLayout();
                 ScrollView scrollView = (ScrollView)this.fragment._$_findCachedViewById(2131296815);
                 ScrollView feedbackScroll = (ScrollView)this.fragment._$_findCachedViewById(2131296815);
-                Intrinsics.d(feedbackScroll, "sv_feedback");
+                Intrinsics.checkNotNullExpressionValue(feedbackScroll, "sv_feedback");
                 // Scrolling by the full view height brings the end of the content into view once
                 // the button is gone.
                 scrollView.smoothScrollTo(0, feedbackScroll.getHeight());
             } else if ((oldBottom + 200) < bottom) {
                 TextView submit = (TextView)this.fragment._$_findCachedViewById(2131297020);
-                Intrinsics.d(submit, "tv_submit");
+                Intrinsics.checkNotNullExpressionValue(submit, "tv_submit");
                 submit.setVisibility(View.VISIBLE);
                 ((ScrollView)this.fragment._$_findCachedViewById(2131296815)).requestLayout();
                 ((TextView)this.fragment._$_findCachedViewById(2131297020)).requestLayout();

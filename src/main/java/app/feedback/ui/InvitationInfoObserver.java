@@ -11,7 +11,7 @@ import com.miderex.vpnmaster.slider.ui.fragment.ShareFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import e2.a.l1;
+import kotlinx.coroutines.GlobalScope;
 
 import app.ads.CoroutineUtils;
 import app.client.core.analysis.AnalysisRepository;
@@ -73,7 +73,7 @@ public final class InvitationInfoObserver<T> implements Observer<T> {
         if (isEmpty) {
             AnalysisRepository repository = AnalysisRepository.NO_INSTANCE;
             AnalysisRepository.getInstance();
-            CoroutineUtils.launch(l1.a, ServerPrefs.INSTANCE.getScope(), null,
+            CoroutineUtils.launch(GlobalScope.INSTANCE, ServerPrefs.INSTANCE.getScope(), null,
                     new InviteCodeNoDataTask(null), 2, null);
         }
     }

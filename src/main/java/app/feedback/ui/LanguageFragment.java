@@ -17,7 +17,7 @@ import app.language.ui.LayoutInflaterUtil;
 
 import com.miderex.vpnmaster.slider.ui.activity.LanguageActivity;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,7 +67,7 @@ public final class LanguageFragment extends BaseFragment {
                 "inflater.inflate(R.layou\u2026nguage, container, false)");
         this.rootView = view;
         if(view == null) {
-            Intrinsics.l("root");
+            Intrinsics.throwUninitializedPropertyAccessException("root");
             throw null;
         }
         return view;
@@ -81,12 +81,12 @@ public final class LanguageFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // This is the fallback used when there is no context, no resources or no array.
-        List lang_items = d2.p.k.a_3;
+        List lang_items = kotlin.collections.CollectionsKt.emptyList();
         RecyclerView languageList = (RecyclerView)_$_findCachedViewById(2131296751);
-        Intrinsics.d(languageList, "rv_language");
+        Intrinsics.checkNotNullExpressionValue(languageList, "rv_language");
         languageList.setLayoutManager(new LinearLayoutManager(this.getContext()));
         Context context = this.getContext();
         if(context != null) {
@@ -101,7 +101,7 @@ public final class LanguageFragment extends BaseFragment {
 
         // The values list falls back on its own, so it can stay at the fallback even while the
         // names list is filled.
-        List lang_values = d2.p.k.a_3;
+        List lang_values = kotlin.collections.CollectionsKt.emptyList();
         Context valuesContext = this.getContext();
         if(valuesContext != null) {
             Resources resources = valuesContext.getResources();
@@ -114,9 +114,9 @@ public final class LanguageFragment extends BaseFragment {
         }
 
         RecyclerView adapterTarget = (RecyclerView)_$_findCachedViewById(2131296751);
-        Intrinsics.d(adapterTarget, "rv_language");
+        Intrinsics.checkNotNullExpressionValue(adapterTarget, "rv_language");
         RecyclerView recyclerView = (RecyclerView)_$_findCachedViewById(2131296751);
-        Intrinsics.d(recyclerView, "rv_language");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_language");
         // The activity is passed as null when the host is not a LanguageActivity.
         LanguageAdapter adapter = new LanguageAdapter(lang_items, lang_values, recyclerView, (LanguageActivity)(this.getActivity() instanceof LanguageActivity ? this.getActivity() : null));
         adapterTarget.setAdapter(adapter);

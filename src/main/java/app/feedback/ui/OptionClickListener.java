@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.slider.FeedbackViewModel;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -28,48 +28,48 @@ public final class OptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         TextView selected = this.textView;
-        Intrinsics.d(selected, "textView");
+        Intrinsics.checkNotNullExpressionValue(selected, "textView");
         selected.setSelected(true);
         ArrayList others = new ArrayList();
         for(Object option : this.options) {
-            if(!Intrinsics.a((TextView)option, this.textView)) {
+            if(!Intrinsics.areEqual((TextView)option, this.textView)) {
                 others.add(option);
             }
         }
 
         for(Object other : others) {
             TextView otherView = (TextView)other;
-            Intrinsics.d(otherView, "it");
+            Intrinsics.checkNotNullExpressionValue(otherView, "it");
             otherView.setSelected(false);
         }
 
-        if(Intrinsics.a((TextView)fragment._$_findCachedViewById(2131296927), this.textView)) {
+        if(Intrinsics.areEqual((TextView)fragment._$_findCachedViewById(2131296927), this.textView)) {
             // The first option needs a non-empty suggestion; its hint gets a red asterisk
             FeedbackViewModel viewModel = fragment.getViewModel();
             EditText suggestion = (EditText)fragment._$_findCachedViewById(2131296476);
-            Intrinsics.d(suggestion, "ev_feedback_suggestion");
+            Intrinsics.checkNotNullExpressionValue(suggestion, "ev_feedback_suggestion");
             Editable text = suggestion.getText();
-            Intrinsics.d(text, "ev_feedback_suggestion.text");
+            Intrinsics.checkNotNullExpressionValue(text, "ev_feedback_suggestion.text");
             // Submit is enabled only if the trimmed suggestion is non-empty, so whitespace alone
             // counts as empty.
-            viewModel.setEnabled(!TextUtils.isEmpty(d2.a0.h.O(text)));
+            viewModel.setEnabled(!TextUtils.isEmpty(kotlin.text.StringsKt.trim(text)));
             SpannableStringBuilder builder = new SpannableStringBuilder();
             ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FFFF0000"));
             Object hintRes = hint_resId.get(index);
-            Intrinsics.d(hintRes, "hint_resId[index]");
+            Intrinsics.checkNotNullExpressionValue(hintRes, "hint_resId[index]");
             // Only the " *" part carries the red span. 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
             builder.append(fragment.getString(((Number)hintRes).intValue())).append(" *", span, 18);
             EditText hintTarget = (EditText)fragment._$_findCachedViewById(2131296476);
-            Intrinsics.d(hintTarget, "ev_feedback_suggestion");
+            Intrinsics.checkNotNullExpressionValue(hintTarget, "ev_feedback_suggestion");
             hintTarget.setHint(builder);
         } else {
             // Other options enable submit whatever the text. SuggestionWatcher may disable it
             // again on the next edit.
             fragment.getViewModel().setEnabled(true);
             EditText hintTarget = (EditText)fragment._$_findCachedViewById(2131296476);
-            Intrinsics.d(hintTarget, "ev_feedback_suggestion");
+            Intrinsics.checkNotNullExpressionValue(hintTarget, "ev_feedback_suggestion");
             Object hintRes = hint_resId.get(index);
-            Intrinsics.d(hintRes, "hint_resId[index]");
+            Intrinsics.checkNotNullExpressionValue(hintRes, "hint_resId[index]");
             hintTarget.setHint(fragment.getString(((Number)hintRes).intValue()));
         }
 

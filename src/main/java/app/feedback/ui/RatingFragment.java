@@ -27,10 +27,10 @@ import app.ads2.BaseDialogFragment;
 
 import unnamed.RateDialogClickListener;
 
-import d2.Unit;
-import d2.v.a.Function0;
-import d2.v.b.DefaultConstructorMarker;
-import d2.v.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * 评分对话框
@@ -68,7 +68,7 @@ public final class RatingFragment
             Window window = dialog.getWindow();
             if (window != null) {
                 Context context = getContext();
-                Intrinsics.c(context);
+                Intrinsics.checkNotNull(context);
                 int width = (int) context.getResources().getDimension(R.dimen.main_width);
                 // Width comes from main_width, truncated to whole pixels. Height fills the window.
                 window.setLayout(width, WindowManager.LayoutParams.MATCH_PARENT);
@@ -143,9 +143,9 @@ public final class RatingFragment
             
             while (iterator.hasNext()) {
                 ResolveInfo info = (ResolveInfo) iterator.next();
-                if (Intrinsics.a(info.activityInfo.applicationInfo.packageName, "com.android.vending")) {
+                if (Intrinsics.areEqual(info.activityInfo.applicationInfo.packageName, "com.android.vending")) {
                     // The callback runs before the activity is started.
-                    callback.b();
+                    callback.invoke();
                     ActivityInfo activityInfo = info.activityInfo;
                     // Pinning the component skips the chooser, even when other apps also handle
                     // market links.

@@ -33,7 +33,7 @@ import app.datasource.ServerPrefs;
 
 import unnamed.ClearSearchClickListener;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardFailureFragment
         extends BaseDialogFragment {
@@ -79,7 +79,7 @@ public final class RewardFailureFragment
             Window window = dialog.getWindow();
             if (window != null) {
                 Context context = getContext();
-                Intrinsics.c(context);
+                Intrinsics.checkNotNull(context);
                 int width = (int) context.getResources().getDimension(R.dimen.main_width);
                 window.setLayout(width, WindowManager.LayoutParams.MATCH_PARENT);
             }

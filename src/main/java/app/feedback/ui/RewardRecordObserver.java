@@ -10,9 +10,10 @@ import com.miderex.vpnmaster.R;
 import com.miderex.vpnmaster.activities.model.RewardedRecord;
 import com.miderex.vpnmaster.slider.ui.fragment.EnterCodeFragment;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the first record after sorting in the date, type and reward fields. Null or unsuccessful
@@ -34,44 +35,44 @@ public final class RewardRecordObserver<T> implements Observer<RewardedRecord> {
             String rewardReason;
             String rewardContent;
             if (records != null) {
-                sortedRecords = d2.p.h.M(records, new SortComparator<>(17));
+                sortedRecords = CollectionsKt.sortedWith(records, new SortComparator<>(17));
             } else {
                 sortedRecords = null;
             }
             if (sortedRecords != null) {
                 // Each field is filled only when the record and its value are non-null; otherwise
                 // the field keeps its previous text.
-                RewardedRecord.Record record = (RewardedRecord.Record) d2.p.h.u(sortedRecords, 0);
+                RewardedRecord.Record record = (RewardedRecord.Record) CollectionsKt.getOrNull(sortedRecords, 0);
                 if (!(record == null || (rewardTime = record.getRewardTime()) == null)) {
                     TextView textView = (TextView) this.fragment.findCachedView(R.id.tv_record_date);
-                    j.d(textView, "tv_record_date");
+                    Intrinsics.checkNotNullExpressionValue(textView, "tv_record_date");
                     // Selecting the view enables marquee scrolling, if the layout sets ellipsize
                     // to marquee.
                     textView.setSelected(true);
                     TextView textView2 = (TextView) this.fragment.findCachedView(R.id.tv_record_date);
-                    j.d(textView2, "tv_record_date");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "tv_record_date");
                     textView2.setText(rewardTime);
                 }
             }
             if (sortedRecords != null) {
-                RewardedRecord.Record record2 = (RewardedRecord.Record) d2.p.h.u(sortedRecords, 0);
+                RewardedRecord.Record record2 = (RewardedRecord.Record) CollectionsKt.getOrNull(sortedRecords, 0);
                 if (!(record2 == null || (rewardReason = record2.getRewardReason()) == null)) {
                     TextView textView3 = (TextView) this.fragment.findCachedView(R.id.tv_record_type);
-                    j.d(textView3, "tv_record_type");
+                    Intrinsics.checkNotNullExpressionValue(textView3, "tv_record_type");
                     textView3.setSelected(true);
                     TextView textView4 = (TextView) this.fragment.findCachedView(R.id.tv_record_type);
-                    j.d(textView4, "tv_record_type");
+                    Intrinsics.checkNotNullExpressionValue(textView4, "tv_record_type");
                     textView4.setText(rewardReason);
                 }
             }
             if (sortedRecords != null) {
-                RewardedRecord.Record record3 = (RewardedRecord.Record) d2.p.h.u(sortedRecords, 0);
+                RewardedRecord.Record record3 = (RewardedRecord.Record) CollectionsKt.getOrNull(sortedRecords, 0);
                 if (!(record3 == null || (rewardContent = record3.getRewardContent()) == null)) {
                     TextView textView5 = (TextView) this.fragment.findCachedView(R.id.tv_record_reward);
-                    j.d(textView5, "tv_record_reward");
+                    Intrinsics.checkNotNullExpressionValue(textView5, "tv_record_reward");
                     textView5.setSelected(true);
                     TextView textView6 = (TextView) this.fragment.findCachedView(R.id.tv_record_reward);
-                    j.d(textView6, "tv_record_reward");
+                    Intrinsics.checkNotNullExpressionValue(textView6, "tv_record_reward");
                     textView6.setText(rewardContent);
                 }
             }

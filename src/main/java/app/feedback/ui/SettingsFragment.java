@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.miderex.vpnmaster.AppApplication;
 import com.miderex.vpnmaster.R;
 
-import e2.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.HashMap;
 
@@ -42,16 +42,18 @@ import app.slider.SimpleAppViewModel;
 
 import app.ads2.BaseFragment;
 
-import d2.Lazy;
-import d2.Unit;
-import d2.s.Continuation;
-import d2.s.r.a.DebugMetadata;
-import d2.s.r.a.SuspendLambda;
-import d2.v.a.Function0;
-import d2.v.a.Function2;
-import d2.v.b.Intrinsics;
-import d2.v.b.Lambda;
-import d2.v.b.Reflection;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 
 /*
  * Settings screen with items for language, rating,
@@ -164,7 +166,7 @@ public final class SettingsFragment
                 }
             }
             VpnManager vpnManager = VpnManager.instance;
-            Intrinsics.c(vpnManager);
+            Intrinsics.checkNotNull(vpnManager);
             Context requireContext = requireContext();
             // Tiles are registered only after the new preference is written.
             vpnManager.registerTiles(requireContext);
@@ -347,7 +349,7 @@ public final class SettingsFragment
                 }
             }
             VpnManager vpnManager = VpnManager.instance;
-            Intrinsics.c(vpnManager);
+            Intrinsics.checkNotNull(vpnManager);
             Context context3 = this.requireContext();
             vpnManager.registerTiles(context3);
         }
@@ -358,14 +360,14 @@ public final class SettingsFragment
 
         // Reads the server flag and updates the selection of the third item
         @DebugMetadata(c = "com.miderex.vpnmaster.slider.ui.fragment.SettingsFragment$onViewCreated$7", f = "SettingsFragment.kt", l = {}, m = "invokeSuspend")
-        final class PremiumStateLoader extends SuspendLambda implements Function2 {
+        final class PremiumStateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
             public CoroutineScope scope;
 
             // g and k repeat the same steps. A null flag counts as false, and the item is selected
             // exactly when the flag is off.
             @Override
-            public final Object g(Object value, Object continuation) {
-                Unit unit = Unit.a;
+            public final Object invoke(Object value, Object continuation) {
+                Unit unit = Unit.INSTANCE;
                 Continuation completion = (Continuation) continuation;
                 SettingsFragment fragment = SettingsFragment.this;
                 completion.getContext();
@@ -388,7 +390,7 @@ public final class SettingsFragment
             }
 
             @Override
-            public final Object k(Object result) {
+            public final Object invokeSuspend(Object result) {
                 CoroutineUtils.throwOnFailure(result);
                 Boolean smoothCasting = ServerPrefs.instance.isSmoothCasting();
                 SettingsFragment.this.premiumEnabled = smoothCasting != null ? smoothCasting.booleanValue() : false;
@@ -404,7 +406,7 @@ public final class SettingsFragment
                     }
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public PremiumStateLoader(Continuation completion) {
@@ -412,7 +414,7 @@ public final class SettingsFragment
             }
 
             @Override
-            public final Continuation<Unit> c(Object value, Continuation<?> completion) {
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
                 // Each call builds a fresh loader bound to the given scope and leaves this
                 // instance unchanged.
                 PremiumStateLoader loader = new PremiumStateLoader(completion);
@@ -423,7 +425,7 @@ public final class SettingsFragment
 
         // A new loader is launched every time the view is created, so the flag is read again each
         // time.
-        CoroutineUtils.launch(y1.i.b.k.F((SimpleAppViewModel) this.viewModel$delegate.getValue()), null, null, new PremiumStateLoader(null), 3, null);
+        CoroutineUtils.launch(ViewModelKt.getViewModelScope((SimpleAppViewModel) this.viewModel$delegate.getValue()), null, null, new PremiumStateLoader(null), 3, null);
         
         TextView item3View = (TextView) this.getCachedView(R.id.item_3_beta);
         if (item3View != null) {
@@ -483,7 +485,7 @@ public final class SettingsFragment
             notificationView = (TextView) this.getCachedView(R.id.tv_notification);
             boolean selected;
             if (this.notificationPref != null) {
-                Intrinsics.c(this.notificationPref);
+                Intrinsics.checkNotNull(this.notificationPref);
                 selected = !this.notificationPref;
             } else {
                 selected = (this.vpnRunning ^ true);
@@ -507,7 +509,7 @@ public final class SettingsFragment
             extends Lambda
             implements Function0 {
             @Override
-            public Object b() {
+            public Object invoke() {
                 BaseFragment fragment = SettingsFragment.this;
                 int initialFlag = SettingsFragment.INITIAL_FLAG;
                 return fragment.getViewModelFactory();
@@ -518,8 +520,8 @@ public final class SettingsFragment
             }
         }
 
-        this.viewModel$delegate = y1.i.b.k.u(
-            this, Reflection.a(SimpleAppViewModel.class), new ViewModelStoreSupplier(22, this), new ViewModelFactoryProvider()
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
+            this, Reflection.getOrCreateKotlinClass(SimpleAppViewModel.class), new ViewModelStoreSupplier(22, this), new ViewModelFactoryProvider()
         );
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.miderex.vpnmaster.slider.ui.activity.ShareActivity;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tapping the span opens ShareActivity from the widget's context. Nothing happens when there is no
@@ -16,7 +16,7 @@ import d2.v.b.j;
 public final class ShareActivitySpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
-        j.e(view, "widget");
+        Intrinsics.checkNotNullParameter(view, "widget");
         Context context = view.getContext();
         if (context != null) {
             context.startActivity(new Intent(view.getContext(), ShareActivity.class));

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.ads.CoroutineUtils;
 import app.client.core.datasource.image.ImageRequest;
-import z1.b.a.w.y.d.o0;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Binds the five app icon views of the share page to the loaded apps and loads their icons.
@@ -61,7 +61,7 @@ public final class ShareIconsObserver<T> implements Observer<T> {
             if (i < 0) CollectionsKt.throwIndexOverflow();
             ImageView iconView = (ImageView) o;
             AppInfo s = apps != null ? CollectionsKt.getOrNull(apps, i) : null;
-            ((ImageRequest) CoroutineUtils.with(iconView).load(s).transform(new o0(22), true)).into(iconView);
+            ((ImageRequest) CoroutineUtils.with(iconView).load(s).transform(new RoundedCorners(22), true)).into(iconView);
             i++;
         }
     }

@@ -14,10 +14,10 @@ import com.miderex.vpnmaster.R;
 import com.miderex.vpnmaster.activities.model.RewardedResult;
 import com.miderex.vpnmaster.slider.ui.fragment.ShareFragment;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import e2.a.l1;
-import e2.a.v0;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * ShareFragment variant. On failure it also opens RewardFailureFragment, with a message chosen by
@@ -36,7 +36,7 @@ public final class ShareRedeemResultObserver<T> implements Observer<RewardedResu
             LoadingDialogFragment loadingDialogFragment = this.fragment.viewModel;
             if (loadingDialogFragment != null) {
                 String string = this.fragment.getString(R.string.feedback_submitted_failed);
-                j.d(string, "getString(R.string.feedback_submitted_failed)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.feedback_submitted_failed)");
                 loadingDialogFragment.showFailed(string);
             }
             RewardFailureFragment rewardFailureFragment = new RewardFailureFragment();
@@ -48,7 +48,7 @@ public final class ShareRedeemResultObserver<T> implements Observer<RewardedResu
                 // used.
                 String string2 = ServerPrefs.lastPingCount == 0 ? new StringBuilder().append(this.fragment.getString(2131624392)).append(this.fragment.getString(2131624380)).toString() : this.fragment.getString(2131624393);
                 EditText editText = (EditText) this.fragment.findCachedView(R.id.et_enter_code);
-                j.d(editText, "et_enter_code");
+                Intrinsics.checkNotNullExpressionValue(editText, "et_enter_code");
                 // The failure dialog receives the code field together with the message.
                 rewardFailureFragment.setContent(string2, editText);
                 rewardFailureFragment.show(this.fragment.getChildFragmentManager(), RewardFailureFragment.TAG);
@@ -58,7 +58,7 @@ public final class ShareRedeemResultObserver<T> implements Observer<RewardedResu
                 // lastPingCount is zero.
                 String string3 = ServerPrefs.lastPingCount == 0 ? new StringBuilder().append(ErrorMessages.getErrorMessage(rewardedResult != null ? Integer.valueOf(rewardedResult.getErrno()) : null)).append(this.fragment.getString(2131624380)).toString() : new StringBuilder().append(ErrorMessages.getErrorMessage(rewardedResult != null ? Integer.valueOf(rewardedResult.getErrno()) : null)).append(this.fragment.getString(2131624381)).toString();
                 EditText editText2 = (EditText) this.fragment.findCachedView(R.id.et_enter_code);
-                j.d(editText2, "et_enter_code");
+                Intrinsics.checkNotNullExpressionValue(editText2, "et_enter_code");
                 rewardFailureFragment.setContent(string3, editText2);
                 rewardFailureFragment.show(this.fragment.getChildFragmentManager(), RewardFailureFragment.TAG);
             }
@@ -70,12 +70,12 @@ public final class ShareRedeemResultObserver<T> implements Observer<RewardedResu
             LoadingDialogFragment loadingDialogFragment2 = this.fragment.viewModel;
             if (loadingDialogFragment2 != null) {
                 String string4 = this.fragment.getString(R.string.feedback_submitted_successfully);
-                j.d(string4, "getString(R.string.feedb\u2026k_submitted_successfully)");
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.feedb\u2026k_submitted_successfully)");
                 loadingDialogFragment2.showSuccess(string4, false);
             }
             // Unlike the enter-code observer, this success path does not refresh the reward
             // records.
-            CoroutineUtils.launch(l1.a, v0.b, null, new ShareRedeemSuccessJob(null), 2, null);
+            CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new ShareRedeemSuccessJob(null), 2, null);
             RewardDialog.newInstance(rewardedResult.getRewarded()).show(this.fragment.getChildFragmentManager(), RewardDialog.TAG);
             AnalysisRepository.getInstance().logSubmit("redeem_success", 0);
         }

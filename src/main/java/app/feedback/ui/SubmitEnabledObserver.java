@@ -2,19 +2,19 @@ package app.feedback.ui;
 
 import android.widget.TextView;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.q.b0;
+import androidx.lifecycle.Observer;
 
-public final class SubmitEnabledObserver<T> implements b0 {
+public final class SubmitEnabledObserver<T> implements Observer {
     public final FeedbackFragment fragment;
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         Boolean it = (Boolean)t;
         TextView submit = (TextView)fragment._$_findCachedViewById(2131297020);
-        Intrinsics.d(submit, "tv_submit");
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(submit, "tv_submit");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // Unboxing requires a non-null value, so the view model must never post null.
         submit.setEnabled(it);
     }

@@ -14,7 +14,7 @@ import app.slider.FeedbackViewModel;
 
 import com.miderex.vpnmaster.slider.model.FeedbackData;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -39,18 +39,18 @@ public final class SuggestionWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         TextView leftCount = (TextView)fragment._$_findCachedViewById(2131296929);
-        Intrinsics.d(leftCount, "tv_feedback_suggestion_left_count");
+        Intrinsics.checkNotNullExpressionValue(leftCount, "tv_feedback_suggestion_left_count");
         boolean enabled = false;
         leftCount.setText(String.valueOf(200 - (s != null ? s.length() : 0)));
         // Cancelling and resetting the alpha stops an earlier flash from leaving the outline
         // visible.
         this.animator.cancel();
         View outline = this.fragment._$_findCachedViewById(2131297097);
-        Intrinsics.d(outline, "view_suggestion_outline");
+        Intrinsics.checkNotNullExpressionValue(outline, "view_suggestion_outline");
         outline.setAlpha(0.0F);
         String suggestion = null;
         if ((s == null || s.length() != 0) && s != null) {
-            CharSequence trimmed = d2.a0.h.O(s);
+            CharSequence trimmed = kotlin.text.StringsKt.trim(s);
             // Input made only of whitespace: show the warning and flash the outline
             if (trimmed != null && trimmed.length() == 0) {
                 SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -60,7 +60,7 @@ public final class SuggestionWatcher implements TextWatcher {
                 // text until the next edit.
                 builder.append(context != null ? context.getString(2131624153) : null, span, 18);
                 TextView warning = (TextView)fragment._$_findCachedViewById(2131296929);
-                Intrinsics.d(warning, "tv_feedback_suggestion_left_count");
+                Intrinsics.checkNotNullExpressionValue(warning, "tv_feedback_suggestion_left_count");
                 warning.setText(builder);
                 animator.start();
             }
@@ -73,7 +73,7 @@ public final class SuggestionWatcher implements TextWatcher {
             if (s != null && s.length() == 0) {
                 ArrayList otherOptions = new ArrayList();
                 for (Object option : optionViews) {
-                    if (!Intrinsics.a((TextView)option, (TextView)fragment._$_findCachedViewById(2131296927))) {
+                    if (!Intrinsics.areEqual((TextView)option, (TextView)fragment._$_findCachedViewById(2131296927))) {
                         otherOptions.add(option);
                     }
                 }
@@ -83,7 +83,7 @@ public final class SuggestionWatcher implements TextWatcher {
                     Iterator iterator = otherOptions.iterator();
                     while (iterator.hasNext()) {
                         TextView optionView = (TextView)iterator.next();
-                        Intrinsics.d(optionView, "it");
+                        Intrinsics.checkNotNullExpressionValue(optionView, "it");
                         if (optionView.isSelected()) {
                             anySelected = true;
                             break;
@@ -100,7 +100,7 @@ public final class SuggestionWatcher implements TextWatcher {
 
             FeedbackViewModel viewModel = fragment.getViewModel();
             CharSequence trimmed;
-            if (s == null || (trimmed = d2.a0.h.O(s)) == null || trimmed.length() != 0) {
+            if (s == null || (trimmed = kotlin.text.StringsKt.trim(s)) == null || trimmed.length() != 0) {
                 enabled = true;
             }
 
@@ -111,7 +111,7 @@ public final class SuggestionWatcher implements TextWatcher {
         if (s != null) {
             String text = s.toString();
             if (text != null) {
-                suggestion = d2.a0.h.O(text).toString();
+                suggestion = kotlin.text.StringsKt.trim(text).toString();
             }
         }
 

@@ -15,7 +15,7 @@ import unnamed.NotificationSettingsClickListener;
 
 import com.miderex.vpnmaster.R;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -56,7 +56,7 @@ public final class TurnOnNotificationFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(2131492988, viewGroup, false);
     }
 
@@ -80,8 +80,8 @@ public final class TurnOnNotificationFragment extends BaseDialogFragment {
         Dialog dialog = getDialog();
         if (!(dialog == null || (window2 = dialog.getWindow()) == null)) {
             Context context = getContext();
-            j.c(context);
-            j.d(context, "context!!");
+            Intrinsics.checkNotNull(context);
+            Intrinsics.checkNotNullExpressionValue(context, "context!!");
             // The width comes from a dimension resource. A height of -1 is MATCH_PARENT.
             window2.setLayout((int) context.getResources().getDimension(2131165442), -1);
         }
@@ -99,7 +99,7 @@ public final class TurnOnNotificationFragment extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        j.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((TextView) findCachedView(R.id.tv_turn_on_notification)).setOnClickListener(new NotificationSettingsClickListener(0, this));
         ((ImageView) findCachedView(R.id.dismiss_btn)).setOnClickListener(new NotificationSettingsClickListener(1, this));

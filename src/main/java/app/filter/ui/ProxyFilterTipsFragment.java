@@ -44,8 +44,8 @@ public final class ProxyFilterTipsFragment extends BaseDialogFragment {
             Window window = dialog.getWindow();
             if (window != null) {
                 Context context = getContext();
-                Intrinsics.c(context);
-                Intrinsics.d(context, "context!!");
+                Intrinsics.checkNotNull(context);
+                Intrinsics.checkNotNullExpressionValue(context, "context!!");
                 // Width comes from a dimension resource. Height -1 is MATCH_PARENT, so the dialog
                 // fills the window height.
                 window.setLayout((int) context.getResources().getDimension(2131165442), -1);
@@ -67,7 +67,7 @@ public final class ProxyFilterTipsFragment extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The cache is created on first use, and both clearing methods accept a null cache.
         if (this.viewCache == null) {
@@ -97,13 +97,13 @@ public final class ProxyFilterTipsFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(2131492969, viewGroup, false);
     }
 
     static {
         String simpleName = ProxyFilterTipsFragment.class.getSimpleName();
-        Intrinsics.d(simpleName, "ProxyFilterTipsFragment::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "ProxyFilterTipsFragment::class.java.simpleName");
     }
 
     /**

@@ -20,31 +20,31 @@ import java.util.HashMap;
 import unnamed.BoostOptionClickListener;
 
 public final class BoostConnectFragment extends BaseDialogFragment {
-    public e2.a.e3.r<Integer> countFlow;
+    public kotlinx.coroutines.channels.Channel<Integer> countFlow;
     public HashMap viewCache;
     public static final String TAG;
 
     static {
         String simpleName = BoostConnectFragment.class.getSimpleName();
-        d2.v.b.j.d(simpleName, "BoostConnectFragment::class.java.simpleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "BoostConnectFragment::class.java.simpleName");
         TAG = simpleName;
     }
 
     @Override
-    public void show(y1.n.b.j1 manager, String tag) {
-        d2.v.b.j.e(manager, "manager");
+    public void show(androidx.fragment.app.FragmentManager manager, String tag) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "manager");
         // Set the superclass's dismissed/shown flags directly, then add the dialog with its own transaction
         try {
             // Both fields are looked up on the direct superclass only. Both lookups happen before
             // either field is written, so if either field is missing, neither flag changes.
             Class superclass = this.getClass().getSuperclass();
-            d2.v.b.j.c(superclass);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(superclass);
             Field declaredField = superclass.getDeclaredField("mDismissed");
-            d2.v.b.j.d(declaredField, "this.javaClass.superclas\u2026claredField(\"mDismissed\")");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(declaredField, "this.javaClass.superclas\u2026claredField(\"mDismissed\")");
             Class superclass2 = this.getClass().getSuperclass();
-            d2.v.b.j.c(superclass2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(superclass2);
             Field declaredField2 = superclass2.getDeclaredField("mShownByMe");
-            d2.v.b.j.d(declaredField2, "this.javaClass.superclas\u2026claredField(\"mShownByMe\")");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(declaredField2, "this.javaClass.superclas\u2026claredField(\"mShownByMe\")");
             // Without setAccessible, setBoolean on a non-public field throws
             // IllegalAccessException.
             declaredField.setAccessible(true);
@@ -56,15 +56,15 @@ public final class BoostConnectFragment extends BaseDialogFragment {
         } catch (IllegalAccessException e2) {
             e2.printStackTrace();
         }
-        y1.n.b.a transaction = new y1.n.b.a(manager);
-        d2.v.b.j.d(transaction, "manager.beginTransaction()");
-        transaction.d(0, this, tag, 1);
-        transaction.i();
+        androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(manager);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transaction, "manager.beginTransaction()");
+        transaction.add(this, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d2.v.b.j.e(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.boost_connect_dialog, viewGroup, false);
     }
 
@@ -87,7 +87,7 @@ public final class BoostConnectFragment extends BaseDialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
             Context requireContext = requireContext();
-            d2.v.b.j.d(requireContext, "requireContext()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             // The width comes from a dimension resource and is truncated to whole pixels, so 312.5
             // becomes 312. A height of -1 makes the window match its parent.
             window.setLayout((int) requireContext.getResources().getDimension(R.dimen.boostDialogWidth), -1);
@@ -104,7 +104,7 @@ public final class BoostConnectFragment extends BaseDialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        d2.v.b.j.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((CardView) findCachedView(R.id.cv_next)).setOnClickListener(new BoostOptionClickListener(0, this));
         ((CardView) findCachedView(R.id.cv_turn_to_memory)).setOnClickListener(new BoostOptionClickListener(1, this));

@@ -37,6 +37,8 @@ import app.ads2.LocaleHelper;
 import app.datasource.ServerPrefs;
 import app.vpn.BaseApp;
 import unnamed.ViewActionClickListener;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Dialog with an optional icon, a message, a list of text lines, an optional native ad and up to
@@ -49,13 +51,13 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
     public HashMap viewCache;
     public Drawable icon;
     public String message;
-    public List<String> lines = d2.p.k.a_3;
+    public List<String> lines = kotlin.collections.CollectionsKt.emptyList();
     /**
      * Each entry holds a label, a listener and an optional drawable id. Entry 0 drives btnDone and
      * the close icon; entry 1 drives tv_cancel and tv_continue. More than two entries makes
      * onViewCreated throw.
      */
-    public List<d2.k<CharSequence, ButtonListener, Integer>> buttons = new ArrayList();
+    public List<kotlin.Triple<CharSequence, ButtonListener, Integer>> buttons = new ArrayList();
     public boolean showClose = true;
     /**
      * 2 applies the dp24 side and top margins plus the icon's size string, 1 applies only the size
@@ -102,7 +104,7 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d2.v.b.j.e(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.dialog_custom, container, false);
     }
 
@@ -130,7 +132,7 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         Resources res = getResources();
-        d2.v.b.j.d(res, "resources");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(res, "resources");
         // The window is sized in onStart because the dialog's window is only usable from this
         // point. Its width is the full screen width in pixels.
         int width = res.getDisplayMetrics().widthPixels;
@@ -162,7 +164,7 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        d2.v.b.j.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ImageView image = (ImageView)this.findCachedView(R.id.iv_image);
         if (image != null) {
@@ -252,7 +254,7 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
                 String line = iterator.next();
                 int nextIndex = index + 1;
                 if (index < 0) {
-                    d2.p.h.O();
+                    CollectionsKt.throwIndexOverflow();
                 }
 
                 TextView lineView = new TextView(ll_lines.getContext());
@@ -260,7 +262,7 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
                 lineView.setText(line);
                 lineView.setTextColor(-16777216);
                 Context context = ll_lines.getContext();
-                d2.v.b.j.d(context, "context");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
                 lineView.setTextSize(context.getResources().getDimension(R.dimen.sp12_5));
                 lineView.setGravity(Gravity.LEFT);
                 lineView.setLineSpacing(11.5f, lineView.getLineSpacingMultiplier());
@@ -275,7 +277,7 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
                         topMargin = 0;
                     } else {
                         Context context1 = ll_lines.getContext();
-                        d2.v.b.j.d(context1, "context");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context1, "context");
                         topMargin = (int)context1.getResources().getDimension(2131165393);
                     }
 
@@ -330,11 +332,11 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
                 // synced, and release ads are enabled. The same three checks gate ads in
                 // SheetStateListener.
                 if (ServerPrefs.lastPingCount <= 0 && !ServerPrefs.premiumSynced && adsRepo.isReleaseAdsEnabled()) {
-                    d2.v.b.m showMaxAd = new d2.v.b.m();
-                    showMaxAd.a = false;
+                    kotlin.jvm.internal.Ref.BooleanRef showMaxAd = new kotlin.jvm.internal.Ref.BooleanRef();
+                    showMaxAd.element = false;
                     // runBlocking holds onViewCreated until the task finishes. Its Boolean result
                     // becomes loaded, which the content and close-icon steps below depend on.
-                    loaded = (Boolean) CoroutineUtils.runBlocking(((e2.a.d3.c) e2.a.g3.s.b).b,
+                    loaded = (Boolean) CoroutineUtils.runBlocking(Dispatchers.getMain().getImmediate(),
                             new DoubleConfirmNativeAdTask(adsRepo, null, adContainer, adsGalleryId, showMaxAd, null));
                 }
             }
@@ -431,12 +433,12 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
             // drawable id leaves the button without one.
             TextView button = (TextView)this.findCachedView(R.id.btnDone);
             if (button != null) {
-                d2.k first = d2.p.h.u(this.buttons, 0);
-                button.setText(first != null ? (CharSequence)first.a : null);
+                kotlin.Triple first = CollectionsKt.getOrNull(this.buttons, 0);
+                button.setText(first != null ? (CharSequence)first.getFirst() : null);
                 button.setOnClickListener(new ViewActionClickListener(3, this));
-                d2.k firstButton = d2.p.h.u(this.buttons, 0);
+                kotlin.Triple firstButton = CollectionsKt.getOrNull(this.buttons, 0);
                 if (firstButton != null) {
-                    Integer iconResid = (Integer)firstButton.c;
+                    Integer iconResid = (Integer)firstButton.getThird();
                     if (iconResid != null) {
                         Context context = button.getContext();
                         Drawable drawable = context.getDrawable(iconResid);
@@ -449,15 +451,15 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
             // above decides which of them is visible.
             button = (TextView)this.findCachedView(R.id.tv_cancel);
             if (button != null) {
-                d2.k second = d2.p.h.u(this.buttons, 1);
-                button.setText(second != null ? (CharSequence)second.a : null);
+                kotlin.Triple second = CollectionsKt.getOrNull(this.buttons, 1);
+                button.setText(second != null ? (CharSequence)second.getFirst() : null);
                 button.setOnClickListener(new ViewActionClickListener(4, this));
             }
 
             button = (TextView)this.findCachedView(R.id.tv_continue);
             if (button != null) {
-                d2.k second = d2.p.h.u(this.buttons, 1);
-                button.setText(second != null ? (CharSequence)second.a : null);
+                kotlin.Triple second = CollectionsKt.getOrNull(this.buttons, 1);
+                button.setText(second != null ? (CharSequence)second.getFirst() : null);
                 button.setOnClickListener(new ViewActionClickListener(5, this));
             }
 
@@ -465,7 +467,7 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
             // showClose is set and an ad actually loaded.
             int closeVisibility = this.showClose && loaded ? 0 : 8;
             ImageView closeIcon = (ImageView)this.findCachedView(R.id.iv_close);
-            d2.v.b.j.d(closeIcon, "iv_close");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(closeIcon, "iv_close");
             closeIcon.setVisibility(closeVisibility);
 
             ((ImageView)findCachedView(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
@@ -473,9 +475,9 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
                 public final void onClick(View clicked) {
                     // Closing runs the first button's listener, so the close icon counts as
                     // choosing that button.
-                    d2.k btnInfo = d2.p.h.u(ButtonDialogFragment.this.buttons, 0);
+                    kotlin.Triple btnInfo = CollectionsKt.getOrNull(ButtonDialogFragment.this.buttons, 0);
                     if (btnInfo != null) {
-                        ButtonDialogFragment.ButtonListener listener = (ButtonDialogFragment.ButtonListener)btnInfo.b;
+                        ButtonDialogFragment.ButtonListener listener = (ButtonDialogFragment.ButtonListener)btnInfo.getSecond();
                         if (listener != null) {
                             listener.onClick();
                         }
@@ -491,18 +493,18 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void show(y1.n.b.j1 manager, String tag) {
-        d2.v.b.j.e(manager, "manager");
+    public void show(androidx.fragment.app.FragmentManager manager, String tag) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "manager");
 
         // Writes the superclass's mDismissed and mShownByMe by name. If either field is renamed,
         // the exception is only printed and the flags stay as they were.
         try {
-            d2.v.b.j.c(this.getClass().getSuperclass());
+            kotlin.jvm.internal.Intrinsics.checkNotNull(this.getClass().getSuperclass());
             // 通过反射设置父类中的显示状态字段
             Field f1 = this.getClass().getSuperclass().getDeclaredField("mDismissed");
-            d2.v.b.j.d(f1, "this.javaClass.superclas\u2026claredField(\"mDismissed\")");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(f1, "this.javaClass.superclas\u2026claredField(\"mDismissed\")");
             Field f2 = this.getClass().getSuperclass().getDeclaredField("mShownByMe");
-            d2.v.b.j.d(f2, "this.javaClass.superclas\u2026claredField(\"mShownByMe\")");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(f2, "this.javaClass.superclas\u2026claredField(\"mShownByMe\")");
             f1.setAccessible(true);
             f2.setAccessible(true);
             f1.setBoolean(this, false);
@@ -514,10 +516,10 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
         }
 
         // The transaction steps run whether or not the reflection above succeeded.
-        y1.n.b.a transaction = new y1.n.b.a(manager);
-        d2.v.b.j.d(transaction, "manager.beginTransaction()");
-        transaction.d(0, this, tag, 1);
-        transaction.i();
+        androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(manager);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transaction, "manager.beginTransaction()");
+        transaction.add(this, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -533,7 +535,7 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
     static {
         Class<ButtonDialogFragment> clazz = ButtonDialogFragment.class;
         String simpleName = clazz.getSimpleName();
-        d2.v.b.j.d(simpleName, "CustomDialogFragment::class.java.simpleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "CustomDialogFragment::class.java.simpleName");
     }
 
     public interface ButtonListener {
@@ -553,9 +555,9 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
          * cancel/continue slot.
          */
         public final ButtonDialogFragment.Builder addButton(CharSequence text, Integer iconResId, ButtonDialogFragment.ButtonListener listener) {
-            d2.v.b.j.e(text, "text");
-            d2.v.b.j.e(listener, "listener");
-            this.dialog.buttons.add(new d2.k(text, listener, iconResId));
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
+            this.dialog.buttons.add(new kotlin.Triple(text, listener, iconResId));
             return this;
         }
 
@@ -566,12 +568,12 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
         public final Context getAppContext() {
             if (this.context == null) {
                 Context appContext = BaseApp.context;
-                d2.v.b.j.c(appContext);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(appContext);
                 this.context = LocaleHelper.createLocalizedContext(appContext, AppApplication.currentLanguage);
             }
 
             Context result = this.context;
-            d2.v.b.j.c(result);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(result);
 
             return result;
         }
@@ -592,7 +594,7 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
 
     public static final class Factory {
 
-        public Factory(d2.v.b.f marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -600,11 +602,11 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
          * title. showAd stays false, so no ad is requested.
          */
         public final ButtonDialogFragment createPremiumDialog(boolean expired, ButtonDialogFragment.ButtonListener leftButton, ButtonDialogFragment.ButtonListener rightButton) {
-            d2.v.b.j.e(leftButton, "leftButton");
-            d2.v.b.j.e(rightButton, "rightButton");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(leftButton, "leftButton");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rightButton, "rightButton");
             SpannableStringBuilder title = new SpannableStringBuilder();
             Context appContext = BaseApp.context;
-            d2.v.b.j.c(appContext);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(appContext);
             title.append(appContext.getString(R.string.premium_joinnow), new ForegroundColorSpan(Color.parseColor("#6A7892")), 33);
             ButtonDialogFragment.Builder builder = new ButtonDialogFragment.Builder();
             int resId;
@@ -621,7 +623,7 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
 
             ButtonDialogFragment dialog = builder.dialog;
             String text = builder.getAppContext().getString(resId);
-            d2.v.b.j.d(text, "getMyContext().getString(id)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "getMyContext().getString(id)");
             // Each entry from the split text becomes one line view in ll_lines.
             dialog.lines = CoroutineUtils.lines(text);
 
@@ -640,23 +642,23 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
             CharSequence buttonText;
             if (!expired) {
                 Context context = BaseApp.context;
-                d2.v.b.j.c(context);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                 buttonText = new SpannableStringBuilder().append(context.getString(resId), new ForegroundColorSpan(Color.parseColor("#6A7892")), 33);
             } else {
                 Context context = BaseApp.context;
-                d2.v.b.j.c(context);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(context);
                 buttonText = new SpannableStringBuilder().append(context.getString(resId), new ForegroundColorSpan(Color.parseColor("#6A7892")), 33);
             }
 
-            d2.v.b.j.d(buttonText, "if (!expired) {\n        \u2026                        )");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonText, "if (!expired) {\n        \u2026                        )");
             // leftButton becomes the first entry and rightButton the second. The loading-circle
             // icon is passed with the second entry, but onViewCreated draws an icon only for the
             // first.
             builder.addButton(buttonText, null, leftButton);
             Context context = BaseApp.context;
-            d2.v.b.j.c(context);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(context);
             buttonText = new SpannableStringBuilder().append(context.getString(R.string.advertise_activate), new ForegroundColorSpan(Color.parseColor("#FFAE21")), 33);
-            d2.v.b.j.d(buttonText, "SpannableStringBuilder()\u2026IVE\n                    )");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonText, "SpannableStringBuilder()\u2026IVE\n                    )");
             builder.addButton(buttonText, R.drawable.icon_loading_circle, rightButton);
 
             return builder.dialog;
@@ -667,8 +669,8 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
          * decides both the layout and the close icon.
          */
         public final ButtonDialogFragment createTwoButtonDialog(ButtonDialogFragment.ButtonListener leftButton, ButtonDialogFragment.ButtonListener rightButton, int iconType) {
-            d2.v.b.j.e(leftButton, "leftButton");
-            d2.v.b.j.e(rightButton, "rightButton");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(leftButton, "leftButton");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rightButton, "rightButton");
             ButtonDialogFragment.Builder builder = new ButtonDialogFragment.Builder();
 
             int resId;
@@ -693,10 +695,10 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
             builder.dialog.cancelable = false;
             builder.dialog.showClose = true;
             CharSequence buttonText = new SpannableStringBuilder().append(builder.getAppContext().getString(R.string.yes), new ForegroundColorSpan(Color.parseColor("#FFAE21")), 33);
-            d2.v.b.j.d(buttonText, "SpannableStringBuilder()\u2026                        )");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonText, "SpannableStringBuilder()\u2026                        )");
             builder.addButton(buttonText, null, leftButton);
             buttonText = new SpannableStringBuilder().append(builder.getAppContext().getString(R.string.continue_text), new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 33);
-            d2.v.b.j.d(buttonText, "SpannableStringBuilder()\u2026                        )");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonText, "SpannableStringBuilder()\u2026                        )");
             builder.addButton(buttonText, null, rightButton);
             // Only an exact zero turns the ad on. onViewCreated still checks the premium and
             // release-ads conditions before loading.

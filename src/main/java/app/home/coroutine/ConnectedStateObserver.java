@@ -3,11 +3,12 @@ package app.home.coroutine;
 import app.ads.AdsRepository;
 import app.ads.CoroutineUtils;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import e2.a.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import y1.q.Observer;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Acts only on TRUE. False and null are ignored.
@@ -21,14 +22,14 @@ public final class ConnectedStateObserver<T> implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        if (Intrinsics.a((Boolean) obj, Boolean.TRUE)) {
+        if (Intrinsics.areEqual((Boolean) obj, Boolean.TRUE)) {
             HomeFragment homeFragment = this.fragment;
             String str = homeFragment.fragmentTag;
             float f = HomeFragment.scale;
             homeFragment.getViewModel().loading.j(Boolean.FALSE);
             // Clears loading, starts SubscribeToModelCoroutine on a scope taken from the view
             // model, and then sets ad scene 4.
-            CoroutineUtils.launch$default(y1.i.b.k.F(this.fragment.getViewModel()), Dispatchers.b, null, new SubscribeToModelCoroutine(this, null), 2, null);
+            CoroutineUtils.launch$default(ViewModelKt.getViewModelScope(this.fragment.getViewModel()), Dispatchers.getIO(), null, new SubscribeToModelCoroutine(this, null), 2, null);
             AdsRepository.Companion.getInstance().setScene(4);
         }
     }

@@ -28,7 +28,7 @@ public final class ConnectionFailFragment extends BaseDialogFragment {
 
     static {
         String simpleName = ConnectionFailFragment.class.getSimpleName();
-        d2.v.b.j.d(simpleName, "ConnectionFailFragment::class.java.simpleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(simpleName, "ConnectionFailFragment::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -44,7 +44,7 @@ public final class ConnectionFailFragment extends BaseDialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d2.v.b.j.e(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.connection_fail_layout, viewGroup, false);
     }
 
@@ -80,7 +80,7 @@ public final class ConnectionFailFragment extends BaseDialogFragment {
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        d2.v.b.j.e(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // A null or empty message falls back to unable_to_connect. With no context it stays null,
         // and the text view then shows nothing.
@@ -89,7 +89,7 @@ public final class ConnectionFailFragment extends BaseDialogFragment {
             this.message = context != null ? context.getString(R.string.unable_to_connect) : null;
         }
         TextView textView = (TextView) findCachedView(R.id.tv_connection_fail_content);
-        d2.v.b.j.d(textView, "tv_connection_fail_content");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(textView, "tv_connection_fail_content");
         textView.setText(this.message);
         ((TextView) findCachedView(R.id.tv_cancel)).setOnClickListener(new DismissDialogClickListener(0, this));
         ((AppCompatImageView) findCachedView(R.id.iv_close)).setOnClickListener(new DismissDialogClickListener(1, this));

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * the cached ad and preloads another one. An ad that is null or not yet shown is left untouched.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.home.ui.fragment.HomeFragment$updateHomeBanner$1$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class HomeBannerUpdateJob extends SuspendLambda implements Function2 {
+public final class HomeBannerUpdateJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final BannerOwner this$0;
 

@@ -9,11 +9,10 @@ import com.miderex.vpnmaster.home.ui.activity.HomeActivity;
 import com.miderex.vpnmaster.location.model.CityAndServersVo2;
 import com.miderex.vpnmaster.widget.StartView2;
 
-import e2.a.CoroutineDispatcher;
-import e2.a.Dispatchers;
-import e2.a.GlobalScope;
-import e2.a.Job;
-import e2.a.g3.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
 
 import java.util.Objects;
 
@@ -25,10 +24,10 @@ import app.analysis.PremiumSuccessLogTask;
 import app.datasource.PrefsHolder;
 import app.datasource.ServerPrefs;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.n.b.FragmentActivity;
-import y1.q.Observer;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 /**
  * Maps each VPN action string to one update of the home screen. Null and unknown actions do
@@ -40,7 +39,7 @@ public final class HomeVpnActionObserver<T> implements Observer {
     @Override
     public final void onChanged(Object obj) {
         String it = (String) obj;
-        GlobalScope globalScope = GlobalScope.a;
+        GlobalScope globalScope = GlobalScope.INSTANCE;
         if (it != null) {
             switch (it) {
                 case "com.vpnmaster.vpn.ACTION_VPN_STOP":
@@ -80,9 +79,9 @@ public final class HomeVpnActionObserver<T> implements Observer {
                     if (job != null) {
                         CoroutineUtils.cancel$default(job, null, 1, null);
                     }
-                    CoroutineDispatcher dispatcher = Dispatchers.a;
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // The job is stored in serverJob so the next success action can cancel it.
-                    homeFragment2.serverJob = CoroutineUtils.launch$default(globalScope, MainDispatcherLoader.b, null, new HomeOnSuccessCoroutine(homeFragment2, null), 2, null);
+                    homeFragment2.serverJob = CoroutineUtils.launch$default(globalScope, Dispatchers.getMain(), null, new HomeOnSuccessCoroutine(homeFragment2, null), 2, null);
                     homeFragment2.updateStatus(false, null);
                     homeFragment2.getViewModel().getConnectState().c(Boolean.TRUE);
                     homeFragment2.showServer(serverPrefs.getEffectiveServer());
@@ -173,11 +172,11 @@ public final class HomeVpnActionObserver<T> implements Observer {
                     homeFragment3.getViewModel().starting.set(false);
                     // A premium server with auto-select explicitly false falls back: auto-select
                     // is switched on, starting is set true again, and a reconnect begins.
-                    if (isPremium && Intrinsics.a(serverPrefs2.isAutoSelect(), Boolean.FALSE)) {
+                    if (isPremium && Intrinsics.areEqual(serverPrefs2.isAutoSelect(), Boolean.FALSE)) {
                         // VpnFailCoroutine is launched only while the fragment still has a
                         // context. The fallback reconnect runs either way.
                         if (homeFragment3.getContext() != null) {
-                            CoroutineUtils.launch$default(globalScope, ((e2.a.d3.c) MainDispatcherLoader.b).b, null, new VpnFailCoroutine(homeFragment3, null), 2, null);
+                            CoroutineUtils.launch$default(globalScope, Dispatchers.getMain().getImmediate(), null, new VpnFailCoroutine(homeFragment3, null), 2, null);
                         }
                         serverPrefs2.setAutoSelect(CityAndServersVo2.Companion.createAutoSelect$default(CityAndServersVo2.Companion, null, true, 1).isAutoSelect());
                         homeFragment3.getViewModel().starting.set(true);

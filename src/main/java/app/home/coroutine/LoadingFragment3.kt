@@ -22,7 +22,7 @@ class LoadingFragment3 : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        y1.b.c.l0(getContext(), 2131689771)
+        androidx.appcompat.app.AppCompatDialog(getContext(), 2131689771)
 
     override fun onCreateView(
         inflater: LayoutInflater,

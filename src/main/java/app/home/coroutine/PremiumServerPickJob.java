@@ -28,7 +28,7 @@ import kotlinx.coroutines.GlobalScope;
  * already premium, or no premium servers exist, it connects directly.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.home.ui.fragment.HomeFragment$onViewCreated$14$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class PremiumServerPickJob extends SuspendLambda implements Function2 {
+public final class PremiumServerPickJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final HomeFragmentOwner owner;
 
@@ -122,13 +122,13 @@ public final class PremiumServerPickJob extends SuspendLambda implements Functio
             }
             // The same channel object goes to the dialog and to ServerSelectCoroutine, linking the
             // two. The dialog is shown before the coroutine is launched.
-            e2.a.e3.r channel = CoroutineUtils.createChannel(1, null, null, 6);
+            kotlinx.coroutines.channels.Channel channel = CoroutineUtils.createChannel(1, null, null, 6);
             BoostConnectFragment dialog = new BoostConnectFragment();
             dialog.result = channel;
             FragmentManager childFragmentManager = this.owner.homeFragment.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             dialog.show(childFragmentManager, BoostConnectFragment.TAG);
-            CoroutineUtils.launch$default(GlobalScope.INSTANCE, e2.a.v0.b, null, new ServerSelectCoroutine(this, channel, serverVo, null), 2, null);
+            CoroutineUtils.launch$default(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new ServerSelectCoroutine(this, channel, serverVo, null), 2, null);
         } else {
             HomeFragment.startConnect(this.owner.homeFragment);
         }

@@ -4,11 +4,12 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.miderex.vpnmaster.home.ui.activity.HomeActivity;
 import com.miderex.vpnmaster.location.model.CityAndServersVo2;
 
-import e2.a.t1;
+import kotlinx.coroutines.Job;
 
 import app.ads.CoroutineUtils;
 import app.ads.RewardedAdShowListener;
 import app.deeplink.BoostSwitchContinuation;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Handles rewarded-ad events for HomeFragment. The server switch depends on the reward flag that
@@ -17,10 +18,10 @@ import app.deeplink.BoostSwitchContinuation;
 public final class RewardCallback implements RewardedAdShowListener {
 
     public final HomeFragment fragment;
-    public final d2.v.b.m rewarded;
+    public final kotlin.jvm.internal.Ref.BooleanRef rewarded;
     public final CityAndServersVo2 city;
 
-    public RewardCallback(HomeFragment homeFragment, d2.v.b.m rewarded, CityAndServersVo2 city) {
+    public RewardCallback(HomeFragment homeFragment, kotlin.jvm.internal.Ref.BooleanRef rewarded, CityAndServersVo2 city) {
         this.fragment = homeFragment;
         this.rewarded = rewarded;
         this.city = city;
@@ -30,24 +31,24 @@ public final class RewardCallback implements RewardedAdShowListener {
     public void onAdOpened() {
         // The switch runs only if onUserEarnedReward already set the flag before this callback.
         // Otherwise only the showing flag below is reset.
-        if (this.rewarded.a) {
+        if (this.rewarded.element) {
             HomeFragment.pendingAction = 7;
-            y1.n.b.g0 activity = fragment.getActivity();
+            androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
             HomeActivity homeActivity = (HomeActivity)(!(activity instanceof HomeActivity) ? null : activity);
             if (homeActivity != null) {
                 CityAndServersVo2 city = this.city;
-                d2.v.b.j.e(city, "city");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(city, "city");
                 homeActivity.changeServer();
-                t1 job = homeActivity.rewardJob;
+                Job job = homeActivity.rewardJob;
                 // Any earlier reward job is cancelled first, so only one switch job runs at a
                 // time.
                 if (job != null) {
                     CoroutineUtils.cancel(job, null, 1, null);
                 }
-                e2.a.k0 scope = y1.i.b.k.F(homeActivity.getViewModel());
-                e2.a.g0 dispatcher = e2.a.v0.a;
+                kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(homeActivity.getViewModel());
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 homeActivity.rewardJob = CoroutineUtils
-                        .launch(scope, ((e2.a.d3.c) e2.a.g3.s.b).b, null, new BoostSwitchContinuation(homeActivity, city, null), 2, null);
+                        .launch(scope, Dispatchers.getMain().getImmediate(), null, new BoostSwitchContinuation(homeActivity, city, null), 2, null);
 
                 homeActivity.rewardPending = true;
             }
@@ -60,8 +61,8 @@ public final class RewardCallback implements RewardedAdShowListener {
 
     @Override
     public void onUserEarnedReward(RewardItem rewardItem) {
-        d2.v.b.j.e(rewardItem, "var1");
-        this.rewarded.a = true;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rewardItem, "var1");
+        this.rewarded.element = true;
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class SheetStateListener implements BottomSheetLayout.OpenStateList
                     VpnManager.instance = new VpnManager(null);
             }
         VpnManager vpnManager = VpnManager.instance;
-        d2.v.b.j.c(vpnManager);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(vpnManager);
         // When not connected the method stops here, after sheetOpen is updated and ads are
         // released, with no refill, logging or native-state update.
         if (!vpnManager.isConnected()) {

@@ -4,21 +4,21 @@ import com.miderex.vpnmaster.widget.StartView2;
 
 import app.ads.CoroutineUtils;
 
-import d2.Unit;
-import d2.s.Continuation;
-import d2.s.r.a.DebugMetadata;
-import d2.s.r.a.SuspendLambda;
-import d2.v.a.Function2;
-import d2.v.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import e2.a.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend lambda that cancels the press on the start view through parent.owner.fragment. It has no
  * suspension points, so it finishes in one step.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.home.ui.fragment.HomeFragment$onViewCreated$12$onStart$1$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class StartViewSuspendLambda extends SuspendLambda implements Function2 {
+public final class StartViewSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final OnStartCoroutine parent;
 
@@ -28,26 +28,26 @@ public final class StartViewSuspendLambda extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation<Unit> c(Object obj, Continuation<?> completion) {
-        Intrinsics.e(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         StartViewSuspendLambda startViewSuspendLambda = new StartViewSuspendLambda(this.parent, completion);
         startViewSuspendLambda.scope = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) startViewSuspendLambda;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Rethrows if resumed with a failure result before touching the view.
         CoroutineUtils.throwOnFailure(obj);
         ((StartView2) this.parent.owner.fragment.findCachedView(2131296814)).cancelPress();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        Unit unit = Unit.a;
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit = Unit.INSTANCE;
         Continuation continuation = (Continuation) obj2;
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         OnStartCoroutine onStartCoroutine = this.parent;
         continuation.getContext();
         CoroutineScope coroutineScope = (CoroutineScope) obj;

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * there.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.home.ui.fragment.HomeFragment$userConfirmStop$1$2$onClick$listener$1$onDismiss$1", f = "HomeFragment.kt", l = {}, m = "invokeSuspend")
-public final class StopDismissJob extends SuspendLambda implements Function2 {
+public final class StopDismissJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final StopDismissListener stopListener;
 

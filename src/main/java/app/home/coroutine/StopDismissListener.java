@@ -7,6 +7,7 @@ import app.analysis.AnalysisRepository;
 import app.datasource.ServerPrefs;
 
 import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 public final class StopDismissListener extends AdListenerAdapter {
     public final StopClickListener parent;
@@ -20,7 +21,7 @@ public final class StopDismissListener extends AdListenerAdapter {
     public void onDismiss() {
         // The view work runs in a launched coroutine, while the steps below run at once and do not
         // wait for it.
-        CoroutineUtils.launch$default(GlobalScope.INSTANCE, ((e2.a.d3.c) e2.a.g3.s.b).b, null, new StopDismissJob(this, null), 2, null);
+        CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), null, new StopDismissJob(this, null), 2, null);
         this.parent.host.homeFragment.getViewModel().stopFlag.setValue(Boolean.TRUE);
         AdItem adItem = this.parent.host.homeFragment.adItem;
         if (adItem != null) {

@@ -8,9 +8,9 @@ import com.miderex.vpnmaster.home.model.UpgradeInfo;
 import app.datasource.PrefsHolder;
 import app.util.LayoutInflaterUtil;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Decides whether to show the upgrade dialog. It shows for a newer version, a forced upgrade, or
@@ -56,8 +56,8 @@ public final class UpgradeInfoObserver<T> implements Observer {
             // For non-forced upgrades the compareAndSet consumes upgradePending, so the dialog
             // shows at most once per pending flag. Forced upgrades show every time.
             UpgradeDialog upgradeDialog = UpgradeDialog.INSTANCE;
-            Intrinsics.d(it, "it");
-            Intrinsics.e(it, "upgradeInfo");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
+            Intrinsics.checkNotNullParameter(it, "upgradeInfo");
             UpgradeDialog upgradeDialog2 = new UpgradeDialog();
             Bundle bundle = new Bundle();
             bundle.putParcelable("com.miderex.core.KEY_UPGRADE_INFO", it);

@@ -17,10 +17,10 @@ import java.util.HashMap;
 
 import app.ads2.BaseDialogFragment;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import y1.n.b.BackStackRecord;
-import y1.n.b.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Non-cancelable dialog with an icon, optional title, subtitle and action listener. These fields
@@ -36,13 +36,13 @@ public final class VpnPermissionDialog extends BaseDialogFragment {
 
     static {
         String simpleName = VpnPermissionDialog.class.getSimpleName();
-        Intrinsics.d(simpleName, "VPNPermisionFragment::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "VPNPermisionFragment::class.java.simpleName");
         TAG = simpleName;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(2131492993, viewGroup, false);
     }
 
@@ -64,7 +64,7 @@ public final class VpnPermissionDialog extends BaseDialogFragment {
             Window window = dialog.getWindow();
             if (window != null) {
                 Context requireContext = requireContext();
-                Intrinsics.d(requireContext, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // Width comes from a dimension resource, and height -1 is MATCH_PARENT.
                 window.setLayout((int) requireContext.getResources().getDimension(2131165442), -1);
             }
@@ -86,7 +86,7 @@ public final class VpnPermissionDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ImageView imageView = (ImageView) findCachedView(2131296533);
         if (imageView != null) {
@@ -99,7 +99,7 @@ public final class VpnPermissionDialog extends BaseDialogFragment {
         }
         ConstraintLayout.LayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) layoutParams2;
         if (layoutParams3 != null) {
-            layoutParams3.B = layoutParams3.B;
+            layoutParams3.dimensionRatio = layoutParams3.dimensionRatio;
         }
         // A null title or subtitle keeps the text from the layout.
         if (this.title != null) {
@@ -133,16 +133,16 @@ public final class VpnPermissionDialog extends BaseDialogFragment {
      */
     @Override
     public void show(FragmentManager manager, String str) {
-        Intrinsics.e(manager, "manager");
+        Intrinsics.checkNotNullParameter(manager, "manager");
         try {
             Class superclass = getClass().getSuperclass();
-            Intrinsics.c(superclass);
+            Intrinsics.checkNotNull(superclass);
             Field declaredField = superclass.getDeclaredField("mDismissed");
-            Intrinsics.d(declaredField, "this.javaClass.superclas\u2026claredField(\"mDismissed\")");
+            Intrinsics.checkNotNullExpressionValue(declaredField, "this.javaClass.superclas\u2026claredField(\"mDismissed\")");
             Class superclass2 = getClass().getSuperclass();
-            Intrinsics.c(superclass2);
+            Intrinsics.checkNotNull(superclass2);
             Field declaredField2 = superclass2.getDeclaredField("mShownByMe");
-            Intrinsics.d(declaredField2, "this.javaClass.superclas\u2026claredField(\"mShownByMe\")");
+            Intrinsics.checkNotNullExpressionValue(declaredField2, "this.javaClass.superclas\u2026claredField(\"mShownByMe\")");
             declaredField.setAccessible(true);
             declaredField2.setAccessible(true);
             declaredField.setBoolean(this, false);
@@ -152,10 +152,10 @@ public final class VpnPermissionDialog extends BaseDialogFragment {
         } catch (IllegalAccessException e2) {
             e2.printStackTrace();
         }
-        BackStackRecord transaction = new BackStackRecord(manager);
-        Intrinsics.d(transaction, "manager.beginTransaction()");
-        transaction.d(0, this, str, 1);
-        transaction.i();
+        FragmentTransaction transaction = new FragmentTransaction(manager);
+        Intrinsics.checkNotNullExpressionValue(transaction, "manager.beginTransaction()");
+        transaction.add(this, str);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

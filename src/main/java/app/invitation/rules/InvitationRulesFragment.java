@@ -9,7 +9,7 @@ import app.ads2.BaseFragment;
 
 import com.miderex.vpnmaster.R;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the invitation rules layout. It caches no views, so clearViewCache has nothing to clear
@@ -19,18 +19,18 @@ public final class InvitationRulesFragment extends BaseFragment {
   public static final InvitationRulesFragment Companion = null;
 
   static {
-    j.d(InvitationRulesFragment.class.getSimpleName(), "InvitationRulesFragment::class.java.simpleName");
+    Intrinsics.checkNotNullExpressionValue(InvitationRulesFragment.class.getSimpleName(), "InvitationRulesFragment::class.java.simpleName");
   }
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    j.e(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     // False keeps the inflated layout out of container; the fragment attaches the returned view
     // itself.
     return inflater.inflate(R.layout.fragment_rewarded_invitation_rules, container, false);
   }
 
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    j.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
   }
 

@@ -15,13 +15,14 @@ import app.util.LayoutInflaterUtil;
 
 import com.miderex.vpnmaster.R;
 
-import d2.e;
-import d2.v.b.j;
-import d2.v.b.r;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 
 import unnamed.ViewModelStoreSupplier;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Lists reward records from RedeemRewardedViewModel.rewardedRecords. Views are looked up through
@@ -32,7 +33,7 @@ public final class RecordsFragment extends BaseFragment {
   public View rootView;
   public RewardedRecordAdapter recordsAdapter;
   public HashMap viewCache;
-  public final e viewModel;
+  public final Lazy viewModel;
 
   public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
     // The root is inflated without attaching it to viewGroup and is kept in rootView.
@@ -43,7 +44,7 @@ public final class RecordsFragment extends BaseFragment {
     if (view != null) {
       return view;
     }
-    j.l("root");
+    Intrinsics.throwUninitializedPropertyAccessException("root");
     throw null;
   }
 
@@ -68,18 +69,18 @@ public final class RecordsFragment extends BaseFragment {
   }
 
   public final void onViewCreated(View view, Bundle bundle) {
-    j.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, bundle);
     RecyclerView rv_records = (RecyclerView) findViewCached(R.id.rv_records);
-    j.d(rv_records, "rv_records");
+    Intrinsics.checkNotNullExpressionValue(rv_records, "rv_records");
     getContext();
     // Vertical list (orientation 1), not reversed.
     rv_records.setLayoutManager(new LinearLayoutManager(1, false));
     // An adapter is attached before observing, so a delivered list normally goes through
     // RecordsObserver's update path rather than creating a second adapter.
-    this.recordsAdapter = new RewardedRecordAdapter(d2.p.k.a_3);
+    this.recordsAdapter = new RewardedRecordAdapter(kotlin.collections.CollectionsKt.emptyList());
     RecyclerView rv_records2 = (RecyclerView) findViewCached(R.id.rv_records);
-    j.d(rv_records2, "rv_records");
+    Intrinsics.checkNotNullExpressionValue(rv_records2, "rv_records");
     rv_records2.setAdapter(this.recordsAdapter);
     ((RedeemRewardedViewModel) this.viewModel.getValue()).rewardedRecords.e(getViewLifecycleOwner(), new RecordsObserver<>(this));
   }
@@ -108,12 +109,12 @@ public final class RecordsFragment extends BaseFragment {
 
   public RecordsFragment() {
     // Supplies the view model factory of this fragment
-    final class ViewModelOwnerProvider extends d2.v.b.k implements d2.v.a.a {
+    final class ViewModelOwnerProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
       /**
        * b() returns this fragment's view model factory on each call.
        */
       @Override
-      public Object b() {
+      public Object invoke() {
         BaseFragment fragment = RecordsFragment.this;
         return fragment.getViewModelFactory();
       }
@@ -124,7 +125,7 @@ public final class RecordsFragment extends BaseFragment {
     }
     // viewModel is read through getValue() in onViewCreated, using the factory from
     // BaseFragment.getViewModelFactory().
-    this.viewModel = y1.i.b.k.u(this, r.a(RedeemRewardedViewModel.class), new ViewModelStoreSupplier(1, this), new ViewModelOwnerProvider());
+    this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RedeemRewardedViewModel.class), new ViewModelStoreSupplier(1, this), new ViewModelOwnerProvider());
   }
 
   static {

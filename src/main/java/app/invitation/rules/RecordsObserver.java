@@ -6,20 +6,20 @@ import app.rewards.ui.RewardedRecordAdapter;
 
 import com.miderex.vpnmaster.R;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import y1.q.b0;
+import androidx.lifecycle.Observer;
 
 /**
  * Receives each records list and pushes it into the fragment's RecyclerView adapter.
  */
-public final class RecordsObserver<T> implements b0 {
+public final class RecordsObserver<T> implements Observer {
   public final RecordsFragment fragment;
 
   @Override
-  public void a(Object obj) {
+  public void onChanged(Object obj) {
     List it = (List) obj;
     RecordsFragment fragment2 = this.fragment;
     RewardedRecordAdapter rewardedRecordAdapter = fragment2.recordsAdapter;
@@ -28,12 +28,12 @@ public final class RecordsObserver<T> implements b0 {
     if (rewardedRecordAdapter == null) {
       fragment2.recordsAdapter = new RewardedRecordAdapter(it);
       RecyclerView rv_records = (RecyclerView) this.fragment.findViewCached(R.id.rv_records);
-      j.d(rv_records, "rv_records");
+      Intrinsics.checkNotNullExpressionValue(rv_records, "rv_records");
       rv_records.setAdapter(this.fragment.recordsAdapter);
       return;
     }
-    j.d(it, "it");
-    j.e(it, "newData");
+    Intrinsics.checkNotNullExpressionValue(it, "it");
+    Intrinsics.checkNotNullParameter(it, "newData");
     // The existing adapter is kept on the RecyclerView; only its records list is swapped before
     // a_3.b() is called.
     rewardedRecordAdapter.records = it;

@@ -23,7 +23,7 @@ import com.miderex.vpnmaster.home.HomeViewModel;
 import com.miderex.vpnmaster.home.ui.activity.HomeActivity;
 import com.miderex.vpnmaster.slider.ui.activity.LanguageActivity;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         @Override
         public void onClick(View view) {
             String languageCode = (String) LanguageAdapter.this.languageCodes.get(e());
-            j.e(languageCode, "preferredLanguage");
+            Intrinsics.checkNotNullParameter(languageCode, "preferredLanguage");
             AppApplication.Companion companion = AppApplication.Companion;
             // The in-memory language changes before it is saved, so it stays changed even when the
             // commit below fails.
@@ -75,7 +75,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             if (putString) {
                 LanguageActivity languageActivity2 = LanguageAdapter.this.activity;
-                j.c(languageActivity2);
+                Intrinsics.checkNotNull(languageActivity2);
                 Intent intent = new Intent(LanguageAdapter.this.activity, HomeActivity.class);
                 intent.setFlags(268468224);
                 LanguageActivity languageActivity3 = LanguageAdapter.this.activity;
@@ -98,7 +98,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         }
                         vpnManager = VpnManager.instance;
                     }
-                    j.c(vpnManager);
+                    Intrinsics.checkNotNull(vpnManager);
                     if (vpnManager.isConnected()) {
                         LanguageActivity languageActivity4 = LanguageAdapter.this.activity;
                         if (languageActivity4 != null) {
@@ -117,10 +117,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // Reached only when the language could not be saved.
             View view2 = this.itemView;
-            j.d(view2, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view2, "itemView");
             Context context = view2.getContext();
             View view3 = this.itemView;
-            j.d(view3, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view3, "itemView");
             Toast.makeText(context, view3.getContext().getString(R.string.feedback_submitted_failed), 0).show();
         }
     }
@@ -129,9 +129,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * recyclerView is only null-checked. It is not stored.
      */
     public LanguageAdapter(List<String> list, List<String> list2, RecyclerView recyclerView, LanguageActivity languageActivity) {
-        j.e(list, "languages");
-        j.e(list2, "languageCodes");
-        j.e(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(list, "languages");
+        Intrinsics.checkNotNullParameter(list2, "languageCodes");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         this.languages = list;
         this.languageCodes = list2;
         this.activity = languageActivity;
@@ -144,38 +144,38 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        j.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Holders of any other type are left unbound.
         LanguageViewHolder languageViewHolder = (LanguageViewHolder) (!(holder instanceof LanguageViewHolder) ? null : holder);
         if (languageViewHolder != null) {
             TextView textView = languageViewHolder.languageText;
-            j.d(textView, "tvLanguage");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvLanguage");
             textView.setText(this.languages.get(i));
             String code = this.languageCodes.get(i);
             languageViewHolder.selectedCode = code;
             AppApplication.Companion companion = AppApplication.Companion;
             // Both branches set colour and check mark, because a recycled holder keeps the
             // previous row's state.
-            if (j.a(code, AppApplication.currentLanguage)) {
+            if (Intrinsics.areEqual(code, AppApplication.currentLanguage)) {
                 languageViewHolder.languageText.setTextColor(Color.parseColor("#B2770F"));
                 ImageView imageView = languageViewHolder.checkIcon;
-                j.d(imageView, "ivLanguageCheck");
+                Intrinsics.checkNotNullExpressionValue(imageView, "ivLanguageCheck");
                 imageView.setVisibility(0);
                 return;
             }
             languageViewHolder.languageText.setTextColor(Color.parseColor("#000000"));
             ImageView imageView2 = languageViewHolder.checkIcon;
-            j.d(imageView2, "ivLanguageCheck");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "ivLanguageCheck");
             imageView2.setVisibility(8);
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        j.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131493008, viewGroup, false);
-        j.d(inflate, "itemView");
+        Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
         return new LanguageViewHolder(inflate);
     }
 

@@ -14,8 +14,8 @@ import app.ads2.BasePermissionActivity
 import app.slider.FeedbackViewModel
 import com.miderex.vpnmaster.slider.model.Picture
 import kotlinx.coroutines.launch
-import z1.b.a.w.y.d.j
-import z1.b.a.w.y.d.v
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 
 /**
  * Adapter of picture slots for feedback. It shows at most maxItems, and an empty slot serves as
@@ -195,7 +195,7 @@ class PicturesAdapter(
                 .asBitmap()
                 .load(uri ?: R.drawable.ic_add_picture)
                 // scale-only transformation
-                .w(v.b, j())
+                .w(DownsampleStrategy.CENTER_OUTSIDE, j())
                 .also { it.D = true }
                 .listener(
                     BitmapLoadListener(this)

@@ -27,7 +27,7 @@ public final class BackClickListener implements View.OnClickListener {
             }
         }
         VpnManager vpnManager = VpnManager.instance;
-        d2.v.b.j.c(vpnManager);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(vpnManager);
         // An ad is shown only while the VPN is connected. The activity closes in both cases.
         if (!vpnManager.isConnected()) {
             this.activity.finish();

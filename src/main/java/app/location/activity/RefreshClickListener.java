@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.miderex.vpnmaster.location.ui.activity.LocationActivity;
 
-import e2.a.t1;
+import kotlinx.coroutines.Job;
 
-import y1.i.b.k;
+import androidx.lifecycle.ViewModelKt;
 
 import app.ads.CoroutineUtils;
 
@@ -21,14 +21,14 @@ public final class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        t1 contentJob = this.activity.contentJob;
+        Job contentJob = this.activity.contentJob;
         // Cancels any previous content load first, so an older load does not keep running
         // alongside the new one.
         if (contentJob != null) {
             CoroutineUtils.cancel(contentJob, null, 1, null);
         }
         LocationActivity locationActivity = this.activity;
-        locationActivity.contentJob = CoroutineUtils.launch(k.F(locationActivity.getViewModel()), null, null, new InitViewCoroutine(this, null), 3, null);
+        locationActivity.contentJob = CoroutineUtils.launch(ViewModelKt.getViewModelScope(locationActivity.getViewModel()), null, null, new InitViewCoroutine(this, null), 3, null);
         AnalysisRepository noInstance = AnalysisRepository.NO_INSTANCE;
         // Counts each refresh tap under click_re_server.
         AnalysisRepository.getInstance().logEventCount("click_re_server", 0);

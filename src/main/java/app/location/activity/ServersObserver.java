@@ -3,9 +3,9 @@ package app.location.activity;
 import com.miderex.vpnmaster.location.model.AllServers2;
 import com.miderex.vpnmaster.location.ui.activity.LocationActivity;
 
-import y1.q.b0;
+import androidx.lifecycle.Observer;
 
-public final class ServersObserver<T> implements b0 {
+public final class ServersObserver<T> implements Observer {
     public final LocationActivity activity;
 
     public ServersObserver(LocationActivity locationActivity) {
@@ -13,7 +13,7 @@ public final class ServersObserver<T> implements b0 {
     }
 
     @Override
-    public void a(Object value) {
+    public void onChanged(Object value) {
         AllServers2 servers = (AllServers2) value;
         this.activity.getTAG();
         LocationActivity locationActivity = this.activity;

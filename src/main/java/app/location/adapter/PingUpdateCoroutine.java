@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
  * it has been collected. Values above 1000 are capped at 1000, so the row reads "999+ms".
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.location.ui.adapter.FreeServersAdapter$TestPing$run$1$1", f = "FreeServersAdapter.kt", l = {}, m = "invokeSuspend")
-public final class PingUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class PingUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final PingTestCoroutine pingTask;
     public final IntRef pingValue;

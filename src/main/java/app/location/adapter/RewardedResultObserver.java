@@ -2,8 +2,8 @@ package app.location.adapter;
 
 import unnamed.ClickAction;
 
-import y1.n.b.j1;
-import y1.q.b0;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import app.location.select.RewardedOkFragment;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reacts to a Boolean result. On true it shows RewardedOkFragment; false does nothing. A null
  * value throws on unboxing.
  */
-public final class RewardedResultObserver<T> implements b0 {
+public final class RewardedResultObserver<T> implements Observer {
     public final PremiumSelectCoroutine viewHolder;
 
     public RewardedResultObserver(PremiumSelectCoroutine premiumSelectCoroutine) {
@@ -22,12 +22,12 @@ public final class RewardedResultObserver<T> implements b0 {
     }
 
     @Override
-    public void a(Object t) {
+    public void onChanged(Object t) {
         if (((Boolean) t).booleanValue()) {
-            j1 fragmentManager = this.viewHolder.owner.adapter.fragmentManager;
+            FragmentManager fragmentManager = this.viewHolder.owner.adapter.fragmentManager;
             Boolean bool = false;
             if (fragmentManager != null) {
-                bool = Boolean.valueOf(fragmentManager.D);
+                bool = Boolean.valueOf(fragmentManager.isStateSaved());
             }
             // Shown only when the adapter has a manager and its D flag is false.
             if (fragmentManager != null && !bool) {

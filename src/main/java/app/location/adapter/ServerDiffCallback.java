@@ -7,13 +7,14 @@ import java.util.List;
 
 import app.pool.AppUtils;
 
-import y1.v.b.r;
+import androidx.recyclerview.widget.DiffUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Compares two snapshots of the city list for a list diff. A null list counts as empty: its size
  * is 0 and its items are null.
  */
-public final class ServerDiffCallback extends r {
+public final class ServerDiffCallback extends DiffUtil.Callback {
     public final List<CityAndServersVo2> oldList;
     public final List<CityAndServersVo2> newList;
 
@@ -23,7 +24,7 @@ public final class ServerDiffCallback extends r {
     }
 
     @Override
-    public boolean a(int oldPosition, int newPosition) {
+    public boolean areItemsTheSame(int oldPosition, int newPosition) {
         boolean same;
         Integer newServerId = null;
         List<CityAndServersVo2> oldItems = this.oldList;
@@ -34,44 +35,44 @@ public final class ServerDiffCallback extends r {
         boolean matches = false;
         // This branch also covers a title compared with a non-title row, and missing items.
         if (oldItem == null || !oldItem.isTitle() || newItem == null || !newItem.isTitle()) {
-            if (d2.v.b.j.a(oldItem, newItem)) {
-                d2.g<String, Integer> oldFlag;
+            if (kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem)) {
+                kotlin.Pair<String, Integer> oldFlag;
                 Object oldFlagValue = null;
                 // A missing item or flag leaves the flag value null.
                 if (oldItem != null && (oldFlag = oldItem.getFlag()) != null) {
                     oldFlagValue = AppUtils.pickNonNull(oldFlag);
                 }
-                d2.g<String, Integer> newFlag;
+                kotlin.Pair<String, Integer> newFlag;
                 Object newFlagValue = null;
                 if (newItem != null && (newFlag = newItem.getFlag()) != null) {
                     newFlagValue = AppUtils.pickNonNull(newFlag);
                 }
-                if (d2.v.b.j.a(oldFlagValue, newFlagValue)
-                        && d2.v.b.j.a(oldItem != null ? oldItem.getCityName() : null, newItem != null ? newItem.getCityName() : null)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(oldFlagValue, newFlagValue)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(oldItem != null ? oldItem.getCityName() : null, newItem != null ? newItem.getCityName() : null)) {
                     List<ServersList.Server> oldServers;
                     ServersList.Server oldServer;
                     Integer oldServerId = null;
                     // A missing item, servers list or server leaves the server id null.
                     if (oldItem != null && (oldServers = oldItem.getServersList()) != null
-                            && (oldServer = d2.p.h.s(oldServers)) != null) {
+                            && (oldServer = CollectionsKt.firstOrNull(oldServers)) != null) {
                         oldServerId = oldServer.getServerId();
                     }
                     if (newItem != null) {
                         List<ServersList.Server> newServers = newItem.getServersList();
                         if (newServers != null) {
-                            ServersList.Server newServer = d2.p.h.s(newServers);
+                            ServersList.Server newServer = CollectionsKt.firstOrNull(newServers);
                             if (newServer != null) {
                                 newServerId = newServer.getServerId();
                             }
                         }
                     }
-                    if (d2.v.b.j.a(oldServerId, newServerId)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(oldServerId, newServerId)) {
                         matches = true;
                     }
                 }
             }
             same = matches;
-        } else if (d2.v.b.j.a(oldItem.getCategory(), newItem.getCategory()) && oldItem.isRecommended() == newItem.isRecommended()) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getCategory(), newItem.getCategory()) && oldItem.isRecommended() == newItem.isRecommended()) {
             same = true;
         } else {
             same = false;
@@ -80,7 +81,7 @@ public final class ServerDiffCallback extends r {
     }
 
     @Override
-    public boolean b(int oldPosition, int newPosition) {
+    public boolean areContentsTheSame(int oldPosition, int newPosition) {
         boolean same;
         Integer newServerId = null;
         List<CityAndServersVo2> oldItems = this.oldList;
@@ -91,42 +92,42 @@ public final class ServerDiffCallback extends r {
         // Title rows take the category path below. Every other pair goes through the equals, flag,
         // city and server checks.
         if (oldItem == null || !oldItem.isTitle() || newItem == null || !newItem.isTitle()) {
-            if (d2.v.b.j.a(oldItem, newItem)) {
-                d2.g<String, Integer> oldFlag;
+            if (kotlin.jvm.internal.Intrinsics.areEqual(oldItem, newItem)) {
+                kotlin.Pair<String, Integer> oldFlag;
                 Object oldFlagValue = null;
                 if (oldItem != null && (oldFlag = oldItem.getFlag()) != null) {
                     oldFlagValue = AppUtils.pickNonNull(oldFlag);
                 }
-                d2.g<String, Integer> newFlag;
+                kotlin.Pair<String, Integer> newFlag;
                 Object newFlagValue = null;
                 if (newItem != null && (newFlag = newItem.getFlag()) != null) {
                     newFlagValue = AppUtils.pickNonNull(newFlag);
                 }
-                if (d2.v.b.j.a(oldFlagValue, newFlagValue)
-                        && d2.v.b.j.a(oldItem != null ? oldItem.getCityName() : null, newItem != null ? newItem.getCityName() : null)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(oldFlagValue, newFlagValue)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(oldItem != null ? oldItem.getCityName() : null, newItem != null ? newItem.getCityName() : null)) {
                     List<ServersList.Server> oldServers;
                     ServersList.Server oldServer;
                     Integer oldServerId = null;
                     if (oldItem != null && (oldServers = oldItem.getServersList()) != null
-                            && (oldServer = d2.p.h.s(oldServers)) != null) {
+                            && (oldServer = CollectionsKt.firstOrNull(oldServers)) != null) {
                         oldServerId = oldServer.getServerId();
                     }
                     if (newItem != null) {
                         List<ServersList.Server> newServers = newItem.getServersList();
                         if (newServers != null) {
-                            ServersList.Server newServer = d2.p.h.s(newServers);
+                            ServersList.Server newServer = CollectionsKt.firstOrNull(newServers);
                             if (newServer != null) {
                                 newServerId = newServer.getServerId();
                             }
                         }
                     }
-                    if (d2.v.b.j.a(oldServerId, newServerId)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(oldServerId, newServerId)) {
                         matches = true;
                     }
                 }
             }
             same = matches;
-        } else if (d2.v.b.j.a(oldItem.getCategory(), newItem.getCategory()) && oldItem.isRecommended() == newItem.isRecommended()) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(oldItem.getCategory(), newItem.getCategory()) && oldItem.isRecommended() == newItem.isRecommended()) {
             same = true;
         } else {
             same = false;
@@ -135,14 +136,14 @@ public final class ServerDiffCallback extends r {
     }
 
     @Override
-    public int c() {
+    public int getNewListSize() {
         // Size of the new list, or 0 when it is null.
         List<CityAndServersVo2> items = this.newList;
         return items != null ? items.size() : 0;
     }
 
     @Override
-    public int d() {
+    public int getOldListSize() {
         // Size of the old list, or 0 when it is null.
         List<CityAndServersVo2> items = this.oldList;
         return items != null ? items.size() : 0;

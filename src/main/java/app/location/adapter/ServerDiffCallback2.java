@@ -7,13 +7,13 @@ import java.util.List;
 import app.pool.AppUtils;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import y1.v.b.r;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Position 0 on both sides is the Try row. Any other position p compares list element p - 1, so
  * each list gets one extra slot in front.
  */
-public final class ServerDiffCallback2 extends r {
+public final class ServerDiffCallback2 extends DiffUtil.Callback {
     public final List<CityAndServersVo2> newList;
     public final List<CityAndServersVo2> oldList;
 
@@ -24,7 +24,7 @@ public final class ServerDiffCallback2 extends r {
 
     // Size of the new list plus the Try row
     @Override
-    public int c() {
+    public int getNewListSize() {
         List<CityAndServersVo2> list = this.newList;
         if (list != null) {
             return list.size() + 1;
@@ -35,7 +35,7 @@ public final class ServerDiffCallback2 extends r {
 
     // Size of the old list plus the Try row
     @Override
-    public int d() {
+    public int getOldListSize() {
         List<CityAndServersVo2> list = this.oldList;
         if (list != null) {
             return list.size() + 1;
@@ -48,7 +48,7 @@ public final class ServerDiffCallback2 extends r {
      * pair must be equal objects and also agree on the picked flag value and the city name.
      */
     @Override
-    public boolean a(int i, int i2) {
+    public boolean areItemsTheSame(int i, int i2) {
         // Try Button
         if (i == 0 && i2 == 0) {
             return true;
@@ -93,7 +93,7 @@ public final class ServerDiffCallback2 extends r {
      * Same rules as a(), so any pair that a() accepts is also accepted here.
      */
     @Override
-    public boolean b(int i, int i2) {
+    public boolean areContentsTheSame(int i, int i2) {
         // Try Button
         if (i == 0 && i2 == 0) {
             return true;

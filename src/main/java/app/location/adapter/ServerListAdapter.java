@@ -36,11 +36,10 @@ import app.location.LocationViewModel;
 import app.location.select.WatchVideoAdsFragment;
 import app.pool.AppUtils;
 
-import e2.a.g0;
-import e2.a.g3.s;
-import e2.a.l1;
-import e2.a.t1;
-import e2.a.v0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -52,8 +51,8 @@ import unnamed.TintAnimatorListener;
 import unnamed.TryButtonTintAnimator;
 import unnamed.ViewActionClickListener;
 
-import y1.n.b.j1;
-import y1.q.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Position 0 is always the Try row and position p shows items[p - 1]. View types are 0 for the Try
@@ -62,18 +61,18 @@ import y1.q.q;
 public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public List<CityAndServersVo2> displayList;
-    public final j1 fragmentManager;
+    public final FragmentManager fragmentManager;
     public List<CityAndServersVo2> items;
     public final Comparator<CityAndServersVo2> itemComparator;
     public AllServers2 allServers;
     public final CityAndServersVo2 currentCity;
     public Function1<? super CityAndServersVo2, Unit> cityClickListener;
-    public final q lifecycleOwner;
-    public t1 loadJob;
+    public final LifecycleOwner lifecycleOwner;
+    public Job loadJob;
     public final LocationViewModel viewModel;
     public final RewardedAdShowListener watchAdsCallback;
 
-    public ServerListAdapter(AllServers2 allServers2, Activity activity2, j1 fragmentManager, RecyclerView recyclerView, RewardedAdShowListener rewardedAdShowListener, LocationViewModel locationViewModel, q lifecycleOwner, Function1<? super CityAndServersVo2, Unit> click) {
+    public ServerListAdapter(AllServers2 allServers2, Activity activity2, FragmentManager fragmentManager, RecyclerView recyclerView, RewardedAdShowListener rewardedAdShowListener, LocationViewModel locationViewModel, LifecycleOwner lifecycleOwner, Function1<? super CityAndServersVo2, Unit> click) {
         Intrinsics.checkNotNullParameter(activity2, "activity");
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(locationViewModel, "viewModel");
@@ -113,7 +112,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
         public void onClick(View view) {
             // Cancel the job from an earlier click first, so only the latest click's coroutine
             // keeps running.
-            t1 currentLoadJob2 = ServerListAdapter.this.loadJob;
+            Job currentLoadJob2 = ServerListAdapter.this.loadJob;
             if (currentLoadJob2 != null) {
                 CoroutineUtils.cancel(currentLoadJob2, null, 1, null);
             }
@@ -124,20 +123,20 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (ServerPrefs.instance.getPremiumRemaining() > 600000) {
                 ServerListAdapter.this.cityClickListener.invoke(this.selectedCity);
             } else if (ServerPrefs.instance.getPremiumRemaining() > 2) {
-                j1 manager = ServerListAdapter.this.fragmentManager;
+                FragmentManager manager = ServerListAdapter.this.fragmentManager;
                 Boolean bool = false;
                 if (manager != null) {
-                    bool = Boolean.valueOf(manager.D);
+                    bool = Boolean.valueOf(manager.isStateSaved());
                 }
                 // The dialog is shown only when a manager exists and its D flag is false.
                 if (manager != null && !bool) {
                     ButtonDialogFragment.companion.newInstance(false, new PremiumDialogClickListener(this), new LocationPagerClickListener(this)).show(ServerListAdapter.this.fragmentManager, "PremiumServerDialog");
                 }
             } else {
-                j1 manager2 = ServerListAdapter.this.fragmentManager;
+                FragmentManager manager2 = ServerListAdapter.this.fragmentManager;
                 Boolean bool2 = false;
                 if (manager2 != null) {
-                    bool2 = Boolean.valueOf(manager2.D);
+                    bool2 = Boolean.valueOf(manager2.isStateSaved());
                 }
 
                 // The video fragment needs the callback as well. The coroutine below is launched
@@ -151,9 +150,9 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     f.show(ServerListAdapter.this.fragmentManager, "WatchVideoAdsFragment");
                 }
 
-                g0 dispatcher = v0.a;
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                 // Stored so that the next click can cancel it.
-                ServerListAdapter.this.loadJob = CoroutineUtils.launch(l1.a, ((e2.a.d3.c) s.b).b, null, new PremiumSelectCoroutine(this, null), 2, null);
+                ServerListAdapter.this.loadJob = CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), null, new PremiumSelectCoroutine(this, null), 2, null);
             }
         }
 

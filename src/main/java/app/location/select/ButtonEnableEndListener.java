@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Re-enables the retry button that ButtonTextStartListener disabled. Android also calls
@@ -17,17 +17,17 @@ public final class ButtonEnableEndListener implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         ImageView retryButton = (ImageView) this$0.findViewCached(2131296544);
         if (retryButton != null) {
             retryButton.setEnabled(true);
@@ -37,7 +37,7 @@ public final class ButtonEnableEndListener implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     public ButtonEnableEndListener(RewardedDialogFragment fragment, TextView textView, String content1, ImageView imageView, Drawable icon1, String content2, Drawable icon2) {

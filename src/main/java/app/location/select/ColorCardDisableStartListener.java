@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import androidx.cardview.widget.CardView;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * While the mode 0 colour change plays forward, this disables the reward card so it cannot be
@@ -15,7 +15,7 @@ public final class ColorCardDisableStartListener implements Animator.AnimatorLis
 
     @Override
     public void onAnimationStart(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         CardView rewardCard = (CardView) this$0.findViewCached(2131296438);
         if (rewardCard != null) {
             rewardCard.setEnabled(false);
@@ -25,17 +25,17 @@ public final class ColorCardDisableStartListener implements Animator.AnimatorLis
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     public ColorCardDisableStartListener(RewardedDialogFragment fragment) {

@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import androidx.cardview.widget.CardView;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is the disable step for the forward background-resource animation used outside mode 0.
@@ -15,7 +15,7 @@ public final class ResourceCardDisableStartListener implements Animator.Animator
 
     @Override
     public void onAnimationStart(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         CardView rewardCard = (CardView) this$0.findViewCached(2131296438);
         if (rewardCard != null) {
             rewardCard.setEnabled(false);
@@ -25,17 +25,17 @@ public final class ResourceCardDisableStartListener implements Animator.Animator
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     public ResourceCardDisableStartListener(RewardedDialogFragment fragment) {

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e2.a.GlobalScope;
+import kotlinx.coroutines.GlobalScope;
 
 import app.ads.CoroutineUtils;
 import app.ads.AdsRepository;
@@ -15,7 +15,7 @@ import app.analysis.AnalysisRepository;
 import app.analysis.PremiumServerFailLogger;
 import app.datasource.ServerPrefs;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the loading rotation stops, either after all 11 turns or on a cancel. It switches the
@@ -26,17 +26,17 @@ public final class RewardLoadingEndListener implements Animator.AnimatorListener
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         RewardedDialogFragment fragment = this$0;
         // State 3 stops RewardTextRepeatListener from starting the rotation again.
         fragment.state = 3;
@@ -48,38 +48,38 @@ public final class RewardLoadingEndListener implements Animator.AnimatorListener
 
         RewardedDialogFragment contentFragment = this$0;
         TextView contentView = (TextView) contentFragment.findViewCached(2131296896);
-        Intrinsics.d(contentView, "tv_content");
+        Intrinsics.checkNotNullExpressionValue(contentView, "tv_content");
         String content1 = this$0.getResources().getString(2131624384);
-        Intrinsics.d(content1, "resources.getString(R.string.rewarded_content1)");
+        Intrinsics.checkNotNullExpressionValue(content1, "resources.getString(R.string.rewarded_content1)");
         String content2 = this$0.getResources().getString(2131624385);
-        Intrinsics.d(content2, "resources.getString(R.string.rewarded_content2)");
+        Intrinsics.checkNotNullExpressionValue(content2, "resources.getString(R.string.rewarded_content2)");
         // Only the content text fades between the two strings; the image arguments and the mask
         // have no effect.
         RewardedDialogFragment.updateContent$default(contentFragment, contentView, content1, content2, null, null, null, 56);
         TextView rewardedView = (TextView) this$0.findViewCached(2131297001);
-        Intrinsics.d(rewardedView, "tv_rewarded");
+        Intrinsics.checkNotNullExpressionValue(rewardedView, "tv_rewarded");
         // 0 is View.VISIBLE and 8 is View.GONE; the rewarded label is shown and the title hidden.
         if (rewardedView.getVisibility() != 0) {
             TextView shownView = (TextView) this$0.findViewCached(2131297001);
-            Intrinsics.d(shownView, "tv_rewarded");
+            Intrinsics.checkNotNullExpressionValue(shownView, "tv_rewarded");
             shownView.setVisibility(0);
         }
 
         TextView titleView = (TextView) this$0.findViewCached(2131297003);
-        Intrinsics.d(titleView, "tv_rewarded_title");
+        Intrinsics.checkNotNullExpressionValue(titleView, "tv_rewarded_title");
         if (titleView.getVisibility() == 0) {
             TextView hiddenView = (TextView) this$0.findViewCached(2131297003);
-            Intrinsics.d(hiddenView, "tv_rewarded_title");
+            Intrinsics.checkNotNullExpressionValue(hiddenView, "tv_rewarded_title");
             hiddenView.setVisibility(8);
         }
 
         RewardedDialogFragment buttonFragment = this$0;
         TextView buttonView = (TextView) buttonFragment.findViewCached(2131297001);
-        Intrinsics.d(buttonView, "tv_rewarded");
+        Intrinsics.checkNotNullExpressionValue(buttonView, "tv_rewarded");
         String loadingText = this$0.getResources().getString(2131624396);
-        Intrinsics.d(loadingText, "resources.getString(R.string.rewarded_loading)");
+        Intrinsics.checkNotNullExpressionValue(loadingText, "resources.getString(R.string.rewarded_loading)");
         String retryText = this$0.getResources().getString(2131624403);
-        Intrinsics.d(retryText, "resources.getString(R.string.rewarded_retry)");
+        Intrinsics.checkNotNullExpressionValue(retryText, "resources.getString(R.string.rewarded_retry)");
         ImageView iconView = (ImageView) this$0.findViewCached(2131296594);
         Context context = this$0.getContext();
         Drawable loadingIcon = context != null ? context.getDrawable(2131231238) : null;
@@ -92,14 +92,14 @@ public final class RewardLoadingEndListener implements Animator.AnimatorListener
         if (!AdsRepository.Companion.getInstance().hasLoadedFullScreen()) {
             AnalysisRepository.getInstance();
             int mode = this$0.mode;
-            CoroutineUtils.launch$default(GlobalScope.a, ServerPrefs.instance.getDispatcher(), null, new PremiumServerFailLogger(mode, null), 2, null);
+            CoroutineUtils.launch$default(GlobalScope.INSTANCE, ServerPrefs.instance.getDispatcher(), null, new PremiumServerFailLogger(mode, null), 2, null);
         }
 
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     public RewardLoadingEndListener(RewardedDialogFragment fragment) {

@@ -33,26 +33,27 @@ import app.home.coroutine.HomeFragment;
 import app.location.LazyState;
 import app.location.RewardNotifyTask;
 
-import d2.Lazy;
-import d2.v.a.Function0;
-import d2.v.b.DefaultConstructorMarker;
-import d2.v.b.Intrinsics;
-import d2.v.b.Lambda;
-import d2.v.b.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import e2.a.Dispatchers;
-import e2.a.GlobalScope;
-import e2.a.e3.Channel;
-import e2.a.e3.ReceiveChannel;
-import e2.a.e3.SendChannel;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.channels.SendChannel;
 
 import java.util.HashMap;
 
 import unnamed.PremiumDialogClickListener;
 import unnamed.ViewModelStoreSupplier;
 
-import y1.n.b.BackStackRecord;
-import y1.n.b.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Dialog that offers a rewarded ad. A mode of 0 selects one layout, colour animations and the
@@ -127,7 +128,7 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
         // Repeat mode 2 (reverse) with one repeat plays 1→0 and then 0→1, 500 ms each, for 1000 ms
         // in total. The text swap happens at the repeat, when the text is fully faded.
         ValueAnimator animator = ValueAnimator.ofFloat(1.0F, 0.0F);
-        Intrinsics.d(animator, "it");
+        Intrinsics.checkNotNullExpressionValue(animator, "it");
         animator.setRepeatMode(2);
         animator.setRepeatCount(1);
         animator.setDuration(500L);
@@ -143,7 +144,7 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Mode 0 inflates one layout and any other mode inflates the other; mode must already be
         // set here.
         return mode == 0 ? inflater.inflate(2131492973, container, false) : inflater.inflate(2131492977, container, false);
@@ -235,7 +236,7 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         AdsRepositoryCompanion adsCompanion = AdsRepository.Companion;
         // The rewarded ad is preloaded as soon as the view exists, so it may be ready when the
@@ -256,13 +257,13 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
             // re-enables it when it ends. Both last 500 ms. Mode 0 animates between two colours;
             // other modes animate between two background resource ids.
             ObjectAnimator it = ObjectAnimator.ofArgb((ConstraintLayout) this.findViewCached(2131296407), "backgroundColor", new int[]{Color.parseColor("#FFC640"), Color.parseColor("#C9E4A0")});
-            Intrinsics.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             it.setDuration(500L);
             it.addListener(new ColorCardDisableStartListener(this));
             colorForwardAnimator = it;
         } else {
             ObjectAnimator it = ObjectAnimator.ofArgb((ConstraintLayout) this.findViewCached(2131296407), "backgroundResource", new int[]{2131230869, 2131230870});
-            Intrinsics.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             it.setDuration(500L);
             it.addListener(new ResourceCardDisableStartListener(this));
             colorForwardAnimator = it;
@@ -270,13 +271,13 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
 
         if (mode == 0) {
             ObjectAnimator it = ObjectAnimator.ofArgb((ConstraintLayout) this.findViewCached(2131296407), "backgroundColor", new int[]{Color.parseColor("#C9E4A0"), Color.parseColor("#FFC640")});
-            Intrinsics.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             it.setDuration(500L);
             it.addListener(new ColorCardEnableEndListener(this));
             colorBackwardAnimator = it;
         } else {
             ObjectAnimator it = ObjectAnimator.ofArgb((ConstraintLayout) this.findViewCached(2131296407), "backgroundResource", new int[]{2131230870, 2131230869});
-            Intrinsics.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             it.setDuration(500L);
             it.addListener(new ResourceCardEnableEndListener(this));
             colorBackwardAnimator = it;
@@ -285,7 +286,7 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
         // Repeat mode 1 (restart) with 10 repeats gives 11 turns of 800 ms, so the end listeners
         // run after 8800 ms unless the animator is cancelled.
         ObjectAnimator it = ObjectAnimator.ofFloat((ImageView) this.findViewCached(2131296594), "rotation", new float[]{0.0F, 360.0F});
-        Intrinsics.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         it.setDuration(800L);
         it.setInterpolator(new LinearInterpolator());
         it.setRepeatMode(1);
@@ -331,8 +332,8 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
         } else {
             LazyState lazyState = (LazyState) LazyState.instance.getValue();
             HomeViewModel homeViewModel = (HomeViewModel) viewModel$delegate.getValue();
-            Intrinsics.e(homeViewModel, "viewMode");
-            CoroutineUtils.launch$default(GlobalScope.a, Dispatchers.b, null, new RewardNotifyTask(lazyState, homeViewModel, null), 2, null);
+            Intrinsics.checkNotNullParameter(homeViewModel, "viewMode");
+            CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new RewardNotifyTask(lazyState, homeViewModel, null), 2, null);
         }
 
     }
@@ -343,7 +344,7 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
     public final boolean setContentIfVisible() {
         if (this.isVisible()) {
             TextView contentView = (TextView) this.findViewCached(2131297002);
-            Intrinsics.d(contentView, "tv_rewarded_content");
+            Intrinsics.checkNotNullExpressionValue(contentView, "tv_rewarded_content");
             contentView.setText(this.getString(2131624472));
             return true;
         } else {
@@ -353,13 +354,13 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        Intrinsics.e(manager, "manager");
+        Intrinsics.checkNotNullParameter(manager, "manager");
 
         try {
             // run a transaction on this fragment before showing it again
-            BackStackRecord transaction = new BackStackRecord(manager);
-            transaction.p(this);
-            transaction.c();
+            FragmentTransaction transaction = new FragmentTransaction(manager);
+            transaction.remove(this);
+            transaction.commit();
             super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();
@@ -401,7 +402,7 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
 
     static {
         String simpleName = RewardedDialogFragment.class.getSimpleName();
-        Intrinsics.d(simpleName, "RewardedFragment::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "RewardedFragment::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -420,7 +421,7 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
         DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider();
         // HomeViewModel is resolved lazily on first getValue, using the factory from
         // BaseDialogFragment.
-        this.viewModel$delegate = y1.i.b.k.u(this, Reflection.a(HomeViewModel.class), new ViewModelStoreSupplier(13, this), factoryProvider);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new ViewModelStoreSupplier(13, this), factoryProvider);
         this.callback = new RewardedAdShowListener() {
             @Override
             public void onAdFailed(int errorCode) {
@@ -449,12 +450,12 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
                     AnalysisRepository.getInstance().logItemOpen(result);
                     ReceiveChannel receiveChannel = resultChannel;
                     if (receiveChannel != null) {
-                        receiveChannel.m();
+                        receiveChannel.poll();
                     }
 
                     SendChannel sendChannel = resultChannel;
                     if (sendChannel != null) {
-                        sendChannel.c(result);
+                        sendChannel.offer(result);
                     }
 
                     // isRewarded is reset so a later ad must earn its own reward.
@@ -470,18 +471,18 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
                     RewardedDialogFragment fragment = RewardedDialogFragment.this;
                     state = 1;
                     TextView rewardedView = (TextView) fragment.findViewCached(2131297001);
-                    Intrinsics.d(rewardedView, "tv_rewarded");
+                    Intrinsics.checkNotNullExpressionValue(rewardedView, "tv_rewarded");
                     if (rewardedView.getVisibility() == 0) {
                         TextView hiddenView = (TextView) RewardedDialogFragment.this.findViewCached(2131297001);
-                        Intrinsics.d(hiddenView, "tv_rewarded");
+                        Intrinsics.checkNotNullExpressionValue(hiddenView, "tv_rewarded");
                         hiddenView.setVisibility(8);
                     }
 
                     TextView titleView = (TextView) RewardedDialogFragment.this.findViewCached(2131297003);
-                    Intrinsics.d(titleView, "tv_rewarded_title");
+                    Intrinsics.checkNotNullExpressionValue(titleView, "tv_rewarded_title");
                     if (titleView.getVisibility() != 0) {
                         TextView shownView = (TextView) RewardedDialogFragment.this.findViewCached(2131297003);
-                        Intrinsics.d(shownView, "tv_rewarded_title");
+                        Intrinsics.checkNotNullExpressionValue(shownView, "tv_rewarded_title");
                         shownView.setVisibility(0);
                     }
 
@@ -508,7 +509,7 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onUserEarnedReward(RewardItem rewardItem) {
-                Intrinsics.e(rewardItem, "var1");
+                Intrinsics.checkNotNullParameter(rewardItem, "var1");
                 isRewarded = true;
             }
         };
@@ -528,20 +529,20 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
 
         /** Returns the shared dialog, set up for the given result channel and mode. */
         public final RewardedDialogFragment obtain(Channel<Integer> result, int mode) {
-            Intrinsics.e(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             if (RewardedDialogFragment.instance == null) {
                 RewardedDialogFragment.instance = new RewardedDialogFragment();
             }
 
             RewardedDialogFragment fragment = RewardedDialogFragment.instance;
-            Intrinsics.c(fragment);
+            Intrinsics.checkNotNull(fragment);
             fragment.resultChannel = result;
             fragment = RewardedDialogFragment.instance;
-            Intrinsics.c(fragment);
+            Intrinsics.checkNotNull(fragment);
             fragment.mode = mode;
             RewardedDialogFragment.rewardType = mode == 0 ? 1 : 2;
             fragment = RewardedDialogFragment.instance;
-            Intrinsics.c(fragment);
+            Intrinsics.checkNotNull(fragment);
             return fragment;
         }
     }

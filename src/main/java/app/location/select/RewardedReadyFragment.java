@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.miderex.vpnmaster.R;
 
-import e2.a.e3.i0;
+import kotlinx.coroutines.channels.SendChannel;
 
 import java.util.HashMap;
 
@@ -42,7 +42,7 @@ public final class RewardedReadyFragment extends BaseDialogFragment {
     public static RewardedReadyFragment cachedInstance;
     public static final RewardedReadyFragment INSTANCE = null;
     public static final String TAG;
-    public e2.a.e3.r<Boolean> result;
+    public kotlinx.coroutines.channels.Channel<Boolean> result;
     public boolean rewarded;
     public HashMap cachedViews;
     public RewardedAdShowListener listener = new RewardedAdShowListener() {
@@ -57,15 +57,15 @@ public final class RewardedReadyFragment extends BaseDialogFragment {
                     RewardStatus.status = 3;
                 }
                 AnalysisRepository.getInstance().logAdClose(2);
-                e2.a.e3.e0 pending = RewardedReadyFragment.this.result;
+                kotlinx.coroutines.channels.ReceiveChannel pending = RewardedReadyFragment.this.result;
                 if (pending != null) {
-                    Boolean value = (Boolean) pending.m();
+                    Boolean value = (Boolean) pending.poll();
                 }
                 RewardedReadyFragment fragment = RewardedReadyFragment.this;
-                i0 completable = fragment.result;
+                SendChannel completable = fragment.result;
                 if (completable != null) {
                     // Reports the flag gathered by onUserEarnedReward during this ad.
-                    completable.c(fragment.rewarded);
+                    completable.offer(fragment.rewarded);
                 }
                 // Reset because the cached instance is reused for later ads.
                 RewardedReadyFragment.this.rewarded = false;
@@ -92,7 +92,7 @@ public final class RewardedReadyFragment extends BaseDialogFragment {
         TAG = simpleName;
     }
 
-    public static final RewardedReadyFragment newInstance(e2.a.e3.r<Boolean> result) {
+    public static final RewardedReadyFragment newInstance(kotlinx.coroutines.channels.Channel<Boolean> result) {
         if (cachedInstance == null) {
             cachedInstance = new RewardedReadyFragment();
         }
@@ -173,9 +173,9 @@ public final class RewardedReadyFragment extends BaseDialogFragment {
         // Any exception while showing is printed and swallowed, so a failed show leaves the dialog
         // hidden without crashing.
         try {
-            y1.n.b.a transaction = new y1.n.b.a(manager);
-            transaction.p(this);
-            transaction.c();
+            androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(manager);
+            transaction.remove(this);
+            transaction.commit();
             super.show(manager, tag);
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,6 +32,7 @@ import app.analysis.AnalysisRepository;
 import app.datasource.ServerPrefs;
 import app.location.LocationViewModel;
 import app.location.adapter.FreeServersAdapter;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Lets the user pick a server location and closes the host activity with the choice as its result.
@@ -66,7 +67,7 @@ public final class ServerListFragment extends BaseFragment {
         FactoryProducer factoryProducer = new FactoryProducer();
         // Resolved lazily on the first getViewModel() call, with the factory taken from
         // getViewModelFactory() at that moment.
-        viewModel = y1.i.b.k.u(this, Reflection.getOrCreateKotlinClass(LocationViewModel.class), new ViewModelStoreSupplier(11, this), factoryProducer);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LocationViewModel.class), new ViewModelStoreSupplier(11, this), factoryProducer);
     }
 
     /**

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.SelectableChannel;
 import java.nio.channels.SocketChannel;
 
-public final class ChannelReadFunction extends d2.v.b.i implements d2.v.a.l {
+public final class ChannelReadFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public ChannelReadFunction(SelectableChannel channel) {
         super(1, channel, SocketChannel.class, "read", "read(Ljava/nio/ByteBuffer;)I", 0);
     }
@@ -14,7 +14,7 @@ public final class ChannelReadFunction extends d2.v.b.i implements d2.v.a.l {
      * SocketChannel.read, which is -1 at end of stream.
      */
     @Override
-    public Object i(Object buffer) {
+    public Object invoke(Object buffer) {
         try {
             return ((SocketChannel) b_3).read((ByteBuffer) buffer);
         } catch (Throwable e) {

@@ -1,12 +1,12 @@
 package app.proxy.qos;
 
-@d2.s.r.a.e(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
     c = "com.miderex.core.proxy.LocalProxyQosServer",
     f = "LocalProxyQosServer.kt",
     l = {688, 691, 695},
     m = "forwardHttp"
 )
-public final class ForwardHttpContinuation extends d2.s.r.a.c {
+public final class ForwardHttpContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public Object savedFirst;
@@ -18,13 +18,13 @@ public final class ForwardHttpContinuation extends d2.s.r.a.c {
     public long savedLong;
     public final LocalProxyQosServer proxy;
 
-    public ForwardHttpContinuation(LocalProxyQosServer proxy, d2.s.g completion) {
+    public ForwardHttpContinuation(LocalProxyQosServer proxy, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.proxy = proxy;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // OR with Integer.MIN_VALUE sets only the top bit, so the lower bits of label keep their
         // value.

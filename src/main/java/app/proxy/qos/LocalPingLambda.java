@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Suspend lambda over a Unit argument that finishes without suspending and always yields Unit.
  */
 @DebugMetadata(c = "com.miderex.core.proxy.LocalPingServer$ping$4$1$1", f = "LocalPingServer.kt", l = {}, m = "invokeSuspend")
-public final class LocalPingLambda extends SuspendLambda implements Function2 {
+public final class LocalPingLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Unit value;
 
     // Skips create and invokeSuspend and returns Unit at once. Only a null continuation makes it

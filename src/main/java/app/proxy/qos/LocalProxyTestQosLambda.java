@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * and invokeSuspend path.
  */
 @DebugMetadata(c = "com.miderex.core.proxy.LocalProxyQosServer$testQos$6$1$1", f = "LocalProxyQosServer.kt", l = {}, m = "invokeSuspend")
-public final class LocalProxyTestQosLambda extends SuspendLambda implements Function2 {
+public final class LocalProxyTestQosLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean value;
 
     @Override

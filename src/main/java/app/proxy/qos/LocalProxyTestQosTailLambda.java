@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Suspend lambda over a Unit argument that completes without suspending and always yields Unit.
  */
 @DebugMetadata(c = "com.miderex.core.proxy.LocalProxyQosServer$testQos$7$1$1", f = "LocalProxyQosServer.kt", l = {}, m = "invokeSuspend")
-public final class LocalProxyTestQosTailLambda extends SuspendLambda implements Function2 {
+public final class LocalProxyTestQosTailLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Unit value;
 
     // Returns Unit straight away, bypassing create and invokeSuspend. The argument is ignored;

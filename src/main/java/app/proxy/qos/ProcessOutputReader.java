@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ProcessOutputReader extends Lambda implements Function0 {
     public final Guard guard;
-    public final e2.a.e3.r channel;
+    public final kotlinx.coroutines.channels.Channel channel;
 
-    public ProcessOutputReader(Guard guard, e2.a.e3.r channel) {
+    public ProcessOutputReader(Guard guard, kotlinx.coroutines.channels.Channel channel) {
         super(0);
         this.guard = guard;
         this.channel = channel;

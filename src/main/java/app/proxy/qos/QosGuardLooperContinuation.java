@@ -1,12 +1,12 @@
 package app.proxy.qos;
 
-@d2.s.r.a.e(
+@kotlin.coroutines.jvm.internal.DebugMetadata(
     c = "com.miderex.core.proxy.QosGuard",
     f = "QosGuard.kt",
     l = {349},
     m = "looper"
 )
-public final class QosGuardLooperContinuation extends d2.s.r.a.c {
+public final class QosGuardLooperContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object savedFirst;
     public Object result;
     public int label;
@@ -14,13 +14,13 @@ public final class QosGuardLooperContinuation extends d2.s.r.a.c {
     public Object savedThird;
     public final QosGuard guard;
 
-    public QosGuardLooperContinuation(QosGuard guard, d2.s.g completion) {
+    public QosGuardLooperContinuation(QosGuard guard, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.guard = guard;
     }
 
     @Override
-    public final Object k(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // result and the top bit of label are set before looper is re-entered with this object, so
         // the call can read both.

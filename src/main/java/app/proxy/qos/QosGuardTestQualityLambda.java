@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Suspend lambda over a Unit argument; neither path suspends, and both yield Unit.
  */
 @DebugMetadata(c = "com.miderex.core.proxy.QosGuard$testQuality$5$1$1", f = "QosGuard.kt", l = {}, m = "invokeSuspend")
-public final class QosGuardTestQualityLambda extends SuspendLambda implements Function2 {
+public final class QosGuardTestQualityLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Unit value;
 
     @Override

@@ -3,7 +3,7 @@ package app.proxy.qos
 import app.ads.CoroutineUtils
 import app.dns.ChannelStats
 import app.pool.AppUtils
-import j2.a.a.x0
+import org.xbill.DNS
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ class UdpLatencyProbe(private val sampleCount: Int,
     private val onResult: Ref.ObjectRef<*>,
     private val divisor: Int,
     private val totalTimeout: Int,
-    private val packetBuilder: x0,
+    private val packetBuilder: DNS.Message,
     private val latencyTracker: ChannelStats,
     private val onSuccess: (Any) -> Unit,
     private val onFailure: (Any) -> Unit,

@@ -14,8 +14,8 @@ import com.miderex.vpnmaster.activities.model.RewardedRecord;
 import app.ads2.LocaleHelper;
 import app.vpn.BaseApp;
 
-import d2.p.h;
-import d2.v.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -43,16 +43,16 @@ public final class RewardedRecordAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // View type 0, which only position 0 gets, uses an EmptyViewHolder; every other type gets
         // a RecordViewHolder.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(viewType != 0 ? 2131493022 : 2131493023, parent, false);
         RecyclerView.ViewHolder holder;
         if (viewType != 0) {
-            j.d(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             holder = new RewardedRecordAdapter.RecordViewHolder(itemView);
         } else {
-            j.d(itemView, "itemView");
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             holder = new RewardedRecordAdapter.EmptyViewHolder(itemView);
         }
 
@@ -61,32 +61,32 @@ public final class RewardedRecordAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        j.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (this.getItemViewType(position) != 0) {
             RewardedRecordAdapter.RecordViewHolder recordViewHolder = (RewardedRecordAdapter.RecordViewHolder) holder;
             TextView textView = recordViewHolder.getDateView();
-            j.d(textView, "tvRecordDate");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvRecordDate");
             // Shifts past row 0, so position 3 reads record 2.
             int realPosition = position - 1;
             // Rows alternate: realPosition 1, 3, 5 are selected and 0, 2, 4 are not. The state is
             // set on every bind because holders are reused.
             textView.setSelected(realPosition % 2 != 0);
             textView = recordViewHolder.getTypeView();
-            j.d(textView, "tvRecordType");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvRecordType");
             textView.setSelected(realPosition % 2 != 0);
             textView = recordViewHolder.getRewardView();
-            j.d(textView, "tvRecordReward");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvRecordReward");
             textView.setSelected(realPosition % 2 != 0);
             if (this.records != null) {
                 // When no record comes back, the texts stay as they were and only the selection
                 // state above has been applied.
-                RewardedRecord.Record record = h.u(this.records, realPosition);
+                RewardedRecord.Record record = CollectionsKt.getOrNull(this.records, realPosition);
                 if (record != null) {
                     String noData = record.getRewardTime();
                     String type = record.getRewardReason();
                     String reward = record.getRewardContent();
                     Context context = BaseApp.context;
-                    j.c(context);
+                    Intrinsics.checkNotNull(context);
                     // The localized context is made once, on the first bound record, with the
                     // language current at that moment. Later binds reuse it.
                     if (this.context == null) {
@@ -95,31 +95,31 @@ public final class RewardedRecordAdapter extends RecyclerView.Adapter<RecyclerVi
                     }
 
                     Context localizedContext = this.context;
-                    j.c(localizedContext);
+                    Intrinsics.checkNotNull(localizedContext);
                     String noData1 = localizedContext.getResources().getString(2131624230);
-                    j.d(noData1, "getMyContext(VpnApplicat…tring.invitation_no_data)");
+                    Intrinsics.checkNotNullExpressionValue(noData1, "getMyContext(VpnApplicat…tring.invitation_no_data)");
                     // A record whose three fields all equal the no-data string is shown selected
                     // whatever its row parity.
-                    if (j.a(noData, noData1) && j.a(type, noData1) && j.a(reward, noData1)) {
+                    if (Intrinsics.areEqual(noData, noData1) && Intrinsics.areEqual(type, noData1) && Intrinsics.areEqual(reward, noData1)) {
                         textView = recordViewHolder.getDateView();
-                        j.d(textView, "tvRecordDate");
+                        Intrinsics.checkNotNullExpressionValue(textView, "tvRecordDate");
                         textView.setSelected(true);
                         textView = recordViewHolder.getTypeView();
-                        j.d(textView, "tvRecordType");
+                        Intrinsics.checkNotNullExpressionValue(textView, "tvRecordType");
                         textView.setSelected(true);
                         textView = recordViewHolder.getRewardView();
-                        j.d(textView, "tvRecordReward");
+                        Intrinsics.checkNotNullExpressionValue(textView, "tvRecordReward");
                         textView.setSelected(true);
                     }
 
                     textView = recordViewHolder.getDateView();
-                    j.d(textView, "tvRecordDate");
+                    Intrinsics.checkNotNullExpressionValue(textView, "tvRecordDate");
                     textView.setText(noData);
                     textView = recordViewHolder.getTypeView();
-                    j.d(textView, "tvRecordType");
+                    Intrinsics.checkNotNullExpressionValue(textView, "tvRecordType");
                     textView.setText(type);
                     textView = recordViewHolder.getRewardView();
-                    j.d(textView, "tvRecordReward");
+                    Intrinsics.checkNotNullExpressionValue(textView, "tvRecordReward");
                     textView.setText(reward);
                 }
             }
@@ -142,7 +142,7 @@ public final class RewardedRecordAdapter extends RecyclerView.Adapter<RecyclerVi
 
     public final class EmptyViewHolder extends RecyclerView.ViewHolder {
         public EmptyViewHolder(View itemView) {
-            j.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             super(itemView);
         }
     }
@@ -165,7 +165,7 @@ public final class RewardedRecordAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         public RecordViewHolder(View itemView) {
-            j.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             super(itemView);
             this.dateView = (TextView) itemView.findViewById(2131296996);
             this.typeView = (TextView) itemView.findViewById(2131296998);

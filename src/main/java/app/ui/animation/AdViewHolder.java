@@ -11,9 +11,9 @@ import app.pool.AppUtils;
 import com.miderex.vpnmaster.widget.MaskImageView;
 import com.miderex.vpnmaster.widget.RatingRocketView;
 
-import d2.p.h;
-import d2.v.b.Intrinsics;
-import d2.x.d;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import unnamed.MultiAnimatorUpdateListener;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class AdViewHolder implements Runnable {
         this.rocket.leftMask.setVisibility(0);
         this.rocket.rightMask.setVisibility(0);
         this.rocket.flame.setVisibility(0);
-        final Iterable iterable = h.S(d.f(0, 13));
+        final Iterable iterable = CollectionsKt.toList(RangesKt.until(0, 13));
         final ArrayList<Float> arrayList = new ArrayList<>(CoroutineUtils.collectionSizeOrDefault(iterable, 10));
         // 13 evenly spaced keyframes from 0 up to the rocket height plus 64dp
         for (Number number : (Iterable<Number>) iterable) {
@@ -44,22 +44,22 @@ public final class AdViewHolder implements Runnable {
             float top = -this.rocket.getHeight();
             AppUtils utils = AppUtils.INSTANCE;
             Context context = this.rocket.getContext();
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             // Example: height 400 px and 64dp = 128 px gives step 6 at (-400 - 128) * 6 / 12 =
             // -264, and step 12 at -528.
             arrayList.add(Float.valueOf((top - utils.dpToPx(context, 64.0f)) * step / 12.0f));
         }
-        float[] arr = h.R(arrayList);
+        float[] arr = CollectionsKt.toFloatArray(arrayList);
         float height = this.rocket.getHeight();
         AppUtils utils = AppUtils.INSTANCE;
         Context context = this.rocket.getContext();
-        Intrinsics.d(context, "context");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
         // Duration grows with travel distance: 528 px at a durationScale of 0.5 lasts 1056 ms.
         long l2 = (long) ((utils.dpToPx(context, 64.0f) + height) / this.durationScale);
         // maskTranslationY is set by name through a matching setter on the mask view. Renaming
         // that setter stops the movement without a compile error.
         ObjectAnimator animator = ObjectAnimator.ofFloat(this.rocket.centerMask, "maskTranslationY", Arrays.copyOf(arr, arr.length));
-        Intrinsics.d(animator, "it");
+        Intrinsics.checkNotNullExpressionValue(animator, "it");
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.setDuration(l2).start();
         final ArrayList<Float> arrayList2 = new ArrayList<>(arr.length);
@@ -68,21 +68,21 @@ public final class AdViewHolder implements Runnable {
         for (float value : arr) {
             arrayList2.add(Float.valueOf(value / 2.0f));
         }
-        float[] arr2 = h.R(arrayList2);
+        float[] arr2 = CollectionsKt.toFloatArray(arrayList2);
         MaskImageView[] maskImageViewArr = new MaskImageView[3];
         RatingRocketView rocket = this.rocket;
         maskImageViewArr[0] = rocket.topMask;
         maskImageViewArr[1] = rocket.leftMask;
         maskImageViewArr[2] = rocket.rightMask;
-        for (Object next : h.a(maskImageViewArr)) {
+        for (Object next : CollectionsKt.arrayListOf(maskImageViewArr)) {
             int i = i5 + 1;
             if (i5 < 0) {
-                h.O();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ObjectAnimator maskAnimator = ObjectAnimator.ofFloat((MaskImageView) next, "maskTranslationY",
                     Arrays.copyOf(arr2, arr2.length)).setDuration(l2 / 2);
-            Intrinsics.d(maskAnimator, "it");
+            Intrinsics.checkNotNullExpressionValue(maskAnimator, "it");
             // i is 1-based, so the delays are 207, 247 and 287 ms.
             maskAnimator.setStartDelay(i * 40L + 167L);
             maskAnimator.start();

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.miderex.vpnmaster.widget.OkCollapsingToolbarLayout;
 
-import y1.i.j.OnApplyWindowInsetsListener;
-import y1.i.j.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Writes a value from the incoming insets into the layout's insetTop. It then returns the same
@@ -20,7 +20,7 @@ public class CollapsingInsetsListener implements OnApplyWindowInsetsListener {
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        this.toolbarLayout.insetTop = insets.d();
+        this.toolbarLayout.insetTop = insets.getSystemWindowInsetTop();
         return insets;
     }
 }

@@ -2,38 +2,38 @@ package app.ui.animation;
 
 import android.animation.Animator;
 
-import d2.v.a.l;
-import d2.v.b.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * End-only listener: the callback receives the animator once per end. Cancelling still triggers
  * it, since a cancelled animator also ends.
  */
 public final class ConsumerAnimatorEndListener implements Animator.AnimatorListener {
-    public final l callback;
+    public final Function1 callback;
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        j.f(animator, "animator");
-        callback.i(animator);
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
+        callback.invoke(animator);
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
-    public ConsumerAnimatorEndListener(l lVar) {
+    public ConsumerAnimatorEndListener(Function1 lVar) {
         callback = lVar;
     }
 }

@@ -2,18 +2,18 @@ package app.ui.animation;
 
 import com.miderex.vpnmaster.widget.DrawerLayout;
 
-import d2.v.a.l;
-import d2.v.b.i;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound to one drawer layout. Each call writes the Number argument's int value to its dragState.
  */
-public final class DrawerLayoutStateReference extends i implements l {
+public final class DrawerLayoutStateReference extends FunctionReferenceImpl implements Function1 {
     @Override
-    public Object i(Object num) {
+    public Object invoke(Object num) {
         int intValue = ((Number) num).intValue();
         ((DrawerLayout) b_3).dragState = intValue;
-        return d2.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public DrawerLayoutStateReference(DrawerLayout drawerLayout) {

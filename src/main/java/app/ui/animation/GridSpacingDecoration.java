@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int spacing;
@@ -17,10 +17,10 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         RecyclerView.ViewHolder holder;
-        j.e(rect, "outRect");
-        j.e(view, "view");
-        j.e(recyclerView, "parent");
-        j.e(state, "state");
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         int position;
         if ((holder = RecyclerView.getChildViewHolderInt(view)) != null){
             position = holder.e();

@@ -2,8 +2,8 @@ package app.ui.animation;
 
 import android.view.View;
 
-import y1.i.j.OnApplyWindowInsetsListener;
-import y1.i.j.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Stateless shared instance that gives the insets back untouched.

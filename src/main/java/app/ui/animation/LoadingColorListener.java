@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.miderex.vpnmaster.widget.LoadingAnimationView3;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one of four loading texts by quarter of progress: below 0.25 text0, below 0.5 text1, below
@@ -15,7 +15,7 @@ public final class LoadingColorListener implements ValueAnimator.AnimatorUpdateL
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        j.d(valueAnimator, "valueAnimator");
+        Intrinsics.checkNotNullExpressionValue(valueAnimator, "valueAnimator");
         float fraction = valueAnimator.getAnimatedFraction();
         loadingView.progressText = fraction < 0.25F ? loadingView.loadingText0 : (fraction >= 0.25F && fraction < 0.5F ? loadingView.loadingText1 : (fraction >= 0.5F && fraction < 0.75F ? loadingView.loadingText2 : loadingView.loadingText3));
         loadingView.postInvalidate();

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import com.miderex.vpnmaster.widget.LoadingAnimationView2;
 
-import d2.p.h;
-import d2.v.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class LoadingPathAlphaListener implements ValueAnimator.AnimatorUpd
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        j.d(valueAnimator, "valueAnimator");
+        Intrinsics.checkNotNullExpressionValue(valueAnimator, "valueAnimator");
         Object animatedValue = valueAnimator.getAnimatedValue();
         Float value = (Float) (animatedValue instanceof Float ? animatedValue : null);
         // A missing or non-Float animated value falls back to fully opaque.
@@ -36,7 +36,7 @@ public final class LoadingPathAlphaListener implements ValueAnimator.AnimatorUpd
         for (Object item : paths) {
             int next = index + 1;
             if (index < 0) {
-                h.O();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import com.miderex.vpnmaster.widget.LoadingAnimationView2;
 
-import d2.p.h;
-import d2.v.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,7 +33,7 @@ public final class LoadingPathMotionListener implements ValueAnimator.AnimatorUp
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        j.d(valueAnimator, "valueAnimator");
+        Intrinsics.checkNotNullExpressionValue(valueAnimator, "valueAnimator");
         Object animatedValue = valueAnimator.getAnimatedValue();
         Float value = (Float) (animatedValue instanceof Float ? animatedValue : null);
         // Snap the progress to 24 discrete steps
@@ -45,7 +45,7 @@ public final class LoadingPathMotionListener implements ValueAnimator.AnimatorUp
             Object item = iterator.next();
             int next = index + 1;
             if (index < 0) {
-                h.O();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
 

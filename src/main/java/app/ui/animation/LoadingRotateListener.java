@@ -5,14 +5,14 @@ import android.widget.ImageView;
 
 import com.miderex.vpnmaster.widget.LoadingAnimationView2;
 
-import d2.v.b.j;
-import d2.v.b.o;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class LoadingRotateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final o indexHolder;
+    public final Ref.IntRef indexHolder;
     public final LoadingAnimationView2 loadingView;
 
-    public LoadingRotateListener(o intRef, float f, LoadingAnimationView2 loadingAnimationView2, long duration, long delay) {
+    public LoadingRotateListener(Ref.IntRef intRef, float f, LoadingAnimationView2 loadingAnimationView2, long duration, long delay) {
         indexHolder = intRef;
         loadingView = loadingAnimationView2;
     }
@@ -20,12 +20,12 @@ public final class LoadingRotateListener implements ValueAnimator.AnimatorUpdate
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        j.d(valueAnimator, "valueAnimator");
+        Intrinsics.checkNotNullExpressionValue(valueAnimator, "valueAnimator");
         // frame is not wrapped: at fraction 1.0 it is 24 while the stored index wraps to 0.
         int frame = (int) (valueAnimator.getAnimatedFraction() * 24);
         int i = frame % 24;
-        if (indexHolder.a != i) {
-            indexHolder.a = i;
+        if (indexHolder.element != i) {
+            indexHolder.element = i;
             // The pivot is recomputed on each step, so rotation stays about the icon's current
             // centre even after a resize.
             loadingView.centerIcon.setPivotY(loadingView.centerIcon.getHeight() / 2.0f);

@@ -5,21 +5,21 @@ import android.widget.ImageView;
 
 import com.miderex.vpnmaster.widget.LoadingAnimationView2;
 
-import d2.v.b.j;
-import d2.v.b.o;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class LoadingTranslationListener implements ValueAnimator.AnimatorUpdateListener {
-    public final o indexHolder;
+    public final Ref.IntRef indexHolder;
     public final LoadingAnimationView2 loadingView;
 
-    public LoadingTranslationListener(o intRef, LoadingAnimationView2 loadingAnimationView2, long duration) {
+    public LoadingTranslationListener(Ref.IntRef intRef, LoadingAnimationView2 loadingAnimationView2, long duration) {
         indexHolder = intRef;
         loadingView = loadingAnimationView2;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        j.d(valueAnimator, "valueAnimator");
+        Intrinsics.checkNotNullExpressionValue(valueAnimator, "valueAnimator");
         Object animatedValue = valueAnimator.getAnimatedValue();
         Float value = (Float) (animatedValue instanceof Float ? animatedValue : null);
         float progress = value != null ? value : 1.0F;
@@ -27,8 +27,8 @@ public final class LoadingTranslationListener implements ValueAnimator.AnimatorU
         // the raw progress, not the frame.
         int frame = (int) (24 * progress) % 24;
         // At progress 1.0 the frame wraps to 0, so the last step still moves the bar a full width.
-        if (this.indexHolder.a != frame) {
-            this.indexHolder.a = frame;
+        if (this.indexHolder.element != frame) {
+            this.indexHolder.element = frame;
             ImageView rightBar = this.loadingView.rightBar;
             rightBar.setTranslationX(progress * (float) rightBar.getWidth());
         }

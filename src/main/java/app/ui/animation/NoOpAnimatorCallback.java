@@ -2,21 +2,21 @@ package app.ui.animation;
 
 import android.animation.Animator;
 
-import d2.v.a.l;
-import d2.v.b.j;
-import d2.v.b.k;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared callback that accepts an animator and has no other effect. A non-Animator argument fails
  * the cast.
  */
-public final class NoOpAnimatorCallback extends k implements l {
+public final class NoOpAnimatorCallback extends Lambda implements Function1 {
     public static final NoOpAnimatorCallback INSTANCE = new NoOpAnimatorCallback();
 
     @Override
-    public Object i(Object animator) {
-        j.e((Animator) animator, "it");
-        return d2.o.a;
+    public Object invoke(Object animator) {
+        Intrinsics.checkNotNullParameter((Animator) animator, "it");
+        return kotlin.Unit.INSTANCE;
     }
 
     public NoOpAnimatorCallback() {

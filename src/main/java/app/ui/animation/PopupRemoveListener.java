@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 
 import com.miderex.vpnmaster.AppApplication;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when the popup's close animation ends. It detaches the popup from its parent and sets the
@@ -21,7 +21,7 @@ public final class PopupRemoveListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        Intrinsics.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // A popup that is already detached is left alone, and the foreground state is not changed
         // either.
         if (this.closeListener.popupView.getParent() != null) {
@@ -38,11 +38,11 @@ public final class PopupRemoveListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationRepeat(Animation animation) {
-        Intrinsics.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public void onAnimationStart(Animation animation) {
-        Intrinsics.e(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

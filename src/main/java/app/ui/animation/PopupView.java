@@ -26,8 +26,8 @@ import app.ads.RewardedAdShowListener;
 import app.analysis.AnalysisRepository;
 import app.analysis.FirebaseLogUnblockConnectCoroutine;
 import app.datasource.ServerPrefs;
-import d2.v.b.Intrinsics;
-import e2.a.l1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public final class PopupView extends LinearLayout implements View.OnClickListene
 
     public PopupView(Context context) {
         super(context, null, 0, 0);
-        Intrinsics.c(context);
+        Intrinsics.checkNotNull(context);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 1 is CENTER_HORIZONTAL.
         setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         setGravity(1);
@@ -68,7 +68,7 @@ public final class PopupView extends LinearLayout implements View.OnClickListene
      * alternate between showing and removing.
      */
     public final void attachTo(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (getParent() != null) {
             ViewParent parent = getParent();
             ViewGroup group = parent instanceof ViewGroup ? (ViewGroup) parent : null;
@@ -97,9 +97,9 @@ public final class PopupView extends LinearLayout implements View.OnClickListene
             AnalysisRepository.getInstance().logEventCount("unblock_popup", 0);
         }
         Window window = activity.getWindow();
-        Intrinsics.d(window, "activity.window");
+        Intrinsics.checkNotNullExpressionValue(window, "activity.window");
         final View decorView = window.getDecorView();
-        Intrinsics.d(decorView, "activity.window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "activity.window.decorView");
         View rootView = decorView.getRootView();
         ViewGroup content;
         View childAt;
@@ -132,10 +132,10 @@ public final class PopupView extends LinearLayout implements View.OnClickListene
         if (companion.getInstance().hasLoadedFullScreen() && this.activity != null) {
             AdsRepository repository = companion.getInstance();
             Activity activity = this.activity;
-            Intrinsics.c(activity);
+            Intrinsics.checkNotNull(activity);
             repository.showInterstitial(activity, this.adCallback);
             AnalysisRepository.getInstance();
-            CoroutineUtils.launch(l1.a, ServerPrefs.Companion.getScope(), null, new FirebaseLogUnblockConnectCoroutine(null), 2, null);
+            CoroutineUtils.launch(GlobalScope.INSTANCE, ServerPrefs.Companion.getScope(), null, new FirebaseLogUnblockConnectCoroutine(null), 2, null);
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.miderex.vpnmaster.R;
 import com.miderex.vpnmaster.widget.RatingAnimationView2;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted step that reveals the hand image; 0 is View.VISIBLE.
@@ -16,7 +16,7 @@ public final class RatingHandShowTask implements Runnable {
     @Override
     public final void run() {
         ImageView ivHand = (ImageView) this.ratingView.findViewCached(R.id.iv_hand);
-        Intrinsics.d(ivHand, "iv_hand");
+        Intrinsics.checkNotNullExpressionValue(ivHand, "iv_hand");
         ivHand.setVisibility(0);
     }
 

@@ -8,7 +8,7 @@ import app.home.coroutine.HomeFragment;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.miderex.vpnmaster.home.ui.activity.HomeActivity;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reopens HomeActivity after a rewarded ad closes, but only if the user earned the reward during
@@ -46,7 +46,7 @@ public final class RewardAdListener implements RewardedAdShowListener {
 
     @Override
     public void onUserEarnedReward(RewardItem var1) {
-        j.e(var1, "var1");
+        Intrinsics.checkNotNullParameter(var1, "var1");
         host.attached = true;
     }
 

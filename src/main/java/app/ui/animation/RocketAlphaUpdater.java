@@ -4,8 +4,8 @@ import android.animation.ValueAnimator;
 
 import com.miderex.vpnmaster.widget.RatingRocketView;
 
-import d2.p.h;
-import d2.v.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class RocketAlphaUpdater implements ValueAnimator.AnimatorUpdateLis
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        Intrinsics.d(valueAnimator, "valueAnimator");
+        Intrinsics.checkNotNullExpressionValue(valueAnimator, "valueAnimator");
         Object animatedValue = valueAnimator.getAnimatedValue();
         Float value = animatedValue instanceof Float ? (Float) animatedValue : null;
         // A missing or non-Float value counts as fully opaque.
@@ -29,7 +29,7 @@ public final class RocketAlphaUpdater implements ValueAnimator.AnimatorUpdateLis
         for (Object path : (Iterable<?>) this.paths) {
             int i5 = i2 + 1;
             if (i2 < 0) {
-                h.O();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             // the first three paths belong to the three sparkles, in order

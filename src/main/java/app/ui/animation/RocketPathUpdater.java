@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import com.miderex.vpnmaster.widget.RatingRocketView;
 
-import d2.p.h;
-import d2.v.b.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,7 +23,7 @@ public final class RocketPathUpdater implements ValueAnimator.AnimatorUpdateList
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        Intrinsics.d(valueAnimator, "valueAnimator");
+        Intrinsics.checkNotNullExpressionValue(valueAnimator, "valueAnimator");
         Object animatedValue = valueAnimator.getAnimatedValue();
         Float value = animatedValue instanceof Float ? (Float) animatedValue : null;
         // progress snapped to 24 steps
@@ -37,7 +37,7 @@ public final class RocketPathUpdater implements ValueAnimator.AnimatorUpdateList
             Object next = iterator.next();
             int i4 = i + 1;
             if (i < 0) {
-                h.O();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Path path = (Path) next;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.miderex.vpnmaster.widget.SideBar;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the side bar's text dialog when the animation ends. INVISIBLE keeps its layout space. A
@@ -17,25 +17,25 @@ public final class SideBarHideListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         TextView textDialog = sideBar.textDialog;
-        j.c(textDialog);
+        Intrinsics.checkNotNull(textDialog);
         textDialog.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     public SideBarHideListener(SideBar sideBar) {

@@ -8,22 +8,22 @@ import app.util.LayoutInflaterUtil;
 
 import com.miderex.vpnmaster.widget.StartView2;
 
-import d2.v.b.j;
-import d2.v.b.o;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Advances the start view's percentage counter in 24 steps per animation cycle and changes the
  * animator's timing after more than one wrap to frame 0.
  */
 public final class StartViewCounterListener implements ValueAnimator.AnimatorUpdateListener {
-    public final o indexHolder;
-    public final o frameHolder;
+    public final Ref.IntRef indexHolder;
+    public final Ref.IntRef frameHolder;
     public final ValueAnimator animator;
     public final AccelerateInterpolator accelerateInterpolator;
     public final LinearInterpolator linearInterpolator;
     public final StartView2 startView;
 
-    public StartViewCounterListener(o intRef, o intRef2, ValueAnimator valueAnimator, AccelerateInterpolator accelerateInterpolator, LinearInterpolator linearInterpolator, StartView2 startView2) {
+    public StartViewCounterListener(Ref.IntRef intRef, Ref.IntRef intRef2, ValueAnimator valueAnimator, AccelerateInterpolator accelerateInterpolator, LinearInterpolator linearInterpolator, StartView2 startView2) {
         indexHolder = intRef;
         frameHolder = intRef2;
         animator = valueAnimator;
@@ -34,28 +34,28 @@ public final class StartViewCounterListener implements ValueAnimator.AnimatorUpd
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        j.d(animation, "valueAnimator");
+        Intrinsics.checkNotNullExpressionValue(animation, "valueAnimator");
 
         int frame = (int)(animation.getAnimatedFraction() * 24) % 24;
-        if (indexHolder.a != frame) {
-            indexHolder.a = frame;
+        if (indexHolder.element != frame) {
+            indexHolder.element = frame;
             // Count completed cycles
             if (frame == 0) {
-                frameHolder.a++;
+                frameHolder.element++;
             }
 
             // From size 80 the interpolator is set to accelerate on every step. Below 80 it is
             // switched to linear only if it is not already linear.
-            if (frameHolder.a > 1 && startView.size >= 80) {
+            if (frameHolder.element > 1 && startView.size >= 80) {
                 ValueAnimator current = animator;
-                j.d(current, "it");
+                Intrinsics.checkNotNullExpressionValue(current, "it");
                 current.setInterpolator(accelerateInterpolator);
-            } else if (frameHolder.a > 1 && startView.size < 80) {
+            } else if (frameHolder.element > 1 && startView.size < 80) {
                 ValueAnimator current = animator;
-                j.d(current, "it");
-                if (!j.a(current.getInterpolator(), linearInterpolator)) {
+                Intrinsics.checkNotNullExpressionValue(current, "it");
+                if (!Intrinsics.areEqual(current.getInterpolator(), linearInterpolator)) {
                     ValueAnimator target = animator;
-                    j.d(target, "it");
+                    Intrinsics.checkNotNullExpressionValue(target, "it");
                     target.setInterpolator(linearInterpolator);
                 }
             }
@@ -71,12 +71,12 @@ public final class StartViewCounterListener implements ValueAnimator.AnimatorUpd
                 // Once the target is reached, it is raised only at a cycle's frame 0, by g(10),
                 // and never past 99.
                 if (frame == 0) {
-                    startView.baseSize = Math.min(99, d2.w.d.b.g(10) + baseSize);
+                    startView.baseSize = Math.min(99, kotlin.random.Random.Default.nextInt(10) + baseSize);
                 }
             } else if (size >= 99) {
                 ValueAnimator textAnim = startView.textAnim;
                 if (textAnim == null) {
-                    j.l("textAnim");
+                    Intrinsics.throwUninitializedPropertyAccessException("textAnim");
                     throw null;
                 }
 

@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.miderex.vpnmaster.widget.StartView2;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the animation ends, moves the start view to state 4 with arguments 0 and 2. Ending after a
@@ -15,23 +15,23 @@ public final class StartViewEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         StartView2.transitionState$default(this.startView, 4, 0, 2);
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     public StartViewEndListener(StartView2 startView2) {

@@ -5,7 +5,7 @@ import android.animation.Animator;
 import com.miderex.vpnmaster.widget.StartView2;
 
 import app.datasource.ServerPrefs;
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DelayedRunnable;
 
 /**
@@ -21,7 +21,7 @@ public final class StartViewEndNotifierC implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         // Android also calls onAnimationEnd after cancel(), so this is posted for cancelled runs
         // too.
         ServerPrefs.Companion.getHandler().post(new DelayedRunnable(10, this));
@@ -29,16 +29,16 @@ public final class StartViewEndNotifierC implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 }

@@ -6,7 +6,7 @@ import app.datasource.ServerPrefs;
 
 import com.miderex.vpnmaster.widget.StartView2;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DelayedRunnable;
 
 /**
@@ -18,23 +18,23 @@ public final class StartViewEndPostListener implements Animator.AnimatorListener
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         ServerPrefs.Companion.getHandler().post(new DelayedRunnable(7, this));
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     public StartViewEndPostListener(StartView2 startView2) {

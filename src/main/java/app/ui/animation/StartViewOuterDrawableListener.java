@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.miderex.vpnmaster.widget.StartView2;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swaps in the pressed drawable as the outer drawable when the run starts. This listener never
@@ -15,23 +15,23 @@ public final class StartViewOuterDrawableListener implements Animator.AnimatorLi
 
     @Override
     public void onAnimationStart(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         startView.outerDrawable = startView.pressedDrawable;
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     public StartViewOuterDrawableListener(StartView2 startView2) {

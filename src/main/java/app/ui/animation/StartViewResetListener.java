@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.miderex.vpnmaster.widget.StartView2;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the start view's text by setting its alpha to zero as each run starts. End, cancel and
@@ -15,23 +15,23 @@ public final class StartViewResetListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         startView.textAlpha = 0.0f;
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     public StartViewResetListener(StartView2 startView2) {

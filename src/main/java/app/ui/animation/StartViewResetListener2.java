@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.miderex.vpnmaster.widget.StartView2;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * At start, hides both icons by zeroing their alpha. End, cancel and repeat do not restore the
@@ -19,23 +19,23 @@ public final class StartViewResetListener2 implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationStart(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         this.startView.rotatingIconAlpha = 0f;
         this.startView.staticIconAlpha = 0f;
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        Intrinsics.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.miderex.vpnmaster.widget.StartView2;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resumes every animator of the start view, mirroring the list and order in ViewAttachRunnable.
@@ -19,19 +19,19 @@ public final class StartViewResumeTask implements Runnable {
         // An unset animator field throws here. The animators must be built before this runs, and
         // animators before the throw have already resumed.
         if (gradientAnim == null) {
-            Intrinsics.l("gradientAnim");
+            Intrinsics.throwUninitializedPropertyAccessException("gradientAnim");
             throw null;
         }
         gradientAnim.resume();
         ValueAnimator halo1Anim = this.startView.halo1Anim;
         if (halo1Anim == null) {
-            Intrinsics.l("halo1Anim");
+            Intrinsics.throwUninitializedPropertyAccessException("halo1Anim");
             throw null;
         }
         halo1Anim.resume();
         ValueAnimator halo2Anim = this.startView.halo2Anim;
         if (halo2Anim == null) {
-            Intrinsics.l("halo2Anim");
+            Intrinsics.throwUninitializedPropertyAccessException("halo2Anim");
             throw null;
         }
         halo2Anim.resume();
@@ -40,19 +40,19 @@ public final class StartViewResumeTask implements Runnable {
         StartView2.getStartingHaloAnim2(this.startView).resume();
         ValueAnimator start2PressedAnim = this.startView.start2PressedAnim;
         if (start2PressedAnim == null) {
-            Intrinsics.l("start2PressedAnim");
+            Intrinsics.throwUninitializedPropertyAccessException("start2PressedAnim");
             throw null;
         }
         start2PressedAnim.resume();
         ValueAnimator pressed2StartAnim = this.startView.pressed2StartAnim;
         if (pressed2StartAnim == null) {
-            Intrinsics.l("pressed2StartAnim");
+            Intrinsics.throwUninitializedPropertyAccessException("pressed2StartAnim");
             throw null;
         }
         pressed2StartAnim.resume();
         ValueAnimator pressed2StartAnim2 = this.startView.pressed2StartAnim2;
         if (pressed2StartAnim2 == null) {
-            Intrinsics.l("pressed2StartAnim2");
+            Intrinsics.throwUninitializedPropertyAccessException("pressed2StartAnim2");
             throw null;
         }
         pressed2StartAnim2.resume();
@@ -62,13 +62,13 @@ public final class StartViewResumeTask implements Runnable {
         StartView2.getStoppingHaloAnim2(this.startView).resume();
         ValueAnimator stop2PressedAnim = this.startView.stop2PressedAnim;
         if (stop2PressedAnim == null) {
-            Intrinsics.l("stop2PressedAnim");
+            Intrinsics.throwUninitializedPropertyAccessException("stop2PressedAnim");
             throw null;
         }
         stop2PressedAnim.resume();
         ValueAnimator pressed2StopAnim = this.startView.pressed2StopAnim;
         if (pressed2StopAnim == null) {
-            Intrinsics.l("pressed2StopAnim");
+            Intrinsics.throwUninitializedPropertyAccessException("pressed2StopAnim");
             throw null;
         }
         pressed2StopAnim.resume();

@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.miderex.vpnmaster.widget.StartView2;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the stop label and a fully opaque halo at start, before the first frame. Drawing during the
@@ -15,26 +15,26 @@ public final class StartViewStopListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         CharSequence text = startView.getContext().getText(2131624446);
-        j.d(text, "context.getText(R.string.start_view_button_stop)");
+        Intrinsics.checkNotNullExpressionValue(text, "context.getText(R.string.start_view_button_stop)");
         startView.buttonText = text;
         startView.haloAlpha = 1.0f;
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        j.f(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     public StartViewStopListener(StartView2 startView2) {

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.miderex.vpnmaster.widget.StartView2;
 
-import d2.v.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pauses every animator of the start view in one pass. StartViewResumeTask resumes the same set in
@@ -19,19 +19,19 @@ public final class ViewAttachRunnable implements Runnable {
         // An unset animator field throws here. The animators must be built before this runs, and
         // any pause made before the throw stays in effect.
         if (gradientAnim == null) {
-            Intrinsics.l("gradientAnim");
+            Intrinsics.throwUninitializedPropertyAccessException("gradientAnim");
             throw null;
         }
         gradientAnim.pause();
         ValueAnimator halo1Anim = this.startView.halo1Anim;
         if (halo1Anim == null) {
-            Intrinsics.l("halo1Anim");
+            Intrinsics.throwUninitializedPropertyAccessException("halo1Anim");
             throw null;
         }
         halo1Anim.pause();
         ValueAnimator halo2Anim = this.startView.halo2Anim;
         if (halo2Anim == null) {
-            Intrinsics.l("halo2Anim");
+            Intrinsics.throwUninitializedPropertyAccessException("halo2Anim");
             throw null;
         }
         halo2Anim.pause();
@@ -40,19 +40,19 @@ public final class ViewAttachRunnable implements Runnable {
         StartView2.getStartingHaloAnim2(this.startView).pause();
         ValueAnimator start2PressedAnim = this.startView.start2PressedAnim;
         if (start2PressedAnim == null) {
-            Intrinsics.l("start2PressedAnim");
+            Intrinsics.throwUninitializedPropertyAccessException("start2PressedAnim");
             throw null;
         }
         start2PressedAnim.pause();
         ValueAnimator pressed2StartAnim = this.startView.pressed2StartAnim;
         if (pressed2StartAnim == null) {
-            Intrinsics.l("pressed2StartAnim");
+            Intrinsics.throwUninitializedPropertyAccessException("pressed2StartAnim");
             throw null;
         }
         pressed2StartAnim.pause();
         ValueAnimator pressed2StartAnim2 = this.startView.pressed2StartAnim2;
         if (pressed2StartAnim2 == null) {
-            Intrinsics.l("pressed2StartAnim2");
+            Intrinsics.throwUninitializedPropertyAccessException("pressed2StartAnim2");
             throw null;
         }
         pressed2StartAnim2.pause();
@@ -62,13 +62,13 @@ public final class ViewAttachRunnable implements Runnable {
         StartView2.getStoppingHaloAnim2(this.startView).pause();
         ValueAnimator stop2PressedAnim = this.startView.stop2PressedAnim;
         if (stop2PressedAnim == null) {
-            Intrinsics.l("stop2PressedAnim");
+            Intrinsics.throwUninitializedPropertyAccessException("stop2PressedAnim");
             throw null;
         }
         stop2PressedAnim.pause();
         ValueAnimator pressed2StopAnim = this.startView.pressed2StopAnim;
         if (pressed2StopAnim == null) {
-            Intrinsics.l("pressed2StopAnim");
+            Intrinsics.throwUninitializedPropertyAccessException("pressed2StopAnim");
             throw null;
         }
         pressed2StopAnim.pause();

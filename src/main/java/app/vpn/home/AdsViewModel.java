@@ -15,8 +15,8 @@ public final class AdsViewModel extends AndroidViewModel {
 
     public AdsViewModel(Application application, AdsRepository adsRepository) {
         super(application);
-        Intrinsics.e(application, "application");
-        Intrinsics.e(adsRepository, "ads");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(adsRepository, "ads");
         this.ads = adsRepository;
     }
 }

@@ -5,5 +5,5 @@ import com.miderex.vpnmaster.location.model.AllServers2;
 /**
  * ServersParseContinuation passes its b field along with the trimmed server JSON.
  */
-public final class AllServersTypeToken extends z1.d.d.n0.a<AllServers2> {
+public final class AllServersTypeToken extends com.google.gson.reflect.TypeToken<AllServers2> {
 }

@@ -34,7 +34,7 @@ public final class AppsFilterContinuation extends SuspendLambda implements Funct
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         // Every copy keeps the same two Ref holders, so later writes by the owner are still seen.
         AppsFilterContinuation appsFilterContinuation = new AppsFilterContinuation(this.owner, this.installedList, this.launchList, continuation);
         appsFilterContinuation.scope = (CoroutineScope) obj;
@@ -53,12 +53,12 @@ public final class AppsFilterContinuation extends SuspendLambda implements Funct
         // launchList goes to filteredAppsLiveData.
         MutableLiveData mutableLiveData = this.owner.repository.installedAppsLiveData;
         List installed = (List) this.installedList.element;
-        Intrinsics.c(installed);
-        mutableLiveData.j(installed);
+        Intrinsics.checkNotNull(installed);
+        mutableLiveData.setValue(installed);
         MutableLiveData mutableLiveData2 = this.owner.repository.filteredAppsLiveData;
         List launchable = (List) this.launchList.element;
-        Intrinsics.c(launchable);
-        mutableLiveData2.j(launchable);
+        Intrinsics.checkNotNull(launchable);
+        mutableLiveData2.setValue(launchable);
         return Unit.INSTANCE;
     }
 }

@@ -28,6 +28,8 @@ import app.datasource.ServerPrefs;
 import app.vpn.BaseApp;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Lists launchable apps, records system packages, blocks keyword-matching apps, stores newly
@@ -45,7 +47,7 @@ public final class AppsLoadContinuation extends SuspendLambda implements Functio
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         AppsLoadContinuation appsLoadContinuation = new AppsLoadContinuation(this.owner, continuation);
         appsLoadContinuation.scope = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) appsLoadContinuation;
@@ -66,7 +68,7 @@ public final class AppsLoadContinuation extends SuspendLambda implements Functio
         }
         // Fallback used when there is no PackageManager or a query returns null, so the loops
         // below do nothing.
-        List emptyList = d2.p.k.a_3;
+        List emptyList = kotlin.collections.CollectionsKt.emptyList();
         PackageManager packageManager = BaseApp.getPackageManager();
         List<ApplicationInfo> installedApplications = emptyList;
         if (packageManager != null) {
@@ -98,7 +100,7 @@ public final class AppsLoadContinuation extends SuspendLambda implements Functio
                     Context context = BaseApp.context;
                     // The app's own package is left out. Without a context, nothing is excluded
                     // here.
-                    if (!Intrinsics.a(context != null ? context.getPackageName() : null, next.activityInfo.packageName)) {
+                    if (!Intrinsics.areEqual(context != null ? context.getPackageName() : null, next.activityInfo.packageName)) {
                         arrayList.add(next);
                     }
                 }
@@ -115,27 +117,27 @@ public final class AppsLoadContinuation extends SuspendLambda implements Functio
                     String name = appInfo.getName();
                     // The label is checked for vpn and torr, and the package for vpn, torr and
                     // download. So download in a label alone does not block an app.
-                    boolean keyword = name != null && d2.a0.h.a(name, "vpn", true);
+                    boolean keyword = name != null && kotlin.text.StringsKt.contains(name, "vpn", true);
                     if (!keyword) {
                         String name2 = appInfo.getName();
-                        keyword = name2 != null && d2.a0.h.a(name2, "torr", true);
+                        keyword = name2 != null && kotlin.text.StringsKt.contains(name2, "torr", true);
                     }
                     if (!keyword) {
                         String packageName = appInfo.getPackageName();
-                        keyword = packageName != null && d2.a0.h.a(packageName, "vpn", true);
+                        keyword = packageName != null && kotlin.text.StringsKt.contains(packageName, "vpn", true);
                     }
                     if (!keyword) {
                         String packageName2 = appInfo.getPackageName();
-                        keyword = packageName2 != null && d2.a0.h.a(packageName2, "torr", true);
+                        keyword = packageName2 != null && kotlin.text.StringsKt.contains(packageName2, "torr", true);
                     }
                     if (!keyword) {
                         String packageName3 = appInfo.getPackageName();
-                        keyword = packageName3 != null && d2.a0.h.a(packageName3, "download", true);
+                        keyword = packageName3 != null && kotlin.text.StringsKt.contains(packageName3, "download", true);
                     }
                     boolean add;
                     // blockedPackages is static, so a package blocked once stays excluded in later
                     // loads. pendingPackages receives each package at most once.
-                    if (keyword && !d2.p.h.e(AppsRepository.blockedPackages, appInfo.getPackageName())) {
+                    if (keyword && !CollectionsKt.contains(AppsRepository.blockedPackages, appInfo.getPackageName())) {
                         String packageName4 = appInfo.getPackageName();
                         if (packageName4 != null) {
                             AppsRepository.blockedPackages.add(packageName4);
@@ -147,7 +149,7 @@ public final class AppsLoadContinuation extends SuspendLambda implements Functio
                     } else {
                         // Apps with no keyword match are still dropped if an earlier load blocked
                         // them.
-                        add = !d2.p.h.e(AppsRepository.blockedPackages, appInfo.getPackageName());
+                        add = !CollectionsKt.contains(AppsRepository.blockedPackages, appInfo.getPackageName());
                     }
                     if (add) {
                         arrayList3.add(appInfo);
@@ -162,8 +164,8 @@ public final class AppsLoadContinuation extends SuspendLambda implements Functio
             // Saved as the collection's toString form and then cleared. Each write therefore holds
             // only the packages newly blocked by that load.
             String filterApps = this.owner.repository.pendingPackages.toString();
-            Intrinsics.d(filterApps, "addBlackList.toString()");
-            Intrinsics.e(filterApps, "filterApps");
+            Intrinsics.checkNotNullExpressionValue(filterApps, "addBlackList.toString()");
+            Intrinsics.checkNotNullParameter(filterApps, "filterApps");
             SharedPreferences preferences = ServerPrefs.prefs;
             if (preferences != null) {
                 SharedPreferences.Editor edit = preferences.edit();
@@ -195,7 +197,7 @@ public final class AppsLoadContinuation extends SuspendLambda implements Functio
                 }
                 arrayList5.add(new Pair(name3, packageName5));
             }
-            map = d2.p.h.T(arrayList5);
+            map = MapsKt.toMap(arrayList5);
         }
         // The sync runs only when the built map is a HashMap. If it is not, or there is no app
         // list, the body ends here.
@@ -207,7 +209,7 @@ public final class AppsLoadContinuation extends SuspendLambda implements Functio
         } else {
             // The name sync runs in its own job, kept in pendingJobs, so this body returns without
             // waiting for it.
-            e2.a.p0 job = CoroutineUtils.launch(e2.a.l1.a, null, null, new AppNamesSyncContinuation(configRepository, hashMap, null), 3, null);
+            kotlinx.coroutines.Deferred job = CoroutineUtils.launch(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new AppNamesSyncContinuation(configRepository, hashMap, null), 3, null);
             configRepository.pendingJobs.add(job);
             return Unit.INSTANCE;
         }

@@ -34,7 +34,7 @@ public final class AppsRecomputeContinuation extends SuspendLambda implements Fu
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         // Copies share the same Ref holders, so each copy sees the lists as they stand at run
         // time.
         AppsRecomputeContinuation appsRecomputeContinuation = new AppsRecomputeContinuation(this.owner, this.installedList, this.launchList, continuation);
@@ -54,12 +54,12 @@ public final class AppsRecomputeContinuation extends SuspendLambda implements Fu
         // with the installed list set first.
         MutableLiveData mutableLiveData = this.owner.repository.installedAppsLiveData;
         List installed = (List) this.installedList.element;
-        Intrinsics.c(installed);
-        mutableLiveData.j(installed);
+        Intrinsics.checkNotNull(installed);
+        mutableLiveData.setValue(installed);
         MutableLiveData mutableLiveData2 = this.owner.repository.filteredAppsLiveData;
         List launchable = (List) this.launchList.element;
-        Intrinsics.c(launchable);
-        mutableLiveData2.j(launchable);
+        Intrinsics.checkNotNull(launchable);
+        mutableLiveData2.setValue(launchable);
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class AppsRefreshContinuation extends SuspendLambda implements Func
     // in.
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         AppsRefreshContinuation appsRefreshContinuation = new AppsRefreshContinuation(this.owner, continuation);
         appsRefreshContinuation.scope = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) appsRefreshContinuation;

@@ -19,6 +19,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shared store of the installed-app list, its observable views and the selected packages. Obtain
@@ -30,8 +31,8 @@ public final class AppsRepository {
   public static ArrayList<String> whitelistedPackages;
   public static AppsRepository instance;
   public static String tag;
-  public final y1.q.y<List<AppInfo>> installedAppsLiveData;
-  public final y1.q.y<List<AppInfo>> filteredAppsLiveData;
+  public final androidx.lifecycle.MediatorLiveData<List<AppInfo>> installedAppsLiveData;
+  public final androidx.lifecycle.MediatorLiveData<List<AppInfo>> filteredAppsLiveData;
   public final ArrayList<String> selectedPackages;
   public final Lazy databaseLazy;
   public final Comparator<AppInfo> appComparator;
@@ -45,12 +46,12 @@ public final class AppsRepository {
     String simpleName = AppsRepository.class.getSimpleName();
     tag = simpleName;
     // Both package lists are built once at class load and stay mutable ArrayLists.
-    blacklistedPackages = d2.p.h.a(new String[]{"com.android.chrome", "com.google.android.youtube", "com.whatsapp",
+    blacklistedPackages = CollectionsKt.arrayListOf(new String[]{"com.android.chrome", "com.google.android.youtube", "com.whatsapp",
             "com.UCMobile.intl", "com.uc.browser.en", "com.facebook.katana", "com.facebook.lite", "com.tencent.ig",
             "com.opera.mini.native", "com.opera.browser", "jp.konami.pesam", "com.instagram.android",
             "com.facebook.messenger", "com.imo.android.imoim", "com.android.browser",
             "com.google.android.apps.maps", "com.twitter.android"});
-    whitelistedPackages = d2.p.h.a(new String[]{"com.delphicoder.flud.paid", "com.foossi.bitcloud", "com.frostwire.android",
+    whitelistedPackages = CollectionsKt.arrayListOf(new String[]{"com.delphicoder.flud.paid", "com.foossi.bitcloud", "com.frostwire.android",
             "com.kexmon.bittorent", "com.hrsali.movies.browser", "com.biglybt.android.client",
             "idm.internet.download.manager", "lt.yts", "com.amnis", "com.content.magnetsearch",
             "com.content.magnetsearch", "idm.internet.download.manager.plus", "com.asterisklab.tornado",
@@ -81,8 +82,8 @@ public final class AppsRepository {
 
   public AppsRepository(AnalysisRepository settings, DefaultConstructorMarker defaultMarker) {
     this.settings = settings;
-    this.installedAppsLiveData = new y1.q.y<>();
-    this.filteredAppsLiveData = new y1.q.y<>();
+    this.installedAppsLiveData = new androidx.lifecycle.MediatorLiveData<>();
+    this.filteredAppsLiveData = new androidx.lifecycle.MediatorLiveData<>();
     this.selectedPackages = new ArrayList<>();
     // The database is opened lazily on the first getDatabase call, not during construction.
     this.databaseLazy = CoroutineUtils.lazy(unnamed.LazyInitializers.THIRD);
@@ -90,7 +91,7 @@ public final class AppsRepository {
     this.initialized = true;
     // The loader starts on GlobalScope while the constructor is still running, before
     // pendingPackages is assigned.
-    CoroutineUtils.launch(GlobalScope.INSTANCE, e2.a.v0.b, null,
+    CoroutineUtils.launch(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null,
             new AppsRepositoryLoader(this, null), 2, null);
     this.pendingPackages = new ArrayList<>();
   }
@@ -100,7 +101,7 @@ public final class AppsRepository {
     Integer zero = Integer.valueOf(0);
     // All five slots hold the same AppInfo object, so changing one changes them all.
     AppInfo info = new AppInfo(zero, null, "", "", Boolean.FALSE, zero);
-    return d2.p.h.a(new AppInfo[]{info, info, info, info, info});
+    return CollectionsKt.arrayListOf(new AppInfo[]{info, info, info, info, info});
   }
 
   /**
@@ -196,11 +197,11 @@ public final class AppsRepository {
     if (filtered == null) {
       return accepted;
     }
-    List<AppInfo> usageSorted = d2.p.h.M(filtered, this.appComparator);
-    List<AppInfo> topCommon = d2.p.h.N(usageSorted, 5);
-    List<AppInfo> alphaSorted = d2.p.h.M(filtered, new unnamed.ComparatorGroup<>(12));
-    List<AppInfo> rest = d2.p.h.W(alphaSorted);
-    return d2.p.h.G(topCommon, rest);
+    List<AppInfo> usageSorted = CollectionsKt.sortedWith(filtered, this.appComparator);
+    List<AppInfo> topCommon = CollectionsKt.take(usageSorted, 5);
+    List<AppInfo> alphaSorted = CollectionsKt.sortedWith(filtered, new unnamed.ComparatorGroup<>(12));
+    List<AppInfo> rest = CollectionsKt.toMutableList(alphaSorted);
+    return CollectionsKt.plus(topCommon, rest);
   }
 
   public final AppDatabase getDatabase() {

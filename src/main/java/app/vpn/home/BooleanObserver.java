@@ -16,6 +16,6 @@ public final class BooleanObserver<T> implements Observer<Boolean> {
     public void onChanged(Boolean bool) {
         // Every change launches a separate GlobalScope coroutine with the new value. None of them
         // are awaited or tied to a lifecycle.
-        CoroutineUtils.launch(GlobalScope.INSTANCE, e2.a.v0.b, null, new UpgradePollCoroutine(this, bool, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new UpgradePollCoroutine(this, bool, null), 2, null);
     }
 }

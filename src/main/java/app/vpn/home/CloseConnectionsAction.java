@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * entries whose callback is null.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.home.VpnRepository$atLeastOneRunningStateListener$1$onConnectionClosed$1$1", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
-public final class CloseConnectionsAction extends SuspendLambda implements Function2 {
+public final class CloseConnectionsAction extends SuspendLambda implements Function2<Object, Object, Object> {
   public CoroutineScope scope;
   public final ConnectionClosedTrafficJob outerListener;
 

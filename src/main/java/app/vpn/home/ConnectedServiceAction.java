@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Identity step that hands back the k2.m1 it is given, unchanged.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.home.ConnectionRepository$apiGetAllServers$4$4$1", f = "ConnectionRepository.kt", l = {}, m = "invokeSuspend")
-public final class ConnectedServiceAction extends SuspendLambda implements Function2<k2.m1, Continuation<? super k2.m1>, Object> {
+public final class ConnectedServiceAction extends SuspendLambda implements Function2<retrofit2.Response, Continuation<? super retrofit2.Response>, Object> {
 
-    public k2.m1 service;
+    public retrofit2.Response service;
 
     public ConnectedServiceAction(Continuation completion) {
         super(2, completion);
@@ -24,12 +24,12 @@ public final class ConnectedServiceAction extends SuspendLambda implements Funct
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         ConnectedServiceAction action = new ConnectedServiceAction(completion);
-        action.service = (k2.m1) obj;
+        action.service = (retrofit2.Response) obj;
         return (Continuation<Unit>) (Continuation) action;
     }
 
     @Override
-    public final Object invoke(k2.m1 value, Continuation<? super k2.m1> completion) {
+    public final Object invoke(retrofit2.Response value, Continuation<? super retrofit2.Response> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         completion.getContext();
         CoroutineUtils.throwOnFailure(Unit.INSTANCE);

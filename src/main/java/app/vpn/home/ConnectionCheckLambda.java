@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
  * Registers the repository's client callback on the service and reports the outcome through
  * resultChannel.
  */
-public final class ConnectionCheckLambda extends Lambda implements Function1<VpnServiceInterface, Unit> {
+public final class ConnectionCheckLambda extends Lambda<Object> implements Function1<VpnServiceInterface, Unit> {
     public final ConnectionState connectionState;
-    public final e2.a.e3.r resultChannel;
+    public final kotlinx.coroutines.channels.Channel resultChannel;
 
-    public ConnectionCheckLambda(e2.a.e3.r channel, ConnectionState connectionState, d2.v.b.m marker) {
+    public ConnectionCheckLambda(kotlinx.coroutines.channels.Channel channel, ConnectionState connectionState, kotlin.jvm.internal.Ref.BooleanRef marker) {
         super(1);
         this.resultChannel = channel;
         this.connectionState = connectionState;
@@ -23,19 +23,19 @@ public final class ConnectionCheckLambda extends Lambda implements Function1<Vpn
     @Override
     public Unit invoke(VpnServiceInterface vpnServiceInterface) {
         Boolean bool = Boolean.TRUE;
-        Intrinsics.e(vpnServiceInterface, "it");
+        Intrinsics.checkNotNullParameter(vpnServiceInterface, "it");
         // One Boolean goes to resultChannel: TRUE if the first or second registration succeeds,
         // FALSE only after both throw.
         try {
             vpnServiceInterface.registerCallback(this.connectionState.repository.clientCallback);
-            this.resultChannel.c(bool);
+            this.resultChannel.offer(bool);
         } catch (Exception unused) {
             // one retry before reporting failure
             try {
                 vpnServiceInterface.registerCallback(this.connectionState.repository.clientCallback);
-                this.resultChannel.c(bool);
+                this.resultChannel.offer(bool);
             } catch (Exception unused2) {
-                this.resultChannel.c(Boolean.FALSE);
+                this.resultChannel.offer(Boolean.FALSE);
             }
         }
         return Unit.INSTANCE;

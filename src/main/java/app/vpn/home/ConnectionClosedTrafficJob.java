@@ -13,13 +13,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Handles one closed connection. It starts a disconnect log job, then a job that passes the
  * traffic to the registered callbacks.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.home.VpnRepository$atLeastOneRunningStateListener$1$onConnectionClosed$1", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
-public final class ConnectionClosedTrafficJob extends SuspendLambda implements Function2 {
+public final class ConnectionClosedTrafficJob extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Traffic traffic;
   public final Proxy proxy;
   public CoroutineScope scope;
@@ -61,7 +62,7 @@ public final class ConnectionClosedTrafficJob extends SuspendLambda implements F
     // from each other.
     CoroutineUtils.launch(BuryingPoint.INSTANCE, null, null,
             new DisconnectEndLogJob(this.traffic, this.connectionId, null), 3, null);
-    CoroutineUtils.launch(GlobalScope.INSTANCE, e2.a.g3.s.b, null,
+    CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), null,
             new CloseConnectionsAction(this, null), 2, null);
     return Unit.INSTANCE;
   }

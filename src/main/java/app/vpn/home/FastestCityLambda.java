@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.miderex.vpnmaster.home.ConnectionRepository$getFreeFastestCity$3$1$1", f = "ConnectionRepository.kt", l = {}, m = "invokeSuspend")
-public final class FastestCityLambda extends SuspendLambda implements Function2 {
+public final class FastestCityLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public CityAndServersVo2 city;
 
     @Override

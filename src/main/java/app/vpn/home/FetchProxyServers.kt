@@ -3,7 +3,7 @@ package app.vpn.home
 import app.datasource.ServerPrefs
 import app.datasource.net.NetworkRepository
 import com.miderex.vpnmaster.location.model.AllServers2
-import k2.m1
+import retrofit2.Response
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 
@@ -24,7 +24,7 @@ private suspend fun ConnectionRepository.fetchProxyServers(
     resultRef: Ref.ObjectRef<Exception?>,
     startTime: Long,
     cacheStatusRef: Ref.IntRef,
-): m1<AllServers2>? {
+): Response<AllServers2>? {
     return try {
         // 获取代理节点并从代理拉取
         val server = getProxy() ?: throw IllegalArgumentException("no interface server can be found")

@@ -4,7 +4,7 @@ import app.datasource.ServerPrefs
 import app.datasource.net.NetworkRepository
 import app.vpn.VpnApplication
 import com.miderex.vpnmaster.location.model.AllServers2
-import k2.m1
+import retrofit2.Response
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 
@@ -23,7 +23,7 @@ private suspend fun ConnectionRepository.fetchServersRetry(
     doneFlag: AtomicBoolean,
     resultRef: Ref.ObjectRef<Exception?>,
     startTime: Long,
-): m1<AllServers2>? {
+): Response<AllServers2>? {
     return try {
         // 拉取远程服务器列表并保存 mcc
         val result = dataSource.fetchServers(VpnApplication.ctx()!!.packageName)

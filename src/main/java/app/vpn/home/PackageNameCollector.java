@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.vpnmaster.home.VpnRepository$connectVpn$list$1", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
-public final class PackageNameCollector extends SuspendLambda implements Function2 {
+public final class PackageNameCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final Context context;
 

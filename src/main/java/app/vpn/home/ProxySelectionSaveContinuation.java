@@ -23,16 +23,16 @@ import kotlin.Unit;
 @DebugMetadata(c = "com.miderex.vpnmaster.home.VpnRepository$startVpnServiceFromAnyWhere$2$12", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
 public final class ProxySelectionSaveContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public CoroutineScope scope;
-    public final d2.k selection;
+    public final kotlin.Triple selection;
 
-    public ProxySelectionSaveContinuation(d2.k pair, Continuation continuation) {
+    public ProxySelectionSaveContinuation(kotlin.Triple pair, Continuation continuation) {
         super(2, continuation);
         this.selection = pair;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         ProxySelectionSaveContinuation proxySelectionSaveContinuation = new ProxySelectionSaveContinuation(this.selection, continuation);
         proxySelectionSaveContinuation.scope = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) proxySelectionSaveContinuation;
@@ -48,7 +48,7 @@ public final class ProxySelectionSaveContinuation extends SuspendLambda implemen
         CoroutineUtils.throwOnFailure(obj);
         // The proxy is stored under UserSelectProxy as a string produced by ServerManager's shared
         // Gson instance.
-        Proxy proxy = (Proxy) this.selection.a;
+        Proxy proxy = (Proxy) this.selection.getFirst();
         SharedPreferences preferences = ServerPrefs.prefs;
         // With no preferences the write is skipped silently, but the server selection below is
         // still set.
@@ -62,7 +62,7 @@ public final class ProxySelectionSaveContinuation extends SuspendLambda implemen
                 }
             }
         }
-        ServerManager.instance.setUserSelectServer((CityAndServersVo2) this.selection.b);
+        ServerManager.instance.setUserSelectServer((CityAndServersVo2) this.selection.getSecond());
         return Unit.INSTANCE;
     }
 }

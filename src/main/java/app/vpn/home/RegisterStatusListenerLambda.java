@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.vpnmaster.home.VpnRepository$registerStatusListener$2", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
-public final class RegisterStatusListenerLambda extends SuspendLambda implements Function2 {
+public final class RegisterStatusListenerLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final TrafficCallback listener;
     public final VpnRepository repository;

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * 4, 5 and 6 are ignored.
  */
 @DebugMetadata(c = "com.miderex.vpnmaster.home.VpnRepository$atLeastOneRunningStateListener$1$onRunningStateChange$1", f = "VpnRepository.kt", l = {}, m = "invokeSuspend")
-public final class RunningStateChangeJob extends SuspendLambda implements Function2 {
+public final class RunningStateChangeJob extends SuspendLambda implements Function2<Object, Object, Object> {
   public final int state;
   public CoroutineScope scope;
   public final VpnTrafficCallback outerListener;

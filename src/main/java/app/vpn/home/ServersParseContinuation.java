@@ -28,7 +28,7 @@ public final class ServersParseContinuation extends SuspendLambda implements Fun
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         ServersParseContinuation serversParseContinuation = new ServersParseContinuation(this.serversJson, continuation);
         serversParseContinuation.scope = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) serversParseContinuation;
@@ -42,10 +42,10 @@ public final class ServersParseContinuation extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        z1.d.d.r gson = ServerManager.instance.getGson();
+        com.google.gson.Gson gson = ServerManager.instance.getGson();
         // A null element is passed on as null and is not trimmed.
         String json = (String) this.serversJson.element;
         // the stored JSON is trimmed before parsing
-        return gson.c(json != null ? d2.a0.h.O(json).toString() : null, new AllServersTypeToken().b);
+        return gson.c(json != null ? kotlin.text.StringsKt.trim(json).toString() : null, new AllServersTypeToken().b);
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.miderex.vpnmaster.home.UpgradeRepository$1", f = "UpgradeRepository.kt", l = {}, m = "invokeSuspend")
-public final class UpgradeObserverInit extends SuspendLambda implements Function2 {
+public final class UpgradeObserverInit extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final UpgradeRepository repository;
     public final NetworkRepository source;

@@ -26,7 +26,7 @@ public final class UpgradePreloadContinuation extends SuspendLambda implements F
     // Each start makes a fresh instance bound to the same repository.
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        Intrinsics.e(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         UpgradePreloadContinuation upgradePreloadContinuation = new UpgradePreloadContinuation(this.repository, continuation);
         upgradePreloadContinuation.scope = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) upgradePreloadContinuation;

@@ -53,7 +53,7 @@ public final class VpnTrafficCallback extends VpnCallbackStub {
     public void onQosGet(String str, List<ProxyQos> list) {
         // A null id, or a null or empty QoS list, is dropped without reaching any pending request.
         if (str != null && !(list == null || list.isEmpty())) {
-            Iterator<Pair<String, e2.a.e3.r<List<ProxyQos>>>> iterator = this.repository.pendingRequests.iterator();
+            Iterator<Pair<String, kotlinx.coroutines.channels.Channel<List<ProxyQos>>>> iterator = this.repository.pendingRequests.iterator();
             Object found;
             while (true) {
                 if (!iterator.hasNext()) {
@@ -70,7 +70,7 @@ public final class VpnTrafficCallback extends VpnCallbackStub {
             }
             Pair pair = (Pair) found;
             if (pair != null) {
-                e2.a.e3.i0 channel = (e2.a.e3.r) pair.getSecond();
+                kotlinx.coroutines.channels.SendChannel channel = (kotlinx.coroutines.channels.Channel) pair.getSecond();
                 if (channel != null) {
                     channel.c(list);
                 }

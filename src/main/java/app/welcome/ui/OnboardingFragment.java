@@ -27,6 +27,7 @@ import unnamed.ViewModelStoreSupplier;
 
 import app.ads2.BaseFragment;
 import app.welcome.adapter.WelcomePagerAdapter;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Welcome pager with page indicator dots and three option buttons.
@@ -163,7 +164,7 @@ public final class OnboardingFragment extends BaseFragment {
         }
         // viewModel holds the result of y1.i.b.k.u for WelcomeViewModel, with the store from
         // ViewModelStoreSupplier and the factory from OwnerProvider.
-        this.viewModel = y1.i.b.k.u(this, Reflection.getOrCreateKotlinClass(WelcomeViewModel.class), new ViewModelStoreSupplier(28, this),
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WelcomeViewModel.class), new ViewModelStoreSupplier(28, this),
                                       new OwnerProvider());
     }
 }

@@ -21,6 +21,7 @@ import java.util.HashMap;
 import unnamed.ViewModelStoreSupplier;
 
 import app.ads2.BaseFragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 /**
  * Welcome page whose button opens the home screen and closes the current activity.
@@ -98,7 +99,7 @@ public final class WelcomeSkipFragment extends BaseFragment {
                 return fragment.getViewModelFactory();
             }
         }
-        y1.i.b.k.u(this, Reflection.getOrCreateKotlinClass(WelcomeViewModel.class), new ViewModelStoreSupplier(26, this),
+        FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WelcomeViewModel.class), new ViewModelStoreSupplier(26, this),
                 new OwnerProvider());
     }
 }

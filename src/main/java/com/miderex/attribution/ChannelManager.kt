@@ -20,9 +20,9 @@ import attribution.KochavaTracker
 import attribution.PostBackRepository2
 import attribution.PreferencesKeys
 
-import d2.p.k
+import kotlin.collections.CollectionsKt
 
-import e2.a.v0
+import kotlinx.coroutines.Dispatchers
 
 import kotlin.math.min
 
@@ -62,7 +62,7 @@ object ChannelManager {
     suspend fun getDefaultRetrofit(context: Context): Retrofit {
         val appContext = context.applicationContext
         val net = OkNetworkConfig.Builder().okHttpLogging(true)
-            .enablePublicParam(k.a_3, ParamFetcherImpl()).setBaseUrl(PLACE_HOLDER_URL)
+            .enablePublicParam(CollectionsKt.emptyList(), ParamFetcherImpl()).setBaseUrl(PLACE_HOLDER_URL)
         NetworkManager.init(
             appContext,
             net.setConverterFactories(
@@ -87,7 +87,7 @@ object ChannelManager {
         // Channel fetching is started only once per process
         val fetcher = ChannelFetcher.instance
         if (fetcher.fetchStarted.compareAndSet(false, true)) {
-            GlobalScope.launch(v0.b) {
+            GlobalScope.launch(Dispatchers.getIO()) {
                 fetcher.init(context, listener)
             }
         }

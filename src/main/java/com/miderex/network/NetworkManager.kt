@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.Keep
 import app.network.NetworkEnvironment
 import app.network.api.RetrofitHolder
-import k2.p1
+import retrofit2.Retrofit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -14,13 +14,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 object NetworkManager {
     private val initLock = AtomicBoolean(false)
 
-    suspend fun getRetrofit(): p1 {
+    suspend fun getRetrofit(): Retrofit {
         // Throws until init has been called at least once.
         if (!initLock.get()) {
             throw IllegalStateException("You must call NetworkManager.init() first!")
         }
 
-        return RetrofitHolder.retrofit as p1
+        return RetrofitHolder.retrofit as Retrofit
     }
 
     fun init(context: Context, config: OkNetworkConfig) {

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.MobileAds
 import com.miderex.attribution.ChannelManager
 import com.miderex.attribution.ChannelListener
 
-import e2.a.v0
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 import unnamed.AttributionConfig
 
-import y1.q.a0
+import androidx.lifecycle.MutableLiveData
 
 import app.main.ActivityTracker
 import app.ChannelInitializer
@@ -81,10 +81,10 @@ class AppApplication : BaseApp(), LifecycleObserver {
         val pending = AtomicBoolean()
 
         @JvmField
-        val foregroundLiveData = a0<Boolean>()
+        val foregroundLiveData = MutableLiveData<Boolean>()
 
         @JvmField
-        val bundleLiveData = a0<Bundle>()
+        val bundleLiveData = MutableLiveData<Bundle>()
 
         private val counter = AtomicInteger()
 
@@ -221,7 +221,7 @@ class AppApplication : BaseApp(), LifecycleObserver {
                 }
 
                 try {
-                    z1.d.c.h.e(application)
+                    com.google.firebase.FirebaseApp.initializeApp(application)
                 } catch (e: Exception) {
                 }
                 try {
@@ -335,7 +335,7 @@ class AppApplication : BaseApp(), LifecycleObserver {
             )
         } else {
             try {
-                z1.d.c.h.e(this)
+                com.google.firebase.FirebaseApp.initializeApp(this)
 
                 GlobalScope.launch {
                     DeviceInfo.init()
@@ -363,7 +363,7 @@ class AppApplication : BaseApp(), LifecycleObserver {
 
         override fun onGetChannel(bundle: Bundle) {
             // 在子线程中同步渠道数据
-            GlobalScope.launch(v0.b) {
+            GlobalScope.launch(Dispatchers.getIO()) {
                 ChannelInitializer.sync(bundle)
             }
         }

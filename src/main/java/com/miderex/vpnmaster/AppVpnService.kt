@@ -19,17 +19,17 @@ import app.vpn.home.AppsRepository
 import com.miderex.core.analyse.Traffic
 import com.miderex.vpnmaster.home.ui.activity.HomeActivity
 
-import e2.a.t1
+import kotlinx.coroutines.Job
 
 import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlin.random.Random
 
-import y1.i.b.p
+import androidx.core.app.NotificationCompat
 
 class AppVpnService : BaseVpnService() {
-    private var stopJob: t1? = null
-    private var cleanupJob: t1? = null
+    private var stopJob: Job? = null
+    private var cleanupJob: Job? = null
     private val appName = "VPN Master"
     private val className = javaClass.simpleName
     private var trafficResult: Pair<Traffic, Boolean>? = null
@@ -80,7 +80,7 @@ class AppVpnService : BaseVpnService() {
     }
 
     override fun updateNotification(pendingIntent: PendingIntent?, content: String, disableNotification: Boolean) {
-        var builder: p
+        var builder: NotificationCompat.Builder
         // On API 26 and later a notification needs an existing channel, so it is created first.
         // Both branches use the same channel id.
         if (Build.VERSION.SDK_INT >= 26) {

@@ -5,7 +5,7 @@ import com.miderex.vpnmaster.pay.mode.VipInfo;
 
 import kotlin.coroutines.Continuation;
 
-import h2.d1;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -19,7 +19,7 @@ public interface OrderApi {
      * override any Retrofit base URL.
      */
     @POST("https://orders.example/v1/order/create")
-    Object createOrder(@Body d1 body, Continuation<? super OrderInfo> continuation);
+    Object createOrder(@Body RequestBody body, Continuation<? super OrderInfo> continuation);
 
 
     /**

@@ -7,17 +7,18 @@ import com.miderex.vpnmaster.datasource.db.entity.AppInfoEntity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.util.CursorUtil;
 
 public final class AppInfoDao {
-    public final y1.w.o database;
+    public final androidx.room.RoomDatabase database;
 
-    public final y1.w.c<AppInfoEntity> insertAdapter;
+    public final androidx.room.EntityInsertionAdapter<AppInfoEntity> insertAdapter;
 
-    public final y1.w.b<AppInfoEntity> deleteAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<AppInfoEntity> deleteAdapter;
 
-    public final y1.w.t updateAdapter;
+    public final androidx.room.SharedSQLiteStatement updateAdapter;
 
-    public AppInfoDao(final y1.w.o database) {
+    public AppInfoDao(final androidx.room.RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new AppInfoInsertAdapter(this, database);
         this.deleteAdapter = new AppInfoDeleteAdapter(this, database);
@@ -31,43 +32,43 @@ public final class AppInfoDao {
      * and g() runs even when one throws. An empty list inserts nothing but still reaches k().
      */
     public void insertAll(final List<AppInfoEntity> apps) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final y1.y.a.f.i _stmt = insertAdapter.a();
+            final androidx.sqlite.db.SupportSQLiteStatement _stmt = insertAdapter.a();
             try {
                 for (AppInfoEntity app : apps) {
                     insertAdapter.d(_stmt, app);
-                    _stmt.b.executeInsert();
+                    _stmt.executeInsert();
                 }
             } finally {
                 // Runs even when binding or executing a row throws, so the statement is always
                 // handed back.
                 insertAdapter.c(_stmt);
             }
-            database.k();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     public List<AppInfoEntity> getSelectedApps() {
         // Matches only rows stored with t_qq_3 as 1. Rows holding NULL or 0 there are left out.
         final String _sql = "select * from InstalledApps where t_qq_3 = 1 ";
-        final y1.w.r _statement = y1.w.r.d(_sql, 0);
-        database.b();
-        database.c();
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final Cursor _cursor = y1.w.v.a.a(database, _statement, false, null);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
             try {
                 // Indices are looked up by name, so the column order returned by select * does not
                 // matter.
-                final int _cursorIndexOfId = y1.q.t0.a.g(_cursor, "id");
-                final int _cursorIndexOfIcon = y1.q.t0.a.g(_cursor, "t_qq_5");
-                final int _cursorIndexOfName = y1.q.t0.a.g(_cursor, "t_qq_1");
-                final int _cursorIndexOfPackageName = y1.q.t0.a.g(_cursor, "t_qq_2");
-                final int _cursorIndexOfNotUsingProxy = y1.q.t0.a.g(_cursor, "t_qq_3");
-                final int _cursorIndexOfUsedTime = y1.q.t0.a.g(_cursor, "t_qq_4");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "t_qq_5");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "t_qq_1");
+                final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "t_qq_2");
+                final int _cursorIndexOfNotUsingProxy = CursorUtil.getColumnIndexOrThrow(_cursor, "t_qq_3");
+                final int _cursorIndexOfUsedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "t_qq_4");
                 final List<AppInfoEntity> _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     final AppInfoEntity _item;
@@ -111,14 +112,14 @@ public final class AppInfoDao {
                     _item = new AppInfoEntity(_tmpId,_tmpIcon,_tmpName,_tmpPackageName,_tmpNotUsingProxy,_tmpUsedTime);
                     _result.add(_item);
                 }
-                database.k();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.i();
+                _statement.release();
             }
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }

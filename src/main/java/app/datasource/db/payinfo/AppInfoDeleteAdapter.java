@@ -2,24 +2,24 @@ package app.datasource.db.payinfo;
 
 import com.miderex.vpnmaster.datasource.db.entity.AppInfoEntity;
 
-public class AppInfoDeleteAdapter extends y1.w.b<AppInfoEntity> {
-    public AppInfoDeleteAdapter(AppInfoDao dao, y1.w.o database) {
+public class AppInfoDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<AppInfoEntity> {
+    public AppInfoDeleteAdapter(AppInfoDao dao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public void d(y1.y.a.f.i statement, AppInfoEntity value) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, AppInfoEntity value) {
         // A null id binds NULL, and `id = NULL` matches no row, so nothing is deleted.
         if (value.getId() == null) {
-            statement.a.bindNull(1);
+            statement.bindNull(1);
         } else {
             long tmp = value.getId();
-            statement.a.bindLong(1, tmp);
+            statement.bindLong(1, tmp);
         }
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "DELETE FROM `InstalledApps` WHERE `id` = ?";
     }
 }

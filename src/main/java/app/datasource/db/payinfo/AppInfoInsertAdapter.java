@@ -5,8 +5,8 @@ import com.miderex.vpnmaster.datasource.db.entity.AppInfoEntity;
 /**
  * Binds an AppInfoEntity onto the six placeholders of the INSERT OR REPLACE in b().
  */
-public class AppInfoInsertAdapter extends y1.w.c<AppInfoEntity> {
-    public AppInfoInsertAdapter(AppInfoDao dao, y1.w.o database) {
+public class AppInfoInsertAdapter extends androidx.room.EntityInsertionAdapter<AppInfoEntity> {
+    public AppInfoInsertAdapter(AppInfoDao dao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
@@ -15,30 +15,30 @@ public class AppInfoInsertAdapter extends y1.w.c<AppInfoEntity> {
      * t_qq_4. Every null field binds SQL NULL.
      */
     @Override
-    public void d(y1.y.a.f.i statement, AppInfoEntity value) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, AppInfoEntity value) {
         if (value.getId() == null) {
-            statement.a.bindNull(1);
+            statement.bindNull(1);
         } else {
             long tmp = value.getId();
-            statement.a.bindLong(1, tmp);
+            statement.bindLong(1, tmp);
         }
         if (value.getIcon() == null) {
-            statement.a.bindNull(2);
+            statement.bindNull(2);
         } else {
             long tmp_1 = value.getIcon();
-            statement.a.bindLong(2, tmp_1);
+            statement.bindLong(2, tmp_1);
         }
         if (value.getName() == null) {
-            statement.a.bindNull(3);
+            statement.bindNull(3);
         } else {
             String tmp_2 = value.getName();
-            statement.a.bindString(3, tmp_2);
+            statement.bindString(3, tmp_2);
         }
         if (value.getPackageName() == null) {
-            statement.a.bindNull(4);
+            statement.bindNull(4);
         } else {
             String tmp_3 = value.getPackageName();
-            statement.a.bindString(4, tmp_3);
+            statement.bindString(4, tmp_3);
         }
         // The Boolean is stored as 1 or 0, so getSelectedApps can match t_qq_3 = 1. A null value
         // stays NULL.
@@ -49,21 +49,21 @@ public class AppInfoInsertAdapter extends y1.w.c<AppInfoEntity> {
             tmp_4 = value.getNotUsingProxy() ? 1 : 0;
         }
         if (tmp_4 == null) {
-            statement.a.bindNull(5);
+            statement.bindNull(5);
         } else {
             long tmp_5 = tmp_4;
-            statement.a.bindLong(5, tmp_5);
+            statement.bindLong(5, tmp_5);
         }
         if (value.getUsedTime() == null) {
-            statement.a.bindNull(6);
+            statement.bindNull(6);
         } else {
             long tmp_6 = value.getUsedTime();
-            statement.a.bindLong(6, tmp_6);
+            statement.bindLong(6, tmp_6);
         }
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `InstalledApps` (`id`,`t_qq_5`,`t_qq_1`,`t_qq_2`,`t_qq_3`,`t_qq_4`) VALUES (?,?,?,?,?,?)";
     }
 }

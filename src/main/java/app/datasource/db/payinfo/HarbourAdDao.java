@@ -7,13 +7,13 @@ import app.db.converter.IntListConverter;
 import app.db.converter.IntQueueConverter;
 
 public final class HarbourAdDao {
-    public final y1.w.o database;
+    public final androidx.room.RoomDatabase database;
 
-    public final y1.w.c<HarbourAdEntity> insertAdapter;
+    public final androidx.room.EntityInsertionAdapter<HarbourAdEntity> insertAdapter;
 
-    public final y1.w.b<HarbourAdEntity> updateAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<HarbourAdEntity> updateAdapter;
 
-    public final y1.w.t deleteQuery;
+    public final androidx.room.SharedSQLiteStatement deleteQuery;
 
     /**
      * Field initializers run before the constructor body, so the converters exist before the
@@ -25,7 +25,7 @@ public final class HarbourAdDao {
 
     public final IntListConverter loadCidsConverter = new IntListConverter();
 
-    public HarbourAdDao(y1.w.o database) {
+    public HarbourAdDao(androidx.room.RoomDatabase database) {
         this.database = database;
         insertAdapter = new HarbourAdInsertAdapter(this, database);
         updateAdapter = new HarbourAdUpdateAdapter(this, database);

@@ -1,12 +1,12 @@
 package app.datasource.db.payinfo;
 
-public class HarbourAdDeleteQuery extends y1.w.t {
-    public HarbourAdDeleteQuery(HarbourAdDao dao, y1.w.o database) {
+public class HarbourAdDeleteQuery extends androidx.room.SharedSQLiteStatement {
+    public HarbourAdDeleteQuery(HarbourAdDao dao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Removes every row with the bound type. A NULL type removes none.
         return "delete from HarbourAd where type = ?";
     }

@@ -2,10 +2,10 @@ package app.datasource.db.payinfo;
 
 import com.miderex.vpnmaster.datasource.db.entity.HarbourAdEntity;
 
-public class HarbourAdInsertAdapter extends y1.w.c<HarbourAdEntity> {
+public class HarbourAdInsertAdapter extends androidx.room.EntityInsertionAdapter<HarbourAdEntity> {
     public final HarbourAdDao dao;
 
-    public HarbourAdInsertAdapter(HarbourAdDao dao, y1.w.o database) {
+    public HarbourAdInsertAdapter(HarbourAdDao dao, androidx.room.RoomDatabase database) {
         this.dao = dao;
         super(database);
     }
@@ -15,35 +15,35 @@ public class HarbourAdInsertAdapter extends y1.w.c<HarbourAdEntity> {
      * Gson JSON text, so a null list becomes the text "null" and never SQL NULL.
      */
     @Override
-    public void d(y1.y.a.f.i statement, HarbourAdEntity value) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, HarbourAdEntity value) {
         if (value.getType() == null) {
-            statement.a.bindNull(1);
+            statement.bindNull(1);
         } else {
             long tmp = value.getType();
-            statement.a.bindLong(1, tmp);
+            statement.bindLong(1, tmp);
         }
         if (value.getE() == null) {
-            statement.a.bindNull(2);
+            statement.bindNull(2);
         } else {
             long tmp_1 = value.getE();
-            statement.a.bindLong(2, tmp_1);
+            statement.bindLong(2, tmp_1);
         }
         String tmp_2 = dao.cidsConverter.gson.toJson(value.getCids());
-        statement.a.bindString(3, tmp_2);
+        statement.bindString(3, tmp_2);
         if (value.getUpin() == null) {
-            statement.a.bindNull(4);
+            statement.bindNull(4);
         } else {
             long tmp_3 = value.getUpin();
-            statement.a.bindLong(4, tmp_3);
+            statement.bindLong(4, tmp_3);
         }
         String text = dao.creativeConverter.gson.toJson(value.getCreative());
-        statement.a.bindString(5, text);
+        statement.bindString(5, text);
         String tmp_5 = dao.loadCidsConverter.gson.toJson(value.getLoadCids());
-        statement.a.bindString(6, tmp_5);
+        statement.bindString(6, tmp_5);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // A row that conflicts on a key is replaced rather than rejected.
         return "INSERT OR REPLACE INTO `HarbourAd` (`type`,`e`,`cids`,`upin`,`creative`,`loadCids`) VALUES (?,?,?,?,?,?)";
     }

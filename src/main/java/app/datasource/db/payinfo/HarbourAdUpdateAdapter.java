@@ -2,10 +2,10 @@ package app.datasource.db.payinfo;
 
 import com.miderex.vpnmaster.datasource.db.entity.HarbourAdEntity;
 
-public class HarbourAdUpdateAdapter extends y1.w.b<HarbourAdEntity> {
+public class HarbourAdUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<HarbourAdEntity> {
     public final HarbourAdDao dao;
 
-    public HarbourAdUpdateAdapter(HarbourAdDao dao, y1.w.o database) {
+    public HarbourAdUpdateAdapter(HarbourAdDao dao, androidx.room.RoomDatabase database) {
         this.dao = dao;
         super(database);
     }
@@ -14,43 +14,43 @@ public class HarbourAdUpdateAdapter extends y1.w.b<HarbourAdEntity> {
      * Binds the same six values as the insert, then binds type again for the WHERE clause.
      */
     @Override
-    public void d(y1.y.a.f.i statement, HarbourAdEntity value) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, HarbourAdEntity value) {
         if (value.getType() == null) {
-            statement.a.bindNull(1);
+            statement.bindNull(1);
         } else {
             long tmp = value.getType();
-            statement.a.bindLong(1, tmp);
+            statement.bindLong(1, tmp);
         }
         if (value.getE() == null) {
-            statement.a.bindNull(2);
+            statement.bindNull(2);
         } else {
             long tmp_1 = value.getE();
-            statement.a.bindLong(2, tmp_1);
+            statement.bindLong(2, tmp_1);
         }
         String tmp_2 = dao.cidsConverter.gson.toJson(value.getCids());
-        statement.a.bindString(3, tmp_2);
+        statement.bindString(3, tmp_2);
         if (value.getUpin() == null) {
-            statement.a.bindNull(4);
+            statement.bindNull(4);
         } else {
             long tmp_3 = value.getUpin();
-            statement.a.bindLong(4, tmp_3);
+            statement.bindLong(4, tmp_3);
         }
         String tmp_4 = dao.creativeConverter.gson.toJson(value.getCreative());
-        statement.a.bindString(5, tmp_4);
+        statement.bindString(5, tmp_4);
         String tmp_5 = dao.loadCidsConverter.gson.toJson(value.getLoadCids());
-        statement.a.bindString(6, tmp_5);
+        statement.bindString(6, tmp_5);
         // Placeholder 7 is the WHERE value. It equals the new type, so the row keeps its type. A
         // null type matches no row.
         if (value.getType() == null) {
-            statement.a.bindNull(7);
+            statement.bindNull(7);
         } else {
             long tmp_6 = value.getType();
-            statement.a.bindLong(7, tmp_6);
+            statement.bindLong(7, tmp_6);
         }
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // OR ABORT makes a constraint conflict fail the statement instead of replacing a row.
         return "UPDATE OR ABORT `HarbourAd` SET `type` = ?,`e` = ?,`cids` = ?,`upin` = ?,`creative` = ?,`loadCids` = ? WHERE `type` = ?";
     }

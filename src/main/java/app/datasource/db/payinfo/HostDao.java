@@ -6,11 +6,11 @@ import com.miderex.vpnmaster.datasource.db.entity.HostEntity;
  * Exposes only the insert adapter for Hosts; no queries are declared here.
  */
 public final class HostDao {
-    public final y1.w.o database;
+    public final androidx.room.RoomDatabase database;
 
-    public final y1.w.c<HostEntity> insertAdapter;
+    public final androidx.room.EntityInsertionAdapter<HostEntity> insertAdapter;
 
-    public HostDao(y1.w.o database) {
+    public HostDao(androidx.room.RoomDatabase database) {
         this.database = database;
         insertAdapter = new HostInsertAdapter(this, database);
     }

@@ -2,8 +2,8 @@ package app.datasource.db.payinfo;
 
 import com.miderex.vpnmaster.datasource.db.entity.HostEntity;
 
-public class HostInsertAdapter extends y1.w.c<HostEntity> {
-    public HostInsertAdapter(HostDao dao, y1.w.o database) {
+public class HostInsertAdapter extends androidx.room.EntityInsertionAdapter<HostEntity> {
+    public HostInsertAdapter(HostDao dao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
@@ -12,35 +12,35 @@ public class HostInsertAdapter extends y1.w.c<HostEntity> {
      * list bind NULL when null. The order follows b(): id, t_qq_4, t_qq_1, t_qq_2, t_qq_3.
      */
     @Override
-    public void d(y1.y.a.f.i statement, HostEntity value) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, HostEntity value) {
         final long tmp;
         tmp = value.getId();
-        statement.a.bindLong(1, tmp);
+        statement.bindLong(1, tmp);
         final long tmp_1;
         tmp_1 = value.getUpdate();
-        statement.a.bindLong(2, tmp_1);
+        statement.bindLong(2, tmp_1);
         if (value.getHost() == null) {
-            statement.a.bindNull(3);
+            statement.bindNull(3);
         } else {
             String tmp_2 = value.getHost();
-            statement.a.bindString(3, tmp_2);
+            statement.bindString(3, tmp_2);
         }
         if (value.getRequestAddress() == null) {
-            statement.a.bindNull(4);
+            statement.bindNull(4);
         } else {
             String tmp_3 = value.getRequestAddress();
-            statement.a.bindString(4, tmp_3);
+            statement.bindString(4, tmp_3);
         }
         if (value.getIpList() == null) {
-            statement.a.bindNull(5);
+            statement.bindNull(5);
         } else {
             String tmp_4 = value.getIpList();
-            statement.a.bindString(5, tmp_4);
+            statement.bindString(5, tmp_4);
         }
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         return "INSERT OR REPLACE INTO `Hosts` (`id`,`t_qq_4`,`t_qq_1`,`t_qq_2`,`t_qq_3`) VALUES (?,?,?,?,?)";
     }
 }

@@ -8,17 +8,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.CoroutineUtils;
+import androidx.room.util.CursorUtil;
 
 public final class LogDao {
-    public final y1.w.o database;
+    public final androidx.room.RoomDatabase database;
 
-    public final y1.w.c<LogEntity> insertAdapter;
+    public final androidx.room.EntityInsertionAdapter<LogEntity> insertAdapter;
 
-    public final y1.w.b<LogEntity> deleteAdapter;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<LogEntity> deleteAdapter;
 
-    public final y1.w.t updateQuery;
+    public final androidx.room.SharedSQLiteStatement updateQuery;
 
-    public LogDao(final y1.w.o database) {
+    public LogDao(final androidx.room.RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new LogInsertAdapter(this, database);
         this.deleteAdapter = new LogDeleteAdapter(this, database);
@@ -29,13 +30,13 @@ public final class LogDao {
      * If the insert throws, k() is skipped and g() still runs.
      */
     public void insert(final LogEntity log) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             insertAdapter.e(log);
-            database.k();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -44,13 +45,13 @@ public final class LogDao {
         // The window is 7*24*60*60*1000 = 604,800,000 ms. For a currentTime of 1,000,000,000, rows
         // with t_qq_3 up to 395,200,000 are counted, and the bound is inclusive.
         final String _sql = "SELECT count(*) FROM log WHERE t_qq_1 =\"allApps\" AND t_qq_3 <= (? - 7*24*60*60*1000)";
-        final y1.w.r _statement = y1.w.r.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.g(_argIndex, currentTime);
-        database.b();
-        database.c();
+        _statement.bindLong(_argIndex, currentTime);
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final Cursor _cursor = y1.w.v.a.a(database, _statement, false, null);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
             try {
                 final int _result;
                 // count(*) always returns one row, so the 0 branch only covers an empty cursor.
@@ -59,14 +60,14 @@ public final class LogDao {
                 } else {
                     _result = 0;
                 }
-                database.k();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.i();
+                _statement.release();
             }
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -79,7 +80,7 @@ public final class LogDao {
             result = CoroutineUtils.createFailure(e);
         }
         // A d2.h result becomes null here, and the next line turns that into 0.
-        final Integer count = (Integer) (result instanceof d2.h ? null : result);
+        final Integer count = (Integer) (result instanceof kotlin.Result.Failure ? null : result);
         return count != null ? count : 0;
     }
 
@@ -88,18 +89,18 @@ public final class LogDao {
      */
     public List<LogEntity> getLogs(final int limit) {
         final String _sql = "SELECT * FROM log LIMIT ?";
-        final y1.w.r _statement = y1.w.r.d(_sql, 1);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.g(_argIndex, limit);
-        database.b();
-        database.c();
+        _statement.bindLong(_argIndex, limit);
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final Cursor _cursor = y1.w.v.a.a(database, _statement, false, null);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
             try {
-                final int _cursorIndexOfId = y1.q.t0.a.g(_cursor, "id");
-                final int _cursorIndexOfTime = y1.q.t0.a.g(_cursor, "t_qq_3");
-                final int _cursorIndexOfType = y1.q.t0.a.g(_cursor, "t_qq_1");
-                final int _cursorIndexOfBlock = y1.q.t0.a.g(_cursor, "t_qq_2");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "t_qq_3");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "t_qq_1");
+                final int _cursorIndexOfBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "t_qq_2");
                 final List<LogEntity> _result = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     final LogEntity _item;
@@ -119,14 +120,14 @@ public final class LogDao {
                     _item.setTime(_tmpTime);
                     _result.add(_item);
                 }
-                database.k();
+                database.setTransactionSuccessful();
                 return _result;
             } finally {
                 _cursor.close();
-                _statement.i();
+                _statement.release();
             }
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.datasource.db.payinfo;
 
-public class LogHostClearQuery extends y1.w.t {
-    public LogHostClearQuery(LogHostDao dao, y1.w.o database) {
+public class LogHostClearQuery extends androidx.room.SharedSQLiteStatement {
+    public LogHostClearQuery(LogHostDao dao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Has no WHERE clause, so it removes every LogHost row.
         return "DELETE FROM LogHost";
     }

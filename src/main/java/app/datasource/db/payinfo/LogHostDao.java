@@ -3,11 +3,11 @@ package app.datasource.db.payinfo;
 import com.miderex.vpnmaster.datasource.db.entity.LogHostEntity;
 
 public final class LogHostDao {
-    public final y1.w.o database;
-    public final y1.w.c<LogHostEntity> insertAdapter;
-    public final y1.w.t clearQuery;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<LogHostEntity> insertAdapter;
+    public final androidx.room.SharedSQLiteStatement clearQuery;
 
-    public LogHostDao(final y1.w.o database) {
+    public LogHostDao(final androidx.room.RoomDatabase database) {
         this.database = database;
         insertAdapter = new LogHostInsertAdapter(this, database);
         clearQuery = new LogHostClearQuery(this, database);
@@ -18,15 +18,15 @@ public final class LogHostDao {
      * returned even when the delete throws.
      */
     public void clearAll() {
-        database.b();
-        final y1.y.a.f.i _stmt = clearQuery.a();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = clearQuery.acquire();
+        database.beginTransaction();
         try {
-            _stmt.a();
-            database.k();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
-            clearQuery.c(_stmt);
+            database.endTransaction();
+            clearQuery.release(_stmt);
         }
     }
 }

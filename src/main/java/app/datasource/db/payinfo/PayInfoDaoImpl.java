@@ -15,6 +15,7 @@ import com.miderex.vpnmaster.datasource.db.entity.PayInfoEntity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.room.util.CursorUtil;
 
 /**
  * DAO for the PayInfo table. Each write runs inside its own transaction, and reads map rows back
@@ -42,27 +43,27 @@ public final class PayInfoDaoImpl {
      * after the insert returns normally.
      */
     public void insert(PayInfoEntity payInfo) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             insertionAdapter.e(payInfo);
-            database.k();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     public void deleteAll() {
-        database.b();
+        database.assertNotSuspendingTransaction();
         // The statement is taken before the try and handed back in finally, so it returns to
         // deleteAllQuery even when execution throws.
-        final FrameworkSQLiteStatement stmt = deleteAllQuery.a();
-        database.c();
+        final FrameworkSQLiteStatement stmt = deleteAllQuery.acquire();
+        database.beginTransaction();
         try {
             stmt.a();
-            database.k();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
             deleteAllQuery.c(stmt);
         }
     }
@@ -74,22 +75,22 @@ public final class PayInfoDaoImpl {
     public List<PayInfoEntity> getAll() {
         final String _sql = "select * from PayInfo";
         // The query has no placeholders, hence a bind count of 0.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
-        database.b();
-        final Cursor _cursor = DBUtil.a(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Indexes are resolved by column name once before the loop, so the column order of
             // "select *" does not matter.
-            final int _cursorIndexOfProductId = y1.q.t0.a.g(_cursor, "productId");
-            final int _cursorIndexOfProductType = y1.q.t0.a.g(_cursor, "type");
-            final int _cursorIndexOfProductStatus = y1.q.t0.a.g(_cursor, "status");
-            final int _cursorIndexOfIsAcknowledged = y1.q.t0.a.g(_cursor, "ok");
-            final int _cursorIndexOfAutoRenewing = y1.q.t0.a.g(_cursor, "autoRenewing");
-            final int _cursorIndexOfCancelReason = y1.q.t0.a.g(_cursor, "cancelReason");
-            final int _cursorIndexOfPurchaseTime = y1.q.t0.a.g(_cursor, "ptime");
-            final int _cursorIndexOfStartTime = y1.q.t0.a.g(_cursor, "stime");
-            final int _cursorIndexOfExpiryTime = y1.q.t0.a.g(_cursor, "etime");
-            final int _cursorIndexOfDataInfo = y1.q.t0.a.g(_cursor, "data");
+            final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+            final int _cursorIndexOfProductType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfProductStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfIsAcknowledged = CursorUtil.getColumnIndexOrThrow(_cursor, "ok");
+            final int _cursorIndexOfAutoRenewing = CursorUtil.getColumnIndexOrThrow(_cursor, "autoRenewing");
+            final int _cursorIndexOfCancelReason = CursorUtil.getColumnIndexOrThrow(_cursor, "cancelReason");
+            final int _cursorIndexOfPurchaseTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ptime");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "stime");
+            final int _cursorIndexOfExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "etime");
+            final int _cursorIndexOfDataInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
             // Presized to the row count, so the list never grows while rows are added.
             final List<PayInfoEntity> _result = new ArrayList<PayInfoEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -163,7 +164,7 @@ public final class PayInfoDaoImpl {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 }

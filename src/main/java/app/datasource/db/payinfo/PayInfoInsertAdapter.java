@@ -2,8 +2,8 @@ package app.datasource.db.payinfo;
 
 import com.miderex.vpnmaster.datasource.db.entity.PayInfoEntity;
 
-public class PayInfoInsertAdapter extends y1.w.c<PayInfoEntity> {
-    public PayInfoInsertAdapter(PayInfoDaoImpl dao, y1.w.o database) {
+public class PayInfoInsertAdapter extends androidx.room.EntityInsertionAdapter<PayInfoEntity> {
+    public PayInfoInsertAdapter(PayInfoDaoImpl dao, androidx.room.RoomDatabase database) {
         super(database);
     }
 
@@ -12,30 +12,30 @@ public class PayInfoInsertAdapter extends y1.w.c<PayInfoEntity> {
      * stime, etime, data. Each null field binds SQL NULL instead of a default.
      */
     @Override
-    public void d(y1.y.a.f.i statement, PayInfoEntity value) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, PayInfoEntity value) {
         if (value.getProductId() == null) {
-            statement.a.bindNull(1);
+            statement.bindNull(1);
         } else {
             String tmp = value.getProductId();
-            statement.a.bindString(1, tmp);
+            statement.bindString(1, tmp);
         }
         if (value.getProductType() == null) {
-            statement.a.bindNull(2);
+            statement.bindNull(2);
         } else {
             long tmp_1 = value.getProductType();
-            statement.a.bindLong(2, tmp_1);
+            statement.bindLong(2, tmp_1);
         }
         if (value.getProductStatus() == null) {
-            statement.a.bindNull(3);
+            statement.bindNull(3);
         } else {
             long tmp_2 = value.getProductStatus();
-            statement.a.bindLong(3, tmp_2);
+            statement.bindLong(3, tmp_2);
         }
         if (value.isAcknowledged() == null) {
-            statement.a.bindNull(4);
+            statement.bindNull(4);
         } else {
             long tmp_3 = value.isAcknowledged();
-            statement.a.bindLong(4, tmp_3);
+            statement.bindLong(4, tmp_3);
         }
         // autoRenewing is stored as 1 or 0. A null Boolean stays NULL rather than becoming false.
         final Integer tmp_4;
@@ -45,45 +45,45 @@ public class PayInfoInsertAdapter extends y1.w.c<PayInfoEntity> {
             tmp_4 = value.getAutoRenewing() ? 1 : 0;
         }
         if (tmp_4 == null) {
-            statement.a.bindNull(5);
+            statement.bindNull(5);
         } else {
             long tmp_5 = tmp_4;
-            statement.a.bindLong(5, tmp_5);
+            statement.bindLong(5, tmp_5);
         }
         if (value.getCancelReason() == null) {
-            statement.a.bindNull(6);
+            statement.bindNull(6);
         } else {
             long tmp_6 = value.getCancelReason();
-            statement.a.bindLong(6, tmp_6);
+            statement.bindLong(6, tmp_6);
         }
         if (value.getPurchaseTime() == null) {
-            statement.a.bindNull(7);
+            statement.bindNull(7);
         } else {
             long tmp_7 = value.getPurchaseTime();
-            statement.a.bindLong(7, tmp_7);
+            statement.bindLong(7, tmp_7);
         }
         if (value.getStartTime() == null) {
-            statement.a.bindNull(8);
+            statement.bindNull(8);
         } else {
             long tmp_8 = value.getStartTime();
-            statement.a.bindLong(8, tmp_8);
+            statement.bindLong(8, tmp_8);
         }
         if (value.getExpiryTime() == null) {
-            statement.a.bindNull(9);
+            statement.bindNull(9);
         } else {
             long tmp_9 = value.getExpiryTime();
-            statement.a.bindLong(9, tmp_9);
+            statement.bindLong(9, tmp_9);
         }
         if (value.getDataInfo() == null) {
-            statement.a.bindNull(10);
+            statement.bindNull(10);
         } else {
             String tmp_10 = value.getDataInfo();
-            statement.a.bindString(10, tmp_10);
+            statement.bindString(10, tmp_10);
         }
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // A row that conflicts on a key is replaced by the new values.
         return "INSERT OR REPLACE INTO `PayInfo` (`productId`,`type`,`status`,`ok`,`autoRenewing`,`cancelReason`,`ptime`,`stime`,`etime`,`data`) VALUES (?,?,?,?,?,?,?,?,?,?)";
     }

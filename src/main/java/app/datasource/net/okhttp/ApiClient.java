@@ -55,11 +55,11 @@ public final class ApiClient {
     String cachedBaseUrl = BaseUrl.cachedBaseUrl;
     String url;
     // Reuse the cached URL while it still starts with the configured one
-    if (cachedBaseUrl != null && d2.a0.h.F(cachedBaseUrl, baseUrl, false, 2)) {
+    if (cachedBaseUrl != null && kotlin.text.StringsKt.startsWith(cachedBaseUrl, baseUrl, false)) {
       url = BaseUrl.cachedBaseUrl;
     } else {
       StringBuilder baseUrlBuilder = new StringBuilder(baseUrl);
-      if (!d2.a0.h.d(baseUrlBuilder, "/", false, 2)) {
+      if (!kotlin.text.StringsKt.endsWith(baseUrlBuilder, "/", false)) {
         baseUrlBuilder.append("/");
       }
       url = baseUrlBuilder.toString();

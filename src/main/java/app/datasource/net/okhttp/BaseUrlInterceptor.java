@@ -3,14 +3,14 @@ package app.datasource.net.okhttp;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import h2.d1;
-import h2.e0;
-import h2.f1;
-import h2.g0;
-import h2.i0;
-import h2.k0;
-import h2.l0;
-import h2.y0;
+import okhttp3.RequestBody;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -18,9 +18,10 @@ import java.util.Map;
 
 import app.datasource.firebase.FirebaseRepository;
 import app.datasource.net.ApiUrls;
+import kotlin.collections.MapsKt;
 
 // 把旧 baseUrl 域名下的请求改写到远程读取的 baseUrl 上
-public final class BaseUrlInterceptor implements l0 {
+public final class BaseUrlInterceptor implements Interceptor {
     /**
      * Only requests whose host equals this base URL's host are rewritten. A root path "/" counts
      * as no path.
@@ -34,12 +35,12 @@ public final class BaseUrlInterceptor implements l0 {
     }
 
     @Override
-    public f1 a(h2.n1.h.h chain) {
-        y0 request = chain.f;
-        String host = request.b.e;
+    public Response intercept(okhttp3.Interceptor.Chain chain) {
+        Request request = chain.request();
+        String host = request.url().e;
         // 只改写旧 baseUrl 域名下的请求
         if (!TextUtils.equals(host, baseUri.getHost()))
-            return chain.b(request);
+            return chain.proceed(request);
         // The remote base URL is read on every matching request. Its slash-terminated form is kept
         // in ApiUrls.cachedBaseUrl and reused while that value still starts with the remote one.
         FirebaseRepository firebaseRepository = FirebaseRepository.getInstance();
@@ -58,15 +59,15 @@ public final class BaseUrlInterceptor implements l0 {
             ApiUrls.cachedBaseUrl = newBaseUrlString;
         }
         Uri newBaseUrl = Uri.parse(newBaseUrlString);
-        i0 urlBuilder = request.b.f();
+        HttpUrl.Builder urlBuilder = request.url().f();
 
         // 主要是拼接url
         String scheme = newBaseUrl.getScheme();
-        urlBuilder.j(scheme != null ? scheme : request.b.b);
+        urlBuilder.j(scheme != null ? scheme : request.url().b);
         String newHost = newBaseUrl.getHost();
-        urlBuilder.g(newHost != null ? newHost : request.b.e);
+        urlBuilder.g(newHost != null ? newHost : request.url().e);
         String newBaseUrlPath = newBaseUrl.getEncodedPath();
-        String oldUrlPath = request.b.b();
+        String oldUrlPath = request.url().b();
         String oldBaseUrlPath;
         if (TextUtils.equals(baseUri.getEncodedPath(), "/")) {
             oldBaseUrlPath = "";
@@ -87,25 +88,25 @@ public final class BaseUrlInterceptor implements l0 {
             urlBuilder.e(newPath);
 
         // Method and body are carried over from the original request; only the URL differs.
-        String method = request.c;
-        d1 body = request.e_2;
+        String method = request.method();
+        RequestBody body = request.body();
         Map tags;
         if (request.f.isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            tags = d2.p.h.X(request.f);
+            tags = MapsKt.toMutableMap(request.f);
         }
-        e0 headersBuilder = request.d.h();
+        Headers.Builder headersBuilder = request.headers().newBuilder();
 
-        k0 url = urlBuilder.c();
-        g0 headers = headersBuilder.c();
+        HttpUrl url = urlBuilder.c();
+        Headers headers = headersBuilder.c();
         Map immutableTags;
         if (tags.isEmpty()) {
-            immutableTags = d2.p.l.a;
+            immutableTags = kotlin.collections.MapsKt.emptyMap();
         } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }
-        return chain.b(new y0(url, method, headers, body, immutableTags));
+        return chain.proceed(new Request(url, method, headers, body, immutableTags));
 
     }
 }

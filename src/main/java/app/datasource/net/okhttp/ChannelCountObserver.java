@@ -2,9 +2,9 @@ package app.datasource.net.okhttp;
 
 import java.util.Objects;
 
-import y1.q.b0;
+import androidx.lifecycle.Observer;
 
-public final class ChannelCountObserver<T> implements b0 {
+public final class ChannelCountObserver<T> implements Observer {
     public final ParamsSubscriptionCoroutine owner;
 
     public ChannelCountObserver(ParamsSubscriptionCoroutine owner) {
@@ -12,7 +12,7 @@ public final class ChannelCountObserver<T> implements b0 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Integer count = (Integer) o;
         // Only a changed count is stored and marks the params for re-encoding. A repeated value
         // does nothing.

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import java.util.Objects;
 
-import y1.q.b0;
+import androidx.lifecycle.Observer;
 
 import app.ads.CoroutineUtils;
 import app.analysis.UploadChannelInfoTask;
 import app.analysis.BuryingPoint;
 
-public final class ChannelObserver<T> implements b0 {
+public final class ChannelObserver<T> implements Observer {
     public final ParamsSubscriptionCoroutine owner;
 
     public ChannelObserver(ParamsSubscriptionCoroutine owner) {
@@ -19,7 +19,7 @@ public final class ChannelObserver<T> implements b0 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Bundle bundle = (Bundle) o;
         // Null bundles and empty channels are ignored. An unchanged channel neither marks the
         // params again nor uploads.

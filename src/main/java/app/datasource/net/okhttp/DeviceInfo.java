@@ -281,7 +281,7 @@ public final class DeviceInfo {
             result = CoroutineUtils.createFailure(t);
         }
         String operator;
-        if (result instanceof d2.h)
+        if (result instanceof kotlin.Result.Failure)
             operator = null;
         else operator = (String) result;
         return operator == null ? "100000" : operator;

@@ -1,52 +1,53 @@
 package app.datasource.net.okhttp;
 
-import h2.d1;
-import h2.e0;
-import h2.f1;
-import h2.g0;
-import h2.k0;
-import h2.l0;
-import h2.y0;
+import okhttp3.RequestBody;
+import okhttp3.Headers;
+import okhttp3.Response;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.collections.MapsKt;
 
 // 拦截后用给定的请求头替换原有请求头
-public final class HeadersInterceptor implements l0 {
+public final class HeadersInterceptor implements Interceptor {
     /**
      * These headers replace all of each request's own headers. URL, method and body are kept from
      * the request.
      */
-    public final g0 headers;
+    public final Headers headers;
 
-    public HeadersInterceptor(g0 headers) {
+    public HeadersInterceptor(Headers headers) {
         this.headers = headers;
     }
 
     @Override
-    public f1 a(h2.n1.h.h chain) {
-        y0 request = chain.f;
-        k0 url = request.b;
-        String method = request.c;
-        d1 body = request.e_2;
+    public Response intercept(okhttp3.Interceptor.Chain chain) {
+        Request request = chain.request();
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody body = request.body();
         Map tags;
         if (request.f.isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            tags = d2.p.h.X(request.f);
+            tags = MapsKt.toMutableMap(request.f);
         }
-        e0 builder = headers.h();
+        Headers.Builder builder = headers.newBuilder();
         if (url == null) {
             throw new IllegalStateException("url == null");
         }
-        g0 newHeaders = builder.c();
+        Headers newHeaders = builder.c();
         Map immutableTags;
         if (tags.isEmpty()) {
-            immutableTags = d2.p.l.a;
+            immutableTags = kotlin.collections.MapsKt.emptyMap();
         } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }
-        return chain.b(new y0(url, method, newHeaders, body, immutableTags));
+        return chain.proceed(new Request(url, method, newHeaders, body, immutableTags));
     }
 }

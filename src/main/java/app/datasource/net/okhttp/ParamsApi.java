@@ -1,17 +1,17 @@
 package app.datasource.net.okhttp;
 
-import h2.j1;
+import okhttp3.ResponseBody;
 
-import k2.m1;
-import k2.x1.f;
-import k2.x1.y;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * The target URL is passed whole on each call.
  */
 public interface ParamsApi {
 
-    @f
-    Object fetchParams(@y String url, d2.s.g<? super m1<j1>> completion);
+    @GET
+    Object fetchParams(@Url String url, kotlin.coroutines.Continuation<? super Response<ResponseBody>> completion);
 
 }

@@ -25,6 +25,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.internal.http.RealInterceptorChain;
+import kotlin.collections.MapsKt;
 
 /**
  * Adds shared query parameters to requests bound for the app's own hosts. The parameter map is
@@ -88,7 +89,7 @@ public final class ParamsInterceptor implements Interceptor {
     String channel = prefs.getChannel();
     // An absent channel is sent as an empty string rather than null.
     pairs[11] = new Pair<>("f", channel == null ? "" : channel);
-    params = d2.p.h.v(pairs);
+    params = MapsKt.hashMapOf(pairs);
     cache = "";
     active = new AtomicBoolean(true);
     // Launched on the main dispatcher with this interceptor; the constructor returns without
@@ -111,7 +112,7 @@ public final class ParamsInterceptor implements Interceptor {
         && (!Intrinsics.areEqual("api-one.example", ref.element.url.host))
         && (!Intrinsics.areEqual("api-two.example", ref.element.url.host))
         && (!Intrinsics.areEqual("api-three.example", ref.element.url.host)))
-            || d2.a0.h.c(ref.element.url.b(), "/pa/v3/dist", false, 2)) {
+            || kotlin.text.StringsKt.contains(ref.element.url.b(), "/pa/v3/dist", false)) {
         return chain.proceed(ref.element);
       }
 

@@ -6,5 +6,5 @@ import java.util.HashMap;
  * Keeps HashMap<String, Object> as a generic type so the params map serializes with its element
  * types after erasure.
  */
-public final class ParamsMapType extends z1.d.d.n0.a<HashMap<String, Object>> {
+public final class ParamsMapType extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

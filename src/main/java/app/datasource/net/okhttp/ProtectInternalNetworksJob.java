@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
     f = "ProtectedSocket.kt",
     l = {},
     m = "invokeSuspend")
-public final class ProtectInternalNetworksJob extends SuspendLambda implements Function2 {
+public final class ProtectInternalNetworksJob extends SuspendLambda implements Function2<Object, Object, Object> {
   // Coroutine body that binds the owner's socket to every network without VPN transport, so the
   // socket's traffic leaves outside a VPN running on the device.
   public CoroutineScope scope;

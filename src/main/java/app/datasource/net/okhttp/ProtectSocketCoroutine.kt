@@ -1,6 +1,6 @@
 package app.datasource.net.okhttp
 
-import e2.a.h
+import kotlinx.coroutines.TimeoutKt
 import java.net.Socket
 
 internal class ProtectSocketCoroutine(
@@ -13,6 +13,6 @@ internal class ProtectSocketCoroutine(
         )
 
         // Runs the protect job with a 3 second limit
-        h.b(3000L, o2)
+        TimeoutKt.withTimeout(3000L, o2)
     }
 }

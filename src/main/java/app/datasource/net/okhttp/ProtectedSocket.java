@@ -7,6 +7,7 @@ import java.net.Socket;
 import java.net.SocketAddress;
 
 import app.ads.CoroutineUtils;
+import kotlin.collections.CollectionsKt;
 
 /** A socket that is bound to a non-VPN network before connecting. */
 public final class ProtectedSocket extends Socket {
@@ -74,7 +75,7 @@ public final class ProtectedSocket extends Socket {
     InetSocketAddress inetSocketAddress =
         endpoint instanceof InetSocketAddress ? (InetSocketAddress) endpoint : null;
     // An endpoint that is not an InetSocketAddress supplies null as its host string.
-    if (d2.p.h.e(ResolvedHosts.hosts, inetSocketAddress != null ? inetSocketAddress.getHostString() : null)) {
+    if (CollectionsKt.contains(ResolvedHosts.hosts, inetSocketAddress != null ? inetSocketAddress.getHostString() : null)) {
       CoroutineUtils.runBlocking(null, new ProtectSocketCoroutine(this, socket, null), 1, null);
     }
     return socket;

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
     l = {},
     m = "invokeSuspend"
 )
-public final class RegisterFactoryJob extends SuspendLambda implements Function2 {
+public final class RegisterFactoryJob extends SuspendLambda implements Function2<Object, Object, Object> {
   // Coroutine body that subscribes to the network state with observeForever, which stays
   // subscribed until removed; the factory launches it from its constructor.
   public CoroutineScope scope;

@@ -22,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
     f = "Retrofit.kt",
     l = {},
     m = "invokeSuspend")
-public final class RetrofitInstanceJob extends SuspendLambda implements Function2 {
+public final class RetrofitInstanceJob extends SuspendLambda implements Function2<Object, Object, Object> {
   // Coroutine body that builds the shared Retrofit instance on first use and returns it; later
   // runs return ApiClient.retrofit unchanged.
   public CoroutineScope scope;
@@ -68,13 +68,13 @@ public final class RetrofitInstanceJob extends SuspendLambda implements Function
           String cachedBaseUrl = BaseUrl.cachedBaseUrl;
           String url;
           // Reuse the cached URL while it still starts with the configured one
-          if (cachedBaseUrl != null && d2.a0.h.F(cachedBaseUrl, baseUrl, false, 2)) {
+          if (cachedBaseUrl != null && kotlin.text.StringsKt.startsWith(cachedBaseUrl, baseUrl, false)) {
             url = BaseUrl.cachedBaseUrl;
           } else {
             // Retrofit needs a base URL ending in "/"; the result is cached in
             // BaseUrl.cachedBaseUrl, shared with ApiClient.getClient.
             StringBuilder baseUrlBuilder = new StringBuilder(baseUrl);
-            if (!d2.a0.h.d(baseUrlBuilder, "/", false, 2)) {
+            if (!kotlin.text.StringsKt.endsWith(baseUrlBuilder, "/", false)) {
               baseUrlBuilder.append("/");
             }
             url = baseUrlBuilder.toString();

@@ -4,15 +4,15 @@ import com.miderex.vpnmaster.home.model.AppInfo;
 
 import app.ads.CoroutineUtils;
 
-import d2.v.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import y1.v.b.r;
+import androidx.recyclerview.widget.DiffUtil;
 
-public final class AppDiffCallback extends r {
+public final class AppDiffCallback extends DiffUtil.Callback {
     public final List<AppInfo> oldList;
     public final List<AppInfo> newList;
 
@@ -22,7 +22,7 @@ public final class AppDiffCallback extends r {
     }
 
     @Override
-    public int c() {
+    public int getNewListSize() {
         // There is one row per five apps, rounded up, plus three fixed rows. For example, 12 apps
         // give 3 + 3 = 6 items, and a null list gives 3.
         List<AppInfo> list = this.newList;
@@ -30,13 +30,13 @@ public final class AppDiffCallback extends r {
     }
 
     @Override
-    public int d() {
+    public int getOldListSize() {
         List<AppInfo> list = this.oldList;
         return ((int) (float) Math.ceil((list != null ? list.size() : 0) / 5.0F)) + 3;
     }
 
     @Override
-    public boolean a(int i, int i2) {
+    public boolean areItemsTheSame(int i, int i2) {
         // Rows 0, 2 and 3 are fixed and match only themselves. A fixed row never matches an app
         // row.
         if (i == 0 && i2 == 0) {
@@ -52,25 +52,25 @@ public final class AppDiffCallback extends r {
             return false;
         }
         // Each app row holds five entries: row 1 starts at 0, later rows at (row - 3) * 5
-        d2.x.c cVar = new d2.x.c(i == 1 ? 0 : (i - 3) * 5, (i != 1 ? (i - 3) * 5 : 0) + 4);
+        kotlin.ranges.IntRange cVar = new kotlin.ranges.IntRange(i == 1 ? 0 : (i - 3) * 5, (i != 1 ? (i - 3) * 5 : 0) + 4);
         ArrayList arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault(cVar, 10));
         Iterator it = cVar.iterator();
         while (it.hasNext()) {
-            int index = ((d2.x.b) it).a();
+            int index = ((kotlin.collections.IntIterator) it).nextInt();
             List<AppInfo> list = this.oldList;
             // Indexes past the list end become null, so a partial last row equals another only if
             // it has the same gaps.
             arrayList.add(index < (list != null ? list.size() : 0) ? this.oldList.get(index) : null);
         }
-        d2.x.c cVar2 = new d2.x.c(i2 == 1 ? 0 : (i2 - 3) * 5, (i2 != 1 ? (i2 - 3) * 5 : 0) + 4);
+        kotlin.ranges.IntRange cVar2 = new kotlin.ranges.IntRange(i2 == 1 ? 0 : (i2 - 3) * 5, (i2 != 1 ? (i2 - 3) * 5 : 0) + 4);
         ArrayList arrayList2 = new ArrayList(CoroutineUtils.collectionSizeOrDefault(cVar2, 10));
         Iterator it2 = cVar2.iterator();
         while (it2.hasNext()) {
-            int index2 = ((d2.x.b) it2).a();
+            int index2 = ((kotlin.collections.IntIterator) it2).nextInt();
             List<AppInfo> list2 = this.newList;
             arrayList2.add(index2 < (list2 != null ? list2.size() : 0) ? this.newList.get(index2) : null);
         }
-        return j.a(arrayList, arrayList2);
+        return Intrinsics.areEqual(arrayList, arrayList2);
     }
 
     /**
@@ -78,7 +78,7 @@ public final class AppDiffCallback extends r {
      * positions.
      */
     @Override
-    public boolean b(int i, int i2) {
+    public boolean areContentsTheSame(int i, int i2) {
         if (i == 0 && i2 == 0) {
             return true;
         }
@@ -91,22 +91,22 @@ public final class AppDiffCallback extends r {
         if (0 == i || 2 == i || 3 == i || 0 == i2 || 2 == i2 || 3 == i2) {
             return false;
         }
-        d2.x.c cVar = new d2.x.c(i == 1 ? 0 : (i - 3) * 5, (i != 1 ? (i - 3) * 5 : 0) + 4);
+        kotlin.ranges.IntRange cVar = new kotlin.ranges.IntRange(i == 1 ? 0 : (i - 3) * 5, (i != 1 ? (i - 3) * 5 : 0) + 4);
         ArrayList arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault(cVar, 10));
         Iterator it = cVar.iterator();
         while (it.hasNext()) {
-            int index = ((d2.x.b) it).a();
+            int index = ((kotlin.collections.IntIterator) it).nextInt();
             List<AppInfo> list = this.oldList;
             arrayList.add(index < (list != null ? list.size() : 0) ? this.oldList.get(index) : null);
         }
-        d2.x.c cVar2 = new d2.x.c(i2 == 1 ? 0 : (i2 - 3) * 5, (i2 != 1 ? (i2 - 3) * 5 : 0) + 4);
+        kotlin.ranges.IntRange cVar2 = new kotlin.ranges.IntRange(i2 == 1 ? 0 : (i2 - 3) * 5, (i2 != 1 ? (i2 - 3) * 5 : 0) + 4);
         ArrayList arrayList2 = new ArrayList(CoroutineUtils.collectionSizeOrDefault(cVar2, 10));
         Iterator it2 = cVar2.iterator();
         while (it2.hasNext()) {
-            int index2 = ((d2.x.b) it2).a();
+            int index2 = ((kotlin.collections.IntIterator) it2).nextInt();
             List<AppInfo> list2 = this.newList;
             arrayList2.add(index2 < (list2 != null ? list2.size() : 0) ? this.newList.get(index2) : null);
         }
-        return j.a(arrayList, arrayList2);
+        return Intrinsics.areEqual(arrayList, arrayList2);
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import e2.a.v0
+import kotlinx.coroutines.Dispatchers
 import app.analysis.BuryingPoint
 import app.analysis.QuickLaunchTask
 import app.datasource.ServerPrefs
@@ -83,7 +83,7 @@ class InstalledAppClickCoroutine(val holder: LauncherAppsAdapter.InstalledAppVie
 
                 // The dialog result is awaited in a separate coroutine, so this click returns at
                 // once.
-                GlobalScope.launch(v0.b) { PremiumDialogCoroutine(packName, gate, this@InstalledAppClickCoroutine)(this) }
+                GlobalScope.launch(Dispatchers.getIO()) { PremiumDialogCoroutine(packName, gate, this@InstalledAppClickCoroutine)(this) }
                 return
             }
             holder.adapter.pendingClicks++

@@ -1,7 +1,7 @@
 package app.home.launcher.click;
 
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.home.ui.adapter.LauncherAppsAdapter$InstalledAppViewHolder", f = "LauncherAppsAdapter.kt", l = {350}, m = "launchApp")
-public final class LaunchAppContinuation extends d2.s.r.a.c {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.home.ui.adapter.LauncherAppsAdapter$InstalledAppViewHolder", f = "LauncherAppsAdapter.kt", l = {350}, m = "launchApp")
+public final class LaunchAppContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public Object savedArg;
@@ -9,13 +9,13 @@ public final class LaunchAppContinuation extends d2.s.r.a.c {
     public boolean savedFlag;
     public final AppRowHolder owner;
 
-    public LaunchAppContinuation(AppRowHolder appRowHolder, d2.s.g gVar) {
+    public LaunchAppContinuation(AppRowHolder appRowHolder, kotlin.coroutines.Continuation gVar) {
         super(gVar);
         this.owner = appRowHolder;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The top bit marks this as a resumption, so launchApp reuses this continuation. The null
         // arguments are placeholders for that resumed call.

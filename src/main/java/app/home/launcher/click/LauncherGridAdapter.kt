@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.ceil
 import kotlin.math.min
 
-import z1.b.a.w.y.d.o0
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.vpn.BaseApp
 import app.pool.ScreenUtils
 import app.ads.AdWrapper
@@ -140,7 +140,7 @@ class LauncherGridAdapter(private val fragment: LauncherFragment, var installedA
 
                         // Load the ad icon with rounded corners
                         if (ad.icon != null && ad.icon.drawable != null) {
-                            if (iconView != null) (z1.b.a.d.f(iconView) as GlideRequests).k().O(ad.icon.drawable).v(o0(4), true).D(iconView)
+                            if (iconView != null) (com.bumptech.glide.Glide.with(iconView) as GlideRequests).k().O(ad.icon.drawable).v(o0(4), true).D(iconView)
                             else iconView?.setImageDrawable(ad.icon.drawable)
                             iconView?.visibility = View.VISIBLE
                         }

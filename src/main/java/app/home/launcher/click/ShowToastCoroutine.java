@@ -3,21 +3,21 @@ package app.home.launcher.click;
 import android.view.View;
 import android.widget.Toast;
 
-import d2.o;
-import d2.v.a.p;
-import d2.v.b.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import e2.a.k0;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ads.CoroutineUtils;
 
-public final class ShowToastCoroutine extends d2.s.r.a.h implements p {
-    public k0 scope;
+public final class ShowToastCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope scope;
     public final String $label;
     public final String $message;
     public final AppRowHolder owner;
 
-    public ShowToastCoroutine(String str, d2.s.g gVar, AppRowHolder appRowHolder, String str2) {
+    public ShowToastCoroutine(String str, kotlin.coroutines.Continuation gVar, AppRowHolder appRowHolder, String str2) {
         super(2, gVar);
         this.$message = str;
         this.owner = appRowHolder;
@@ -25,37 +25,37 @@ public final class ShowToastCoroutine extends d2.s.r.a.h implements p {
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        o oVar = o.a;
-        d2.s.g completion = (d2.s.g) obj2;
-        j.e(completion, "completion");
+    public final Object invoke(Object obj, Object obj2) {
+        Unit oVar = Unit.INSTANCE;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         String str = this.$message;
         AppRowHolder appRowHolder = this.owner;
         completion.getContext();
         CoroutineUtils.throwOnFailure(oVar);
         View view = appRowHolder.itemView;
-        j.d(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         Toast.makeText(view.getContext(), str, 0).show();
         return oVar;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         View view = this.owner.itemView;
-        j.d(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         Toast.makeText(view.getContext(), this.$message, 0).show();
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Each start gets a fresh instance holding its own scope, so runs never share that field.
      */
     @Override
-    public final d2.s.g<o> c(Object obj, d2.s.g<?> gVar) {
-        j.e(gVar, "completion");
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> gVar) {
+        Intrinsics.checkNotNullParameter(gVar, "completion");
         ShowToastCoroutine showToastCoroutine = new ShowToastCoroutine(this.$message, gVar, this.owner, this.$label);
-        showToastCoroutine.scope = (k0) obj;
-        return (d2.s.g) showToastCoroutine;
+        showToastCoroutine.scope = (CoroutineScope) obj;
+        return (kotlin.coroutines.Continuation) showToastCoroutine;
     }
 }

@@ -26,7 +26,7 @@ import com.miderex.vpnmaster.slider.ui.activity.SettingsActivity;
 import com.miderex.vpnmaster.slider.ui.activity.ShareActivity;
 import com.miderex.vpnmaster.widget.DrawerLayout;
 
-import e2.a.l1;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.Arrays;
 import java.util.List;
@@ -170,7 +170,7 @@ public final class SliderMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
          */
         @Override
         public void onClick(View v) {
-            l1 scope = l1.a;
+            GlobalScope scope = GlobalScope.INSTANCE;
             String clicked = title;
             String aboutLabel = null;
             Context context;

@@ -1,11 +1,10 @@
 package app.home.launcher.click;
 
-import d2.v.b.q;
+import kotlin.jvm.internal.Ref;
 
-import e2.a.g0;
-import e2.a.g3.s;
-import e2.a.l1;
-import e2.a.v0;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 import app.ads.AdItem;
 import app.ads.AdListenerAdapter;
@@ -13,10 +12,10 @@ import app.ads.CoroutineUtils;
 
 public final class TagDismissCallback extends AdListenerAdapter {
     public final String tag;
-    public final q ref;
+    public final Ref.ObjectRef ref;
     public final InstalledAppClickCoroutine listener;
 
-    public TagDismissCallback(String str, q qVar, InstalledAppClickCoroutine installedAppClickCoroutine) {
+    public TagDismissCallback(String str, Ref.ObjectRef qVar, InstalledAppClickCoroutine installedAppClickCoroutine) {
         this.tag = str;
         this.ref = qVar;
         this.listener = installedAppClickCoroutine;
@@ -24,15 +23,15 @@ public final class TagDismissCallback extends AdListenerAdapter {
 
     @Override
     public void onDismiss() {
-        l1 l1Var = l1.a;
-        g0 g0Var = v0.a;
+        GlobalScope l1Var = GlobalScope.INSTANCE;
+        CoroutineDispatcher g0Var = Dispatchers.getDefault();
         // The app launches once the ad closes. The listener is then removed and the shared ad
         // reference cleared, so the callback fires only once.
-        CoroutineUtils.launch(l1Var, s.b, null, new LaunchAppCoroutine(this, null), 2, null);
-        AdItem adItem = (AdItem) this.ref.a;
+        CoroutineUtils.launch(l1Var, Dispatchers.getMain(), null, new LaunchAppCoroutine(this, null), 2, null);
+        AdItem adItem = (AdItem) this.ref.element;
         if (adItem != null) {
             adItem.removeListener(this);
         }
-        this.ref.a = null;
+        this.ref.element = null;
     }
 }

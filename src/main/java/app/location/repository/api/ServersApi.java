@@ -2,22 +2,22 @@ package app.location.repository.api;
 
 import com.miderex.vpnmaster.location.model.AllServers2;
 
-import d2.s.g;
+import kotlin.coroutines.Continuation;
 
-import k2.x1.f;
-import k2.x1.t;
-import k2.x1.y;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface ServersApi {
     /**
      * Fixed address. The query string is passed as p.
      */
-    @f("https://api.server-list.example/papp/pa/v3/dist")
-    Object fetchServers(@t("p") String query, g<? super AllServers2> continuation);
+    @GET("https://api.server-list.example/papp/pa/v3/dist")
+    Object fetchServers(@Query("p") String query, Continuation<? super AllServers2> continuation);
 
     /**
      * Takes the full address from the caller on every call.
      */
-    @f
-    Object fetchServersByUrl(@y String url, g<? super AllServers2> continuation);
+    @GET
+    Object fetchServersByUrl(@Url String url, Continuation<? super AllServers2> continuation);
 }

@@ -3,7 +3,7 @@ package app.pay.fragment.vip;
 import android.animation.Animator;
 import android.widget.TextView;
 
-import d2.v.b.q;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Arrays;
 
@@ -14,7 +14,7 @@ import app.pay.PayRepository;
  */
 public final class CountdownRepeatListener implements Animator.AnimatorListener {
     public final VipPriceListFragment host;
-    public final q formatRef;
+    public final Ref.ObjectRef formatRef;
 
     @Override
     public void onAnimationCancel(Animator animator) {
@@ -32,7 +32,7 @@ public final class CountdownRepeatListener implements Animator.AnimatorListener 
         // repeat.
         int remaining = fragment.repeatCount - 1;
         fragment.repeatCount = remaining;
-        String text = String.format((String)this.formatRef.a, Arrays.copyOf(new Object[]{remaining}, 1));
+        String text = String.format((String)this.formatRef.element, Arrays.copyOf(new Object[]{remaining}, 1));
         timeView.setText(text);
         // Reconnects on each tick unless an attempt is already running, so repeats do not start
         // overlapping connections.
@@ -46,7 +46,7 @@ public final class CountdownRepeatListener implements Animator.AnimatorListener 
     public void onAnimationStart(Animator animator) {
     }
 
-    public CountdownRepeatListener(VipPriceListFragment host, q formatRef) {
+    public CountdownRepeatListener(VipPriceListFragment host, Ref.ObjectRef formatRef) {
         this.host = host;
         this.formatRef = formatRef;
     }

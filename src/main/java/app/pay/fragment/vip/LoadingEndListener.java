@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d2.v.b.q;
+import kotlin.jvm.internal.Ref;
 
 /**
  * When the animation ends, it hides the first panel, reveals the second and clears priceListShown.
@@ -41,7 +41,7 @@ public final class LoadingEndListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animator) {
     }
 
-    public LoadingEndListener(VipPriceListFragment host, q formatRef) {
+    public LoadingEndListener(VipPriceListFragment host, Ref.ObjectRef formatRef) {
         this.host = host;
     }
 }

@@ -3,7 +3,7 @@ package app.pay.fragment.vip;
 import android.animation.Animator;
 import android.widget.TextView;
 
-import d2.v.b.q;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Arrays;
 
@@ -12,7 +12,7 @@ import java.util.Arrays;
  */
 public final class LoadingStartListener implements Animator.AnimatorListener {
     public final VipPriceListFragment host;
-    public final q formatRef;
+    public final Ref.ObjectRef formatRef;
 
     @Override
     public void onAnimationCancel(Animator animator) {
@@ -30,13 +30,13 @@ public final class LoadingStartListener implements Animator.AnimatorListener {
     public void onAnimationStart(Animator animator) {
         TextView timeView = (TextView)this.host.findCachedView(2131296956);
         // Fills the format with repeatCount as it stands, before any repeat decrements it.
-        String text = String.format((String)this.formatRef.a, Arrays.copyOf(new Object[]{this.host.repeatCount}, 1));
+        String text = String.format((String)this.formatRef.element, Arrays.copyOf(new Object[]{this.host.repeatCount}, 1));
         timeView.setText(text);
         // Stays true until LoadingEndListener resets it.
         this.host.priceListShown = true;
     }
 
-    public LoadingStartListener(VipPriceListFragment host, q formatRef) {
+    public LoadingStartListener(VipPriceListFragment host, Ref.ObjectRef formatRef) {
         this.host = host;
         this.formatRef = formatRef;
     }

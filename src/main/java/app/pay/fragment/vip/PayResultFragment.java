@@ -10,12 +10,12 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e2.a.l1;
+import kotlinx.coroutines.GlobalScope;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
 
-import y1.n.b.j1;
+import androidx.fragment.app.FragmentManager;
 
 import app.ads.CoroutineUtils;
 import app.analysis.AnalysisRepository;
@@ -42,7 +42,7 @@ public final class PayResultFragment extends BaseDialogFragment {
         this.errorMessage = "Error Code:" + errorCode + "--cause:" + content;
         AnalysisRepository.getInstance();
         Integer boxedErrorCode = errorCode;
-        CoroutineUtils.launch(l1.a, ServerPrefs.instance.getScope(), null, new FirebaseLogVipBuyFailCoroutine(boxedErrorCode, content, errorCause, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, ServerPrefs.instance.getScope(), null, new FirebaseLogVipBuyFailCoroutine(boxedErrorCode, content, errorCause, null), 2, null);
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class PayResultFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void show(j1 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // Set the flags DialogFragment.show() would set, then add the fragment directly.
         try {
             // The fields are looked up on the direct superclass only. If a lookup fails, the
@@ -129,9 +129,9 @@ public final class PayResultFragment extends BaseDialogFragment {
             e.printStackTrace();
         }
 
-        y1.n.b.a ft = new y1.n.b.a(manager);
-        ft.d(0, this, tag, 1);
-        ft.i();
+        androidx.fragment.app.FragmentTransaction ft = new androidx.fragment.app.FragmentTransaction(manager);
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import unnamed.VipDialogClickListener;
 
-import y1.n.b.j1;
+import androidx.fragment.app.FragmentManager;
 
 import app.ads2.BaseDialogFragment;
 import app.pay.PayRepository;
@@ -83,7 +83,7 @@ public final class PaySuccessfulFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void show(j1 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // Set the flags DialogFragment.show() would set, then add the fragment directly.
         try {
             // Looked up on the direct superclass only. On failure the exception is printed and the
@@ -102,9 +102,9 @@ public final class PaySuccessfulFragment extends BaseDialogFragment {
             e.printStackTrace();
         }
 
-        y1.n.b.a ft = new y1.n.b.a(manager);
-        ft.d(0, this, tag, 1);
-        ft.i();
+        androidx.fragment.app.FragmentTransaction ft = new androidx.fragment.app.FragmentTransaction(manager);
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
     }
 
     @Override

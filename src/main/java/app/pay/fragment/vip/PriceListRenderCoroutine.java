@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miderex.vpnmaster.R;
 
-import d2.o;
-import d2.v.a.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import e2.a.k0;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
@@ -20,25 +20,26 @@ import unnamed.SortComparator;
 
 import app.ads.CoroutineUtils;
 import pay.ui.price.PriceListAdapter;
+import kotlin.collections.CollectionsKt;
 
 /* compiled from: VipPriceListFragment.kt */
-@d2.s.r.a.e(c = "com.miderex.vpnmaster.pay.ui.fragment.VipPriceListFragment$skuDetailsObservable$1$1", f = "VipPriceListFragment.kt", l = {}, m = "invokeSuspend")
-public final class PriceListRenderCoroutine extends d2.s.r.a.h implements p {
-    public k0 coroutineScope;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.pay.ui.fragment.VipPriceListFragment$skuDetailsObservable$1$1", f = "VipPriceListFragment.kt", l = {}, m = "invokeSuspend")
+public final class PriceListRenderCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope coroutineScope;
     public final VipPriceListFragment.PriceListObserver observer;
     public final List skuDetailsList;
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        d2.s.g completion = (d2.s.g) obj2;
-        d2.v.b.j.e(completion, "completion");
+    public final Object invoke(Object obj, Object obj2) {
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) obj2;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         PriceListRenderCoroutine priceListRenderCoroutine = new PriceListRenderCoroutine(this.observer, this.skuDetailsList, completion);
-        priceListRenderCoroutine.coroutineScope = (k0) obj;
-        return priceListRenderCoroutine.k(o.a);
+        priceListRenderCoroutine.coroutineScope = (CoroutineScope) obj;
+        return priceListRenderCoroutine.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         VipPriceListFragment vipPriceListFragment = this.observer.host;
         // Here the countdown is stopped and the list shown in its place, and the flag is reset so
@@ -64,7 +65,7 @@ public final class PriceListRenderCoroutine extends d2.s.r.a.h implements p {
         }
         // If the view is gone, the list view lookup is null, and nothing is rendered.
         if (((RecyclerView) this.observer.host._$_findCachedViewById(R.id.price_list_rv)) == null) {
-            return o.a;
+            return Unit.INSTANCE;
         }
         RecyclerView recyclerView2 = (RecyclerView) this.observer.host._$_findCachedViewById(R.id.price_list_rv);
         // The purchase bar appears only when the list is visible, so it stays hidden while the
@@ -83,9 +84,9 @@ public final class PriceListRenderCoroutine extends d2.s.r.a.h implements p {
         }
         // The adapter gets the list after it passes through SortComparator, not in the order it
         // was delivered.
-        List sortedList = d2.p.h.W(d2.p.h.M(this.skuDetailsList, new SortComparator(16)));
+        List sortedList = CollectionsKt.toMutableList(CollectionsKt.sortedWith(this.skuDetailsList, new SortComparator(16)));
         RecyclerView recyclerView4 = (RecyclerView) this.observer.host._$_findCachedViewById(R.id.price_list_rv);
-        d2.v.b.j.d(recyclerView4, "price_list_rv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recyclerView4, "price_list_rv");
         PriceListAdapter priceListAdapter = new PriceListAdapter(sortedList, recyclerView4);
         RecyclerView recyclerView5 = (RecyclerView) this.observer.host._$_findCachedViewById(R.id.price_list_rv);
         if (recyclerView5 != null) {
@@ -99,20 +100,20 @@ public final class PriceListRenderCoroutine extends d2.s.r.a.h implements p {
                 imageView2.setVisibility(0);
             }
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 
-    public PriceListRenderCoroutine(VipPriceListFragment.PriceListObserver priceListObserver, List list, d2.s.g completion) {
+    public PriceListRenderCoroutine(VipPriceListFragment.PriceListObserver priceListObserver, List list, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.observer = priceListObserver;
         this.skuDetailsList = list;
     }
 
     @Override
-    public final d2.s.g<o> c(Object obj, d2.s.g<?> completion) {
-        d2.v.b.j.e(completion, "completion");
+    public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
         PriceListRenderCoroutine priceListRenderCoroutine = new PriceListRenderCoroutine(this.observer, this.skuDetailsList, completion);
-        priceListRenderCoroutine.coroutineScope = (k0) obj;
-        return (d2.s.g<o>) (d2.s.g) priceListRenderCoroutine;
+        priceListRenderCoroutine.coroutineScope = (CoroutineScope) obj;
+        return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) priceListRenderCoroutine;
     }
 }

@@ -2,8 +2,8 @@ package app.pay.fragment.vip;
 
 import android.view.View;
 
-import e2.a.l1;
-import e2.a.v0;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 
 import app.ads.CoroutineUtils;
 import app.pay.PayRepository;
@@ -21,13 +21,13 @@ public final class ReconnectClickListener implements View.OnClickListener {
         // Only one restore runs at a time. With no billing client, or when b() is false, the flag
         // is reset so the next tap can try again.
         if (instance.restoreRunning.compareAndSet(false, true)) {
-            z1.a.a.a.c billingClient = instance.billingClient;
+            com.android.billingclient.api.BillingClient billingClient = instance.billingClient;
             if (billingClient != null) {
-                d2.v.b.j.c(billingClient);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(billingClient);
                 if (billingClient.b()) {
                     // The flag stays set for the launched coroutine, and this listener never
                     // clears it on that path.
-                    CoroutineUtils.launch(l1.a, v0.b, null, new QueryHistoryPurchaseFromNetWorkCoroutine(instance, null), 2, null);
+                    CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new QueryHistoryPurchaseFromNetWorkCoroutine(instance, null), 2, null);
                     return;
                 }
             }

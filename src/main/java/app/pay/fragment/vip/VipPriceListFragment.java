@@ -22,9 +22,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.miderex.vpnmaster.R;
 import com.miderex.vpnmaster.pay.ui.activity.VipPriceListActivity;
 
-import d2.v.b.r;
+import kotlin.jvm.internal.Reflection;
 
-import e2.a.l1;
+import kotlinx.coroutines.GlobalScope;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,8 +33,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.PriceListClickListener;
 import unnamed.ViewModelStoreSupplier;
 
-import y1.n.b.j1;
-import y1.q.b0;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import app.ads.CoroutineUtils;
 import app.analysis.AnalysisRepository;
@@ -44,6 +44,8 @@ import app.datasource.ServerPrefs;
 import app.pay.DeviceViewModel;
 import app.pay.PayRepository;
 import app.pool.AppUtils;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlinx.coroutines.Dispatchers;
 
 /* compiled from: VipPriceListFragment.kt */
 public final class VipPriceListFragment extends BaseFragment {
@@ -67,30 +69,30 @@ public final class VipPriceListFragment extends BaseFragment {
      * DeviceViewModel is built with the factory from ParentFragmentProvider, which is
      * getViewModelFactory().
      */
-    public final d2.e viewModel = y1.i.b.k.u(this, r.a(DeviceViewModel.class), new ViewModelStoreSupplier(15, this), new ParentFragmentProvider());
+    public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DeviceViewModel.class), new ViewModelStoreSupplier(15, this), new ParentFragmentProvider());
 
     /**
      * Receives the SKU list: a non-empty list is rendered, and a null or empty one is logged as an
      * error.
      */
-    final class PriceListObserver implements b0<List<SkuDetails>> {
+    final class PriceListObserver implements Observer<List<SkuDetails>> {
         final VipPriceListFragment host = VipPriceListFragment.this;
 
         public PriceListObserver() {
         }
 
         @Override
-        public void a(List<SkuDetails> list) {
-            l1 globalScope = l1.a;
+        public void onChanged(List<SkuDetails> list) {
+            GlobalScope globalScope = GlobalScope.INSTANCE;
             // Null and empty are treated alike, so an empty list never reaches the adapter.
             if (!(list == null || list.isEmpty())) {
                 // Rendering is done in PriceListRenderCoroutine, and the success event is counted
                 // for each non-empty delivery.
-                CoroutineUtils.launch(globalScope, e2.a.g3.s.b, null, new PriceListRenderCoroutine(this, list, null), 2, null);
+                CoroutineUtils.launch(globalScope, Dispatchers.getMain(), null, new PriceListRenderCoroutine(this, list, null), 2, null);
                 AnalysisRepository.getInstance().logEventCount("price_list_success", 0);
             } else if (VipPriceListFragment.this.purchaseInProgress.compareAndSet(false, true)) {
                 PayRepository instance = PayRepository.getInstance();
-                z1.a.a.a.i billingResult = instance.billingResult;
+                com.android.billingclient.api.BillingResult billingResult = instance.billingResult;
                 AnalysisRepository.getInstance();
                 // Both values stay null when the repository has no billing result yet, and they
                 // are logged as null.
@@ -106,13 +108,13 @@ public final class VipPriceListFragment extends BaseFragment {
         }
     }
 
-    private final class ParentFragmentProvider extends d2.v.b.k implements d2.v.a.a {
+    private final class ParentFragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public ParentFragmentProvider() {
             super(0);
         }
 
         @Override
-        public final Object b() {
+        public final Object invoke() {
             return VipPriceListFragment.this.getViewModelFactory();
         }
     }
@@ -120,9 +122,9 @@ public final class VipPriceListFragment extends BaseFragment {
     /**
      * Each code maps to exactly one reaction, and unknown codes fall to the generic error dialog.
      */
-    public final b0<Integer> billingResultObserver = new b0<Integer>() {
+    public final Observer<Integer> billingResultObserver = new Observer<Integer>() {
         @Override
-        public void a(Integer code) {
+        public void onChanged(Integer code) {
             // Billing response codes and the repository's own UI events
             if (code != null) {
                 switch (code) {
@@ -232,16 +234,16 @@ public final class VipPriceListFragment extends BaseFragment {
                         break;
                     }
                     case 102: {
-                        y1.n.b.g0 activity = VipPriceListFragment.this.getActivity();
+                        androidx.fragment.app.FragmentActivity activity = VipPriceListFragment.this.getActivity();
                         // Only a VipPriceListActivity host gets VipResultFragment. With any other
                         // host, or none, nothing happens.
                         VipPriceListActivity priceListActivity = activity instanceof VipPriceListActivity ? (VipPriceListActivity) activity : null;
                         if (priceListActivity != null) {
-                            j1 supportFragmentManager = priceListActivity.getSupportFragmentManager();
+                            FragmentManager supportFragmentManager = priceListActivity.getSupportFragmentManager();
                             if (supportFragmentManager != null) {
-                                y1.n.b.a transaction = new y1.n.b.a(supportFragmentManager);
+                                androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(supportFragmentManager);
                                 transaction.e(2131296489, new VipResultFragment(), VipResultFragment.class.getSimpleName());
-                                transaction.c();
+                                transaction.commit();
                             }
                         }
                         break;
@@ -271,7 +273,7 @@ public final class VipPriceListFragment extends BaseFragment {
         }
     };
 
-    public final b0<List<SkuDetails>> skuDetailsObservable = new PriceListObserver();
+    public final Observer<List<SkuDetails>> skuDetailsObservable = new PriceListObserver();
 
     /**
      * Worked values: an intent extra source=3 gives 3, and no activity, no intent or no "source"
@@ -321,15 +323,15 @@ public final class VipPriceListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        d2.v.b.j.e(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         View inflate = layoutInflater.inflate(R.layout.fragment_price_list, viewGroup, false);
-        d2.v.b.j.d(inflate, "inflater.inflate(R.layou…e_list, container, false)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…e_list, container, false)");
         this.rootView = inflate;
         if (inflate != null) {
             return inflate;
         }
-        d2.v.b.j.l("root");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("root");
         throw null;
     }
 
@@ -373,12 +375,12 @@ public final class VipPriceListFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        d2.v.b.j.e(view, "view");
-        d2.v.b.q countdownFormat = new d2.v.b.q();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Ref.ObjectRef countdownFormat = new kotlin.jvm.internal.Ref.ObjectRef();
         // Countdown text template handed to the animator listeners, with the seconds in %d.
-        countdownFormat.a = "Checking order information...(%ds)";
+        countdownFormat.element = "Checking order information...(%ds)";
         AppBarLayout appBarLayout = (AppBarLayout) _$_findCachedViewById(R.id.app_bar);
-        d2.v.b.j.d(appBarLayout, "app_bar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appBarLayout, "app_bar");
         ViewGroup.LayoutParams layoutParams = appBarLayout.getLayoutParams();
         AppUtils appUtils = AppUtils.INSTANCE;
         Context context = getContext();
@@ -387,17 +389,17 @@ public final class VipPriceListFragment extends BaseFragment {
         layoutParams.width = appUtils.getScreenWidth(context);
         layoutParams.height = (int) (layoutParams.width * 1392 / 1080.0F);
         AppBarLayout appBarLayout2 = (AppBarLayout) _$_findCachedViewById(R.id.app_bar);
-        d2.v.b.j.d(appBarLayout2, "app_bar");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(appBarLayout2, "app_bar");
         appBarLayout2.setLayoutParams(layoutParams);
         ((AppBarLayout) _$_findCachedViewById(R.id.app_bar)).setBackgroundResource(R.drawable.ic_top_img);
         ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.vip_purchase_btn_bottom);
-        d2.v.b.j.d(constraintLayout, "vip_purchase_btn_bottom");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "vip_purchase_btn_bottom");
         // The purchase bar stays hidden until a price list renders with the list visible.
         constraintLayout.setVisibility(8);
         this.repeatCount = 5;
         this.priceListShown = false;
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat((ImageView) _$_findCachedViewById(R.id.iv_countdown_loading), "rotation", 0.0f, 360.0f);
-        d2.v.b.j.d(ofFloat, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ofFloat, "it");
         ofFloat.setDuration(1000);
         ofFloat.setInterpolator(new LinearInterpolator());
         ofFloat.setRepeatMode(1);
@@ -416,7 +418,7 @@ public final class VipPriceListFragment extends BaseFragment {
         }
         PayRepository.getInstance().connectBillingClient();
         ImageView imageView = (ImageView) _$_findCachedViewById(R.id.iv_nav);
-        d2.v.b.j.d(imageView, "iv_nav");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageView, "iv_nav");
         Drawable drawable = imageView.getDrawable();
         if (drawable != null) {
             // The back icon mirrors itself in right-to-left layouts.

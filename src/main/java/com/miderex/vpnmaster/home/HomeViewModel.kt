@@ -12,10 +12,10 @@ import com.miderex.vpnmaster.home.model.AppInfo
 import com.miderex.vpnmaster.home.model.UpgradeInfo
 import com.miderex.vpnmaster.location.model.UsageReport
 import com.miderex.vpnmaster.slider.model.InvitationInfo
-import d2.k
-import e2.a.e3.r
-import e2.a.g3.s
-import e2.a.l1
+import kotlin.Triple
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
 import app.ads.AdItem
@@ -34,9 +34,9 @@ import app.pay.PayRepository
 import app.slider.InvitationViewModel
 import app.slider.RedeemRewardedRepository
 import modules.shared.core.util.DurationFormatter
-import y1.q.a
-import y1.q.a0
-import y1.q.y
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
 
 class HomeViewModel(
     application: Application,
@@ -51,49 +51,49 @@ class HomeViewModel(
     payRepository: PayRepository,
 ) :
     a(application), TrafficCallback {
-    val glVPNAction = a0<Boolean>()
+    val glVPNAction = MutableLiveData<Boolean>()
 
     val started = AtomicBoolean(false)
-    val glConnectionDuration = a0<Long>(0L)
+    val glConnectionDuration = MutableLiveData<Long>(0L)
     /**
      * Starts with no traffic, no proxy and the idle tips text, so the UI has a status before any
      * VPN message.
      */
-    val glStatusMessage = a0<k<Traffic?, Proxy?, String?>>(k(null, null, application.getString(R.string.text_status_tips)))
-    val glIsConnected = a0<Boolean>(false)
-    val glIsConnecting = a0<Boolean>(false)
-    val glIsDisconnecting = a0<Boolean>(false)
-    val glShowAds = a0<Boolean>()
-    val glIsLoadingAds = y<Boolean>()
-    val glOnReconnect = a0<Boolean>()
-    var glAutoConnect = a0<Boolean>(false)
-    var glUsageReport = a0<UsageReport>()
-    val glPostUsageReport = y<UsageReport>()
-    val glPostVPNState = a0<String>()
+    val glStatusMessage = MutableLiveData<Triple<Traffic?, Proxy?, String?>>(k(null, null, application.getString(R.string.text_status_tips)))
+    val glIsConnected = MutableLiveData<Boolean>(false)
+    val glIsConnecting = MutableLiveData<Boolean>(false)
+    val glIsDisconnecting = MutableLiveData<Boolean>(false)
+    val glShowAds = MutableLiveData<Boolean>()
+    val glIsLoadingAds = MediatorLiveData<Boolean>()
+    val glOnReconnect = MutableLiveData<Boolean>()
+    var glAutoConnect = MutableLiveData<Boolean>(false)
+    var glUsageReport = MutableLiveData<UsageReport>()
+    val glPostUsageReport = MediatorLiveData<UsageReport>()
+    val glPostVPNState = MutableLiveData<String>()
     /**
      * Holds the four onTrafficUpdate arguments in call order.
      */
-    val onTrafficCallLive = a0<Quadruple<Traffic?, Proxy?, Int, Long>>()
+    val onTrafficCallLive = MutableLiveData<Quadruple<Traffic?, Proxy?, Int, Long>>()
     val glAppsList: LiveData<MutableList<AppInfo>> = dataRepository.filteredAppsLiveData
     val glNoNetConnect = networkRepository.internetStatus
     val glUpgradeInfo = upgrade.upgradeLiveData
-    val glRewardResult = a0<RewardedResult>()
-    val globalInvitationEvents = y<InvitationInfo>()
-    val glRewardedLoaded = a0<Boolean>()
+    val glRewardResult = MutableLiveData<RewardedResult>()
+    val globalInvitationEvents = MediatorLiveData<InvitationInfo>()
+    val glRewardedLoaded = MutableLiveData<Boolean>()
 
     init {
         AnalysisRepository.getInstance()
     }
 
     val invitationViewModel = shareRepository
-    val glShareResult = y<InvitationInfo>()
-    private val centerVpnFlowDispatcher: r<Boolean> = CoroutineUtils.newChannel(1)
+    val glShareResult = MediatorLiveData<InvitationInfo>()
+    private val centerVpnFlowDispatcher: Channel<Boolean> = CoroutineUtils.newChannel(1)
 
     init {
         CoroutineUtils.newChannel<Boolean>(1)
         // This block follows every property above, so the launched action sees them all assigned;
         // moving it earlier would expose unset fields.
-        CoroutineUtils.launch(l1, s.b, block = HomeViewModelInitAction(this, application))
+        CoroutineUtils.launch(GlobalScope, Dispatchers.Main, block = HomeViewModelInitAction(this, application))
     }
 
     /**
@@ -156,7 +156,7 @@ class HomeViewModel(
         }
     }
 
-    fun getCenterVpnFlowDispatcher(): r<Boolean> {
+    fun getCenterVpnFlowDispatcher(): Channel<Boolean> {
         // m() runs on every call, not just the first, before the shared channel is returned.
         centerVpnFlowDispatcher.m()
         return centerVpnFlowDispatcher

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.ui.animation.ShimmerUpdateListener
 import kotlin.jvm.internal.Ref
-import y1.o.a.a.c
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 
 class ShimmerImageView2 : ImageView {
 

@@ -51,7 +51,7 @@ import unnamed.StartViewColorAnimator
 import unnamed.StartViewPulseAnimator
 import unnamed.StartViewRunnable
 
-import y1.o.a.a.c
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 
 class StartView2(
     context: Context,

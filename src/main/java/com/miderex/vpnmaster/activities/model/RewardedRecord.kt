@@ -10,12 +10,12 @@ import app.vpn.VpnApplication
 import com.miderex.vpnmaster.AppApplication
 import com.miderex.vpnmaster.R
 
-import z1.d.d.l0.b
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RewardedRecord(
-    @b("e") var errno: Int,
-    @b("rws") var records: List<Record>?) {
+    @SerializedName("e") var errno: Int,
+    @SerializedName("rws") var records: List<Record>?) {
 
     /**
      * Only errno 0 counts as success.
@@ -25,12 +25,12 @@ data class RewardedRecord(
 
     @Keep
     data class Record(
-            @b("t") var recordTime: String?,    // 记录时间
-            @b("eff") var awardStartTime: String?,  // 开始时间
-            @b("epi") var awardEndTime: String?,    // 结束时间
-            @b("rt") var rewardType: Int?,   //：奖励类型
-            @b("rw") var rewardValue: Int?,   //：奖励值
-            @b("ds") var rewardDesc: String? //：文字说明
+            @SerializedName("t") var recordTime: String?,    // 记录时间
+            @SerializedName("eff") var awardStartTime: String?,  // 开始时间
+            @SerializedName("epi") var awardEndTime: String?,    // 结束时间
+            @SerializedName("rt") var rewardType: Int?,   //：奖励类型
+            @SerializedName("rw") var rewardValue: Int?,   //：奖励值
+            @SerializedName("ds") var rewardDesc: String? //：文字说明
     ) {
         private var myContext: Context? = null
 

@@ -2,13 +2,13 @@ package com.miderex.vpnmaster.activities.model
 
 import androidx.annotation.Keep
 
-import z1.d.d.l0.b
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class RewardedResult(
-        @b("e") var errno: Int, // 0正确返回，其他错误。
-        @b("t") var type: String,
-        @b("rw") var rewarded: Int = 0) { // 奖励值
+        @SerializedName("e") var errno: Int, // 0正确返回，其他错误。
+        @SerializedName("t") var type: String,
+        @SerializedName("rw") var rewarded: Int = 0) { // 奖励值
 
     /**
      * Only errno 0 is success. rewarded defaults to 0 when not passed.

@@ -17,9 +17,9 @@ import com.miderex.vpnmaster.R
 import com.miderex.vpnmaster.ads.model.OkInterstitialAd
 import unnamed.AdClickListener
 import unnamed.InterstitialAdClickListener
-import app.request.d
-import z1.b.a.w.w.x
-import z1.b.a.w.y.d.o0
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 @Keep
 class HarbourInterstitialActivity : BaseActivity() {
@@ -57,7 +57,7 @@ class HarbourInterstitialActivity : BaseActivity() {
   }
 
   private fun initViews(ad: OkInterstitialAd?, rootView: View) {
-    val requestOption = x.b
+    val requestOption = DiskCacheStrategy.DATA
 
     val titleView = rootView.findViewById<TextView>(R.id.texttitle);
     titleView?.text = ad?.title
@@ -70,7 +70,7 @@ class HarbourInterstitialActivity : BaseActivity() {
     logoView?.let {
 
 
-      (d.f(logoView) as AppIconRequestManager).asDrawable()
+      (Glide.with(logoView) as AppIconRequestManager).asDrawable()
           .loadString(ad?.logo)
           .setCacheStrategy(requestOption)
           .v(o0(AppUtils.dpToPx(logoView.context, 4f).toInt()), true)
@@ -93,7 +93,7 @@ class HarbourInterstitialActivity : BaseActivity() {
     val bgView = rootView.findViewById<ImageView>(R.id.imagebg);
     bgView?.let {
 
-      (d.f(bgView) as AppIconRequestManager).asDrawable()
+      (Glide.with(bgView) as AppIconRequestManager).asDrawable()
           .loadUrl(ad?.bgurl)
           .setCacheStrategy(requestOption)
           // drop any listener already on the request before adding ours

@@ -1,7 +1,7 @@
 package com.miderex.vpnmaster.analysis.model
 
 import androidx.annotation.Keep
-import z1.d.d.l0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Four non-null Int fields, each tagged with a short key.

@@ -11,7 +11,7 @@ import app.datasource.db.payinfo.LocationDao
 import app.datasource.db.payinfo.LogDao
 import app.datasource.db.payinfo.LogHostDao
 import app.datasource.db.payinfo.PayInfoDaoImpl
-import y1.q.a0
+import androidx.lifecycle.MutableLiveData
 
 abstract class AppDatabase : RoomDatabase() {
 
@@ -22,7 +22,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun appInfoDao(): LogDao
     abstract fun serverDao(): LogHostDao
 
-    val loadingState = a0<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
 
     companion object {
         var instance: AppDatabase? = null

@@ -3,7 +3,7 @@ package com.miderex.vpnmaster.datasource.img
 import android.content.Context
 import android.graphics.drawable.Drawable
 import com.miderex.vpnmaster.home.model.AppInfo
-import e2.a.g3.s
+import kotlinx.coroutines.Dispatchers
 import app.ads.CoroutineUtils
 import app.icon.AppIconModelLoaderFactory
 import app.datasource.net.ConnectivityListenerRegistrar
@@ -15,19 +15,19 @@ import java.io.InputStream
  * Turns the two Glide-setup methods below into a module; c() returning false stops the manifest
  * scan noted there.
  */
-class MyGlideModule : z1.b.a.y.a() {
+class MyGlideModule : com.bumptech.glide.module.AppGlideModule() {
     @Override
     override fun c(): Boolean {
         return false // 关闭清单解析
     }
 
     @Override
-    override fun a(context: Context, glide: z1.b.a.d, registry: z1.b.a.o) {
+    override fun a(context: Context, glide: com.bumptech.glide.Glide, registry: com.bumptech.glide.Registry) {
         // 1. replace the url loader;
         registry.i(
-            z1.b.a.w.x.b0::class.java,
+            com.bumptech.glide.load.model.GlideUrl::class.java,
             InputStream::class.java,
-            z1.b.a.v.a.b.a(ApiClient.okHttpClient())
+            com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(ApiClient.okHttpClient())
         )
 
         // 2. add custom icon load;
@@ -36,12 +36,12 @@ class MyGlideModule : z1.b.a.y.a() {
 
 
     @Override
-    override fun b(context: Context, builder: z1.b.a.g) {
+    override fun b(context: Context, builder: com.bumptech.glide.GlideBuilder) {
         // 1. modify decode format;
-        var requestOptions = z1.b.a.a0.e()
-        requestOptions = requestOptions.r(z1.b.a.w.y.d.y.f, z1.b.a.w.b.PREFER_RGB_565)
-        requestOptions = requestOptions.r(z1.b.a.w.y.h.o.a,
-            z1.b.a.w.b.PREFER_RGB_565) as z1.b.a.a0.e
+        var requestOptions = com.bumptech.glide.request.RequestOptions()
+        requestOptions = requestOptions.r(com.bumptech.glide.load.resource.bitmap.Downsampler.DECODE_FORMAT, com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+        requestOptions = requestOptions.r(com.bumptech.glide.load.resource.gif.GifOptions.DECODE_FORMAT,
+            com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565) as com.bumptech.glide.request.RequestOptions
 
         // Assigned after both r calls, so the builder gets the options with both PREFER_RGB_565
         // entries.
@@ -52,12 +52,12 @@ class MyGlideModule : z1.b.a.y.a() {
         val memoryCacheSize = 30 * 1024 * 1024L
         // Both fields get the same 30 * 1024 * 1024 = 31,457,280 bytes; changing memoryCacheSize
         // resizes both.
-        builder.e = z1.b.a.w.w.d1.j(memoryCacheSize)
-        builder.c = z1.b.a.w.w.c1.m(memoryCacheSize)
+        builder.e = com.bumptech.glide.load.engine.cache.LruResourceCache(memoryCacheSize)
+        builder.c = com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(memoryCacheSize)
 
         // 3. disk cache
         val externalCacheDiskCacheFactory =
-            z1.b.a.w.w.d1.i(context, 100 * 1024 * 1024)
+            com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, 100 * 1024 * 1024)
         // 100 * 1024 * 1024 = 104,857,600 bytes.
         builder.h = externalCacheDiskCacheFactory
 
@@ -65,13 +65,13 @@ class MyGlideModule : z1.b.a.y.a() {
 
     }
 
-    class NetworkMonitorFactory : z1.b.a.x.e {
+    class NetworkMonitorFactory : com.bumptech.glide.manager.ConnectivityMonitorFactory {
         @Override
-        override fun a(context: Context, listener: z1.b.a.x.c): z1.b.a.x.d {
+        override fun a(context: Context, listener: com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener): com.bumptech.glide.manager.ConnectivityMonitor {
             val networkRepository = NetworkRepository.getInstance()
             // registers the listener on the main dispatcher before returning the monitor
             CoroutineUtils.runBlocking(
-                (s.b as e2.a.d3.c).b,
+                Dispatchers.Main.immediate,
                 ConnectivityListenerRegistrar(networkRepository, listener)
             )
             // runBlocking returns only when registration ends, so the listener is attached before

@@ -2,16 +2,16 @@ package com.miderex.vpnmaster.location.model
 
 import androidx.annotation.Keep
 
-import z1.d.d.l0.b
+import com.google.gson.annotations.SerializedName
 
 @Keep
-data class VpsStatus(@b("e") var errno: Int, @b("vids") var vids: List<OneVpsStatus>) {
+data class VpsStatus(@SerializedName("e") var errno: Int, @SerializedName("vids") var vids: List<OneVpsStatus>) {
 
     @Keep
     data class OneVpsStatus(
-            @b("v") var vid: Int,
-            @b("a") var available: Int,
-            @b("s") var status: Int
+            @SerializedName("v") var vid: Int,
+            @SerializedName("a") var available: Int,
+            @SerializedName("s") var status: Int
     ) {
         // Identity is the vps id alone
         override fun equals(other: Any?): Boolean {

@@ -1,7 +1,7 @@
 package com.miderex.vpnmaster.datasource.db.entity
 
 import androidx.annotation.Keep
-import z1.d.d.l0.b
+import com.google.gson.annotations.SerializedName
 import java.util.concurrent.ConcurrentLinkedQueue
 
 @Keep
@@ -15,29 +15,29 @@ data class HarbourAdEntity(
 ) {
     @Keep
     data class AdCreative(
-        @b("cid")
+        @SerializedName("cid")
         val cid: Int? = null,
-        @b("crid")
+        @SerializedName("crid")
         val crid: Int? = null,
-        @b("ctype")
+        @SerializedName("ctype")
         val ctype: Int? = null,
-        @b("title")
+        @SerializedName("title")
         val title: String? = null,
-        @b("desc")
+        @SerializedName("desc")
         val desc: String? = null,
-        @b("logo")
+        @SerializedName("logo")
         val logo: String? = null,
-        @b("bgurl")
+        @SerializedName("bgurl")
         val bgurl: String? = null,
-        @b("bttxt")
+        @SerializedName("bttxt")
         val bttxt: String? = null,
-        @b("ttype")
+        @SerializedName("ttype")
         val ttype: Int? = null,
-        @b("turl")
+        @SerializedName("turl")
         val turl: String? = null,
-        @b("tpackage")
+        @SerializedName("tpackage")
         val tpackage: String? = null,
-        @b("tsource")
+        @SerializedName("tsource")
         val tsource: String? = null,
     )
 }

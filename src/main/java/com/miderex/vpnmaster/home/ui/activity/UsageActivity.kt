@@ -20,7 +20,7 @@ import app.ads2.BaseActivity
 import com.miderex.vpnmaster.R
 import com.miderex.vpnmaster.location.model.UsageReport
 import unnamed.UsageRatingClickListener
-import app.request.d
+import com.bumptech.glide.Glide
 import java.util.Locale
 
 /**
@@ -41,7 +41,7 @@ class UsageActivity : BaseActivity() {
         usageReport = intent?.getParcelableExtra("com.miderex.core.KEY_DISCONNECT_USAGE_REPORT")
 
         // 顶部区域：国旗、国家、服务器 IP 与会员标识
-        d.f(findViewById<AppCompatImageView>(R.id.usage_report_activity_iv_flag))
+        Glide.with(findViewById<AppCompatImageView>(R.id.usage_report_activity_iv_flag))
             .m(usageReport?.countryFlag?.nonNullImageUrl)
             .D(findViewById<AppCompatImageView>(R.id.usage_report_activity_iv_flag))
         // English locale keeps upper-casing the same on every device locale, e.g. "i" never
@@ -68,7 +68,7 @@ class UsageActivity : BaseActivity() {
             // reaches that report.
             adsEnabled = false
             val resourceId = R.drawable.usage_report_premium_icon
-            val drawable = (d.b(this).f.g(this) as ImageRequests).k().H(resourceId)
+            val drawable = (Glide.get(this).f.g(this) as ImageRequests).k().H(resourceId)
             drawable.D(findViewById<ImageView>(R.id.usage_report_activity_iv_premium_logo))
         } else {
             findViewById<ConstraintLayout>(R.id.usage_report_activity_group_ads)?.isVisible = false

@@ -6,9 +6,9 @@ import android.widget.ImageView
 import app.ads2.BasePermissionActivity
 import app.feedback.ui.FeedbackFragment
 import com.miderex.vpnmaster.R
-import y1.x.c
+import androidx.savedstate.SavedStateRegistryOwner
 
-class FeedbackActivity : BasePermissionActivity(), c {
+class FeedbackActivity : BasePermissionActivity(), SavedStateRegistryOwner {
     private val fragments = arrayListOf(
         FeedbackFragment()
     )
