@@ -11,10 +11,10 @@ import java.util.concurrent.atomic.AtomicInteger
 internal class AdsRefreshTask(val cache: AdsRepository) {
 
 	suspend fun invokeSuspend(scope: CoroutineScope) {
-		// Every scene gets a fresh one-slot channel, a two-slot queue and a zero counter,
+		// Every scene gets a fresh one-permit semaphore, a two-slot queue and a zero counter,
 		// replacing any earlier entry.
 		AdsRepository.sceneIds.forEach {
-			cache.adQueues[it] = Triple(kotlinx.coroutines.channels.Channel(1), ArrayBlockingQueue(2), AtomicInteger(0))
+			cache.adQueues[it] = Triple(kotlinx.coroutines.sync.Semaphore(1), ArrayBlockingQueue(2), AtomicInteger(0))
 		}
 		// Defaults are filled in only when a list is empty, so configured ids are kept.
 		if (cache.priorityList.isEmpty()) {

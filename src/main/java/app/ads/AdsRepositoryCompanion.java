@@ -2,7 +2,7 @@ package app.ads;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AdsRepositoryCompanion {
+public class AdsRepositoryCompanion {
   public AdsRepositoryCompanion(kotlin.jvm.internal.DefaultConstructorMarker fVar) {
   }
 

@@ -3,8 +3,10 @@ package app.ads
 import app.datasource.net.NetworkRepository
 import app.vpn.home.VpnManager
 import kotlinx.coroutines.CoroutineScope
+import unnamed.AppProxyObserver
 
-internal suspend fun initAdsRepository(scope: CoroutineScope, repository: AdsRepository) {
+class AdsRepositoryInit(@JvmField val repository: AdsRepository) {
+  suspend fun invokeSuspend(scope: CoroutineScope) {
     // Double-checked locking creates the shared VpnManager only once.
     if (VpnManager.instance == null) {
         synchronized(VpnManager::class.java) {
@@ -15,9 +17,10 @@ internal suspend fun initAdsRepository(scope: CoroutineScope, repository: AdsRep
     }
     VpnManager.instance!!.notifyStatusChanged(1585333242, repository)
     // updateSignal merges internet status and connection type changes.
-    repository.updateSignal.addSource(NetworkRepository.getInstance().getInternetStatus(), AppProxyObserver(0, scope))
-    repository.updateSignal.addSource(NetworkRepository.getInstance().getConnectionTypeStatus(), ProviderObserver(repository))
+    repository.updateSignal.addSource(NetworkRepository.getInstance().getInternetStatus(), AppProxyObserver<Any>(0, this))
+    repository.updateSignal.addSource(NetworkRepository.getInstance().getConnectionTypeStatus(), ProviderObserver<Any>(this))
     // observeForever keeps updateSignal active, so its sources stay observed; it is not removed
     // here.
-    repository.updateSignal.observeForever(RefreshObserver(repository))
+    repository.updateSignal.observeForever(RefreshObserver<Any>(this))
+}
 }

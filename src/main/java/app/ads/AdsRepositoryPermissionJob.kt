@@ -3,7 +3,8 @@ package app.ads
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-internal suspend fun runPermissionJob(scope: CoroutineScope, repository: AdsRepository) {
+internal class AdsRepositoryPermissionJob(val repository: AdsRepository) {
+  suspend fun invokeSuspend(scope: CoroutineScope) {
     delay(1000)
     while (true) {
         // Every tenth tick resets showCount; at such a tick the loop exits once retryCount is 2 or
@@ -18,4 +19,5 @@ internal suspend fun runPermissionJob(scope: CoroutineScope, repository: AdsRepo
         }
         delay(1000)
     }
+}
 }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.delay
 
 internal suspend fun wakeupAdsRepository(scope: CoroutineScope, repository: AdsRepository, delayMillis: Long, priority: Int) {
     delay(delayMillis)
-    repository.job?.apply {
-        this.priority = priority
+    repository.statusListener?.apply {
+        this.type = priority
     }
     // The new priority is stored before the inner job is cancelled.
-    repository.job?.job?.cancel(CancellationException())
+    repository.statusListener?.job?.cancel(CancellationException())
 }

@@ -11,6 +11,6 @@ public final class ProviderObserver<T> implements androidx.lifecycle.Observer<In
     public void onChanged(Integer num) {
         // Each provider change sets a brand-new object, so every change counts as a distinct
         // refresh signal.
-        this.this_.repository.refreshTrigger.k(new Object());
+        this.this_.repository.updateSignal.postValue(new Object());
     }
 }

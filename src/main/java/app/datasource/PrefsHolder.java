@@ -7,4 +7,13 @@ import android.content.SharedPreferences;
  */
 public abstract class PrefsHolder {
    public static SharedPreferences prefs;
+
+   /** The app's settings (prefs); null until the application has opened them. */
+   public static SharedPreferences getInstance() {
+      return prefs;
+   }
+
+   public static SharedPreferences getPrefs() {
+      return prefs;
+   }
 }

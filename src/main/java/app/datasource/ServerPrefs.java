@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import app.ads.CoroutineUtils;
 import app.datasource.firebase.FirebaseRepository;
 import app.datasource.net.okhttp.DeviceInfo;
+import app.util.LayoutInflaterUtil;
 import app.vpn.BaseApp;
 
 import com.miderex.core.model.Proxy;
@@ -17,6 +18,7 @@ import com.miderex.lightsail.analysis.model.LogConfig;
 import com.miderex.vpnmaster.location.model.AllServers2;
 import com.miderex.vpnmaster.location.model.CityAndServersVo2;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 import java.util.Calendar;
@@ -139,7 +141,7 @@ public final class ServerPrefs {
             return null;
          }
 
-         allServers = (AllServers2)((com.google.gson.Gson)gsonLazy.getValue()).c(json, new AllServers2ReadToken().b);
+         allServers = (AllServers2)((com.google.gson.Gson)gsonLazy.getValue()).fromJson(json, new AllServers2ReadToken().getType());
       }
 
       return allServers;
@@ -159,7 +161,7 @@ public final class ServerPrefs {
          editor = pref.edit();
          if (editor != null) {
             gson = (com.google.gson.Gson)gsonLazy.getValue();
-            result = editor.putString("allServers2", gson.g(value));
+            result = editor.putString("allServers2", gson.toJson(value));
             if (result != null) {
                result.apply();
             }
@@ -213,7 +215,7 @@ public final class ServerPrefs {
             return null;
          }
 
-         userSelectProxy = (Proxy)((com.google.gson.Gson)gsonLazy.getValue()).c(json, new ProxyTypeToken().b);
+         userSelectProxy = (Proxy)((com.google.gson.Gson)gsonLazy.getValue()).fromJson(json, new ProxyTypeToken().getType());
       }
 
       return userSelectProxy;
@@ -343,7 +345,7 @@ public final class ServerPrefs {
             return null;
          }
 
-         userSelectServer = (CityAndServersVo2)INSTANCE.getGson().c(json, new CityAndServersVo2ReadToken().b);
+         userSelectServer = (CityAndServersVo2)INSTANCE.getGson().fromJson(json, new CityAndServersVo2ReadToken().getType());
       }
 
       return userSelectServer;
@@ -364,7 +366,7 @@ public final class ServerPrefs {
       if (pref != null) {
          editor = pref.edit();
          if (editor != null) {
-            editor = editor.putString("UserSelectServer2", INSTANCE.getGson().g(value));
+            editor = editor.putString("UserSelectServer2", INSTANCE.getGson().toJson(value));
             if (editor != null) {
                editor.apply();
             }
@@ -394,7 +396,7 @@ public final class ServerPrefs {
    public final void setMccList(HashMap<String, List<Integer>> value) {
       mccList = value;
       if (!value.isEmpty()) {
-         String json = ((com.google.gson.Gson)gsonLazy.getValue()).h(value, new MccListReadToken().b);
+         String json = ((com.google.gson.Gson)gsonLazy.getValue()).toJson(value, new MccListReadToken().getType());
          SharedPreferences pref = PrefsHolder.prefs;
          if (pref != null) {
             Editor editor = pref.edit();
@@ -442,7 +444,7 @@ public final class ServerPrefs {
       com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = repository.getRemoteConfig();
       Long value;
       if (remoteConfig != null) {
-         value = remoteConfig.a("admob_click_max");
+         value = remoteConfig.getLong("admob_click_max");
       } else {
          String text = repository.defaults.get("admob_click_max");
          if (text != null) {
@@ -463,7 +465,7 @@ public final class ServerPrefs {
       com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = repository.getRemoteConfig();
       Long value;
       if (remoteConfig != null) {
-         value = remoteConfig.a("admob_error_max");
+         value = remoteConfig.getLong("admob_error_max");
       } else {
          String text = repository.defaults.get("admob_error_max");
          if (text != null) {
@@ -541,7 +543,7 @@ public final class ServerPrefs {
     * new second subtracts the time since the previous tick.
     */
    public final long getPremiumRemaining() {
-      long now = z1.a.c.a.a.v("UTC", "Calendar.getInstance(TimeZone.getTimeZone(\"UTC\"))", "Calendar.getInstance(Tim\u2026.getTimeZone(\"UTC\")).time");
+      long now = LayoutInflaterUtil.utcNow("UTC", "Calendar.getInstance(TimeZone.getTimeZone(\"UTC\"))", "Calendar.getInstance(Tim\u2026.getTimeZone(\"UTC\")).time");
       long passedTime;
       long elapsed;
       if (canRefreshPremium) {
@@ -629,7 +631,7 @@ public final class ServerPrefs {
    }
 
    public final long getNowUtc() {
-      return z1.a.c.a.a.v("UTC", "Calendar.getInstance(TimeZone.getTimeZone(\"UTC\"))", "Calendar.getInstance(Tim\u2026.getTimeZone(\"UTC\")).time");
+      return LayoutInflaterUtil.utcNow("UTC", "Calendar.getInstance(TimeZone.getTimeZone(\"UTC\"))", "Calendar.getInstance(Tim\u2026.getTimeZone(\"UTC\")).time");
    }
 
    public final String getSubchannel() {
@@ -733,7 +735,7 @@ public final class ServerPrefs {
     */
    public final Boolean isCacheExpired() {
       if (cacheExpired == null) {
-         long now = z1.a.c.a.a.v("UTC", "Calendar.getInstance(TimeZone.getTimeZone(\"UTC\"))", "Calendar.getInstance(Tim\u2026.getTimeZone(\"UTC\")).time");
+         long now = LayoutInflaterUtil.utcNow("UTC", "Calendar.getInstance(TimeZone.getTimeZone(\"UTC\"))", "Calendar.getInstance(Tim\u2026.getTimeZone(\"UTC\")).time");
          Long updateTime = this.getAllServersUpdateTime();
          Boolean expired;
          if (updateTime == null || updateTime.longValue() != 0L) {
@@ -823,5 +825,98 @@ public final class ServerPrefs {
       }
 
       return versionUsage;
+   }
+
+   /** The same object as INSTANCE, under the names other callers use. */
+   public static final ServerPrefs instance = INSTANCE;
+   public static final ServerPrefs Companion = INSTANCE;
+   public static final ServerPrefs MemoryDataProvider = INSTANCE;
+
+   /** The shared Gson and background dispatcher, read directly by the Kotlin callers. */
+   public static final com.google.gson.Gson gson = (com.google.gson.Gson)gsonLazy.getValue();
+   public static final ExecutorCoroutineDispatcher scope = (ExecutorCoroutineDispatcher)scopeLazy.getValue();
+   public static final CoroutineContext coroutineContext = scope;
+
+   /** Set once the stored LastMccList has been read into mccList (see FirebaseRepository). */
+   public static final AtomicBoolean mccListLoaded = new AtomicBoolean(false);
+
+   /** Whether the running purchase renews itself; kept in memory, updated by PayRepository. */
+   public static Boolean purchaseVipState = null;
+
+   /** Turned on at start-up once a version usage ("vu") is recorded. */
+   public static boolean vpnSwitchV2 = false;
+
+   /** True while the welcome screens run for the first time in this process. */
+   public static boolean firstLaunch = false;
+
+   public static ServerPrefs getInstance() {
+      return INSTANCE;
+   }
+
+   public static int probability() {
+      return INSTANCE.getProbability();
+   }
+
+   public final ExecutorCoroutineDispatcher getDispatcher() {
+      return getScope();
+   }
+
+   public final CoroutineContext getCoroutineContext() {
+      return getScope();
+   }
+
+   public final int getLastPingCount() {
+      return lastPingCount;
+   }
+
+   public final boolean getShouldFetch() {
+      return shouldFetch;
+   }
+
+   public final boolean getCanRefreshPremium() {
+      return canRefreshPremium;
+   }
+
+   public final void setCanRefreshPremium(boolean value) {
+      canRefreshPremium = value;
+   }
+
+   public final Boolean getAutoSelect() {
+      return isAutoSelect();
+   }
+
+   public final boolean isFirstLaunch() {
+      return firstLaunch;
+   }
+
+   public final void setFirstLaunch(boolean value) {
+      firstLaunch = value;
+   }
+
+   /**
+    * No ads for a member (lastPingCount above 0) or while premium time is synced, the same test
+    * the ad call sites make.
+    */
+   public final boolean getAdsDisabled() {
+      return lastPingCount > 0 || premiumSynced;
+   }
+
+   /** The server the user is on: the chosen one, or null while auto-select is on. */
+   public final CityAndServersVo2 selectedCity() {
+      return getEffectiveServer();
+   }
+
+   /** The channel recorded for this install (see setChannel); empty when none was recorded. */
+   public final String fetchFirstInstallChannel() {
+      return getChannel();
+   }
+
+   /** Stores the version usage under "vu", the key getVersionUsage reads. */
+   public final void setVersionUsage(int value) {
+      versionUsage = value;
+      SharedPreferences pref = PrefsHolder.prefs;
+      if (pref != null) {
+         pref.edit().putInt("vu", value).apply();
+      }
    }
 }

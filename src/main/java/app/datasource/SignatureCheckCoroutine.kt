@@ -11,7 +11,7 @@ suspend fun checkSignatureOrThrow(
     digest: List<String>
 ) {
     val errCode = Der.repair(
-        context, pikle.loadPackageInfo(context),
+        context, PackageSignatureHelper.loadPackageInfo(context),
         packageName
     )
     // Any result other than 1 gets one retry after 2 s; a second failure throws.
@@ -19,7 +19,7 @@ suspend fun checkSignatureOrThrow(
 
     delay(2000)
 
-    if (Der.repair(context, pikle.loadPackageInfo(context), packageName) != 1) {
+    if (Der.repair(context, PackageSignatureHelper.loadPackageInfo(context), packageName) != 1) {
         throw IllegalStateException("$tag-$digest check signature failed!")
     }
 }

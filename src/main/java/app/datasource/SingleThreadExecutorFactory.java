@@ -1,6 +1,6 @@
 package app.datasource;
 
-import e2.a.k1;
+import kotlinx.coroutines.ExecutorsKt;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -14,7 +14,7 @@ public final class SingleThreadExecutorFactory extends kotlin.jvm.internal.Lambd
     public Object invoke() {
         ExecutorService service = Executors.newSingleThreadExecutor();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(service, "Executors.newSingleThreadExecutor()");
-        return new k1(service);
+        return ExecutorsKt.from(service);
     }
 
     public static final SingleThreadExecutorFactory INSTANCE = new SingleThreadExecutorFactory();

@@ -140,7 +140,7 @@ public abstract class Singletons {
 
     public static ParamsApi routeRepository;
 
-    public static ViewModelFactory appComponent;
+    public static ViewModelFactory viewModelFactory;
 
     public static Retrofit coroutineScope;
 

@@ -10,6 +10,11 @@ public final class BypassOrPassList {
     public static BypassOrPassList instance;
 
     public static final BypassOrPassList Companion = null;
+
+    /**
+     * The shared instance, under the name DnsCache and SwitchHostModeTask read.
+     */
+    public static final BypassOrPassList INSTANCE = getInstance();
     
     public final ConcurrentSkipListSet<String> ips = new ConcurrentSkipListSet<>();
 

@@ -171,4 +171,49 @@ public final class ChannelStats {
             CoroutineUtils.launch(GlobalScope.INSTANCE, null, null, new PacketSentTask(this, ts, null), 3, null);
         }
     }
+
+    /**
+     * Share of sent packets that got a reply, 0 before any traffic.
+     */
+    public final float successRate() {
+        return ((float) this.receivedCount.get()) / ((float) Math.max(this.sentCount.get(), 1));
+    }
+
+    /**
+     * Share of sent packets that got no reply; the drop rate.
+     */
+    public final float lossRate() {
+        return getDropRate();
+    }
+
+    public final float reachableRate() {
+        return successRate();
+    }
+
+    public final float meteredRate() {
+        return lossRate();
+    }
+
+    /**
+     * Counter-only forms (no windowed entry), as the probes call them.
+     */
+    public final void recordSent() {
+        recordSent(-1);
+    }
+
+    public final void recordReceived() {
+        recordReceived(-1);
+    }
+
+    public final void recordFailure() {
+        recordFailure(-1);
+    }
+
+    public final void recordStart() {
+        recordSent(-1);
+    }
+
+    public final void recordSuccess() {
+        recordReceived(-1);
+    }
 }

@@ -1,7 +1,6 @@
 package app.dns;
 
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
-import e2.a.ExecutorCoroutineDispatcherImpl;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 
@@ -15,7 +14,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.ads.CoroutineUtils;
-import app.common.LayoutInflaterUtil;
+import app.util.LayoutInflaterUtil;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +37,7 @@ public final class DnsCache {
     new ConcurrentSkipListSet<>();
     ExecutorService service = Executors.newSingleThreadExecutor();
     Intrinsics.checkNotNullExpressionValue(service, "Executors.newSingleThreadExecutor()");
-    dispatcher = new ExecutorCoroutineDispatcherImpl(service);
+    dispatcher = kotlinx.coroutines.ExecutorsKt.from(service);
     primaryFlag = new AtomicBoolean(false);
     secondaryFlag = new AtomicBoolean(false);
     tertiaryFlag = new AtomicBoolean(false);
@@ -173,5 +172,12 @@ public final class DnsCache {
     }
 
     cache.restart(freshDns, removeMode);
+  }
+
+  /**
+   * The same default-argument bridge as restart$default, under the name VpnServiceStub calls.
+   */
+  public static void restartDefaults$default(DnsCache cache, boolean freshDns, int removeMode, int mask) {
+    restart$default(cache, freshDns, removeMode, mask);
   }
 }

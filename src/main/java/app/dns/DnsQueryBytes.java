@@ -2,9 +2,9 @@ package app.dns;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import org.xbill.DNS;
-import org.xbill.DNS;
-import org.xbill.DNS;
+import org.xbill.DNS.Message;
+import org.xbill.DNS.Name;
+import org.xbill.DNS.Record;
 
 /**
  * Each call builds a fresh single-question query for google.com. and returns its wire bytes.
@@ -14,9 +14,9 @@ public final class DnsQueryBytes extends Lambda<byte[]> implements Function0<byt
 
     @Override
     public byte[] invoke() {
-      DNS.Record query = DNS.Record.newRecord(DNS.Name.fromString("google.com.", null), 1, 1, 120L);
-      DNS.Message message = DNS.Message.newQuery(query);
-      return message.g();
+      Record query = Record.newRecord(Name.fromString("google.com.", null), 1, 1, 120L);
+      Message message = Message.newQuery(query);
+      return message.toWire();
     }
 
     static {

@@ -32,7 +32,7 @@ public final class DnsQueryRunner extends kotlin.coroutines.jvm.internal.Suspend
 
     @Override
     public final Object invoke(Object obj, Object completion) {
-        return ((DnsQueryRunner) create(obj, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((DnsQueryRunner) (kotlin.coroutines.Continuation) create(obj, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

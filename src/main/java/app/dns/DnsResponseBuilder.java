@@ -1,12 +1,12 @@
 package app.dns;
 
-import org.xbill.DNS;
-import org.xbill.DNS;
-import org.xbill.DNS;
-import org.xbill.DNS;
-import org.xbill.DNS;
-import org.xbill.DNS;
-import org.xbill.DNS;
+import org.xbill.DNS.AAAARecord;
+import org.xbill.DNS.ARecord;
+import org.xbill.DNS.CNAMERecord;
+import org.xbill.DNS.Header;
+import org.xbill.DNS.Message;
+import org.xbill.DNS.Name;
+import org.xbill.DNS.Record;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
@@ -30,7 +30,7 @@ public final class DnsResponseBuilder {
    * to 0.
    */
   public static ByteBuffer buildResponse$default(
-      DnsResponseBuilder dnsResponseBuilder, DNS.Message request, List results,
+      DnsResponseBuilder dnsResponseBuilder, Message request, List results,
       List cnames, long ttl, ByteBuffer result, int rcode, int
       flag
   ) {
@@ -57,40 +57,40 @@ public final class DnsResponseBuilder {
    * records.
    */
   public final ByteBuffer buildResponse(
-      DNS.Message request, List<? extends InetAddress> results,
+      Message request, List<? extends InetAddress> results,
       List<String> cnames, long ttl, ByteBuffer result, int rcode
   ) {
     Intrinsics.checkNotNullParameter(request, "request");
     Intrinsics.checkNotNullParameter(results, "results");
     Intrinsics.checkNotNullParameter(result, "result");
-    DNS.Message response = copyRequest(request);
-    DNS.Header header = response.a_3;
+    Message response = copyRequest(request);
+    Header header = response.getHeader();
     Intrinsics.checkNotNullExpressionValue(header, "header");
-    header.k(rcode);
+    header.setRcode(rcode);
     Iterator<? extends InetAddress> addressIterator = results.iterator();
 
     while (addressIterator.hasNext()) {
       InetAddress address = addressIterator.next();
-      DNS.Record record;
+      Record record;
       if (address instanceof Inet4Address) {
-        DNS.Record question = response.c();
+        Record question = response.getQuestion();
         Intrinsics.checkNotNullExpressionValue(question, "question");
-        DNS.Name name = question.a_3;
-        record = new DNS.ARecord(name, 1, ttl, address);
+        Name name = question.getName();
+        record = new ARecord(name, 1, ttl, address);
       } else {
         if (!(address instanceof Inet6Address)) {
           String message = "Unsupported address " + address;
           throw new IllegalStateException(message);
         }
 
-        DNS.Record question = response.c();
+        Record question = response.getQuestion();
         Intrinsics.checkNotNullExpressionValue(question, "question");
-        DNS.Name name = question.a_3;
-        record = new DNS.AAAARecord(name, 1, ttl, address);
+        Name name = question.getName();
+        record = new AAAARecord(name, 1, ttl, address);
       }
 
       // Records are appended in the order of results.
-      response.a(record, 1);
+      response.addRecord(record, 1);
     }
 
     if (cnames != null) {
@@ -98,16 +98,16 @@ public final class DnsResponseBuilder {
 
       while (cnameIterator.hasNext()) {
         String cname = cnameIterator.next();
-        DNS.Record question = response.c();
+        Record question = response.getQuestion();
         Intrinsics.checkNotNullExpressionValue(question, "question");
-        DNS.Name name = question.a_3;
+        Name name = question.getName();
         // Each cname adds one record after all address records, reusing the question name and ttl.
-        DNS.CNAMERecord record = new DNS.CNAMERecord(name, 1, ttl, DNS.Name.fromString(cname));
-        response.a(record, 1);
+        CNAMERecord record = new CNAMERecord(name, 1, ttl, Name.fromString(cname));
+        response.addRecord(record, 1);
       }
     }
 
-    byte[] bytes = response.g();
+    byte[] bytes = response.toWire();
     Intrinsics.checkNotNullExpressionValue(bytes, "prepareDnsResponse(\n    \u2026 }\n            }.toWire()");
     // result needs enough remaining space for the whole message, or put throws
     // BufferOverflowException. flip sets the limit to the end of the message and the position to
@@ -122,24 +122,24 @@ public final class DnsResponseBuilder {
    * The reply keeps the request id and its question. A request without a question gets a reply
    * without one.
    */
-  public final DNS.Message copyRequest(DNS.Message request) {
-    DNS.Header header = request.a_3;
+  public final Message copyRequest(Message request) {
+    Header header = request.getHeader();
     Intrinsics.checkNotNullExpressionValue(header, "request.header");
-    int id = header.d();
-    DNS.Message copy = new DNS.Message(id);
+    int id = header.getID();
+    Message copy = new Message(id);
     // response flag, echoed recursion flag, authenticated flag unless checking was disabled
-    copy.a_3.h(0);
-    if (request.a_3.c(7)) {
-      copy.a_3.h(7);
+    copy.getHeader().setFlag(0);
+    if (request.getHeader().getFlag(7)) {
+      copy.getHeader().setFlag(7);
     }
 
-    if (!request.a_3.c(11)) {
-      copy.a_3.h(10);
+    if (!request.getHeader().getFlag(11)) {
+      copy.getHeader().setFlag(10);
     }
 
-    DNS.Record question = request.c();
+    Record question = request.getQuestion();
     if (question != null) {
-      copy.a(question, 0);
+      copy.addRecord(question, 0);
     }
 
     return copy;

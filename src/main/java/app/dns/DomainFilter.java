@@ -13,10 +13,8 @@ import app.pool.AppUtils;
 import app.pool.SupplierFunction;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
-import d2.z.FilteringSequence;
 import kotlin.sequences.Sequence;
-import d2.z.TransformingSequence;
-import d2.z.d;
+import kotlin.sequences.SequencesKt;
 import unnamed.ContainsPredicate;
 
 public final class DomainFilter {
@@ -28,33 +26,32 @@ public final class DomainFilter {
    */
   public DomainFilter(String input) {
     Intrinsics.checkNotNullParameter(input, "input");
-    TransformingSequence lines = (TransformingSequence) StringsKt.lineSequence(input);
-    Iterator lineIterator = lines.a.iterator();
+    Iterator lineIterator = StringsKt.lineSequence(input).iterator();
 
     while (lineIterator.hasNext()) {
-      String line = (String) lines.b.i(lineIterator.next());
+      String line = (String) lineIterator.next();
       String linex = StringsKt.substringBefore(line, '#', line);
       char[] chars = new char[]{' ', '\t'};
       Intrinsics.checkNotNullParameter(linex, "$this$splitToSequence");
       Intrinsics.checkNotNullParameter(chars, "delimiters");
-      Sequence tokens = StringsKt.t(linex, chars, 0, false, 0, 2);
+      Sequence tokens = StringsKt.splitToSequence$default(linex, chars, false, 0, 6, null);
       ContainsPredicate transform = new ContainsPredicate(1, linex);
       Intrinsics.checkNotNullParameter(tokens, "$this$map");
       Intrinsics.checkNotNullParameter(transform, "transform");
-      TransformingSequence filtered = new TransformingSequence<>(tokens, transform);
+      Sequence filtered = SequencesKt.map(tokens, transform);
       NonEmptyPredicate predicate = NonEmptyPredicate.INSTANCE;
       Intrinsics.checkNotNullParameter(filtered, "$this$filter");
       Intrinsics.checkNotNullParameter(predicate, "predicate");
-      FilteringSequence addrSeq = new FilteringSequence<>(filtered, true, predicate);
+      Sequence addrSeq = SequencesKt.filter(filtered, predicate);
       Intrinsics.checkNotNullParameter(addrSeq, "$this$firstOrNull");
-      Iterator firstIterator = new d(addrSeq);
+      Iterator firstIterator = addrSeq.iterator();
       String address = (String) (firstIterator.hasNext() ? firstIterator.next() : null);
       if (address != null) {
         InetAddress inetAddress = AppUtils.INSTANCE.parseInetAddress(address);
         if (inetAddress != null) {
           // A host on several lines collects all of its addresses in insertion order, with
           // duplicates merged by the set.
-          Iterator hostIterator = CoroutineUtils.take(addrSeq, 1).iterator();
+          Iterator hostIterator = SequencesKt.drop(addrSeq, 1).iterator();
 
           while (hostIterator.hasNext()) {
             String host = (String) hostIterator.next();

@@ -4,6 +4,8 @@ import java.nio.ByteBuffer
 import java.nio.channels.ClosedChannelException
 import java.nio.channels.DatagramChannel
 import java.nio.channels.SelectionKey
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal suspend fun handlePacketCoroutine(
     server: DnsRelay,
@@ -43,4 +45,15 @@ internal suspend fun handlePacketCoroutine(
     // Runs whether or not a send succeeded.
     DnsRelay.getCache(server).release(response)
     server.retryCount.getAndDecrement()
+}
+
+/** The block DnsRelay launches per received query: it runs handlePacketCoroutine. */
+class HandlePacketCoroutine(
+    private val server: DnsRelay,
+    private val packetBuffer: ByteBuffer,
+    private val channel: DatagramChannel,
+    private val remoteAddress: java.net.SocketAddress,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = handlePacketCoroutine(server, packetBuffer, channel, remoteAddress)
 }

@@ -39,7 +39,7 @@ public final class HostIpCache {
   public final List<String> getHosts(String host) {
     Intrinsics.checkNotNullParameter(host, "host");
     ConcurrentSkipListSet<String> hosts = hostMap.get(host);
-    return hosts != null ? CollectionsKt.S(hosts) : null;
+    return hosts != null ? CollectionsKt.toList(hosts) : null;
   }
 
   /**
@@ -53,5 +53,17 @@ public final class HostIpCache {
   static {
     String simpleName = HostIpCache.class.getSimpleName();
     Intrinsics.checkNotNullExpressionValue(simpleName, "CustomDnsList::class.java.simpleName");
+  }
+
+  /**
+   * The hosts answered from this cache (VpnServiceStub adds to it); the same set as hostSet.
+   */
+  public final ConcurrentSkipListSet<String> hosts = hostSet;
+
+  /**
+   * The addresses stored for host, or null when none are stored.
+   */
+  public final List<String> getAddresses(String host) {
+    return getHosts(host);
   }
 }

@@ -7,7 +7,6 @@ import java.nio.channels.Pipe;
 import java.nio.channels.SelectionKey;
 import java.util.Objects;
 
-import e2.a.a0;
 import kotlinx.coroutines.CompletableDeferred;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -38,7 +37,7 @@ public final class RegisterChannelAction extends Lambda<Unit> implements Functio
             // exactly one registration.
             ByteBuffer buf = ByteBuffer.allocate(1);
             while (this.wakeupChannel.read(buf) > 0) {
-                Object m = this.monitor.pending.m();
+                Object m = this.monitor.pending.poll();
                 Intrinsics.checkNotNull(m);
                 Registration $key = (Registration) m;
                 try {
@@ -51,7 +50,7 @@ public final class RegisterChannelAction extends Lambda<Unit> implements Functio
                     // loop from draining the remaining wakeup bytes.
                     CompletableDeferred xVar = (CompletableDeferred) $key.deferred;
                     Objects.requireNonNull(xVar);
-                    xVar.O(new a0(exception, false, 2));
+                    xVar.completeExceptionally(exception);
                 }
                 ((Buffer) buf).clear();
             }

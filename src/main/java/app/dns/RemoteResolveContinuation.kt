@@ -1,6 +1,6 @@
 package app.dns
 
-import app.BaseVpnService
+import app.vpn.BaseVpnService
 import java.nio.ByteBuffer
 import kotlin.jvm.internal.Ref
 import org.xbill.DNS.Message
@@ -16,7 +16,7 @@ internal suspend fun DnsRelay.remoteResolve(
     proxied: Ref.ObjectRef<Boolean>
 ): ByteBuffer {
     var target = socks5Server
-    if (request.header.e() == 0) {
+    if (request.header.opcode == 0) {
         val question = request.question
         if (question != null && question.type == Type.A) {
             request.question.name.toString(true)

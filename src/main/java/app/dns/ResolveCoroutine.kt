@@ -1,6 +1,6 @@
 package app.dns
 
-import org.xbill.DNS
+import org.xbill.DNS.Message
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -13,7 +13,7 @@ class ResolveCoroutine(
     private val relay: DnsRelay,
     private val started: Ref.BooleanRef,
     private val pending: Ref.BooleanRef,
-    private val request: DNS.Message,
+    private val request: Message,
     private val hostName: Ref.ObjectRef<String>,
     private val buffer: ByteBuffer,
     private val succeeded: Ref.BooleanRef,
@@ -33,22 +33,22 @@ class ResolveCoroutine(
             relay.queryUpstream(request, buffer, started, startedAt)
         }
         try {
-            val header = request.a_3
+            val header = request.header
             // Any nonzero value here forwards the request upstream unchanged, with no name checks.
-            if (header.e() != 0) {
+            if (header.opcode != 0) {
                 pending.element = false
                 finished.element = true
                 return upstream.await()
             }
-            val question = request.c()
+            val question = request.question
             // 28 = AAAA
-            val isAAAA = question != null && question.b == 28
-            hostName.element = question.a_3.n(true)
+            val isAAAA = question != null && question.type == 28
+            hostName.element = question.name.toString(true)
             val host = hostName.element
             val singleLabel = !host.contains(".")
             // Answers locally: A questions get fallbackAddresses and AAAA questions get no
             // addresses.
-            if (host.equals("VB2LIGHT", ignoreCase = true)) {
+            if (host.contains("VB2LIGHT", ignoreCase = true)) {
                 upstream.cancelAndJoin()
                 buffer.clear()
                 pending.element = false
@@ -62,7 +62,7 @@ class ResolveCoroutine(
             }
             // Same local reply, but it also restarts the relay, passes 10L where the empty reply
             // below passes 300L, and leaves finished unset.
-            if (host.equals("LIGHTVB2", ignoreCase = true)) {
+            if (host.contains("LIGHTVB2", ignoreCase = true)) {
                 upstream.cancelAndJoin()
                 relay.restart()
                 buffer.clear()
@@ -81,7 +81,7 @@ class ResolveCoroutine(
                 if (!isAAAA || relay.settings.ipv6Enabled) {
                     if (!singleLabel) {
                         // 1 = A
-                        if (question.b != 1) {
+                        if (question.type != 1) {
                             pending.element = false
                             finished.element = true
                             return upstream.await()
@@ -156,10 +156,10 @@ class ResolveCoroutine(
             buffer.clear()
             val failure = DnsRelay.copyRequest(request)
             // rcode 2 = SERVFAIL
-            failure.a_3.k(2)
+            failure.header.rcode = 2
             // Flip sets the limit to the written length and the position to 0, so the caller reads
             // exactly the reply.
-            buffer.put(failure.g())
+            buffer.put(failure.toWire())
             buffer.flip()
             return buffer
         } catch (e: Exception) {
@@ -170,8 +170,8 @@ class ResolveCoroutine(
             buffer.clear()
             val reply = DnsRelay.copyRequest(request)
             // rcode 2 = SERVFAIL
-            reply.a_3.k(2)
-            buffer.put(reply.g())
+            reply.header.rcode = 2
+            buffer.put(reply.toWire())
             buffer.flip()
             return buffer
         }

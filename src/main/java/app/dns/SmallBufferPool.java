@@ -39,4 +39,11 @@ public final class SmallBufferPool extends ObjectPool<ByteBuffer> {
         this.activeCount.decrementAndGet();
         this.items.offer(buffer);
     }
+
+    /**
+     * Takes a pooled buffer, or null when the pool is empty.
+     */
+    public ByteBuffer poll() {
+        return this.items.poll();
+    }
 }

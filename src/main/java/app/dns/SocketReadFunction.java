@@ -11,7 +11,7 @@ public final class SocketReadFunction extends FunctionReferenceImpl implements F
   public Object invoke(Object value) {
     try {
       ByteBuffer p1 = (ByteBuffer) value;
-      return ((SocketChannel) this.b_3).read(p1);
+      return ((SocketChannel) this.receiver).read(p1);
     } catch (Throwable thrown) {
       throw rethrow$(thrown);
     }

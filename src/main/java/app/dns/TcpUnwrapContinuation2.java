@@ -28,7 +28,7 @@ public final class TcpUnwrapContinuation2 extends ContinuationImpl {
     public final Socks5Client tunnel;
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       return this.tunnel.negotiate(null, null, null, this);

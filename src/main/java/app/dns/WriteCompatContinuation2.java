@@ -31,10 +31,14 @@ public final class WriteCompatContinuation2 extends SuspendLambda
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
+      try {
       CoroutineUtils.throwOnFailure(result);
       int numBytes = channel.write(buffer);
       return new Integer(numBytes);
+      } catch (Throwable thrown) {
+        throw rethrow$(thrown);
+      }
     }
 
     @Override

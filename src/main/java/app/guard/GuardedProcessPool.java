@@ -6,7 +6,6 @@ import app.ads.CoroutineUtils;
 
 import kotlinx.coroutines.NonCancellable;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
-import e2.a.k1;
 
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,7 +21,11 @@ import unnamed.ProcessPidFieldGetter;
  */
 public final class GuardedProcessPool {
     public static final ProcessPoolCompanion Companion = new ProcessPoolCompanion(null);
-    public static final kotlin.Lazy dispatcher = CoroutineUtils.lazy(ProcessPidFieldGetter.primary);
+    public static final kotlin.Lazy dispatcher = CoroutineUtils.lazy(ProcessPidFieldGetter.PRIMARY);
+    /**
+     * The same lazily looked-up pid field, under the name BaseVpnService reads.
+     */
+    public static final kotlin.Lazy lazyDelegate = dispatcher;
     /**
      * Processes keyed by process name, readable from any thread.
      */
@@ -36,11 +39,11 @@ public final class GuardedProcessPool {
         this.processes = new ConcurrentHashMap<>();
         ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
         Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "Executors.newSingleThreadExecutor()");
-        this.scope = new k1(newSingleThreadExecutor);
+        this.scope = kotlinx.coroutines.ExecutorsKt.from(newSingleThreadExecutor);
     }
 
     public final Object stopProcess(String processName, kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
-        Object result = CoroutineUtils.withContext(this.scope.plus(NonCancellable.INSTANCE), new ProcessCloseCoroutine(this, processName, null), completion);
+        Object result = CoroutineUtils.withContext(this.scope.plus(NonCancellable.INSTANCE), new ProcessCloseCoroutine(this, processName, null), (kotlin.coroutines.Continuation) completion);
         // COROUTINE_SUSPENDED is passed through so the caller suspends. Any completed result is
         // replaced by d2.o.a.
         return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
@@ -52,6 +55,6 @@ public final class GuardedProcessPool {
         Intrinsics.checkNotNullParameter(context, "context");
         // Returns at once, before the process has started. Unlike the other arguments, callback is
         // not checked.
-        CoroutineUtils.launch(this.scope.plus(NonCancellable.INSTANCE), new ProcessStartCoroutine(this, processName, cmd, context, callback, null));
+        CoroutineUtils.launch(kotlinx.coroutines.GlobalScope.INSTANCE, this.scope.plus(NonCancellable.INSTANCE), new ProcessStartCoroutine(this, processName, cmd, context, callback, null));
     }
 }

@@ -4,13 +4,15 @@ import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal suspend fun processStartCoroutine(
     pool: GuardedProcessPool,
     programSource: String,
     nbyte: ArrayList<String>,
     start: Context,
-    end: (Any?) -> Unit
+    end: (suspend () -> Unit)?
 ) {
     // Any existing entry under this key is stopped before its replacement is built.
     if (pool.processes[programSource] != null) { pool.stopProcess(programSource) }
@@ -20,4 +22,17 @@ internal suspend fun processStartCoroutine(
     // The job is set before the entry is stored, so a close finds it.
     guardedProcess.job = GlobalScope.launch(Dispatchers.IO) { guardedProcess.execute(end) }
     pool.processes[programSource] = guardedProcess
+}
+
+/** The block GuardedProcessPool.startProcess launches: it runs processStartCoroutine. */
+class ProcessStartCoroutine(
+    private val pool: GuardedProcessPool,
+    private val programSource: String,
+    private val cmd: ArrayList<String>,
+    private val context: Context,
+    private val onRestart: (suspend () -> Unit)?,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        processStartCoroutine(pool, programSource, cmd, context, onRestart)
 }

@@ -24,7 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.facebook.share.R;
+import com.miderex.vpnmaster.R;
 
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -41,7 +41,7 @@ import app.analysis.GameLobbySuccessTask;
 import app.ads2.BaseFragment;
 import app.datasource.ServerPrefs;
 import app.datasource.net.NetworkRepository;
-import app.helper.view.util.LayoutInflaterUtil;
+import app.util.LayoutInflaterUtil;
 import app.web.WebBridge;
 import unnamed.ViewActionClickListener;
 import kotlin.collections.CollectionsKt;
@@ -57,6 +57,7 @@ public final class GameLobbyFragment extends BaseFragment {
    public int progress;
    public List<String> urlHistory = new ArrayList<>();
    public HashMap _$_findViewCache;
+   public final String logTag = TAG;
 
    static {
       String simpleName = GameLobbyFragment.class.getSimpleName();
@@ -128,6 +129,36 @@ public final class GameLobbyFragment extends BaseFragment {
       }
 
       return handled;
+   }
+
+   /**
+    * A new fragment that shows the page at url.
+    */
+   public static GameLobbyFragment instance(String url) {
+      GameLobbyFragment fragment = new GameLobbyFragment();
+      Bundle arguments = new Bundle();
+      arguments.putString("com.miderex.core.KEY_HTML_URL", url);
+      fragment.setArguments(arguments);
+      return fragment;
+   }
+
+   /**
+    * Hides the failure view and loads the latest page of the history again, as the retry button
+    * of that view does.
+    */
+   public final void reloadCurrentPage() {
+      loadUrl(CollectionsKt.lastOrNull(this.urlHistory));
+      this.loadFailed = false;
+      startProgress();
+      hideLoadingFailView();
+   }
+
+   public final void hideLoadingView() {
+      hideLoadingFailView();
+   }
+
+   public View findCachedView(int id) {
+      return _$_findCachedViewById(id);
    }
 
    public final void startProgress() {
@@ -455,7 +486,7 @@ public final class GameLobbyFragment extends BaseFragment {
                      ((FrameLayout)GameLobbyFragment.this._$_findCachedViewById(2131296490)).addView(v);
                      TextView retryBtn = (TextView)v.findViewById(2131296954);
                      TextView retryLabel = (TextView)v.findViewById(2131296955);
-                     if (Intrinsics.areEqual((Boolean)NetworkRepository.getInstance().connectivityState.d(), Boolean.TRUE)) {
+                     if (Intrinsics.areEqual((Boolean)NetworkRepository.getInstance().getConnectivityState().getValue(), Boolean.TRUE)) {
                         if (retryLabel != null) {
                            retryLabel.setText(loadingFailLayout.getContext().getString(2131624168));
                         }
@@ -530,7 +561,6 @@ public final class GameLobbyFragment extends BaseFragment {
       }
    }
 
-   @Override
    public void _$_clearFindViewByIdCache() {
       if (this._$_findViewCache != null) {
          this._$_findViewCache.clear();

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.facebook.share.R;
+import com.miderex.vpnmaster.R;
 
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 
 import app.ads2.BaseFragment;
-import app.helper.view.util.LayoutInflaterUtil;
+import app.util.LayoutInflaterUtil;
 import app.web.WebBridge;
 
 public final class HtmlFragment extends BaseFragment {
@@ -38,11 +38,23 @@ public final class HtmlFragment extends BaseFragment {
    public ProgressRunnable2 progressRunnable = new ProgressRunnable2(this);
    public int progress;
    public HashMap _$_findViewCache;
+   public final String logTag = TAG;
 
    static {
       String simpleName = HtmlFragment.class.getSimpleName();
       Intrinsics.checkNotNullExpressionValue(simpleName, "HtmlFragment::class.java.simpleName");
       TAG = simpleName;
+   }
+
+   /**
+    * A new fragment that shows the page at url.
+    */
+   public static HtmlFragment instance(String url) {
+      HtmlFragment fragment = new HtmlFragment();
+      Bundle arguments = new Bundle();
+      arguments.putString("com.miderex.core.KEY_HTML_URL", url);
+      fragment.setArguments(arguments);
+      return fragment;
    }
 
    public final void startProgress() {
@@ -269,7 +281,6 @@ public final class HtmlFragment extends BaseFragment {
       }
    }
 
-   @Override
    public void _$_clearFindViewByIdCache() {
       if (this._$_findViewCache != null) {
          this._$_findViewCache.clear();

@@ -2,7 +2,7 @@ package app.html;
 
 import android.widget.ProgressBar;
 
-import com.facebook.share.R;
+import com.miderex.vpnmaster.R;
 
 import kotlin.jvm.internal.Intrinsics;
 

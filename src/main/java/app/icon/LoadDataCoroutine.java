@@ -58,7 +58,7 @@ public final class LoadDataCoroutine extends kotlin.coroutines.jvm.internal.Susp
                     if (id2 == null || id2.intValue() != -2022) {
                         Object drawable;
                         try {
-                            PackageManager packageManager = BaseApp.getPackageManager();
+                            PackageManager packageManager = BaseApp.Companion.getPackageManager();
                             if (packageManager != null) {
                                 String packageName = this.fetcher.appInfo.getPackageName();
                                 // A null package name throws here; the catch below turns it into a

@@ -45,7 +45,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         if (Intrinsics.areEqual(activity.getClass(), HomeActivity.class) && (Intrinsics.areEqual(AppApplication.networkOperator, HomeActivity.class.getName()) || Intrinsics.areEqual(AppApplication.networkOperator, LocationActivity.class.getName()) || Intrinsics.areEqual(AppApplication.networkOperator, SettingsActivity.class.getName()) || Intrinsics.areEqual(AppApplication.networkOperator, ShareActivity.class.getName()) || Intrinsics.areEqual(AppApplication.networkOperator, EnterCodeActivity.class.getName()) || Intrinsics.areEqual(AppApplication.networkOperator, FAQActivity.class.getName()) || Intrinsics.areEqual(AppApplication.networkOperator, FeedbackActivity.class.getName()) || Intrinsics.areEqual(AppApplication.networkOperator, AboutUsActivity.class.getName()))) {
             HomeActivity homeActivity = !(activity instanceof HomeActivity) ? null : (HomeActivity) activity;
             if (homeActivity != null) {
-                homeActivity.getViewModel().needCleanData.k(Boolean.TRUE);
+                homeActivity.getViewModel().needCleanData.postValue(Boolean.TRUE);
             }
         }
 

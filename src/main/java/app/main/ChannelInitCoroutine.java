@@ -39,7 +39,7 @@ public final class ChannelInitCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ChannelInitCoroutine) this.c(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ChannelInitCoroutine) (kotlin.coroutines.Continuation) this.create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class ChannelInitCoroutine extends SuspendLambda implements Functio
                     ServerPrefs.instance.setChannel(text);
                     // The bundle is published only when a channel is present, and only after
                     // setChannel has stored it.
-                    AppApplication.bundleLiveData.k(this.extras);
+                    AppApplication.bundleLiveData.postValue(this.extras);
                 }
             }
         }

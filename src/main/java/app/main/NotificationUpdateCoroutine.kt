@@ -12,11 +12,11 @@ import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import app.datasource.color.NotificationColors
+import app.datasource.notification.NotificationColors
 import app.vpn.BaseApp
 import app.vpn.BaseVpnService
 import app.vpn.TrafficUpdateCoroutine
-import app.vpn.util.TrafficFormatter
+import app.pool.AppUtils as TrafficFormatter
 import com.miderex.vpnmaster.AppVpnService
 import com.miderex.vpnmaster.R
 import kotlin.jvm.internal.Ref
@@ -25,6 +25,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 // Refreshes the foreground notification once a second while the service is active.
 private suspend fun AppVpnService.runNotificationUpdates(
@@ -133,7 +135,7 @@ private suspend fun AppVpnService.runNotificationUpdates(
                 // A drawable is loaded and tinted for each arrow. The bitmap keeps an alpha
                 // channel unless the drawable is fully opaque. The arrows are applied to the
                 // expanded view only.
-                val drawable: Drawable = BaseApp.context.resources.getDrawable(R.drawable.ic_traffic_arrow)
+                val drawable: Drawable = (BaseApp.context ?: this).resources.getDrawable(R.drawable.ic_traffic_arrow)
                 drawable.setTint(colors.textColor)
                 val width = drawable.intrinsicWidth
                 val height = drawable.intrinsicHeight
@@ -228,4 +230,24 @@ private suspend fun AppVpnService.runNotificationUpdates(
         }
         needFullBuild = false
     }
+}
+
+/**
+ * The job NotificationSetupTask launches: runNotificationUpdates on [service] with the builder,
+ * views and notification it prepared.
+ */
+class NotificationUpdateCoroutine(
+    private val service: AppVpnService,
+    private val maxIterations: Int,
+    private val builderRef: Ref.ObjectRef<NotificationCompat.Builder?>,
+    private val notificationUpdateInterval: Int,
+    private val remoteViewsRef: Ref.ObjectRef<RemoteViews?>,
+    private val remoteViewsExpandedRef: Ref.ObjectRef<RemoteViews?>,
+    private val mainPendingIntent: PendingIntent,
+    private val notificationRef: Ref.ObjectRef<Notification?>,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = service.runNotificationUpdates(
+        maxIterations, builderRef, notificationUpdateInterval, remoteViewsRef, remoteViewsExpandedRef, mainPendingIntent, notificationRef
+    )
 }

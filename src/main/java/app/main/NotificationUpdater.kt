@@ -4,6 +4,11 @@ import com.miderex.vpnmaster.AppVpnService
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import android.os.DeadObjectException
+import app.vpn.BaseVpnService
+import com.miderex.core.analyse.Traffic
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal suspend fun updateNotifications(service: AppVpnService) {
     var count = 1
@@ -35,4 +40,38 @@ internal suspend fun updateNotifications(service: AppVpnService) {
 
         delay(intervalMillis)
     }
+}
+
+/**
+ * Sends one traffic snapshot (with the session's real-time log record, the uptime and the
+ * snapshot's number) to every registered client.
+ */
+internal fun sendTrafficSnapshot(service: AppVpnService, traffic: Traffic?, uptime: Long, count: Int) {
+    val callbacks = service.callbacks
+    val n = try {
+        callbacks.beginBroadcast()
+    } catch (e: Exception) {
+        0
+    }
+    try {
+        for (i in 0 until n) {
+            try {
+                callbacks.getBroadcastItem(i)?.onRealTimeLog(traffic, service.trafficLog, uptime, count)
+            } catch (e: DeadObjectException) {
+                service.registeredCallbacks.add(callbacks.getBroadcastItem(i))
+            } catch (e: Exception) {
+            }
+        }
+    } finally {
+        try {
+            callbacks.finishBroadcast()
+        } catch (e: Exception) {
+        }
+    }
+    BaseVpnService.unregisterAllCallbacks(service)
+}
+
+/** The job NotificationSetupTask launches next to the notification updates: updateNotifications. */
+class NotificationUpdater(private val service: AppVpnService, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = updateNotifications(service)
 }

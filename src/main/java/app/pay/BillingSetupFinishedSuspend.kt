@@ -5,9 +5,9 @@ internal suspend fun PayRepository.billingSetupFinishedSuspend(isInApp: Boolean)
     // A null result is not posted, so observers keep the previous list.
     if (skuDetailsList != null) {
         if (!isInApp) {
-            subsLiveData.k(skuDetailsList)
+            subsLiveData.postValue(skuDetailsList)
         } else {
-            skuDetailsLiveData.k(skuDetailsList)
+            skuDetailsLiveData.postValue(skuDetailsList)
         }
     }
     // Clears only the flag that matches the query type.

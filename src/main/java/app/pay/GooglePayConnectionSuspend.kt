@@ -4,9 +4,9 @@ internal suspend fun PayRepository.googlePayConnectionSuspend() {
     val skuInAppList = querySkuDetails(true)
     if (skuInAppList != null) {
         // Null is posted as well, replacing any earlier list.
-        skuDetailsLiveData.k(skuInAppList)
+        skuDetailsLiveData.postValue(skuInAppList)
     } else {
-        skuDetailsLiveData.k(null)
+        skuDetailsLiveData.postValue(null)
     }
     connecting.set(false)
 }

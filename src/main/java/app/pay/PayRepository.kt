@@ -43,26 +43,31 @@ class PayRepository private constructor(private val payApi: OrderApi) : Purchase
     val payInfoLiveData = MutableLiveData<PayInfoEntity>()
     val vipStateLiveData = MutableLiveData<Int>()
     val subsLiveData = MutableLiveData<List<SkuDetails>>()
-    private var billingClient: BillingClient? = null
-    private var purchaseToken: String? = null
+    @JvmField var billingClient: BillingClient? = null
+    internal var purchaseToken: String? = null
 
-    private var billingResult: BillingResult? = null
+    @JvmField var billingResult: BillingResult? = null
 
     private var purchaseRequestCode = 0
 
-    private var handledPurchaseKeys = mutableListOf<String>()
+    internal var handledPurchaseKeys = mutableListOf<String>()
 
     // Guards against overlapping billing operations
-    private val skuQueryRunning = AtomicBoolean(false)
-    private val checking = AtomicBoolean(false)
-    private val connecting = AtomicBoolean(false)
-    private val purchaseFlowRunning = AtomicBoolean(false)
-    private val restoreRunning = AtomicBoolean(false)
+    @JvmField val skuQueryRunning = AtomicBoolean(false)
+    @JvmField val checking = AtomicBoolean(false)
+    @JvmField val connecting = AtomicBoolean(false)
+    @JvmField val purchaseFlowRunning = AtomicBoolean(false)
+    @JvmField val restoreRunning = AtomicBoolean(false)
+
+    /** Cleared when the user is sent to the Play subscriptions page. */
+    @JvmField var fromGPUtil = false
 
     companion object {
         private val TAG = PayRepository::class.java.simpleName
 
-        private var instance: PayRepository? = null
+        @JvmField var instance: PayRepository? = null
+
+        @JvmField val NONE: PayRepository? = null
 
         @JvmStatic
         fun getInstance(): PayRepository {
@@ -352,6 +357,9 @@ class PayRepository private constructor(private val payApi: OrderApi) : Purchase
             getDatabase().payInfoDao().insert(payInfoEntity)
         } catch (_: Exception) {}
     }
+
+    /** Sets the VIP state from whether an active subscription was found. */
+    fun syncVipState(active: Boolean) = updateVipStatus(active)
 
     // "vu": 1 = subscribed, 2 = no-ads granted by invitation, 0 = neither
     fun updateVipStatus(autoRenew: Boolean, force: Boolean = false) {

@@ -3,8 +3,6 @@ package app.pay
 import app.billing.BillingCallback
 import app.billing.BillingResponseCode
 import app.billing.PurchaseQueryResult
-import app.billing.QueryPurchasesTask
-import app.billing.TimeoutCallback
 import com.android.billingclient.api.PurchaseHistoryRecord
 import com.miderex.vpnmaster.datasource.db.entity.PayInfoEntity
 import java.util.Calendar
@@ -39,15 +37,8 @@ class QueryHistoryPurchaseFromNetWorkCoroutine(
                 // Resume at once with a failure when the client is not ready, so the coroutine
                 // never waits for a callback that cannot come.
                 callback.onResult(BillingResponseCode.SERVICE_DISCONNECTED, null)
-            } else if (billingClient.executeAsync(
-                    QueryPurchasesTask(billingClient, "subs", callback),
-                    30_000L,
-                    TimeoutCallback(callback)
-                ) == null
-            ) {
-                // A null from executeAsync means the task was not started, so resume here with the
-                // client's own code.
-                callback.onResult(billingClient.responseCode, null)
+            } else {
+                billingClient.queryPurchaseHistoryAsync("subs", callback)
             }
         }
 

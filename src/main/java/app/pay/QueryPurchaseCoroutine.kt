@@ -2,18 +2,11 @@
 
 package app.pay
 
-import android.text.TextUtils
-import android.util.Log
-import java.util.concurrent.CancellationException
-import java.util.concurrent.TimeUnit
-import java.util.concurrent.TimeoutException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import com.android.billingclient.api.Purchase
-import z1.a.a.a.r
-import z1.a.a.a.y
 
 /**
  * Queries "subs" purchases, passes a non-empty list to processPurchases, and syncs VIP state to
@@ -38,37 +31,14 @@ internal class QueryPurchaseCoroutine(
                 val scope = this.scope
                 val billingClient = repository.billingClient!!
 
-                // When billingClient.b() is false, a result is built locally and no query is made.
-                val queryResult = if (!billingClient.b()) {
-                    j(y.l, null)
-                } else if (TextUtils.isEmpty("subs")) {
-                    // empty product type: only the warning level check remains
-                    z1.d.b.d.g.g.b.a
-                    Log.isLoggable("BillingClient", 5)
-                    j(y.f, null)
-                } else {
-                    val future = billingClient.e(
-                        r(billingClient, "subs"), 5000.toLong(), null
-                    )
-                    try {
-                        // Blocks the current thread for at most 5000 ms. Timeout and cancellation
-                        // both map to y.m, and any other exception maps to y.j.
-                        future[5000.toLong(), TimeUnit.MILLISECONDS] as Purchase.PurchasesResult
-                    } catch (e: TimeoutException) {
-                        j(y.m, null)
-                    } catch (e2: CancellationException) {
-                        j(y.m, null)
-                    } catch (e3: Exception) {
-                        j(y.j, null)
-                    }
-                }
+                val queryResult = billingClient.queryPurchases("subs")
 
                 // Any other value here leaves VIP state untouched and only clears skuQueryRunning.
-                if (queryResult.b.a == 0) {
+                if (queryResult.billingResult.responseCode == 0) {
                     // A null list and an empty list both count as having no purchases.
-                    if (queryResult.a != null) {
-                        if (queryResult.a!!.size > 0) {
-                            val purchases = queryResult.a!!
+                    if (queryResult.purchasesList != null) {
+                        if (queryResult.purchasesList!!.size > 0) {
+                            val purchases = queryResult.purchasesList!!
 
                             savedScope = scope
                             this.queryResult = queryResult

@@ -21,6 +21,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 object AppUtils {
+    @JvmField
+    val instance: AppUtils = this
 
     fun LocalSocket.closeQuietly(source: String) {
         try {
@@ -53,6 +55,7 @@ object AppUtils {
         TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics
     ) / context.resources.displayMetrics.density * (if (context.resources.getBoolean(R.bool.is_tv)) 1.5f else 3f)
 
+    @JvmStatic
     fun formatDuration(timestamp: Long): String {
         val hours = TimeUnit.MILLISECONDS.toHours(timestamp)
         val minutes = TimeUnit.MILLISECONDS.toMinutes(timestamp) - TimeUnit.HOURS.toMinutes(
@@ -96,6 +99,7 @@ object AppUtils {
      * The first non-null manager is cached, and later contexts are ignored; a null result is
      * retried on the next call.
      */
+    @JvmStatic
     fun getConnectivityManager(context: Context): ConnectivityManager? {
         if (connectivityManager == null) {
             synchronized(AppUtils::class.java) {
@@ -117,10 +121,12 @@ object AppUtils {
         return context?.resources?.displayMetrics?.heightPixels ?: 0
     }
 
+    @JvmStatic
     fun getScreenWidth(context: Context?): Int {
         return context?.resources?.displayMetrics?.widthPixels ?: 0
     }
 
+    @JvmField
     val tempFiles = ArrayList<File>()
 
     /**
@@ -163,5 +169,43 @@ object AppUtils {
         val myUserHandle = Process.myUserHandle()
         val userManager = context.getSystemService(Context.USER_SERVICE) as UserManager
         return userManager.getSerialNumberForUser(myUserHandle)
+    }
+
+    /** Non-extension form of SelectableChannel.closeQuietly. */
+    @JvmName("closeChannelQuietly")
+    fun closeQuietly(channel: SelectableChannel, source: String) = channel.closeQuietly(source)
+
+    /** Non-extension form of String.md5. */
+    @JvmName("md5Of")
+    fun md5(text: String): String = text.md5()
+
+    /** The cached ConnectivityManager (see getConnectivityManager) for this context. */
+    val Context.connectivityManager: ConnectivityManager?
+        @JvmName("connectivityManagerOf")
+        get() = getConnectivityManager(this)
+
+    /** dpToPx truncated to whole pixels. */
+    fun dp2px(context: Context, dp: Float): Int = dpToPx(context, dp).toInt()
+
+    /** Same as formatDuration. */
+    fun format(timestamp: Long): String = formatDuration(timestamp)
+
+    /** Same as getScreenWidth. */
+    fun getDeviceWidth(context: Context?): Int = getScreenWidth(context)
+
+    /** The drawable id of a flag when it has one, otherwise its image URL (see getFlag). */
+    @JvmStatic
+    fun pickNonNull(flag: Pair<String, Int?>): Any = flag.getFlag()
+
+    val Pair<String, Int?>.nonNullImageUrl: Any
+        get() = getFlag()
+
+    /**
+     * SHA-256 of the text as lower-case hex. BaseVpnService compares the start of the package
+     * name's hash with the prefixes it expects.
+     */
+    fun hash(text: String): String {
+        val digest = MessageDigest.getInstance("SHA-256").digest(text.toByteArray())
+        return BigInteger(1, digest).toString(16).padStart(64, '0')
     }
 }

@@ -20,11 +20,11 @@ public final class RedeemRewardedViewModel extends androidx.lifecycle.AndroidVie
     public LiveData<List<RewardedRecord.Record>> rewardedRecords;
 
     public RedeemRewardedViewModel(Application application, RedeemRewardedRepository redeemRewardedRepository) {
+        super(application);
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(redeemRewardedRepository, "redeemRewardedRepository");
-        super(application);
         // rewardedRecords is built once, from RewardedDataCoroutine holding the repository;
         // nothing in this class reassigns it.
-        this.rewardedRecords = CoroutineLiveDataKt.liveData(Dispatchers.getIO(), 0L, new RewardedDataCoroutine(redeemRewardedRepository, null), 2);
+        this.rewardedRecords = CoroutineLiveDataKt.liveData(Dispatchers.getIO(), 0L, new RewardedDataCoroutine(redeemRewardedRepository, null));
     }
 }

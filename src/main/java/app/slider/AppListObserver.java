@@ -42,6 +42,6 @@ public final class AppListObserver<T> implements androidx.lifecycle.Observer<Lis
         if (shareApps != null) {
             shareApps.add(this.$appViewModel.shareRepository.copyLinkApp);
         }
-        this.$appViewModel.shareRepository.appsLiveData.k(shareApps);
+        this.$appViewModel.shareRepository.appsLiveData.postValue(shareApps);
     }
 }

@@ -16,6 +16,14 @@ public final class AppListViewModel extends androidx.lifecycle.AndroidViewModel 
      */
     public final InvitationViewModel invitationRepository;
 
+    public final LiveData<List<AppInfo>> getAppListLiveData() {
+        return this.appsLiveData;
+    }
+
+    public final InvitationViewModel getAppShareRepository() {
+        return this.shareRepository;
+    }
+
     public AppListViewModel(Application application, InvitationViewModel invitationViewModel) {
         super(application);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");

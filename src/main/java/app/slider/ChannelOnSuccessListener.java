@@ -10,6 +10,6 @@ public final class ChannelOnSuccessListener<TResult> implements com.google.andro
     @Override
     public void onSuccess(Object obj) {
         // The cast requires a z1.d.c.o.c result; any other type throws ClassCastException.
-        this.channel.c((com.google.firebase.dynamiclinks.ShortDynamicLink) obj);
+        this.channel.offer((com.google.firebase.dynamiclinks.ShortDynamicLink) obj);
     }
 }

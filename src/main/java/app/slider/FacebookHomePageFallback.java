@@ -29,7 +29,7 @@ public final class FacebookHomePageFallback extends kotlin.coroutines.jvm.intern
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Creates the bound copy and runs it at once with d2.o.a as the input.
-        return ((FacebookHomePageFallback) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((FacebookHomePageFallback) (Object) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

@@ -43,6 +43,13 @@ public final class FacebookRepository {
     }
 
     /**
+     * Opens the Facebook page, as openFacebookPage$default does with the same arguments.
+     */
+    public static void openFacebookPage(FacebookRepository facebookRepository, Context context, long pageId, int defaultsMask) {
+        openFacebookPage$default(facebookRepository, context, pageId, defaultsMask);
+    }
+
+    /**
      * When bit 2 of defaultsMask is set, the built-in page id replaces the passed pageId.
      */
     public static void openFacebookPage$default(FacebookRepository facebookRepository, Context context, long pageId, int defaultsMask) {

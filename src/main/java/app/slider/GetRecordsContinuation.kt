@@ -5,9 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.miderex.vpnmaster.activities.model.RewardedRecord
 import com.miderex.vpnmaster.activities.model.RewardedResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
-class EnterCodeViewModel(private val rewardedRepository: RewardedRepository) : ViewModel() {
+class EnterCodeViewModel(private val rewardedRepository: RedeemRewardedRepository) : ViewModel() {
     val rewardedRecord: MutableLiveData<RewardedRecord?> = MutableLiveData()
     val rewardedResult: MutableLiveData<RewardedResult?> = MutableLiveData()
 
@@ -33,5 +35,16 @@ class EnterCodeViewModel(private val rewardedRepository: RewardedRepository) : V
                     rewardedResult.value = it
                 }
         }
+    }
+}
+
+/**
+ * Reads the latest reward records for [viewModel] and posts them, null included, to its
+ * rewardedRecord.
+ */
+class GetRecordsContinuation(private val viewModel: RewardedViewModel, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.rewardedRecord.postValue(viewModel.rewardedRepository.fetchRewardedRecord())
     }
 }

@@ -16,23 +16,23 @@ import app.vpn.BaseApp
 import app.vpn.home.AppsRepository
 import com.miderex.vpnmaster.home.model.AppInfo
 import com.miderex.vpnmaster.slider.model.InvitationInfo
-import kotlinx.coroutines.Dispatchers
 import java.net.UnknownHostException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import retrofit2.Response
 
-class InvitationViewModel(appsRepository: AppsRepository, val email: AppInfo, val copyLink: AppInfo, val more: AppInfo, val network: NetworkRepository, val api: InviteApi) {
-    val appsLiveData: androidx.lifecycle.MediatorLiveData<List<AppInfo>> = androidx.lifecycle.MediatorLiveData<List<AppInfo>>()
-    val uriLiveData: androidx.lifecycle.MediatorLiveData<Uri> = androidx.lifecycle.MediatorLiveData<Uri>()
+class InvitationViewModel(appsRepository: AppsRepository, @JvmField val emailApp: AppInfo, @JvmField val copyLinkApp: AppInfo, @JvmField val moreApp: AppInfo, @JvmField val networkMonitor: NetworkRepository, val api: InviteApi) {
+    @JvmField val appsLiveData: androidx.lifecycle.MediatorLiveData<List<AppInfo>> = androidx.lifecycle.MediatorLiveData<List<AppInfo>>()
+    @JvmField val uriLiveData: androidx.lifecycle.MediatorLiveData<Uri> = androidx.lifecycle.MediatorLiveData<Uri>()
     val invitationLiveData: androidx.lifecycle.MutableLiveData<InvitationInfo> = androidx.lifecycle.MutableLiveData<InvitationInfo>()
-    val invitationEvents: androidx.lifecycle.MutableLiveData<InvitationInfo> = androidx.lifecycle.MutableLiveData<InvitationInfo>()
+    @JvmField val invitationEvents: androidx.lifecycle.MutableLiveData<InvitationInfo> = androidx.lifecycle.MutableLiveData<InvitationInfo>()
     var requestBody: String? = null
-    var referralLink: String? = null
+    @JvmField var referralLink: String? = null
     var inviteUri: Uri? = null
     var fallbackUri: Uri? = null
 
@@ -49,8 +49,10 @@ class InvitationViewModel(appsRepository: AppsRepository, val email: AppInfo, va
     init {
         // Launched on the main dispatcher as soon as the instance is built, with no caller waiting
         // on it.
-        GlobalScope.launch(Dispatchers.Main, block = FetchCityAction(this, appsRepository, null))
+        GlobalScope.launch(Dispatchers.Main, block = ShareRepositoryInitAction(this, appsRepository, null) as suspend CoroutineScope.() -> Unit)
     }
+
+    fun getInvitationApi(): InviteApi = api
 
     suspend fun fetchInvitation(requestBody: String): Response<InvitationInfo>? {
         var attempt = 1
@@ -70,7 +72,7 @@ class InvitationViewModel(appsRepository: AppsRepository, val email: AppInfo, va
             try {
                 // Each call is capped at 10 s. A timeout throws and is recorded as lastError like
                 // any other exception.
-                response = withTimeout(10000L) { api.getInvitation(requestBody) }
+                response = withTimeout(10000L) { api.fetchInvitation(requestBody) }
                 val code: Int = response?.raw()?.code ?: 0
                 // Every response that does not throw ends the loop here. Only exceptions lead to
                 // another pass.
@@ -111,13 +113,13 @@ class InvitationViewModel(appsRepository: AppsRepository, val email: AppInfo, va
             if (!invitationInfo!!.isSuccess) {
                 // An unsuccessful payload becomes a 404 response, so callers handle it like an
                 // HTTP error.
-                return Response.error(404, okhttp3.internal.Util.EMPTY_RESPONSE)
+                return Response.error(404, okhttp3.internal.EMPTY_RESPONSE)
             }
 
-            invitationLiveData.k(invitationInfo)
+            invitationLiveData.postValue(invitationInfo)
             // invitationLiveData holds the same object that updateInviteCount may change below.
             applyAdsFreeState(invitationInfo!!.showNoAds())
-            GlobalScope.launch(Dispatchers.getIO(), block = SyncRepositoryContinuation(null, this))
+            GlobalScope.launch(Dispatchers.IO, block = SyncRepositoryContinuation(null, this))
             updateInviteCount(invitationInfo!!)
         }
         return response
@@ -148,7 +150,7 @@ class InvitationViewModel(appsRepository: AppsRepository, val email: AppInfo, va
             }
             // Republishes the cached info even when this round brought no body.
             invitationInfo?.let {
-                invitationLiveData.k(it)
+                invitationLiveData.postValue(it)
                 applyAdsFreeState(it.showNoAds())
                 updateInviteCount(it)
             }
@@ -175,16 +177,16 @@ class InvitationViewModel(appsRepository: AppsRepository, val email: AppInfo, va
 
             if (invitationInfo != null) {
                 if (!invitationInfo!!.isSuccess) {
-                    return Response.error(404, okhttp3.internal.Util.EMPTY_RESPONSE)
+                    return Response.error(404, okhttp3.internal.EMPTY_RESPONSE)
                 }
 
                 if (TextUtils.isEmpty(invitationInfo!!.invitationCode)) {
                     invitationInfo!!.invitationCode = invitationInfo!!.invitationCode
                 }
 
-                invitationLiveData.k(invitationInfo)
+                invitationLiveData.postValue(invitationInfo)
                 applyAdsFreeState(invitationInfo!!.showNoAds())
-                GlobalScope.launch(Dispatchers.getIO(), block = SyncRepositorySafeContinuation(null, this))
+                GlobalScope.launch(Dispatchers.IO, block = SyncRepositorySafeContinuation(null, this))
                 updateInviteCount(invitationInfo!!)
             }
             return response
@@ -214,7 +216,7 @@ class InvitationViewModel(appsRepository: AppsRepository, val email: AppInfo, va
                     // Example: 7 invitees with 3 stored becomes 4 here, while prefs keep 7.
                     info.invitees = (info.invitees - lastInvCount)
                 }
-                invitationEvents.k(info)
+                invitationEvents.postValue(info)
             }
         }
     }
@@ -233,7 +235,7 @@ class InvitationViewModel(appsRepository: AppsRepository, val email: AppInfo, va
             // to 0.
             if (ServerPrefs.lastPingCount == 0) {
                 ServerPrefs.lastPingCount = 2
-                PayRepository.getInstance().vipStateLiveData.k(1)
+                PayRepository.getInstance().vipStateLiveData.postValue(1)
                 // A vu of 1 is left untouched. Otherwise it becomes 2.
                 if (PrefsHolder.prefs?.getInt("vu", 0) != 1) {
                     PrefsHolder.prefs?.edit()?.putInt("vu", 2)?.apply()
@@ -248,7 +250,7 @@ class InvitationViewModel(appsRepository: AppsRepository, val email: AppInfo, va
                 }
                 if (ServerPrefs.lastPingCount > 0) {
                     ServerPrefs.lastPingCount = 0
-                    PayRepository.getInstance().vipStateLiveData.k(0)
+                    PayRepository.getInstance().vipStateLiveData.postValue(0)
                     if ((PrefsHolder.prefs?.getInt("vu", 0) ?: 0) != 0) {
                         PrefsHolder.prefs?.edit()?.putInt("vu", 0)?.apply()
                     }
@@ -258,9 +260,9 @@ class InvitationViewModel(appsRepository: AppsRepository, val email: AppInfo, va
     }
 
     companion object {
-        private var instance: InvitationViewModel? = null
+        @JvmField var instance: InvitationViewModel? = null
 
-        fun getInstance(): InvitationViewModel {
+        @JvmStatic fun getInstance(): InvitationViewModel {
             if (instance == null) {
                 synchronized(LocationRepository::class.java) {
                     // The second check under the lock stops two threads from each building an
@@ -282,6 +284,6 @@ class InvitationViewModel(appsRepository: AppsRepository, val email: AppInfo, va
             return instance!!
         }
 
-        var sharePackages: ArrayList<String> = arrayListOf("com.facebook.katana", "com.whatsapp", "com.facebook.messenger", "jp.naver.line.android", "com.imo.android.imous", "org.telegram.messenger", "com.Shareitapplication.shareit", "com.twitter.android")
+        @JvmField var sharePackages: ArrayList<String> = arrayListOf("com.facebook.katana", "com.whatsapp", "com.facebook.messenger", "jp.naver.line.android", "com.imo.android.imous", "org.telegram.messenger", "com.Shareitapplication.shareit", "com.twitter.android")
     }
 }

@@ -25,7 +25,7 @@ public final class PreloadShareRepositoryAction extends kotlin.coroutines.jvm.in
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((PreloadShareRepositoryAction) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((PreloadShareRepositoryAction) (Object) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class PreloadShareRepositoryAction extends kotlin.coroutines.jvm.in
         CoroutineUtils.throwOnFailure(obj);
         // Registers the no-op observer so uriLiveData stays active even when no screen is
         // observing it.
-        this.$shareRepository.uriLiveData.f(UriObserver.INSTANCE);
+        this.$shareRepository.uriLiveData.observeForever(UriObserver.INSTANCE);
         return kotlin.Unit.INSTANCE;
     }
 }

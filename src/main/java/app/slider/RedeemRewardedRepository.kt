@@ -4,7 +4,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Base64
 import app.ads.CoroutineUtils
-import app.datasource.MemoryDataProvider
+import app.datasource.ServerPrefs
 import app.datasource.Singletons
 import app.datasource.net.okhttp.DeviceInfo
 import app.location.LocationRepository
@@ -79,6 +79,16 @@ class RedeemRewardedRepository(val api: PromoApi) {
         return result
     }
 
+    /**
+     * The latest reward records of this device, or null when every attempt failed.
+     */
+    suspend fun fetchRewardedRecord(): RewardedRecord? = apiGetRewards()
+
+    /**
+     * Redeems [code] for this device, or null when every attempt failed.
+     */
+    suspend fun verifyPromoCode(code: String): RewardedResult? = apiVerifyPromoCode(code)
+
     companion object {
         private val TAG = RedeemRewardedRepository::class.java.simpleName
 
@@ -89,7 +99,7 @@ class RedeemRewardedRepository(val api: PromoApi) {
             if (instance == null) {
                 synchronized(LocationRepository::class.java) {
                     if (instance == null) {
-                        val api = Singletons[PromoApi::class.java]
+                        val api = Singletons.get(PromoApi::class.java)
                         instance = RedeemRewardedRepository(api)
                     }
                 }
@@ -103,16 +113,16 @@ class RedeemRewardedRepository(val api: PromoApi) {
             }
 
             val systemProps = mapOf(
-                "" to DeviceInfo.deviceId(),
-                "" to Build.HARDWARE,
-                "" to DeviceInfo.systemProperty("ro.build.flavor"),
-                "" to Build.MODEL,
-                "" to Build.MANUFACTURER,
-                "" to Build.BOARD,
-                "" to DeviceInfo.buildInfo(),
-                "" to DeviceInfo.systemProperty("gsm.version.baseband")
+                "aid" to DeviceInfo.getAndroidId(),
+                "rh" to Build.HARDWARE,
+                "rbf" to DeviceInfo.getSystemProperty("ro.build.flavor"),
+                "rpm" to Build.MODEL,
+                "rpmf" to Build.MANUFACTURER,
+                "rpb" to Build.BOARD,
+                "rbp" to DeviceInfo.getBoardPlatform(),
+                "gvb" to DeviceInfo.getSystemProperty("gsm.version.baseband")
             )
-            val json = MemoryDataProvider.gson.h(systemProps, HashMapTypeToken().b)
+            val json = ServerPrefs.gson.toJson(systemProps, HashMapTypeToken().type)
             // XOR-mask the JSON, then encode it as URL-safe Base64 without padding
             val jsonBytes = json.toByteArray(Charsets.UTF_8)
             val xorBytes = jsonBytes.map { (it.toInt() xor 0x4C).toByte() }.toByteArray()

@@ -32,6 +32,13 @@ public final class RewardedViewModel extends androidx.lifecycle.AndroidViewModel
     }
 
     /**
+     * Starts reading the latest reward records into rewardedRecord and returns at once.
+     */
+    public final void getRecords() {
+        CoroutineUtils.launch$default(GlobalScope.INSTANCE, null, null, new GetRecordsContinuation(this, (kotlin.coroutines.Continuation) null), 3, null);
+    }
+
+    /**
      * Returns as soon as VerifyPromoContinuation is launched; the verification finishes later, so
      * callers get nothing back from this method.
      */

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import android.util.Base64
-import app.datasource.MemoryDataProvider
+import app.datasource.ServerPrefs as MemoryDataProvider
 import app.datasource.PrefsHolder
 import app.datasource.net.okhttp.DeviceInfo
 import app.vpn.BaseApp
@@ -17,18 +17,20 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import java.nio.charset.Charset
+import kotlin.coroutines.Continuation
 
 class ShareLinkFetcher(
     private val outer: VpnStateObserver,
     private val enabled: Boolean?,
-) {
-    suspend fun fetch(scope: CoroutineScope) {
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val invitation = outer.getViewModel().invitation
         // A short link saved by an earlier successful fetch is shown at once, before any network
         // work.
         val savedLink = PrefsHolder.getPrefs()?.getString("shareShortLink", null)
         if (savedLink != null) {
-            invitation.uriLiveData.value = Uri.parse(savedLink)
+            invitation.uriLiveData.postValue(Uri.parse(savedLink))
         }
 
         // Every retry after a wait starts again from these checks
@@ -52,8 +54,8 @@ class ShareLinkFetcher(
                     val response = invitation.loadInvitation()
                     // A missing response counts as status 0, but its null body still takes the
                     // failure branch.
-                    val status = if (response != null) response.a_3.d else 0
-                    val info = response?.b
+                    val status = if (response != null) response.code() else 0
+                    val info = response?.body()
                     if (status < 400 && info != null) {
                         // The code is read from invitationInfo, not from the response itself, so
                         // it may still be null.
@@ -118,7 +120,7 @@ class ShareLinkFetcher(
                 invitation.inviteUri = linkConfig.buildDynamicLink().uri
                 val longLink = invitation.inviteUri
                 if (longLink != null) {
-                    invitation.uriLiveData.value = longLink
+                    invitation.uriLiveData.postValue(longLink)
                 }
             }
 
@@ -142,7 +144,7 @@ class ShareLinkFetcher(
                     val shortLinkText = shortLink.toString()
                     // Saved so the next fetch can show it straight away.
                     PrefsHolder.getPrefs()?.edit()?.putString("shareShortLink", shortLinkText)?.apply()
-                    invitation.uriLiveData.value = shortLink
+                    invitation.uriLiveData.postValue(shortLink)
                     // Only this path sets initialized, so the check at the top ends the loop.
                     invitation.initialized.compareAndSet(false, true)
                     invitation.loading.set(false)

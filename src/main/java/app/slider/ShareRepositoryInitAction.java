@@ -16,6 +16,13 @@ public final class ShareRepositoryInitAction extends kotlin.coroutines.jvm.inter
         this.installedApps = appsRepository;
     }
 
+    /**
+     * The repository this action sets up.
+     */
+    public final InvitationViewModel getInvitation() {
+        return this.shareRepository;
+    }
+
     @Override
     public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> completion) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
@@ -28,7 +35,7 @@ public final class ShareRepositoryInitAction extends kotlin.coroutines.jvm.inter
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShareRepositoryInitAction) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((ShareRepositoryInitAction) (Object) create(obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -36,9 +43,9 @@ public final class ShareRepositoryInitAction extends kotlin.coroutines.jvm.inter
         CoroutineUtils.throwOnFailure(obj);
         // Installed-app changes are rebuilt into the share list. Both observers are given this
         // action so they can reach shareRepository.
-        this.shareRepository.appsLiveData.l(this.installedApps.installedAppsLiveData, new AppListObserver<>(this));
+        this.shareRepository.appsLiveData.addSource(this.installedApps.installedAppsLiveData, new AppListObserver<>(this));
         // Every VPN state change triggers a fetch through VpnStateObserver.
-        this.shareRepository.uriLiveData.l(this.shareRepository.networkMonitor.vpnStateLiveData, new VpnStateObserver<>(this));
+        this.shareRepository.uriLiveData.addSource(this.shareRepository.networkMonitor.vpnStateLiveData, new VpnStateObserver<>(this));
         return kotlin.Unit.INSTANCE;
     }
 }

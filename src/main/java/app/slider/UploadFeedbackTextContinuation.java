@@ -24,6 +24,6 @@ public final class UploadFeedbackTextContinuation extends kotlin.coroutines.jvm.
         this.label |= Integer.MIN_VALUE;
         // Re-entry always passes null as the text, so the text has to be carried in this object's
         // fields.
-        return this.feedbackRepository.sendFeedbackText((String) null, this);
+        return this.feedbackRepository.sendFeedbackText((com.miderex.vpnmaster.slider.model.FeedbackData) null, this);
     }
 }

@@ -8,6 +8,10 @@ import app.ads.CoroutineUtils;
 public final class VpnStateObserver<T> implements androidx.lifecycle.Observer<Boolean> {
     public final ShareRepositoryInitAction $viewModel;
 
+    public final ShareRepositoryInitAction getViewModel() {
+        return this.$viewModel;
+    }
+
     public VpnStateObserver(ShareRepositoryInitAction shareRepositoryInitAction) {
         this.$viewModel = shareRepositoryInitAction;
     }

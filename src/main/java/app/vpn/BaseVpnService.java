@@ -28,7 +28,7 @@ import app.proxy.qos.QosProber;
 import app.proxy.qos.StatsLoop;
 import app.proxy.qos.TrafficMonitor;
 import app.proxy.qos.TrafficMonitorStarter;
-import app.proxy.qos.TunSocksServer;
+import app.proxy.qos.Tun2SocksServer;
 
 import com.miderex.core.model.Proxy;
 import com.miderex.core.model.RealTimeTrafficLog;
@@ -39,7 +39,6 @@ import com.miderex.vpnmaster.home.ui.activity.HomeActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
-import e2.a.k1;
 import kotlinx.coroutines.GlobalScope;
 
 import java.io.File;
@@ -85,7 +84,7 @@ public abstract class BaseVpnService extends VpnService {
   public ParcelFileDescriptor vpnInterface;
   public GuardedProcessPool processRunner;
   public ProxyServiceConfig nativeProcess;
-  public TunSocksServer tunnelSupervisor;
+  public Tun2SocksServer tunnelSupervisor;
   public QosProber qosGuard;
   public ProtectSocketServer dnsWatcher;
   public HostResolverContext proxyRouter;
@@ -99,7 +98,7 @@ public abstract class BaseVpnService extends VpnService {
    */
   public static final int notificationId = new Random().nextInt(200) + 1000;
 
-  public final kotlinx.coroutines.sync.Semaphore notificationChannel = kotlinx.coroutines.sync.SemaphoreKt.a(1, 0, 2);
+  public final kotlinx.coroutines.sync.Semaphore notificationChannel = kotlinx.coroutines.sync.SemaphoreKt.Semaphore$default(1, 0, 2, null);
 
   public PendingIntent mainPendingIntent;
   public Binder binder = new VpnServiceStub(this);
@@ -125,7 +124,13 @@ public abstract class BaseVpnService extends VpnService {
 
   public ArrayList<VpnServiceCallback> registeredCallbacks = new ArrayList<VpnServiceCallback>();
 
-  public abstract Object prepareTunnel(kotlin.coroutines.Continuation<? super kotlin.Unit> gVar);
+  /**
+   * Establishes the tun interface off the main thread (ServiceAsyncTask); the deferred gives the
+   * descriptor, or null when the system refused.
+   */
+  public kotlinx.coroutines.Deferred<ParcelFileDescriptor> prepareTunnel() {
+    return launchStart(this);
+  }
 
   public final ExecutorCoroutineDispatcher workerScope;
   public static boolean usingNewAdsServer = true;
@@ -148,16 +153,16 @@ public abstract class BaseVpnService extends VpnService {
   public BaseVpnService() {
     ExecutorService s = Executors.newSingleThreadExecutor();
     Intrinsics.checkNotNullExpressionValue(s, "Executors.newSingleThreadExecutor()");
-    this.workerScope = new k1(s);
+    this.workerScope = kotlinx.coroutines.ExecutorsKt.from(s);
     ExecutorService s2 = Executors.newSingleThreadExecutor();
     Intrinsics.checkNotNullExpressionValue(s2, "Executors.newSingleThreadExecutor()");
-    this.ioScope = new k1(s2);
+    this.ioScope = kotlinx.coroutines.ExecutorsKt.from(s2);
     ExecutorService s3 = Executors.newSingleThreadExecutor();
     Intrinsics.checkNotNullExpressionValue(s3, "Executors.newSingleThreadExecutor()");
-    this.monitorScope = new k1(s3);
+    this.monitorScope = kotlinx.coroutines.ExecutorsKt.from(s3);
     ExecutorService s4 = Executors.newSingleThreadExecutor();
     Intrinsics.checkNotNullExpressionValue(s4, "Executors.newSingleThreadExecutor()");
-    this.dnsScope = new k1(s4);
+    this.dnsScope = kotlinx.coroutines.ExecutorsKt.from(s4);
   }
 
   public static final kotlinx.coroutines.Deferred launchAsyncTask(BaseVpnService baseVpnService) {
@@ -395,22 +400,22 @@ public abstract class BaseVpnService extends VpnService {
 
       // Optional flags are appended after the fixed 24 arguments. If both obfs and v2ray are set,
       // two --plugin pairs are added.
-      if (serviceConfig.proxy.old) {
+      if (serviceConfig.proxy.getOld()) {
         list4.add("-O");
       }
-      if (serviceConfig.proxy.obfs) {
+      if (serviceConfig.proxy.getObfs()) {
         list4.add("--plugin");
         String str9 = serviceConfig.context.getApplicationInfo().nativeLibraryDir;
         list4.add(new File(str9, "libff.so").getAbsolutePath());
         list4.add("--plugin-opts");
-        list4.add(serviceConfig.proxy.obfsOptions);
+        list4.add(serviceConfig.proxy.getObfsParam());
       }
-      if (serviceConfig.proxy.v2ray) {
+      if (serviceConfig.proxy.getV2ray()) {
         list4.add("--plugin");
         String str10 = serviceConfig.context.getApplicationInfo().nativeLibraryDir;
         list4.add(new File(str10, "libvv.so").getAbsolutePath());
         list4.add("--plugin-opts");
-        list4.add(serviceConfig.proxy.v2rayOptions);
+        list4.add(serviceConfig.proxy.getV2rayParam());
       }
       list4.add("--local-acl");
       // This is "1" for modes 101 and 102, which set modeGlobalProxy, and "0" for mode 100.
@@ -428,7 +433,7 @@ public abstract class BaseVpnService extends VpnService {
       ParcelFileDescriptor parcelFileDescriptor3 = baseVpnService.vpnInterface;
       Intrinsics.checkNotNull(parcelFileDescriptor3);
       MultiActionLambda multiActionLambda = new MultiActionLambda(3, baseVpnService);
-      TunSocksServer tun2socks = new TunSocksServer(baseVpnService, runner32, parcelFileDescriptor3, multiActionLambda);
+      Tun2SocksServer tun2socks = new Tun2SocksServer(baseVpnService, runner32, parcelFileDescriptor3, multiActionLambda);
       tun2socks.startProcess();
       baseVpnService.tunnelSupervisor = tun2socks;
     }
@@ -462,6 +467,8 @@ public abstract class BaseVpnService extends VpnService {
   }
 
   public final void reportStopReason(int stopReason) {
+    stateCode = stopReason;
+    stopping = true;
     launchInScope(new StopVpnBlock(this, stopReason, null));
   }
 
@@ -582,5 +589,86 @@ public abstract class BaseVpnService extends VpnService {
     // This never returns. The RuntimeException return type lets callers write "throw
     // sneakyThrow(t)" so the compiler treats the path as ending.
     throw (T) thrown;
+  }
+
+  /**
+   * The id of the foreground notification (the same id startForeground and every update use).
+   */
+  public static final int NOTIFICATION_ID = notificationId;
+  public static final int mId = notificationId;
+
+  /**
+   * The last stop reason reported.
+   */
+  public static int stateCode;
+
+  /**
+   * Set per app rules: whether BypassOrPassList works as a bypass list (1) or a pass list (2).
+   */
+  public static boolean bypassListEnabled;
+  public static boolean passListEnabled;
+
+  /**
+   * True from a stop request until its teardown has finished.
+   */
+  public boolean stopping;
+
+  /**
+   * The notification stays (in the foreground) after a stop while both notification flags are on.
+   */
+  public boolean getKeepForeground() {
+    return enableNotification && daemonNotification;
+  }
+
+  /**
+   * Starts establishing the tun interface on the IO dispatcher.
+   */
+  @SuppressWarnings("unchecked")
+  public static kotlinx.coroutines.Deferred<ParcelFileDescriptor> launchStart(BaseVpnService baseVpnService) {
+    return (kotlinx.coroutines.Deferred<ParcelFileDescriptor>) (kotlinx.coroutines.Deferred) launchAsyncTask(baseVpnService);
+  }
+
+  /**
+   * Closes the tun interface, if one is open.
+   */
+  public final void closeTunnel() {
+    ParcelFileDescriptor vfd = this.vpnInterface;
+    this.vpnInterface = null;
+    if (vfd != null) {
+      try {
+        vfd.close();
+      } catch (IOException ignored) {
+      }
+    }
+  }
+
+  /**
+   * Mode 3 marks a failed start: the session is stopped with that reason. Other modes take effect
+   * as proxy modes (100 to 102).
+   */
+  public final void setMode(int mode) {
+    if (mode == 3) {
+      reportStopReason(3);
+    } else {
+      setProxyMode(mode);
+    }
+  }
+
+  public static void showNotification$default(BaseVpnService baseVpnService, PendingIntent pendingIntent, String str, boolean z, int i, Object obj) {
+    updateNotification$default(baseVpnService, pendingIntent, str, z, i, obj);
+  }
+
+  /**
+   * Drops the callbacks found dead during a broadcast.
+   */
+  public static void unregisterAllCallbacks(BaseVpnService baseVpnService) {
+    unregisterCallbacks(baseVpnService);
+  }
+
+  /**
+   * Last step of a stop before the tunnel closes: subclasses end their own jobs here.
+   */
+  public Object closeResource(kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
+    return kotlin.Unit.INSTANCE;
   }
 }

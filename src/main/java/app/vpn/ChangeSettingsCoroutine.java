@@ -42,7 +42,7 @@ public final class ChangeSettingsCoroutine extends SuspendLambda implements Func
         CoroutineUtils.throwOnFailure(obj);
         // The tunnel descriptor is closed first. An IOException from close propagates unchecked,
         // so the assignment below is skipped and the field keeps the descriptor.
-        ParcelFileDescriptor vpnInterface = owner.parent.connectionMonitor.vpnInterface;
+        ParcelFileDescriptor vpnInterface = owner.parent.service.vpnInterface;
         if (vpnInterface != null) {
             try {
                 vpnInterface.close();
@@ -52,7 +52,7 @@ public final class ChangeSettingsCoroutine extends SuspendLambda implements Func
         }
         // Cleared after a successful close so later readers see no interface. This also runs when
         // the field was already null.
-        owner.parent.connectionMonitor.vpnInterface = null;
+        owner.parent.service.vpnInterface = null;
         return Unit.INSTANCE;
     }
 

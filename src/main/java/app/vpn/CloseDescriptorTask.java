@@ -21,7 +21,7 @@ public final class CloseDescriptorTask extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((CloseDescriptorTask) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((CloseDescriptorTask) (kotlin.coroutines.Continuation) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

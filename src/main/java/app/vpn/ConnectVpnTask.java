@@ -39,7 +39,7 @@ public final class ConnectVpnTask extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        ConnectVpnTask task = (ConnectVpnTask) this.create(value, (Continuation) completion);
+        ConnectVpnTask task = (ConnectVpnTask) (Continuation) this.create(value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;

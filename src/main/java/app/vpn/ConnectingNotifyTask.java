@@ -31,7 +31,7 @@ public final class ConnectingNotifyTask extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ConnectingNotifyTask) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ConnectingNotifyTask) (kotlin.coroutines.Continuation) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

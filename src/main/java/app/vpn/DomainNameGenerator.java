@@ -37,6 +37,13 @@ public final class DomainNameGenerator {
     return stringBuffer1;
   }
 
+  /**
+   * A fresh random name around middle, as buildDomainName makes it.
+   */
+  public static String generate(String middle) {
+    return INSTANCE.buildDomainName(middle);
+  }
+
   // Builds "<3 random chars>.<middle><4 random chars>.com"
   public final String buildDomainName(String str) {
     // The result is always len(middle) + 12 characters long. For example, middle "shop" gives

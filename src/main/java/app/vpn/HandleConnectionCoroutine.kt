@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HandleConnectionCoroutine(
-    private val service: BaseVpnService,
+    @JvmField val service: BaseVpnService,
     private val proxies: MutableList<Proxy>,
 ) {
     suspend fun run() {
@@ -40,13 +40,13 @@ class HandleConnectionCoroutine(
         }
         try {
             withContext(Dispatchers.IO) {
-                PrepareConnectionTask(service, null)
+                PrepareConnectionTask(service, null)(this)
             }
-            service.startVpn(proxies)
+            BaseVpnService.startVpn(service, proxies)
             // Set only once startVpn returns, so a failed start records no start time.
             service.startTimeMillis.getAndSet(System.currentTimeMillis())
             GlobalScope.launch(Dispatchers.Main) {
-                ConnectedNotifyTask(service, null)
+                ConnectedNotifyTask(service, null)(this)
             }
             service.notifyStatusChanged(2)
         } catch (e: Exception) {

@@ -77,17 +77,17 @@ public final class NotificationSetupTask extends kotlin.coroutines.jvm.internal.
     qVar3.element = new RemoteViews(appVpnService.getPackageName(), R.layout.layout_shortcut);
     androidx.core.app.NotificationCompat.Builder pVar3 = (androidx.core.app.NotificationCompat.Builder) qVar.element;
     if (pVar3 != null) {
-      pVar3.q.icon = R.drawable.ic_launcher_white;
-      pVar3.f = pendingIntent;
-      pVar3.d(appVpnService.getString(R.string.harbour));
-      pVar3.c(appVpnService.getString(R.string.go_connect));
-      pVar3.g = 1;
-      pVar3.m = (RemoteViews) qVar3.element;
-      pVar3.n = (RemoteViews) qVar2.element;
+      pVar3.setSmallIcon(R.drawable.ic_launcher_white);
+      pVar3.setContentIntent(pendingIntent);
+      pVar3.setContentTitle(appVpnService.getString(R.string.harbour));
+      pVar3.setContentText(appVpnService.getString(R.string.go_connect));
+      pVar3.setPriority(1);
+      pVar3.setCustomBigContentView((RemoteViews) qVar3.element);
+      pVar3.setCustomContentView((RemoteViews) qVar2.element);
     }
     kotlin.jvm.internal.Ref.ObjectRef qVar4 = new kotlin.jvm.internal.Ref.ObjectRef<>();
     androidx.core.app.NotificationCompat.Builder pVar5 = (androidx.core.app.NotificationCompat.Builder) qVar.element;
-    Notification notification = pVar5 != null ? pVar5.a() : null;
+    Notification notification = pVar5 != null ? pVar5.build() : null;
     qVar4.element = notification;
     if (notification != null) {
       // Assigning 2, which is FLAG_ONGOING_EVENT, replaces every flag the builder set rather than

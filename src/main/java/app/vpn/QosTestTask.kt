@@ -20,13 +20,21 @@ import android.net.LocalSocketAddress
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.ConcurrentSkipListSet
+import kotlin.coroutines.Continuation
+import unnamed.SortComparator
 
 internal class QosTestTask(
-    private val service: BaseVpnService,
+    val service: BaseVpnService,
     private val proxyList: List<Proxy>?,
     private val qosRef: Ref.ObjectRef<List<ProxyQos>>,
     private val key: String?,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form VpnServiceStub.updateProxies launches on the worker scope. */
+    constructor(service: BaseVpnService, proxyList: List<Proxy>?, qosRef: Ref.ObjectRef<List<ProxyQos>>, key: String?, completion: Continuation<*>?) :
+        this(service, proxyList, qosRef, key)
+
+    override suspend fun invoke(scope: CoroutineScope) = scope.run()
+
     suspend fun CoroutineScope.run() {
         // Resolves the shared cache file once under a lock on VpnPaths, so concurrent runs reuse
         // one path. Throws IOException if its parent directory can't be created.
@@ -124,7 +132,7 @@ internal class QosTestTask(
         if (merged.size == GoogleHostFilter.googleHosts.size && GoogleHostFilter.hostCache.size != GoogleHostFilter.googleHosts.size) {
             for (host in merged.keys) {
                 val ips = merged[host] ?: continue
-                val ipList = CoroutineUtils.splitIps(ips)
+                val ipList = ips.split(",").map { it.trim() }.filter { it.isNotEmpty() }
                 val concurrentSkipListSet = GoogleHostFilter.hostCache[host]
                 if (concurrentSkipListSet == null) {
                     GoogleHostFilter.hostCache[host] = ConcurrentSkipListSet()
@@ -140,8 +148,8 @@ internal class QosTestTask(
         val tag = key ?: ""
         val qosList = qosRef.element
         GlobalScope.launch(service.ioScope) {
-            val task = QosGetBroadcastTask(service, tag, qosList)
-            task.invoke()
+            val task = QosGetBroadcastTask(service, tag, qosList, null)
+            (task as suspend CoroutineScope.() -> Any?)(this)
         }
     }
 }

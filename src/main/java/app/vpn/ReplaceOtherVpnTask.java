@@ -26,7 +26,7 @@ public final class ReplaceOtherVpnTask extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ReplaceOtherVpnTask) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ReplaceOtherVpnTask) (kotlin.coroutines.Continuation) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

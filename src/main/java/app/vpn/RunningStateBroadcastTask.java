@@ -19,7 +19,7 @@ public final class RunningStateBroadcastTask extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((RunningStateBroadcastTask) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RunningStateBroadcastTask) (kotlin.coroutines.Continuation) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -7,14 +7,14 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
 internal class SettingsApplyTask(
-    private val parent: SettingsChangeTask,
+    @JvmField val parent: SettingsChangeTask,
     private val pfdRef: Ref.ObjectRef<ParcelFileDescriptor?>,
 ) {
     suspend fun CoroutineScope.run() {
         // Settings must finish changing before the supervisor restarts and libbcde.so is stopped.
         launch(Dispatchers.Default) {
-            val task = ChangeSettingsCoroutine(this@SettingsApplyTask)
-            task.invoke()
+            val task = ChangeSettingsCoroutine(this@SettingsApplyTask, null)
+            (task as suspend CoroutineScope.() -> Any?)(this)
         }.join()
         parent.service.tunnelSupervisor?.start(this)
         parent.service.processRunner?.stopProcess("libbcde.so")

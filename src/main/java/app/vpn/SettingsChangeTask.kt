@@ -1,16 +1,26 @@
 package app.vpn
 
 import android.os.ParcelFileDescriptor
-import app.proxy.qos.TunSocksServer
+import app.proxy.qos.Tun2SocksServer
+import app.guard.GuardedProcessPool
+import unnamed.MultiActionLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
 internal class SettingsChangeTask(
-    val service: BaseVpnService,
+    @JvmField val service: BaseVpnService,
     private val enabled: Boolean,
     private val restart: Boolean,
-) {
+) : suspend () -> Unit {
+    /** The form SmoothCastingTask queues: service, debug flag, restart flag, continuation. */
+    constructor(service: BaseVpnService, enabled: Boolean, restart: Boolean, completion: Continuation<*>?) : this(service, enabled, restart)
+
+    override suspend fun invoke() = run()
+
     suspend fun run() {
         // The debug flag is updated even when no restart happens.
         BaseVpnService.isDebugMode = enabled
@@ -20,7 +30,7 @@ internal class SettingsChangeTask(
             pfdRef.element = null
             val scope = service.monitorScope
             val dispatcher = Dispatchers.IO
-            val context = scope + dispatcher
+            val context = (scope as CoroutineContext) + dispatcher
             withContext(context) {
                 val task = SettingsApplyTask(this@SettingsChangeTask, pfdRef)
                 with(task) { this@withContext.run() }
@@ -33,14 +43,14 @@ internal class SettingsChangeTask(
             } else {
                 // The process runner is created once and reused by later restarts.
                 if (service.processRunner == null) {
-                    val runner = GuardedProcessPool(ChangeSettingsErrorHandler(this))
+                    val runner = GuardedProcessPool(ChangeSettingsErrorHandler(this, null))
                     service.processRunner = runner
                 }
                 if (service.tunnelSupervisor == null) {
                     val runner = service.processRunner!!
                     val pfd = pfdRef.element!!
                     val summary = MultiActionLambda(1, this)
-                    val tunSocks = TunSocksServer(
+                    val tunSocks = Tun2SocksServer(
                         service,
                         runner,
                         pfd,

@@ -29,7 +29,7 @@ public final class SmoothCastingTask extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((SmoothCastingTask) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SmoothCastingTask) (kotlin.coroutines.Continuation) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

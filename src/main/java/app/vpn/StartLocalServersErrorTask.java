@@ -25,7 +25,7 @@ public final class StartLocalServersErrorTask extends SuspendLambda implements F
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((StartLocalServersErrorTask) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((StartLocalServersErrorTask) (kotlin.coroutines.Continuation) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

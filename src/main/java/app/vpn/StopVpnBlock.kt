@@ -15,16 +15,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 class StopVpnBlock(
-    private val service: BaseVpnService,
+    @JvmField val service: BaseVpnService,
     private val mode: Int,
-) {
+) : suspend () -> Unit {
+    /** The form BaseVpnService.reportStopReason queues: service, stop reason, continuation. */
+    constructor(service: BaseVpnService, mode: Int, completion: Continuation<*>?) : this(service, mode)
+
+    override suspend fun invoke() = run()
+
     suspend fun run() {
         // StopVpnCoroutine is launched without being awaited, so it runs on Main alongside the
         // teardown below.
         GlobalScope.launch(Dispatchers.Main) {
-            StopVpnCoroutine(service, null)
+            (StopVpnCoroutine(this@StopVpnBlock, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         service.notifyStatusChanged(3)
         // Read now because connectionMonitor is set to null after teardown, and the broadcast
@@ -32,14 +38,14 @@ class StopVpnBlock(
         val traffic = service.connectionMonitor?.lastTraffic
         val ts = System.currentTimeMillis()
         // Resumes only after every job launched on this scope inside stopAndCleanup has finished.
-        withContext(service.processRunner) {
+        withContext(service.processRunner?.scope ?: Dispatchers.IO) {
             stopAndCleanup(this)
         }
         // These fields are cleared only after teardown, because stopAndCleanup reads each of them.
         service.trafficLog = null
         service.proxyRouter = null
         service.dnsWatcher = null
-        service.sessionPort = null
+        service.sessionPort = 0
         service.connectionMonitor = null
         service.nativeProcess = null
         service.tunnelSupervisor = null
@@ -49,7 +55,7 @@ class StopVpnBlock(
         // currentProxy and uptime were read before this launch, so the task gets them as they
         // stood at this point.
         GlobalScope.launch(service.ioScope) {
-            ConnectionFinishedBroadcastTask(service, traffic, currentProxy, mode, uptime, null)
+            (ConnectionFinishedBroadcastTask(service, traffic, currentProxy, mode, uptime, null) as suspend CoroutineScope.() -> Any?)(this)
         }
         DnsCache.domains.clear()
     }
@@ -64,24 +70,23 @@ class StopVpnBlock(
         // Release resources on the IO dispatcher first
         withContext(Dispatchers.IO) {
             // Awaited, so the component shutdowns below start only after this task completes.
-            ReleaseResourcesTask(service, null)
+            ReleaseResourcesTask(service, null)(this)
         }
-        service.trafficLog?.start(scope)
         // Stop the in-app core: remove it from the cache and shut it down
         service.proxyRouter?.let { core ->
             val entry = HostResolverContext.networkCache.remove(core)
             if (entry != null) {
                 // Only a core still present in the cache is marked not running and then shut down.
                 entry.running = false
-                scope.launch { ShutdownTask(entry, null) }
+                scope.launch(block = ShutdownTask(entry, null))
             }
         }
         // Close the native process on a scope of its own
         service.nativeProcess?.let { pool ->
-            val ioScope = CoroutineScope(service.processRunner)
+            val ioScope = CoroutineScope(pool.processPool.scope)
             // This scope is not a child of scope, so the surrounding withContext does not wait for
             // this close.
-            ioScope.launch { PoolCloseCoroutine(pool, ioScope, null) }
+            ioScope.launch(block = PoolCloseCoroutine(pool.processPool, ioScope, null))
         }
         // Wake the blocking unix-socket server with a single byte so it can exit
         service.dnsWatcher?.let { ps ->
@@ -91,7 +96,7 @@ class StopVpnBlock(
                 val sock = LocalSocket(LocalSocket.SOCKET_STREAM)
                 sock.connect(
                     LocalSocketAddress(
-                        app.config.VpnPaths.getSockPath(ps.context).absolutePath,
+                        app.config.VpnPaths.INSTANCE.getProtectFile(ps.context).absolutePath,
                         LocalSocketAddress.Namespace.FILESYSTEM,
                     )
                 )
@@ -108,7 +113,7 @@ class StopVpnBlock(
             DnsRelay.timer = GlobalScope.launch(DnsRelay.dispatcher) {
                 DnsRelay.trimCache(null)
             }
-            scope.launch { CloseJobCoroutine(ps, null) }
+            scope.launch(block = CloseJobCoroutine(ps, null))
         }
         // Same single-byte wake-up for the monitor's socket server
         service.connectionMonitor?.let { ts ->
@@ -117,7 +122,7 @@ class StopVpnBlock(
                 val sock = LocalSocket(LocalSocket.SOCKET_STREAM)
                 sock.connect(
                     LocalSocketAddress(
-                        app.config.VpnPaths.getDataDirs(ts.context).absolutePath,
+                        app.config.VpnPaths.INSTANCE.getAnalyseFile(ts.context).absolutePath,
                         LocalSocketAddress.Namespace.FILESYSTEM,
                     )
                 )
@@ -126,12 +131,13 @@ class StopVpnBlock(
                 sock.close()
             } catch (ex: Exception) {
             }
-            scope.launch { TrafficMonitorCloseJob(ts, null) }
+            scope.launch(block = TrafficMonitorCloseJob(ts, null))
         }
         // Run the remaining IO cleanup and wait for it
         scope.launch(Dispatchers.IO) {
-            StopVpnCleanup(service, null)
+            StopVpnCoroutine2(this@StopVpnBlock, null)(this)
         }.join()
+        service.closeResource()
         service.closeTunnel()
         if (!service.keepForeground) {
             service.stopForeground(true)
@@ -139,7 +145,7 @@ class StopVpnBlock(
             manager.cancel(BaseVpnService.NOTIFICATION_ID)
         } else {
             GlobalScope.launch(Dispatchers.Main) {
-                StopNotificationTask(service, null)
+                StopNotificationTask(service, null)(this)
             }
         }
         // Cleared last, after the tunnel is closed and the notification handled.

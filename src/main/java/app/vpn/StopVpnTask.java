@@ -26,7 +26,7 @@ public final class StopVpnTask extends SuspendLambda implements Function2<Object
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((StopVpnTask) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((StopVpnTask) (kotlin.coroutines.Continuation) this.create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

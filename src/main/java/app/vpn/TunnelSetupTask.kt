@@ -10,11 +10,15 @@ internal class TunnelSetupTask(
     private val routing: TunnelRoutingTask,
     private val pfdRef: Ref.ObjectRef<ParcelFileDescriptor?>,
 ) {
+    /** The routing task this setup belongs to (ChangeSettingsCloseTunnel reads its service). */
+    @JvmField
+    val parent = routing
+
     suspend fun CoroutineScope.run() {
         // The old tunnel must be closed before the supervisor restarts and a new start begins.
         val closeTask = launch(Dispatchers.Default) {
-            val task = ChangeSettingsCloseTunnel(this@TunnelSetupTask)
-            task.invoke()
+            val task = ChangeSettingsCloseTunnel(this@TunnelSetupTask, null)
+            (task as suspend CoroutineScope.() -> Any?)(this)
         }
         closeTask.join()
 

@@ -30,10 +30,10 @@ public final class BaseUrlInterceptor implements Interceptor {
   }
 
   // Moves requests aimed at the old base URL onto the configured base URL
-  @Override public Response a(okhttp3.Interceptor.Chain chain) {
+  @Override public Response intercept(okhttp3.Interceptor.Chain chain) {
     Intrinsics.checkNotNullParameter(chain, "chain");
     Request request = chain.request();
-    String str = request.url().e;
+    String str = request.url().host();
     Uri oldBaseUrl = this.oldBaseUrl;
     Intrinsics.checkNotNullExpressionValue(oldBaseUrl, "oldBaseUrl");
     // Only requests whose host equals the old base host are rewritten; scheme, port and path are
@@ -43,23 +43,23 @@ public final class BaseUrlInterceptor implements Interceptor {
     // The base URL is read from the config on every request, so a changed config applies to later
     // requests.
     Uri uri = Uri.parse(NetworkEnvironment.getConfig().getBaseUrl());
-    HttpUrl.Builder httpUrl = request.url().f();
+    HttpUrl.Builder httpUrl = request.url().newBuilder();
     Intrinsics.checkNotNullExpressionValue(uri, "newBaseUrl");
     String scheme = uri.getScheme();
     // A base URL without a scheme or host keeps the request's own value for that part.
     if (scheme == null) {
-      scheme = request.url().b;
+      scheme = request.url().scheme();
     }
     Intrinsics.checkNotNullExpressionValue(scheme, "newBaseUrl.scheme ?: request.url.scheme");
-    httpUrl.j(scheme);
+    httpUrl.scheme(scheme);
     String host = uri.getHost();
     if (host == null) {
-      host = request.url().e;
+      host = request.url().host();
     }
     Intrinsics.checkNotNullExpressionValue(host, "newBaseUrl.host ?: request.url.host");
-    httpUrl.g(host);
+    httpUrl.host(host);
     String encodedPath = uri.getEncodedPath();
-    String requestPath = request.url().b();
+    String requestPath = request.url().encodedPath();
     Uri oldBaseUrl2 = this.oldBaseUrl;
     Intrinsics.checkNotNullExpressionValue(oldBaseUrl2, "oldBaseUrl");
     String oldPath;
@@ -78,7 +78,7 @@ public final class BaseUrlInterceptor implements Interceptor {
     String joinedPath;
     String newPath;
     if (encodedPath != null
-        && (joinedPath = z1.a.c.a.a.B(encodedPath).append(kotlin.text.StringsKt.replace(requestPath, oldPath, "", false)).toString()) != null) {
+        && (joinedPath = new StringBuilder(encodedPath).append(kotlin.text.StringsKt.replace(requestPath, oldPath, "", false)).toString()) != null) {
       newPath = kotlin.text.StringsKt.replace(joinedPath, "//", "/", false);
     } else {
       newPath = null;
@@ -87,34 +87,16 @@ public final class BaseUrlInterceptor implements Interceptor {
     boolean isEmpty = TextUtils.isEmpty(newPath);
     if (!isEmpty) {
       Intrinsics.checkNotNull(newPath);
-      httpUrl.e(newPath);
+      httpUrl.encodedPath(newPath);
     }
     Intrinsics.checkParameterIsNotNull(request, "request");
     // The request is rebuilt with the same method, headers, body and tags; only the URL changes.
-    new LinkedHashMap();
     String str2 = request.method();
     RequestBody body = request.body();
-    Map map;
-    if (request.f.isEmpty()) {
-      map = new LinkedHashMap();
-    } else {
-      map = MapsKt.toMutableMap(request.f);
-    }
     Headers.Builder headersBuilder = request.headers().newBuilder();
-    HttpUrl url = httpUrl.c();
+    HttpUrl url = httpUrl.build();
     Intrinsics.checkParameterIsNotNull(url, "url");
-    Headers headers = headersBuilder.c();
-    byte[] emptyBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
-    Intrinsics.checkParameterIsNotNull(map, "$this$toImmutableMap");
-    Map tags;
-    // Tags go into an unmodifiable copy, so later changes to this map cannot reach the sent
-    // request.
-    if (map.isEmpty()) {
-      tags = kotlin.collections.MapsKt.emptyMap();
-    } else {
-      tags = Collections.unmodifiableMap(new LinkedHashMap(map));
-      Intrinsics.checkExpressionValueIsNotNull(tags, "Collections.unmodifiableMap(LinkedHashMap(this))");
-    }
-    return chain.proceed(new Request(url, str2, headers, body, tags));
+    Headers headers = headersBuilder.build();
+    return chain.proceed(request.newBuilder().url(url).method(str2, body).headers(headers).build());
   }
 }

@@ -8,7 +8,7 @@ public final class FilterParamCollector implements kotlinx.coroutines.flow.FlowC
   public FilterParamCollector(InstallChannelCollector ref) {
     this.holder = ref;
   }
-  @Override public Object a(Object value, kotlin.coroutines.Continuation continuation) {
+  @Override public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
     String str = (String) value;
     Unit oVar = Unit.INSTANCE;
     // Null or empty values are ignored and the previous "f" stays; longer values are cut to 32

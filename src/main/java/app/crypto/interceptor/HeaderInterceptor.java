@@ -22,19 +22,13 @@ public final class HeaderInterceptor implements Interceptor {
     this.headers = headers;
   }
   // Replaces the request headers with the fixed set given at construction
-  @Override public Response a(okhttp3.Interceptor.Chain chain) {
+  @Override public Response intercept(okhttp3.Interceptor.Chain chain) {
     Intrinsics.checkNotNullParameter(chain, "chain");
     Request request = chain.request();
     Intrinsics.checkParameterIsNotNull(request, "request");
-    new LinkedHashMap();
     HttpUrl url = request.url();
     String str = request.method();
     RequestBody body = request.body();
-    Map map;
-    if (request.f.isEmpty()) map = new LinkedHashMap();
-    else {
-      map = MapsKt.toMutableMap(request.f);
-    }
     // The request's own headers are dropped; only the headers given at construction are sent.
     request.headers().newBuilder();
 
@@ -43,16 +37,9 @@ public final class HeaderInterceptor implements Interceptor {
     Headers.Builder builder = headers.newBuilder();
     // A request without a URL fails with IllegalStateException instead of being forwarded.
     if (url != null) {
-      Headers newHeaders = builder.c();
-      byte[] emptyBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
-      Intrinsics.checkParameterIsNotNull(map, "$this$toImmutableMap");
-      // Tags are frozen in an unmodifiable copy before the request is rebuilt.
-      if (map.isEmpty()) map = kotlin.collections.MapsKt.emptyMap();
-      else {
-        map = Collections.unmodifiableMap(new LinkedHashMap(map));
-        Intrinsics.checkExpressionValueIsNotNull(map, "Collections.unmodifiableMap(LinkedHashMap(this))");
-      }
-      return chain.proceed(new Request(url, str, newHeaders, body, map));
+      Headers newHeaders = builder.build();
+      // The request's builder carries its tags over.
+      return chain.proceed(request.newBuilder().url(url).method(str, body).headers(newHeaders).build());
     }
     throw new IllegalStateException("url == null".toString());
   }

@@ -14,7 +14,7 @@ import app.ads.CoroutineUtils;
 import kotlin.collections.CollectionsKt;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.network.interceptor.PublicParamInterceptor$encodeParametersAsync$1", f = "PublicParamInterceptor.kt", l = {}, m = "invokeSuspend")
-public final class ParamEncoder extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ParamEncoder extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
   public final PublicParamInterceptor interceptor;
 
   public ParamEncoder(PublicParamInterceptor interceptor, kotlin.coroutines.Continuation continuation) {
@@ -22,24 +22,24 @@ public final class ParamEncoder extends kotlin.coroutines.jvm.internal.SuspendLa
     this.interceptor = interceptor;
   }
 
-  @Override public final kotlin.coroutines.Continuation<Unit> c(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+  @Override public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
     Intrinsics.checkNotNullParameter(continuation, "completion");
     return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) new ParamEncoder(this.interceptor, continuation);
   }
 
-  @Override public final Object g(Object obj, Object obj2) {
+  @Override public final Object invoke(Object obj, Object obj2) {
     kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
     Intrinsics.checkNotNullParameter(continuation, "completion");
-    return new ParamEncoder(this.interceptor, continuation).k(Unit.INSTANCE);
+    return new ParamEncoder(this.interceptor, continuation).invokeSuspend(Unit.INSTANCE);
   }
 
   // Serializes the parameters as JSON, XOR-masks them with 0x4c and Base64-encodes the result
-  @Override public final Object k(Object obj) {
+  @Override public final Object invokeSuspend(Object obj) {
     CoroutineUtils.throwOnFailure(obj);
     // Only the caller that clears the flag rebuilds; every other caller returns the current cached
     // string.
     if (!this.interceptor.dirty.compareAndSet(true, false)) return this.interceptor.encodedParams;
-    StringBuilder encoded = z1.a.c.a.a.B("{");
+    StringBuilder encoded = new StringBuilder("{");
     int i = 0;
     for (Map.Entry<String, Object> next : this.interceptor.params.entrySet()) {
       encoded.append("\"");

@@ -3,7 +3,7 @@ package app.crypto.interceptor;
 import android.content.Context;
 
 import app.network.NetworkEnvironment;
-import app.network.monitor.NetworkMonitor;
+import app.datasource.net.NetworkRepository;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.ads.CoroutineUtils;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.network.interceptor.PublicParamInterceptor$1", f = "PublicParamInterceptor.kt", l = {}, m = "invokeSuspend")
-public final class PublicParamInitializer extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class PublicParamInitializer extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
   public Object scope;
 
   public final PublicParamInterceptor interceptor;
@@ -24,24 +24,24 @@ public final class PublicParamInitializer extends kotlin.coroutines.jvm.internal
     this.interceptor = interceptor;
   }
 
-  @Override public final kotlin.coroutines.Continuation<Unit> c(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+  @Override public final kotlin.coroutines.Continuation<Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
     Intrinsics.checkNotNullParameter(continuation, "completion");
     PublicParamInitializer publicParamInitializer2 = new PublicParamInitializer(this.interceptor, continuation);
     publicParamInitializer2.scope = obj;
     return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) publicParamInitializer2;
   }
 
-  @Override public final Object g(Object obj, Object obj2) {
+  @Override public final Object invoke(Object obj, Object obj2) {
     kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
     Intrinsics.checkNotNullParameter(continuation, "completion");
     PublicParamInitializer publicParamInitializer2 = new PublicParamInitializer(this.interceptor, continuation);
     publicParamInitializer2.scope = obj;
-    return publicParamInitializer2.k(Unit.INSTANCE);
+    return publicParamInitializer2.invokeSuspend(Unit.INSTANCE);
   }
 
   // Runs once per interceptor: fills "v", registers the limit listener, then starts the install
   // channel and UUID collectors.
-  @Override public final Object k(Object obj) {
+  @Override public final Object invokeSuspend(Object obj) {
     CoroutineUtils.throwOnFailure(obj);
     CoroutineScope coroutineScope = (CoroutineScope) this.scope;
     NetworkEnvironment networkEnvironment = NetworkEnvironment.instance;
@@ -61,13 +61,13 @@ public final class PublicParamInitializer extends kotlin.coroutines.jvm.internal
         this.interceptor.dirty.getAndSet(true);
       }
     }
-    NetworkMonitor networkMonitor = NetworkMonitor.companion;
-    NetworkMonitor networkMonitor2 = (NetworkMonitor) NetworkMonitor.monitorLazy.getValue();
+    NetworkRepository networkMonitor = NetworkRepository.companion;
+    NetworkRepository networkMonitor2 = (NetworkRepository) NetworkRepository.monitorLazy.getValue();
     LimitListener limitListener = new LimitListener(this);
     networkMonitor2.getClass();
     Intrinsics.checkNotNullParameter(limitListener, "listener");
     // Each interceptor built adds another listener to the shared monitor.
-    networkMonitor2.listeners.add(limitListener);
+    networkMonitor2.limitListeners.add(limitListener);
     CoroutineUtils.launch$default(coroutineScope, null, null, new InstallChannelCollector(this, null), 3, null);
     CoroutineUtils.launch$default(coroutineScope, null, null, new UuidCollector(this, null), 3, null);
     return Unit.INSTANCE;

@@ -110,7 +110,7 @@ public final class PublicParamInterceptor implements Interceptor {
   }
 
   // Adds the encoded public parameters to requests for the configured hosts
-  @Override public Response a(okhttp3.Interceptor.Chain chain) {
+  @Override public Response intercept(okhttp3.Interceptor.Chain chain) {
     Intrinsics.checkNotNullParameter(chain, "chain");
     Request request = chain.request();
     if (this.params.isEmpty()) return chain.proceed(request);
@@ -121,24 +121,24 @@ public final class PublicParamInterceptor implements Interceptor {
     if (!(pubParamHosts instanceof Collection) || !pubParamHosts.isEmpty()) {
       Iterator<String> it = pubParamHosts.iterator();
       while (it.hasNext()) {
-        if (Intrinsics.areEqual(request.url().e, it.next())) {
+        if (Intrinsics.areEqual(request.url().host(), it.next())) {
           matched = true;
           break;
         }
       }
     }
     if (!matched) return chain.proceed(request);
-    HttpUrl.Builder httpBuilder = request.url().f();
-    httpBuilder.j(request.url().b);
-    httpBuilder.g(request.url().e);
+    HttpUrl.Builder httpBuilder = request.url().newBuilder();
+    httpBuilder.scheme(request.url().scheme());
+    httpBuilder.host(request.url().host());
     String str = (String) CoroutineUtils.runBlocking$default(null, new CommonParamsCoroutine(this, null), 1, null);
     // An empty encoding leaves the URL without a "pub" parameter.
     if (!TextUtils.isEmpty(str)) {
-      httpBuilder.b("pub", str);
+      httpBuilder.addQueryParameter("pub", str);
     }
-    Request.Builder builder = new Request.Builder(request);
-    builder.d(request.method(), request.body());
-    builder.h(httpBuilder.c());
-    return chain.b(builder.a());
+    Request.Builder builder = request.newBuilder();
+    builder.method(request.method(), request.body());
+    builder.url(httpBuilder.build());
+    return chain.proceed(builder.build());
   }
 }

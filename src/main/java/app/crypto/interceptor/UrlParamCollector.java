@@ -8,7 +8,7 @@ public final class UrlParamCollector implements kotlinx.coroutines.flow.FlowColl
   public UrlParamCollector(UuidCollector ref) {
     this.holder = ref;
   }
-  @Override public Object a(Object value, kotlin.coroutines.Continuation continuation) {
+  @Override public Object emit(Object value, kotlin.coroutines.Continuation continuation) {
     String str = (String) value;
     Unit oVar = Unit.INSTANCE;
     // A null value is ignored, and only a changed value marks the parameters for re-encoding.

@@ -16,7 +16,7 @@ public final class ActivateResultListener<TResult> implements OnCompleteListener
     public final void onComplete(Task<Boolean> result) {
         Intrinsics.checkNotNullParameter(result, "result");
         // Both outcomes only read the companion and the tag; nothing is logged.
-        if (result.k()) {
+        if (result.isSuccessful()) {
             FirebaseRepository companion = FirebaseRepository.NULL_INSTANCE;
             String tag = FirebaseRepository.TAG;
         } else {

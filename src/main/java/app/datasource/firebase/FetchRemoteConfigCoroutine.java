@@ -1,7 +1,6 @@
 package app.datasource.firebase;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -33,15 +32,9 @@ public final class FetchRemoteConfigCoroutine extends SuspendLambda implements F
         // With no remote config instance, nothing is fetched and the body still completes with
         // Unit.
         if (remoteConfig != null) {
-            ConfigFetchHandler fetchHandler = remoteConfig.g;
-            // The stored minimum interval in seconds, falling back to ConfigFetchHandler.i when
-            // none has been saved.
-            long interval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.i);
-            // Developer mode fetches without any minimum interval.
-            long effectiveInterval = fetchHandler.g.a.getBoolean("is_developer_mode_enabled", false) ? 0L : interval;
             // The listener keeps this coroutine so it can reach the repository again when the
             // fetch completes.
-            fetchHandler.e.b().g(fetchHandler.c, new z1.d.c.w.n.j(fetchHandler, effectiveInterval)).l(z1.d.c.w.d.a_3).b(new FetchResultListener<>(this));
+            remoteConfig.fetch().addOnCompleteListener(new FetchResultListener<>(this));
         }
         return Unit.INSTANCE;
     }

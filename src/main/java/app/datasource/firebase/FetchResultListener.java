@@ -3,7 +3,6 @@ package app.datasource.firebase;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,19 +17,16 @@ public final class FetchResultListener<TResult> implements OnCompleteListener<Vo
     public final void onComplete(Task<Void> fetch) {
         FirebaseRemoteConfig remoteConfig;
         Intrinsics.checkNotNullParameter(fetch, "fetch");
-        if (fetch.k()) {
+        if (fetch.isSuccessful()) {
             FirebaseRepository repository = this.coroutine.repository;
             FirebaseRepository currentInstance = FirebaseRepository.instance;
             remoteConfig = repository.getRemoteConfig();
             // getRemoteConfig returns null after initialisation failed. In that case the fetched
             // values are never activated and no further callback runs.
             if (remoteConfig != null) {
-                // Activates the fetched configs once both caches have been read.
-                Task<ConfigContainer> fetchedTask = remoteConfig.d.b();
-                Task<ConfigContainer> activatedTask = remoteConfig.e.b();
-                // The continuation receives both cache tasks. ActivateResultListener is attached
-                // only to the final task, after the combined wait and continuation.
-                z1.d.b.d.c.a.Z(fetchedTask, activatedTask).g(remoteConfig.c, new z1.d.c.w.c(remoteConfig, fetchedTask, activatedTask)).b(new ActivateResultListener<>(this));
+                // Activates the fetched configs. ActivateResultListener is attached to the
+                // activation task.
+                remoteConfig.activate().addOnCompleteListener(new ActivateResultListener<>(this));
             }
         } else {
             FirebaseRepository companion = FirebaseRepository.NULL_INSTANCE;

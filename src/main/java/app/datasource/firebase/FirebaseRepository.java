@@ -6,18 +6,21 @@ import android.content.SharedPreferences;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.miderex.vpnmaster.R;
 import com.google.gson.Gson;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.GlobalScope;
+
 import java.util.HashMap;
 import java.util.List;
 
+import app.ads.CoroutineUtils;
 import app.vpn.BaseApp;
 import app.datasource.MccListTypeToken;
-import app.datasource.MemoryDataProvider;
+import app.datasource.ServerPrefs;
 import app.datasource.PrefsHolder;
 
 /* compiled from: FirebaseRepository.kt */
@@ -31,6 +34,10 @@ public final class FirebaseRepository {
      * Always null, so reads of it have no effect.
      */
     public static final FirebaseRepository NULL_INSTANCE = null;
+    /**
+     * Like NULL_INSTANCE: the companion handle the callers read and then drop.
+     */
+    public static final FirebaseRepository Companion = null;
     public int analyticsErrors;
     public FirebaseAnalytics mAnalytics;
     public FirebaseRemoteConfig mFirebaseRemoteConfig;
@@ -38,6 +45,12 @@ public final class FirebaseRepository {
      * Consulted only when getRemoteConfig returns null. It starts empty.
      */
     public HashMap<String, String> fallbackConfig = new HashMap<>();
+    /**
+     * The same map as fallbackConfig (the bundled defaults that init reads), under the names other
+     * callers use.
+     */
+    public final HashMap<String, String> defaults = fallbackConfig;
+    public final HashMap<String, String> defaultValues = fallbackConfig;
     public int remoteConfigErrors;
 
     public FirebaseRepository(DefaultConstructorMarker marker) {
@@ -50,7 +63,7 @@ public final class FirebaseRepository {
         String value;
         FirebaseRemoteConfig remoteConfig = getRemoteConfig();
         if (remoteConfig != null) {
-            value = remoteConfig.b("all_servers");
+            value = remoteConfig.getString("all_servers");
         } else {
             value = this.fallbackConfig.get("all_servers");
         }
@@ -85,8 +98,7 @@ public final class FirebaseRepository {
         if (this.mFirebaseRemoteConfig == null && this.remoteConfigErrors <= 5) {
             try {
                 FirebaseApp app = FirebaseApp.getInstance();
-                app.a();
-                remoteConfig = app.d_2.a(RemoteConfigComponent.class).c();
+                remoteConfig = FirebaseRemoteConfig.getInstance(app);
             } catch (Exception e) {
                 this.remoteConfigErrors++;
                 remoteConfig = null;
@@ -101,7 +113,7 @@ public final class FirebaseRepository {
         Long l = null;
         FirebaseRemoteConfig remoteConfig = getRemoteConfig();
         if (remoteConfig != null) {
-            l = remoteConfig.a("admob_error_delay");
+            l = remoteConfig.getLong("admob_error_delay");
         } else {
             value = this.fallbackConfig.get("admob_error_delay");
             if (value != null) {
@@ -112,11 +124,47 @@ public final class FirebaseRepository {
         return l != null ? l.longValue() : 3000L;
     }
 
+    /**
+     * The delay before an ad slot is loaded again after a failed load; the same value as
+     * getAdmobErrorDelay.
+     */
+    public long getLoadDelay() {
+        return getAdmobErrorDelay();
+    }
+
+    /**
+     * The remote value of key, or the bundled default while there is no remote config. Null when
+     * neither has it.
+     */
+    public String getConfigValue(String key) {
+        FirebaseRemoteConfig remoteConfig = getRemoteConfig();
+        if (remoteConfig != null) {
+            return remoteConfig.getString(key);
+        }
+        return this.fallbackConfig.get(key);
+    }
+
+    /**
+     * Reads the bundled defaults (res/xml/remote_config_defaults) into fallbackConfig and hands
+     * them to remote config, then starts a fetch on the ServerPrefs background dispatcher; the
+     * fetched values are activated when it completes (FetchResultListener).
+     */
+    public final void init(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Object parsed = CoroutineUtils.runBlocking(null, new ParseLocalConfigCoroutine(context, null));
+        this.fallbackConfig.putAll((HashMap<String, String>) parsed);
+        FirebaseRemoteConfig remoteConfig = getRemoteConfig();
+        if (remoteConfig != null) {
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        }
+        CoroutineUtils.launch(GlobalScope.INSTANCE, ServerPrefs.INSTANCE.getScope(), null, new FetchRemoteConfigCoroutine(this, null), 2, null);
+    }
+
     public String getBaseUrl() {
         String value;
         FirebaseRemoteConfig remoteConfig = getRemoteConfig();
         if (remoteConfig != null) {
-            value = remoteConfig.b("base_url");
+            value = remoteConfig.getString("base_url");
         } else {
             value = this.fallbackConfig.get("base_url");
         }
@@ -129,26 +177,26 @@ public final class FirebaseRepository {
      * priority_cities_of_operator is parsed only when no cached list exists.
      */
     public HashMap<String, List<Integer>> getPriorityCitiesByMcc() {
-        MemoryDataProvider provider = MemoryDataProvider.INSTANCE;
+        ServerPrefs provider = ServerPrefs.INSTANCE;
         // Loads the stored MCC list once, the first time it is needed.
-        if (MemoryDataProvider.mccListLoaded.compareAndSet(false, true) && MemoryDataProvider.mccList == null) {
-            Gson gson = (Gson) MemoryDataProvider.gson$delegate.getValue();
+        if (ServerPrefs.mccListLoaded.compareAndSet(false, true) && ServerPrefs.mccList == null) {
+            Gson gson = (Gson) ServerPrefs.gsonLazy.getValue();
             SharedPreferences prefs = PrefsHolder.prefs;
-            MemoryDataProvider.mccList = (HashMap) gson.c(prefs != null ? prefs.getString("LastMccList", null) : null, new MccListTypeToken().b);
+            ServerPrefs.mccList = (HashMap) gson.fromJson(prefs != null ? prefs.getString("LastMccList", null) : null, new MccListTypeToken().getType());
         }
         // compareAndSet lets only the first call attempt the preference load. If that load leaves
         // the list null, every later call goes to remote config instead.
-        HashMap mcc = MemoryDataProvider.mccList;
+        HashMap mcc = ServerPrefs.mccList;
         if (mcc == null) {
             Gson gson = provider.getGson();
             FirebaseRemoteConfig remoteConfig = getRemoteConfig();
             String value;
             if (remoteConfig != null) {
-                value = remoteConfig.b("priority_cities_of_operator");
+                value = remoteConfig.getString("priority_cities_of_operator");
             } else {
                 value = this.fallbackConfig.get("priority_cities_of_operator");
             }
-            Object parsed = gson.c(value == null ? "" : value, new IntegerListMapType().b);
+            Object parsed = gson.fromJson(value == null ? "" : value, new IntegerListMapType().getType());
             Intrinsics.checkNotNullExpressionValue(parsed, "MemoryDataProvider.gson.\u2026nt>>>() {}.type\n        )");
             mcc = (HashMap) parsed;
         }

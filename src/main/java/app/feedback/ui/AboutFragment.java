@@ -78,7 +78,6 @@ public final class AboutFragment extends BaseFragment {
         ((TextView) findCachedView(2131296895)).setOnClickListener(new LegalLinkClickListener(2, this));
     }
 
-    @Override
     public void release() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

@@ -35,6 +35,10 @@ public final class AnimateRunnable implements Runnable {
 		}
 	}
 
+	public final AnimateTask getOwner() {
+		return host;
+	}
+
 	public AnimateRunnable(AnimateTask host) {
 		this.host = host;
 	}

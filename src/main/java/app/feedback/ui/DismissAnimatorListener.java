@@ -16,7 +16,7 @@ public final class DismissAnimatorListener implements Animator.AnimatorListener 
     public void onAnimationEnd(Animator animator) {
         // Animator.cancel also calls onAnimationEnd, so a cancelled animation dismisses as well.
         // The allowing-state-loss variant does not throw after the state has been saved.
-        host.host.this$0.dismissAllowingStateLoss();
+        host.host.fragment.dismissAllowingStateLoss();
     }
 
     @Override

@@ -1,7 +1,18 @@
 package app.feedback.ui
 
-suspend fun enterCodeModelCoroutine(subscriber: RedeemResultObserver) {
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-    // Waits for loadInvitationSafely on the subscriber fragment's view model feedback data.
-    subscriber.fragment.viewModel.feedbackData.loadInvitationSafely()
+suspend fun enterCodeModelCoroutine(subscriber: RedeemResultObserver<*>) {
+
+    // Waits for loadInvitationSafely on the invitation data of the subscriber fragment's view model.
+    subscriber.fragment.viewModel.shareRepository.loadInvitationSafely()
+}
+
+/**
+ * Started by [RedeemResultObserver] after a successful redeem, on the IO dispatcher.
+ */
+class RedeemSuccessJob(private val observer: RedeemResultObserver<*>, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = enterCodeModelCoroutine(observer)
 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.CoroutineUtils;
 import app.ads2.BaseFragment;
 import app.ads2.BasePermissionActivity;
-import app.language.ui.LayoutInflaterUtil;
+import app.util.LayoutInflaterUtil;
 import app.language.ui.PicturesAdapter;
 import app.slider.FeedbackUploadCoroutine;
 import app.slider.FeedbackViewModel;
@@ -87,6 +87,34 @@ public final class FeedbackFragment extends BaseFragment {
         }
 
         return view;
+    }
+
+    public View findCachedViewById(int id) {
+        return _$_findCachedViewById(id);
+    }
+
+    /**
+     * Empties the form: both text fields and the picked pictures, then selects the first option
+     * again.
+     */
+    public final void clearAll() {
+        EditText suggestion = (EditText) _$_findCachedViewById(2131296476);
+        if (suggestion != null) {
+            suggestion.setText("");
+        }
+        EditText email = (EditText) _$_findCachedViewById(2131296475);
+        if (email != null) {
+            email.setText("");
+        }
+        getViewModel().feedbackData.getPictures().clear();
+        RecyclerView picsView = (RecyclerView) _$_findCachedViewById(2131296752);
+        if (picsView != null) {
+            picsView.setAdapter(new PicturesAdapter(CollectionsKt.mutableListOf(new Picture[]{new Picture()}), (BasePermissionActivity) (this.getActivity() instanceof BasePermissionActivity ? this.getActivity() : null), this.getViewModel(), picsView, 3));
+        }
+        TextView firstOption = (TextView) _$_findCachedViewById(2131296927);
+        if (firstOption != null) {
+            firstOption.callOnClick();
+        }
     }
 
     public FeedbackFragment() {
@@ -222,7 +250,7 @@ public final class FeedbackFragment extends BaseFragment {
         RecyclerView picsView = (RecyclerView)_$_findCachedViewById(2131296752);
         Intrinsics.checkNotNullExpressionValue(picsView, "rv_pics");
         // The activity is passed as null when the host is not a BasePermissionActivity.
-        PicturesAdapter adapter = new PicturesAdapter(CollectionsKt.mutableListOf(new Picture[]{new Picture(null, null, 2, null)}), (BasePermissionActivity)(this.getActivity() instanceof BasePermissionActivity ? this.getActivity() : null), this.getViewModel(), (RecyclerView)_$_findCachedViewById(2131296752), 3);
+        PicturesAdapter adapter = new PicturesAdapter(CollectionsKt.mutableListOf(new Picture[]{new Picture()}), (BasePermissionActivity)(this.getActivity() instanceof BasePermissionActivity ? this.getActivity() : null), this.getViewModel(), (RecyclerView)_$_findCachedViewById(2131296752), 3);
         picsView.setAdapter(adapter);
         ((TextView)_$_findCachedViewById(2131297020)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -245,7 +273,7 @@ public final class FeedbackFragment extends BaseFragment {
         // Both observers are tied to the view lifecycle, so they stop once onDestroyView clears
         // the view cache.
         this.getViewModel().submitEnabled.observe(this.getViewLifecycleOwner(), new SubmitEnabledObserver<>(this));
-        this.getViewModel().feedbackTextResponse.e(this.getViewLifecycleOwner(), new FeedbackResultObserver<>(this));
+        this.getViewModel().feedbackTextResponse.observe(this.getViewLifecycleOwner(), new FeedbackResultObserver<>(this));
         ((OkConstraintLayout)_$_findCachedViewById(2131296395)).addOnLayoutChangeListener(new FeedbackLayoutListener(this));
         // Clicking the first option runs last, after every watcher and observer is attached. This
         // sets the initial selection, the hint and the submit state in one path. The null check

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.GlobalScope;
 
 import app.ads.CoroutineUtils;
-import app.client.core.analysis.AnalysisRepository;
+import app.analysis.AnalysisRepository;
 import app.analysis.InviteCodeNoDataTask;
 import app.datasource.ServerPrefs;
 

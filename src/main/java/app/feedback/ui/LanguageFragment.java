@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.CoroutineUtils;
 import app.ads2.BaseFragment;
 import app.language.ui.LanguageAdapter;
-import app.language.ui.LayoutInflaterUtil;
+import app.util.LayoutInflaterUtil;
 
 import com.miderex.vpnmaster.slider.ui.activity.LanguageActivity;
 

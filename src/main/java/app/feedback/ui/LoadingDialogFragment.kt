@@ -17,7 +17,7 @@ import kotlin.random.Random
 
 import app.ads2.BaseDialogFragment
 
-import com.miderex.vpnmaster.slider.R
+import com.miderex.vpnmaster.R
 
 class LoadingDialogFragment : BaseDialogFragment() {
     companion object {
@@ -27,7 +27,19 @@ class LoadingDialogFragment : BaseDialogFragment() {
     // Signalled in onResume; result animations wait for it before starting
     val resultChannel = Channel<Boolean>(1)
     private var loadingText: String? = null
-    private var toggleState = false
+    @JvmField var toggleState = false
+
+    private val viewCache = HashMap<Int, View?>()
+
+    /**
+     * Views of this dialog looked up once and then cached by id; null while there is no view.
+     */
+    fun findCachedView(id: Int): View? {
+        val root = view ?: return null
+        return viewCache.getOrPut(id) { root.findViewById(id) }
+    }
+
+    fun findCachedViewById(id: Int): View? = findCachedView(id)
 
     fun setLoadingText(loadingText: String) {
         this.loadingText = loadingText
@@ -44,7 +56,7 @@ class LoadingDialogFragment : BaseDialogFragment() {
             // just as the runnable fires. For example, 900 ms fades from 600 to 900.
             val delayMs = Random.nextLong(800) + 500
             // If the view is already gone, view?. skips the animation without any error.
-            view?.findViewById<ImageView>(R.id.faqResultIcon)?.postDelayed(AnimateRunnable(this@LoadingDialogFragment), delayMs)
+            view?.findViewById<ImageView>(R.id.faqResultIcon)?.postDelayed(AnimateRunnable(AnimateTask(this@LoadingDialogFragment, failedText)), delayMs)
             view?.findViewById<ProgressBar>(R.id.handLv)?.animate()?.alpha(0.0f)?.setDuration(300)?.setStartDelay(delayMs - 300)?.start()
         }
     }
@@ -55,7 +67,7 @@ class LoadingDialogFragment : BaseDialogFragment() {
             // Flips on every success call, so repeated calls alternate the state.
             toggleState = !toggleState
             val delayMs = Random.nextLong(800) + 500
-            view?.findViewById<ImageView>(R.id.openMailBtn)?.postDelayed(ImageStateRunnable(this@LoadingDialogFragment), delayMs)
+            view?.findViewById<ImageView>(R.id.openMailBtn)?.postDelayed(ImageStateRunnable(ImageStateTask(this@LoadingDialogFragment, successText)), delayMs)
             view?.findViewById<ProgressBar>(R.id.handLv)?.animate()?.alpha(0.0f)?.setDuration(300)?.setStartDelay(delayMs - 300)?.start()
         }
     }
@@ -66,6 +78,7 @@ class LoadingDialogFragment : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewCache.clear()
     }
 
     override fun onResume() {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.CoroutineUtils;
-import app.client.core.datasource.image.ImageRequest;
+import app.icon.AppIconRequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
@@ -61,7 +61,7 @@ public final class ShareIconsObserver<T> implements Observer<T> {
             if (i < 0) CollectionsKt.throwIndexOverflow();
             ImageView iconView = (ImageView) o;
             AppInfo s = apps != null ? CollectionsKt.getOrNull(apps, i) : null;
-            ((ImageRequest) CoroutineUtils.with(iconView).load(s).transform(new RoundedCorners(22), true)).into(iconView);
+            ((AppIconRequestBuilder) CoroutineUtils.with(iconView).load(s).transform(new RoundedCorners(22))).into(iconView);
             i++;
         }
     }

@@ -47,7 +47,7 @@ public final class ShareRedeemResultObserver<T> implements Observer<RewardedResu
                 // When lastPingCount is zero, two strings are joined; otherwise a single string is
                 // used.
                 String string2 = ServerPrefs.lastPingCount == 0 ? new StringBuilder().append(this.fragment.getString(2131624392)).append(this.fragment.getString(2131624380)).toString() : this.fragment.getString(2131624393);
-                EditText editText = (EditText) this.fragment.findCachedView(R.id.et_enter_code);
+                EditText editText = (EditText) this.fragment.findCachedView(R.id.et_invitation_code);
                 Intrinsics.checkNotNullExpressionValue(editText, "et_enter_code");
                 // The failure dialog receives the code field together with the message.
                 rewardFailureFragment.setContent(string2, editText);
@@ -57,7 +57,7 @@ public final class ShareRedeemResultObserver<T> implements Observer<RewardedResu
                 // Generic error text, followed by one of two suffixes depending on whether
                 // lastPingCount is zero.
                 String string3 = ServerPrefs.lastPingCount == 0 ? new StringBuilder().append(ErrorMessages.getErrorMessage(rewardedResult != null ? Integer.valueOf(rewardedResult.getErrno()) : null)).append(this.fragment.getString(2131624380)).toString() : new StringBuilder().append(ErrorMessages.getErrorMessage(rewardedResult != null ? Integer.valueOf(rewardedResult.getErrno()) : null)).append(this.fragment.getString(2131624381)).toString();
-                EditText editText2 = (EditText) this.fragment.findCachedView(R.id.et_enter_code);
+                EditText editText2 = (EditText) this.fragment.findCachedView(R.id.et_invitation_code);
                 Intrinsics.checkNotNullExpressionValue(editText2, "et_enter_code");
                 rewardFailureFragment.setContent(string3, editText2);
                 rewardFailureFragment.show(this.fragment.getChildFragmentManager(), RewardFailureFragment.TAG);

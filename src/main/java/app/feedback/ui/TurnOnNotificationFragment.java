@@ -28,7 +28,7 @@ public final class TurnOnNotificationFragment extends BaseDialogFragment {
     public HashMap viewCache;
 
     @Override
-    public void clearViewCache() {
+    public void onSetupFinished() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -4,6 +4,7 @@ import android.widget.TextView
 import app.analysis.GlobalProxyChangeLogJob
 import app.analysis.GlobalProxyListLogCoroutine
 import com.miderex.vpnmaster.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import unnamed.SortComparator
@@ -24,7 +25,7 @@ internal suspend fun ProxyFilterFragment.updateNotUsingProxyCoroutine(
             ?.mapNotNull { it.packageName }
             ?.sortedWith(SortComparator(11))
 
-        viewModel.vpnManager.updateUseAppsCoroutine(
+        viewModel.vpnManager.changeVpnProxySetting(
             if (sortedPackages != null) arrayListOf<String>().also { it.addAll(sortedPackages) } else arrayListOf(),
             arrayListOf(),
         )
@@ -32,7 +33,7 @@ internal suspend fun ProxyFilterFragment.updateNotUsingProxyCoroutine(
         viewModel.dataRepository.run {
             // Flags only apps whose package was selected; a null selection clears every flag.
             installedApps?.forEach { app ->
-                app.isNotUsingProxy = sortedPackages?.contains(app.packageName) == true
+                app.notUsingProxy = sortedPackages?.contains(app.packageName) == true
             }
             filteredAppsLiveData.value =
                 installedApps?.let { filterAndSort(it, sortedPackages) }
@@ -49,19 +50,19 @@ internal suspend fun ProxyFilterFragment.updateNotUsingProxyCoroutine(
     // E.g. 40 apps with 3 excluded gives 37; an unknown app list gives 0.
     val proxiedAppCount = allApps?.size?.minus(selectedPackages?.size ?: 0) ?: 0
     GlobalScope.launch {
-        GlobalProxyChangeLogJob(
+        (GlobalProxyChangeLogJob(
             analysis,
             allAppsUseProxy,
-            proxiedAppCount,
-        )
-    }.also { analysis.pendingJobs.add(it) }
+            proxiedAppCount, null,
+        ) as suspend CoroutineScope.() -> Unit).invoke(this)
+    }
 
     val listAnalysis = viewModel.analysis
     // Only logged when the resulting map is a HashMap
     (callback.selected?.map { Pair(it.name ?: "unknown", it.packageName ?: "unknown") }?.toMap() as? HashMap<String, String>)?.let { selected ->
         GlobalScope.launch {
-            GlobalProxyListLogCoroutine(listAnalysis, selected)
-        }.also { listAnalysis.pendingJobs.add(it) }
+            (GlobalProxyListLogCoroutine(listAnalysis, selected, null) as suspend CoroutineScope.() -> Unit).invoke(this)
+        }
     }
 
     // UI status indicator

@@ -48,6 +48,12 @@ import kotlinx.coroutines.Dispatchers;
 public final class ButtonDialogFragment extends BaseDialogFragment {
 
     public static final Factory companion = new Factory(null);
+    public static final Factory Companion = companion;
+
+    /** The two-button confirm dialog (Factory.createTwoButtonDialog). */
+    public static ButtonDialogFragment instance(ButtonListener leftButton, ButtonListener rightButton, int iconType) {
+        return companion.createTwoButtonDialog(leftButton, rightButton, iconType);
+    }
     public HashMap viewCache;
     public Drawable icon;
     public String message;
@@ -595,6 +601,16 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
     public static final class Factory {
 
         public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        }
+
+        /** The premium prompt (createPremiumDialog). */
+        public final ButtonDialogFragment newInstance(boolean expired, ButtonDialogFragment.ButtonListener leftButton, ButtonDialogFragment.ButtonListener rightButton) {
+            return createPremiumDialog(expired, leftButton, rightButton);
+        }
+
+        /** The two-button confirm dialog (createTwoButtonDialog). */
+        public final ButtonDialogFragment newInstance(ButtonDialogFragment.ButtonListener leftButton, ButtonDialogFragment.ButtonListener rightButton, int iconType) {
+            return createTwoButtonDialog(leftButton, rightButton, iconType);
         }
 
         /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * Waits 300 ms, then publishes the ad state once. It does not keep watching for later loads.
  */
-suspend fun subscribeToModelCoroutine(parent: BaseVpnService) {
+suspend fun subscribeToModelCoroutine(parent: ConnectedStateObserver<*>) {
     delay(300L)
 
     val viewModel = parent.fragment.getViewModel()

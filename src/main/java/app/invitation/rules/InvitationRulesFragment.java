@@ -22,6 +22,10 @@ public final class InvitationRulesFragment extends BaseFragment {
     Intrinsics.checkNotNullExpressionValue(InvitationRulesFragment.class.getSimpleName(), "InvitationRulesFragment::class.java.simpleName");
   }
 
+  public static InvitationRulesFragment newInstance() {
+    return new InvitationRulesFragment();
+  }
+
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     // False keeps the inflated layout out of container; the fragment attaches the returned view

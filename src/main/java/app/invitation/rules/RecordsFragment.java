@@ -75,14 +75,14 @@ public final class RecordsFragment extends BaseFragment {
     Intrinsics.checkNotNullExpressionValue(rv_records, "rv_records");
     getContext();
     // Vertical list (orientation 1), not reversed.
-    rv_records.setLayoutManager(new LinearLayoutManager(1, false));
+    rv_records.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
     // An adapter is attached before observing, so a delivered list normally goes through
     // RecordsObserver's update path rather than creating a second adapter.
     this.recordsAdapter = new RewardedRecordAdapter(kotlin.collections.CollectionsKt.emptyList());
     RecyclerView rv_records2 = (RecyclerView) findViewCached(R.id.rv_records);
     Intrinsics.checkNotNullExpressionValue(rv_records2, "rv_records");
     rv_records2.setAdapter(this.recordsAdapter);
-    ((RedeemRewardedViewModel) this.viewModel.getValue()).rewardedRecords.e(getViewLifecycleOwner(), new RecordsObserver<>(this));
+    ((RedeemRewardedViewModel) this.viewModel.getValue()).rewardedRecords.observe(getViewLifecycleOwner(), new RecordsObserver<>(this));
   }
 
   /**

@@ -37,7 +37,7 @@ public final class RecordsObserver<T> implements Observer {
     // The existing adapter is kept on the RecyclerView; only its records list is swapped before
     // a_3.b() is called.
     rewardedRecordAdapter.records = it;
-    rewardedRecordAdapter.a_3.b();
+    rewardedRecordAdapter.notifyDataSetChanged();
   }
 
   public RecordsObserver(RecordsFragment recordsFragment) {

@@ -8,9 +8,9 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 public final class  BitmapLoadListener implements RequestListener {
-    public final PictureAdapter.PictureViewHolder holder;
+    public final PicturesAdapter.PictureViewHolder holder;
 
-    public BitmapLoadListener(PictureAdapter.PictureViewHolder pictureViewHolder) {
+    public BitmapLoadListener(PicturesAdapter.PictureViewHolder pictureViewHolder) {
         this.holder = pictureViewHolder;
     }
 

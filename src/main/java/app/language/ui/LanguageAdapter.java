@@ -55,7 +55,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
          */
         @Override
         public void onClick(View view) {
-            String languageCode = (String) LanguageAdapter.this.languageCodes.get(e());
+            String languageCode = (String) LanguageAdapter.this.languageCodes.get(getAdapterPosition());
             Intrinsics.checkNotNullParameter(languageCode, "preferredLanguage");
             AppApplication.Companion companion = AppApplication.Companion;
             // The in-memory language changes before it is saved, so it stays changed even when the

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.CoroutineUtils
 import app.ads2.BasePermissionActivity
 import app.slider.FeedbackViewModel
+import com.miderex.vpnmaster.R
 import com.miderex.vpnmaster.slider.model.Picture
 import kotlinx.coroutines.launch
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -60,7 +61,7 @@ class PicturesAdapter(
 
     inner class PictureViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
-        private val imageView: ImageView = itemView.findViewById(R.id.iv_feedback_img_1)
+        @JvmField val imageView: ImageView = itemView.findViewById(R.id.iv_feedback_img_1)
 
         private val closeButton: ImageView = itemView.findViewById(R.id.iv_feedback_img_close_1)
         /**
@@ -194,9 +195,8 @@ class PicturesAdapter(
             CoroutineUtils.glideWith(imageView)
                 .asBitmap()
                 .load(uri ?: R.drawable.ic_add_picture)
-                // scale-only transformation
-                .w(DownsampleStrategy.CENTER_OUTSIDE, j())
-                .also { it.D = true }
+                // scaled to cover the square thumbnail, then cropped
+                .centerCrop()
                 .listener(
                     BitmapLoadListener(this)
                 )

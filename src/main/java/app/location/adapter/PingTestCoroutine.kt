@@ -3,7 +3,12 @@ package app.location.adapter
 import app.vpn.home.LatencyTester
 import com.miderex.vpnmaster.location.model.CityAndServersVo2
 import com.miderex.vpnmaster.location.model.CityWithOneServerVo
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 suspend fun pingTestCoroutine(
@@ -13,12 +18,12 @@ suspend fun pingTestCoroutine(
     // 构建 CityWithOneServerVo 对象
     val cityWithOneServer = CityWithOneServerVo(
         cityId = city.cityId,
-        cityServers = city.serversList,
+        serversList = city.serversList,
         cityName = city.cityName,
         nation = city.nation,
-        nationCode = city.abbreviation,
+        abbreviation = city.abbreviation,
         speedTestFilePath = city.speedTestFilePath,
-        premiumCity = city.isPremium
+        isPremium = city.isPremium
     )
 
     var pingTime: Int
@@ -30,5 +35,23 @@ suspend fun pingTestCoroutine(
     runBlocking(Dispatchers.Main.immediate) {
         // 调用传入的回调函数，并将 Ping 值传递给回调
         onResult(cityWithOneServer, pingTime)
+    }
+}
+
+/**
+ * Pings [city] for a row of the server list; [onResult] holds a weak reference to the row, which
+ * shows the result unless it is gone.
+ */
+class PingTestCoroutine(
+    @JvmField val city: CityAndServersVo2,
+    @JvmField val onResult: Ref.ObjectRef<*>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) = pingTestCoroutine(city) { _, ping ->
+        val value = Ref.IntRef()
+        value.element = ping
+        GlobalScope.launch(Dispatchers.Main.immediate, block = PingUpdateCoroutine(this, value, null) as suspend CoroutineScope.() -> Unit)
     }
 }

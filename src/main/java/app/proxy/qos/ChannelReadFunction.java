@@ -16,7 +16,7 @@ public final class ChannelReadFunction extends kotlin.jvm.internal.FunctionRefer
     @Override
     public Object invoke(Object buffer) {
         try {
-            return ((SocketChannel) b_3).read((ByteBuffer) buffer);
+            return ((SocketChannel) receiver).read((ByteBuffer) buffer);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

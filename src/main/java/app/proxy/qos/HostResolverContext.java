@@ -28,11 +28,19 @@ public final class HostResolverContext {
      */
     public static final WeakHashMap<HostResolverContext, DnsRelay> instances = new WeakHashMap<>();
     /**
+     * The relay of each router, under the name BaseVpnService and StopVpnBlock use.
+     */
+    public static final WeakHashMap<HostResolverContext, DnsRelay> networkCache = instances;
+    /**
      * Null until set. NetworkResolver replaces it with whichever network last answered a fallback
      * lookup.
      */
     public Network network;
     public final BaseVpnService vpnService;
+    /**
+     * The same service, under the name BaseVpnService reads.
+     */
+    public final BaseVpnService service;
     public final Context context;
     public Proxy proxy;
     public final Function2<String, String, List<String>> getHost;
@@ -48,6 +56,7 @@ public final class HostResolverContext {
         Intrinsics.checkNotNullParameter(insertHost, "insertHost");
         Intrinsics.checkNotNullParameter(logHost, "logHost");
         this.vpnService = vpnService;
+        this.service = vpnService;
         this.context = context;
         this.proxy = proxy;
         this.getHost = (Function2<String, String, List<String>>) (Function2) getHost;

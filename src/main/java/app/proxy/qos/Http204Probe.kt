@@ -60,7 +60,7 @@ class Http204Probe(
             // A timeout is thrown as an Exception, so it lands in the catch and is counted as a
             // failure.
             val inbound = withTimeout(timeoutMillis.toLong()) {
-                PacketSendCoroutine2(this@Http204Probe, buffer, channelRef).run()
+                PacketSendCoroutine2(owner, buffer, channelRef).send(this) as ByteBuffer
             }
 
             val response = String(
@@ -81,7 +81,7 @@ class Http204Probe(
             owner.udpCounter.recordFailure()
         } finally {
             channelRef.element?.let {
-                AppUtils.closeQuietly(
+                closeQuietly(
                     it,
                     "${ProxyRelay::class.java.simpleName}-forwardHttp-finally"
                 )

@@ -18,7 +18,7 @@ class PacketSendCoroutine2(
     suspend fun send(scope: CoroutineScope): Any? {
         val resolver = config.dnsResolver
         return resolver.forwardHttp(
-                dnsServer = Tunnel(config.proxy.element, 80),
+                dnsServer = Tunnel(config.proxy, 80),
                 packet = buffer.element,
                 remote = config.dnsResolver.localAddress,
                 baseUdpChannel = target.element

@@ -14,6 +14,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.selects.select
+import app.config.VpnPaths
+import java.net.InetSocketAddress
+import java.nio.ByteBuffer
+import java.nio.channels.DatagramChannel
+import java.nio.channels.SelectableChannel
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -69,7 +75,7 @@ class ProxyQosProbe(
         val allJobs = mutableListOf<Deferred<Any?>>()
         allJobs.add(
             GlobalScope.async(Dispatchers.IO, CoroutineStart.LAZY) {
-                PingTimeoutJob(timeout, number, counter).run()
+                PingTimeoutJob(timeout, number, counter).run(this)
             }
         )
         repeat(number) {
@@ -80,7 +86,7 @@ class ProxyQosProbe(
                     rtts,
                     counter,
                     allJobs
-                ).run()
+                ).measure()
             })
         }
         delay(1000)
@@ -97,6 +103,34 @@ class ProxyQosProbe(
             // average.
             rtts.size < 3 -> rtts.average().toInt()
             else -> rtts.toList().sorted().drop(1).dropLast(1).average().toInt()
+        }
+    }
+
+    companion object {
+        /**
+         * Sends the DNS query in [bufferRef] to the local DNS relay once the probe has opened its
+         * channel in [channelRef] (waiting up to ten seconds for it).
+         */
+        suspend fun sendOnce(bufferRef: Ref.ObjectRef<ByteBuffer?>, channelRef: Ref.ObjectRef<SelectableChannel?>) {
+            var waited = 0
+            while (channelRef.element == null && waited < 10_000) {
+                delay(10)
+                waited += 10
+            }
+            val channel = channelRef.element as? DatagramChannel ?: return
+            val buffer = bufferRef.element ?: return
+            val relay = VpnPaths.config
+            channel.send(buffer.duplicate().apply { flip() }, InetSocketAddress(relay.localDnsAddress, relay.localDnsPort))
+        }
+
+        /** Polls the probe's channel until a reply arrives and returns it, ready to read. */
+        suspend fun receiveOnce(bufferRef: Ref.ObjectRef<ByteBuffer?>, channelRef: Ref.ObjectRef<SelectableChannel?>): ByteBuffer {
+            val channel = channelRef.element as DatagramChannel
+            channel.configureBlocking(false)
+            val buffer = ByteBuffer.allocate(bufferRef.element?.capacity()?.coerceAtLeast(512) ?: 512)
+            while (channel.receive(buffer) == null) delay(10)
+            buffer.flip()
+            return buffer
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.proxy.qos
 
-import app.pool.closeQuietly
+
 import kotlinx.coroutines.delay
 import java.nio.channels.SelectionKey
 import java.nio.channels.SocketChannel

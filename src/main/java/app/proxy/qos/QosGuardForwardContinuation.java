@@ -19,9 +19,9 @@ public final class QosGuardForwardContinuation extends ContinuationImpl {
     public Object L$4;
     public long J$0;
 
-    public final QosGuard owner;
+    public final QosProber owner;
 
-    public QosGuardForwardContinuation(QosGuard qosGuard, Continuation completion) {
+    public QosGuardForwardContinuation(QosProber qosGuard, Continuation completion) {
         super(completion);
         this.owner = qosGuard;
     }

@@ -12,9 +12,9 @@ public final class QosGuardLooperContinuation extends kotlin.coroutines.jvm.inte
     public int label;
     public Object savedSecond;
     public Object savedThird;
-    public final QosGuard guard;
+    public final QosProber guard;
 
-    public QosGuardLooperContinuation(QosGuard guard, kotlin.coroutines.Continuation completion) {
+    public QosGuardLooperContinuation(QosProber guard, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.guard = guard;
     }

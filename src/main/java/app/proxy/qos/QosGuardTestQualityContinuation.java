@@ -26,9 +26,9 @@ public final class QosGuardTestQualityContinuation extends ContinuationImpl {
     public int I$0;
     public int I$1;
     public int I$2;
-    public final QosGuard owner;
+    public final QosProber owner;
 
-    public QosGuardTestQualityContinuation(QosGuard qosGuard, Continuation completion) {
+    public QosGuardTestQualityContinuation(QosProber qosGuard, Continuation completion) {
         super(completion);
         this.owner = qosGuard;
     }

@@ -10,8 +10,7 @@ import app.dns.ChannelMonitor
 import app.dns.ChannelStats
 import app.dns.DnsClient
 import app.dns.SmallBufferPool
-import app.utils.closeQuietly
-import app.utils.connectivityManager
+import app.pool.AppUtils
 import com.miderex.core.model.Proxy
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
@@ -49,7 +48,8 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class QosProber @Throws(IOException::class) constructor(private val context: Context, private val proxy: Proxy) {
     private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-    private val running = AtomicBoolean(true)
+    @JvmField
+    val running = AtomicBoolean(true)
     private val testDomains = arrayListOf<String>().also {
         it += "www.google.com"
         it += "www.youtube.com"
@@ -73,10 +73,11 @@ class QosProber @Throws(IOException::class) constructor(private val context: Con
     }
 
     private val dnsClient = DnsClient("8.8.8.8", 53)
-    private var job: Job? = null
+    @JvmField
+    var job: Job? = null
     private var qos: SmallBufferPool? = null
     private val udpRelay = ChannelMonitor(dispatcher)
-    private val localAddress = InetSocketAddress("127.0.0.1", VpnPaths.config.port)
+    private val localAddress = InetSocketAddress("127.0.0.1", VpnPaths.config.localSocks5Port)
 
     /**
      * Created on first use and cached, sized to one slot per test domain.
@@ -176,20 +177,23 @@ class QosProber @Throws(IOException::class) constructor(private val context: Con
         for (index in 0 until size) {
             jobs.add(GlobalScope.async(dispatcher, CoroutineStart.LAZY) {
                 val start = System.currentTimeMillis()
+                stats.recordSent()
                 // A probe without a reply within 20 seconds marks the whole round as not fully
                 // reachable.
                 val reply = withTimeoutOrNull(timeoutMs.toLong()) {
                     relayPacket(ByteBuffer.wrap(query.toWire()), localAddress, DatagramChannel.open())
                 }
                 if (reply != null) {
+                    stats.recordReceived()
                     rttQueue.add((System.currentTimeMillis() - start).toInt())
                 } else {
+                    stats.recordFailure()
                     allReachable = false
                 }
                 progress(callback, stats.successRate(), stats.lossRate(), medianRtt(rttQueue), allReachable)
             })
         }
-        val networks = context.connectivityManager?.allNetworks ?: emptyArray<Network>()
+        val networks = AppUtils.getConnectivityManager(context)?.allNetworks ?: emptyArray<Network>()
         val networkCount = networks.size
         val finishedNetworks = AtomicInteger(0)
         for (network in networks) {
@@ -205,5 +209,38 @@ class QosProber @Throws(IOException::class) constructor(private val context: Con
         // Starts the lazy jobs and resumes as soon as the first of them completes
         select<Unit> { jobs.forEach { deferred -> deferred.onAwait { } } }
         return listOf(stats.successRate(), stats.lossRate(), medianRtt(rttQueue), if (allReachable) 1f else 0f)
+    }
+
+    /*
+     * The names the QosGuard continuations and QosGuardStartCoroutine call, mapped to the steps
+     * above.
+     */
+    suspend fun forward(buffer: ByteBuffer, dstAddress: SocketAddress?, outputChannel: SelectableChannel) =
+        relayPacket(buffer, dstAddress, outputChannel)
+
+    suspend fun looper(callback: (Float, Float, Float, Boolean) -> Unit) = startProbing(callback)
+
+    suspend fun testQuality(
+        stats: ChannelStats,
+        progress: ((Float, Float, Float, Boolean) -> Unit, Float, Float, Float, Boolean) -> Unit,
+        callback: (Float, Float, Float, Boolean) -> Unit
+    ) = probe(stats, progress, callback)
+
+    suspend fun measureLoop(callback: (Float, Float, Float, Boolean) -> Unit) = startProbing(callback)
+
+    /** Hands one round's figures to [observer] while the prober is running. */
+    fun try2UpdateQosObservers(observer: (Float, Float, Float, Boolean) -> Any?, successRate: Float, lossRate: Float, median: Float, reachable: Boolean) {
+        if (running.get()) observer(successRate, lossRate, median, reachable)
+    }
+
+    fun newRate(list: ConcurrentLinkedQueue<Int>) = medianRtt(list)
+
+    fun qosPool(): SmallBufferPool = getQos()
+
+    /** Stops probing: the loop ends after the current round and the selector closes. */
+    fun close(): Job {
+        running.set(false)
+        job?.cancel()
+        return udpRelay.start(dispatcher)
     }
 }

@@ -81,7 +81,7 @@ class StatusJsonProbe(
         } finally {
             // Closed only if opened; a failure before SocketChannel.open leaves nothing to close.
             channelRef.element?.let {
-                AppUtils.closeQuietly(
+                closeQuietly(
                     it,
                     "${ProxyRelay::class.java.simpleName}-forwardHttp-finally"
                 )

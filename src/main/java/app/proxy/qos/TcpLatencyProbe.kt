@@ -11,7 +11,7 @@ class TcpLatencyProbe(private val target: ProxyQosProbe,
     private val timeoutMs: Int,
     private val latencyQueue: ConcurrentLinkedQueue<Int>,
     private val attemptCount: AtomicInteger,
-    private val onResult: Ref.ObjectRef<*>,
+    private val onResult: Any?,
 ) {
     suspend fun measure() {
         val startTime = System.currentTimeMillis()
@@ -28,8 +28,8 @@ class TcpLatencyProbe(private val target: ProxyQosProbe,
                 target.vpnService.protect(this)
                 connect(
                     InetSocketAddress(
-                        target.proxy.host() ?: "",
-                        target.proxy.port()
+                        target.proxy.host ?: "",
+                        target.proxy.port
                     )
                 )
             }

@@ -31,8 +31,9 @@ class TrafficMonitor(
      */
     private var lastElapsedMillis: Long = 0L
     private var trafficChanged = false
-    private val running = AtomicBoolean(true)
-    private var job: Job? = null
+    val running = AtomicBoolean(true)
+    @JvmField
+    var job: Job? = null
 
     /**
      * Each message is 16 bytes: two little-endian 64-bit totals, tx at offset 0 and rx at offset
@@ -43,7 +44,7 @@ class TrafficMonitor(
 
     suspend fun readTrafficStats() {
         // Initialize accounting traffic stats and local socket.
-        val localFile = VpnPaths.getAnalyseFile(context)
+        val localFile = VpnPaths.INSTANCE.getAnalyseFile(context)
         val localPip = android.net.LocalSocket()
         // Removes any socket file left at the path before binding to it.
         localFile.delete()
@@ -139,4 +140,7 @@ class TrafficMonitor(
             lastTraffic to zeroTraffic
         }
     }
+
+    /** The read loop under the name its continuation class resumes. */
+    suspend fun looper() = readTrafficStats()
 }

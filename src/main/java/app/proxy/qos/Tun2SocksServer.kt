@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.io.FileDescriptor
 import java.io.IOException
@@ -20,7 +21,7 @@ class Tun2SocksServer(
     val context: Context,
     val processPool: GuardedProcessPool,
     val fileDescriptor: ParcelFileDescriptor,
-    val onErrorAction: () -> Unit
+    val onErrorAction: () -> Any?
 ) : CoroutineScope {
 
     var job: Job? = null
@@ -45,9 +46,9 @@ class Tun2SocksServer(
             File(
                 context.applicationInfo.nativeLibraryDir,
                 "libbcde.so"
-            ).absolutePath, "--netif-ipaddr", VpnPaths.config.netif_address, "--socks-server-addr",
-            "${VpnPaths.config.socks_host}:${VpnPaths.config.socks_port}", "--tunmtu", 1500.toString(), "--sock-path",
-            VpnPaths.getSockPath(context), "--dnsgw", "${VpnPaths.config.dns_host}:${VpnPaths.config.dns_port}", "--loglevel", "none"
+            ).absolutePath, "--netif-ipaddr", VpnPaths.config.tunAddress, "--socks-server-addr",
+            "${VpnPaths.config.localSocks5Address}:${VpnPaths.config.localSocks5Port}", "--tunmtu", 1500.toString(), "--sock-path",
+            VpnPaths.INSTANCE.getSockPath(context), "--dnsgw", "${VpnPaths.config.localDnsAddress}:${VpnPaths.config.localDnsPort}", "--loglevel", "none"
         ).apply {
             add("--enable-udprelay")
 
@@ -61,7 +62,7 @@ class Tun2SocksServer(
         }
 
         processPool.startProcess("libbcde.so", arguments, context) {
-            sendFileDescriptor(fileDescriptor.fileDescriptor)
+            runBlocking { sendFileDescriptor(fileDescriptor.fileDescriptor) }
         }
     }
 
@@ -71,7 +72,7 @@ class Tun2SocksServer(
      */
     suspend fun sendFileDescriptor(fd: FileDescriptor) {
         val sockPath = try {
-            VpnPaths.getSockPath(context)
+            VpnPaths.INSTANCE.getSockPath(context)
         } catch (e: Exception) {
             onErrorAction()
             return
@@ -102,4 +103,10 @@ class Tun2SocksServer(
 
         onErrorAction()
     }
+
+    /** Starts tun2socks (BaseVpnService's name for start()). */
+    fun startProcess() = start()
+
+    /** sendFileDescriptor under the name its continuation class resumes. */
+    suspend fun sendFd(fd: FileDescriptor) = sendFileDescriptor(fd)
 }

@@ -3,7 +3,7 @@ package app.proxy.qos
 import app.ads.CoroutineUtils
 import app.dns.ChannelStats
 import app.pool.AppUtils
-import org.xbill.DNS
+import org.xbill.DNS.Message
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,16 +16,16 @@ import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 
 class UdpLatencyProbe(private val sampleCount: Int, 
-    private val bufferPool: QosProber,
+    val bufferPool: QosProber,
     private val onResult: Ref.ObjectRef<*>,
     private val divisor: Int,
     private val totalTimeout: Int,
-    private val packetBuilder: DNS.Message,
-    private val latencyTracker: ChannelStats,
-    private val onSuccess: (Any) -> Unit,
-    private val onFailure: (Any) -> Unit,
-    private val latencyQueue: ConcurrentLinkedQueue<Int>,
-    private val successFlag: Ref.BooleanRef,
+    private val packetBuilder: Message,
+    val latencyTracker: ChannelStats,
+    val onSuccess: ((Float, Float, Float, Boolean) -> Any?, Float, Float, Float, Boolean) -> Unit,
+    val onFailure: (Float, Float, Float, Boolean) -> Any?,
+    val latencyQueue: ConcurrentLinkedQueue<Int>,
+    val successFlag: Ref.BooleanRef,
 ) {
     suspend fun probe(scope: CoroutineScope) {
         val perIterTimeoutFloat = sampleCount.toFloat() / divisor
@@ -52,11 +52,11 @@ class UdpLatencyProbe(private val sampleCount: Int,
         try {
             bufferRef.element!!.run {
                 clear()
-                put(packetBuilder.g())
+                put(packetBuilder.toWire())
             }
             latencyTracker.recordSent(probeId)
             scope.launch {
-                ProxyQosProbe.sendOnce(bufferRef = bufferRef)
+                ProxyQosProbe.sendOnce(bufferRef = bufferRef, channelRef = channelRef)
             }
             channelRef.element = DatagramChannel.open()
             // On timeout this yields null, so the !! below throws and the probe is recorded as a
@@ -69,7 +69,7 @@ class UdpLatencyProbe(private val sampleCount: Int,
             }
             // Any exception while building x0 from the reply also counts as a failure, and no
             // latency is recorded.
-            bufferRef.element!!.also { it.compact().flip(); it.position(0) }.let { x0(it) }
+            bufferRef.element!!.also { it.compact().flip(); it.position(0) }.let { Message(it) }
             latencyTracker.recordReceived(probeId)
             latencyQueue.add((System.currentTimeMillis() - startTime).toInt())
 
@@ -78,7 +78,7 @@ class UdpLatencyProbe(private val sampleCount: Int,
             if (e !is CancellationException) latencyTracker.recordFailure(probeId)
         } finally {
             getQos(bufferPool)?.release(bufferRef.element)
-            channelRef.element?.let { AppUtils.closeQuietly(it, "unknown") }
+            channelRef.element?.let { closeQuietly(it, "unknown") }
         }
         val elapsed = System.currentTimeMillis() - startTime
         // Pad so each probe takes at least totalTimeout ms from startTime.

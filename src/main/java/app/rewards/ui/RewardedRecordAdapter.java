@@ -142,8 +142,8 @@ public final class RewardedRecordAdapter extends RecyclerView.Adapter<RecyclerVi
 
     public final class EmptyViewHolder extends RecyclerView.ViewHolder {
         public EmptyViewHolder(View itemView) {
-            Intrinsics.checkNotNullParameter(itemView, "itemView");
             super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 
@@ -165,8 +165,8 @@ public final class RewardedRecordAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         public RecordViewHolder(View itemView) {
-            Intrinsics.checkNotNullParameter(itemView, "itemView");
             super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.dateView = (TextView) itemView.findViewById(2131296996);
             this.typeView = (TextView) itemView.findViewById(2131296998);
             this.rewardView = (TextView) itemView.findViewById(2131296997);

@@ -22,8 +22,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import app.ads.CoroutineUtils;
-import app.vpn.client.config.AppNamesSyncContinuation;
-import app.vpn.client.config.ConfigRepository;
+import app.analysis.LogAllAppsTask;
+import app.analysis.AnalysisRepository;
 import app.datasource.ServerPrefs;
 import app.vpn.BaseApp;
 import kotlin.Pair;
@@ -55,7 +55,7 @@ public final class AppsLoadContinuation extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((AppsLoadContinuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AppsLoadContinuation) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class AppsLoadContinuation extends SuspendLambda implements Functio
         // Fallback used when there is no PackageManager or a query returns null, so the loops
         // below do nothing.
         List emptyList = kotlin.collections.CollectionsKt.emptyList();
-        PackageManager packageManager = BaseApp.getPackageManager();
+        PackageManager packageManager = BaseApp.Companion.getPackageManager();
         List<ApplicationInfo> installedApplications = emptyList;
         if (packageManager != null) {
             // Flag 0 requests no extra metadata.
@@ -166,7 +166,7 @@ public final class AppsLoadContinuation extends SuspendLambda implements Functio
             String filterApps = this.owner.repository.pendingPackages.toString();
             Intrinsics.checkNotNullExpressionValue(filterApps, "addBlackList.toString()");
             Intrinsics.checkNotNullParameter(filterApps, "filterApps");
-            SharedPreferences preferences = ServerPrefs.prefs;
+            SharedPreferences preferences = app.datasource.PrefsHolder.prefs;
             if (preferences != null) {
                 SharedPreferences.Editor edit = preferences.edit();
                 if (edit != null) {
@@ -179,7 +179,7 @@ public final class AppsLoadContinuation extends SuspendLambda implements Functio
             this.owner.repository.pendingPackages.clear();
         }
         AppsRepository appsRepository2 = this.owner.repository;
-        ConfigRepository configRepository = appsRepository2.settings;
+        AnalysisRepository configRepository = appsRepository2.settings;
         List<AppInfo> list = appsRepository2.installedApps;
         Map map = null;
         if (list != null) {
@@ -209,7 +209,7 @@ public final class AppsLoadContinuation extends SuspendLambda implements Functio
         } else {
             // The name sync runs in its own job, kept in pendingJobs, so this body returns without
             // waiting for it.
-            kotlinx.coroutines.Deferred job = CoroutineUtils.launch(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new AppNamesSyncContinuation(configRepository, hashMap, null), 3, null);
+            kotlinx.coroutines.Deferred job = CoroutineUtils.async(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new LogAllAppsTask(configRepository, hashMap, null), 3, null);
             configRepository.pendingJobs.add(job);
             return Unit.INSTANCE;
         }

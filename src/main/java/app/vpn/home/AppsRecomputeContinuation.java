@@ -44,7 +44,7 @@ public final class AppsRecomputeContinuation extends SuspendLambda implements Fu
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((AppsRecomputeContinuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AppsRecomputeContinuation) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class AppsRefreshContinuation extends SuspendLambda implements Func
     // Runs a new instance straight away, with Unit as its first result.
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((AppsRefreshContinuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AppsRefreshContinuation) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,10 +47,10 @@ public final class AppsRefreshContinuation extends SuspendLambda implements Func
         MutableLiveData mutableLiveData = appsRepository.installedAppsLiveData;
         // buildAppList is called once for each LiveData, installed list first, so the two values
         // are built independently.
-        mutableLiveData.j(AppsRepository.buildAppList(appsRepository));
+        mutableLiveData.setValue(AppsRepository.buildAppList(appsRepository));
         AppsRepository appsRepository2 = this.owner.source.repository;
         MutableLiveData mutableLiveData2 = appsRepository2.filteredAppsLiveData;
-        mutableLiveData2.j(AppsRepository.buildAppList(appsRepository2));
+        mutableLiveData2.setValue(AppsRepository.buildAppList(appsRepository2));
         return Unit.INSTANCE;
     }
 }

@@ -27,6 +27,12 @@ import kotlin.collections.CollectionsKt;
  */
 public final class AppsRepository {
   public static final AppsRepository empty = null;
+  public static final AppsRepository NULL_INSTANCE = null;
+  /**
+   * Packages kept out of the VPN and out of the app list: the blacklist, plus the VPN, torrent and
+   * download apps a load finds.
+   */
+  public static ArrayList<String> blockedPackages;
   public static ArrayList<String> blacklistedPackages;
   public static ArrayList<String> whitelistedPackages;
   public static AppsRepository instance;
@@ -34,6 +40,8 @@ public final class AppsRepository {
   public final androidx.lifecycle.MediatorLiveData<List<AppInfo>> installedAppsLiveData;
   public final androidx.lifecycle.MediatorLiveData<List<AppInfo>> filteredAppsLiveData;
   public final ArrayList<String> selectedPackages;
+  /** Packages of system apps, filled by each load. */
+  public final ArrayList<String> systemPackages = new ArrayList<>();
   public final Lazy databaseLazy;
   public final Comparator<AppInfo> appComparator;
   public ArrayList<String> pendingPackages;
@@ -51,6 +59,7 @@ public final class AppsRepository {
             "com.opera.mini.native", "com.opera.browser", "jp.konami.pesam", "com.instagram.android",
             "com.facebook.messenger", "com.imo.android.imoim", "com.android.browser",
             "com.google.android.apps.maps", "com.twitter.android"});
+    blockedPackages = blacklistedPackages;
     whitelistedPackages = CollectionsKt.arrayListOf(new String[]{"com.delphicoder.flud.paid", "com.foossi.bitcloud", "com.frostwire.android",
             "com.kexmon.bittorent", "com.hrsali.movies.browser", "com.biglybt.android.client",
             "idm.internet.download.manager", "lt.yts", "com.amnis", "com.content.magnetsearch",
@@ -86,8 +95,8 @@ public final class AppsRepository {
     this.filteredAppsLiveData = new androidx.lifecycle.MediatorLiveData<>();
     this.selectedPackages = new ArrayList<>();
     // The database is opened lazily on the first getDatabase call, not during construction.
-    this.databaseLazy = CoroutineUtils.lazy(unnamed.LazyInitializers.THIRD);
-    this.appComparator = unnamed.AppComparators.USAGE_ORDER;
+    this.databaseLazy = CoroutineUtils.lazy(unnamed.AppDatabaseProvider.THIRD);
+    this.appComparator = unnamed.AppSortComparator.USAGE_ORDER;
     this.initialized = true;
     // The loader starts on GlobalScope while the constructor is still running, before
     // pendingPackages is assigned.
@@ -133,7 +142,7 @@ public final class AppsRepository {
       return true;
     }
     try {
-      PackageManager pm = BaseApp.getPackageManager();
+      PackageManager pm = BaseApp.Companion.getPackageManager();
       if (pm != null) {
         launchIntentForPackage = pm.getLaunchIntentForPackage(packageName);
       }
@@ -199,9 +208,27 @@ public final class AppsRepository {
     }
     List<AppInfo> usageSorted = CollectionsKt.sortedWith(filtered, this.appComparator);
     List<AppInfo> topCommon = CollectionsKt.take(usageSorted, 5);
-    List<AppInfo> alphaSorted = CollectionsKt.sortedWith(filtered, new unnamed.ComparatorGroup<>(12));
+    List<AppInfo> alphaSorted = CollectionsKt.sortedWith(filtered, new unnamed.SortComparator<>(12));
     List<AppInfo> rest = CollectionsKt.toMutableList(alphaSorted);
     return CollectionsKt.plus(topCommon, rest);
+  }
+
+  /**
+   * The app list the screens show: the installed apps that go through the VPN, the most used
+   * first. Empty before the first load.
+   */
+  public static final List<AppInfo> buildAppList(AppsRepository repository) {
+    List<AppInfo> apps = repository.installedApps;
+    if (apps == null) {
+      return new ArrayList<>();
+    }
+    List<String> notUsingProxy = new ArrayList<>();
+    for (AppInfo app : apps) {
+      if (Boolean.TRUE.equals(app.getNotUsingProxy())) {
+        notUsingProxy.add(app.getPackageName());
+      }
+    }
+    return repository.filterAndSort(apps, notUsingProxy);
   }
 
   public final AppDatabase getDatabase() {

@@ -3,13 +3,26 @@ package app.vpn.home
 import com.miderex.vpnmaster.datasource.db.entity.AppInfoEntity
 import com.miderex.vpnmaster.home.model.AppInfo
 import java.util.ArrayList
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class AppsRepositoryLoader(private val repository: AppsRepository) {
+class AppsRepositoryLoader(@JvmField val repository: AppsRepository) : suspend (CoroutineScope) -> Unit {
+
+    /** The loading run an [AppsRepository] starts when it is made. */
+    constructor(repository: AppsRepository, completion: Continuation<*>?) : this(repository)
+
+    override suspend fun invoke(scope: CoroutineScope) = run(scope)
+
+    fun getRepository(): AppsRepository = repository
+
+    /** The step that shows the loaded app list on the screens. */
+    @Suppress("UNCHECKED_CAST")
+    fun createLoadContinuation(scope: CoroutineScope): suspend CoroutineScope.() -> Unit =
+        AppsRefreshContinuation(AppsSyncCoroutine(this), null) as suspend CoroutineScope.() -> Unit
 
     suspend fun run(scope: CoroutineScope) {
         val networkChanged = Ref.BooleanRef().apply { element = false }

@@ -43,3 +43,6 @@ internal suspend fun appsSyncCoroutine(
             }
         })
 }
+
+/** The sync step of an apps load, as its refresh step sees it: [source] is the load. */
+class AppsSyncCoroutine(@JvmField val source: AppsRepositoryLoader)

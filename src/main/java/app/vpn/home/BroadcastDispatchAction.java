@@ -20,9 +20,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class BroadcastDispatchAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public CoroutineScope p$;
-    public final VpnRepository repository;
+    public final VpnManager repository;
     public final String action;
-    public BroadcastDispatchAction(VpnRepository repository, String str, Continuation completion) {
+    public BroadcastDispatchAction(VpnManager repository, String str, Continuation completion) {
         super(2, completion);
         this.repository = repository;
         this.action = str;
@@ -32,7 +32,7 @@ public final class BroadcastDispatchAction extends SuspendLambda implements Func
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         Unit unit = Unit.INSTANCE;
         Intrinsics.checkNotNullParameter(completion, "completion");
-        VpnRepository vpnRepository = this.repository;
+        VpnManager vpnRepository = this.repository;
         String str = this.action;
         completion.getContext();
         CoroutineUtils.throwOnFailure(unit);

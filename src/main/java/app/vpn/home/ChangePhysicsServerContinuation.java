@@ -11,13 +11,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "com.miderex.vpnmaster.home.VpnRepository", f = "VpnRepository.kt", l = 611, m = "changePhysicsVpnServerFromAnyWhere")
 public final class ChangePhysicsServerContinuation extends ContinuationImpl {
 
-    public final VpnRepository repository;
+    public final VpnManager repository;
     public Object result;
     public int label;
     public Object savedA;
     public Object savedB;
 
-    public ChangePhysicsServerContinuation(VpnRepository repository, Continuation completion) {
+    public ChangePhysicsServerContinuation(VpnManager repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

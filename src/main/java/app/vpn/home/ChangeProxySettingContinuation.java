@@ -10,14 +10,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "com.miderex.vpnmaster.home.VpnRepository", f = "VpnRepository.kt", l = {1134, 1134}, m = "changeVpnProxySetting")
 public final class ChangeProxySettingContinuation extends ContinuationImpl {
 
-    public final VpnRepository repository;
+    public final VpnManager repository;
     public Object result;
     public int label;
     public Object savedA;
     public Object savedB;
     public Object savedC;
 
-    public ChangeProxySettingContinuation(VpnRepository repository, Continuation completion) {
+    public ChangeProxySettingContinuation(VpnManager repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

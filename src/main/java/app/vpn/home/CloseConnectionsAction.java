@@ -21,8 +21,8 @@ public final class CloseConnectionsAction extends SuspendLambda implements Funct
   public final ConnectionClosedTrafficJob outerListener;
 
   public CloseConnectionsAction(ConnectionClosedTrafficJob outerListener, Continuation completion) {
-    this.outerListener = outerListener;
     super(2, completion);
+    this.outerListener = outerListener;
   }
 
   @Override

@@ -14,9 +14,9 @@ public final class ConnectVpnContinuation extends ContinuationImpl {
     public boolean spilledBoolean1;
     public Object result;
     public int label;
-    public final VpnRepository repository;
+    public final VpnManager repository;
 
-    public ConnectVpnContinuation(VpnRepository repository, Continuation completion) {
+    public ConnectVpnContinuation(VpnManager repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -23,7 +23,7 @@ import java.util.Locale
  * one. It returns null when none qualifies and then notifies the repository on the main thread.
  */
 class ConnectingAsyncTask(
-    private val repository: ConnectionRepository
+    val repository: ConnectionRepository
 ) {
     suspend fun run(scope: CoroutineScope): Triple<Any?, CityAndServersVo2, Any?>? {
         var allServers: AllServers2? = null
@@ -73,10 +73,10 @@ class ConnectingAsyncTask(
         } else {
             ServerPrefs.getUserSelectServer()
         }
-        val remoteConf = FirebaseRepository.getInstance().allServers
+        val remoteConf = FirebaseRepository.getInstance().priorityCitiesByMcc
         // 北美服务器优先
         val proxiesOutside = repository.selectServers(
-            allServers, selectServer?.isPremium() == true
+            allServers, selectServer?.isPremium == true
         )
         val useUsa =
             (PrefsHolder.prefs?.getInt("showAmericanServers", 0) ?: 0) < Int.MAX_VALUE
@@ -88,7 +88,7 @@ class ConnectingAsyncTask(
             remoteConf[DeviceInfo.getCountryCode()] ?: emptyList()
         }
         val res = ArrayList<CityAndServersVo2>()
-        if (selectServer != null && !selectServer.isAutoSelect()) {
+        if (selectServer != null && !selectServer.isAutoSelect) {
             // 用户手动选择的城市优先，其余名额再补充附近城市和美国服务器
             if (proxiesOutside != null) {
                 val sameCity = repository.filterAvailable(
@@ -138,7 +138,7 @@ class ConnectingAsyncTask(
                  * 只有一个候选城市时直接使用，
                  * 多个时取最先返回的测试结果
                  */
-                val akamaiRelay = repository.selectServers(allServers, selectServer?.isPremium() == true)
+                val akamaiRelay = repository.selectServers(allServers, selectServer?.isPremium == true)
                     ?.filter { it.cityName?.lowercase(Locale.ENGLISH) in ConnectionRepository.relayCities }
                     ?.shuffled()
                 val available = when {
@@ -223,7 +223,7 @@ class ConnectingAsyncTask(
                     server.nation,
                     server.abbreviation,
                     server.speedTestFilePath,
-                    server.isPremium()
+                    server.isPremium
                 )
                 vo.testPing = server.testPing
                 result = Triple(nearest.first, vo, nearest.third)

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Registers the repository's client callback on the service and reports the outcome through
  * resultChannel.
  */
-public final class ConnectionCheckLambda extends Lambda<Object> implements Function1<VpnServiceInterface, Unit> {
+public final class ConnectionCheckLambda extends Lambda<Unit> implements Function1<VpnServiceInterface, Unit> {
     public final ConnectionState connectionState;
     public final kotlinx.coroutines.channels.Channel resultChannel;
 

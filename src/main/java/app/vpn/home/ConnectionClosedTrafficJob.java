@@ -31,12 +31,12 @@ public final class ConnectionClosedTrafficJob extends SuspendLambda implements F
   // Captures the connection's traffic, proxy, id and timestamp so create can rebuild an identical
   // job bound to a new scope.
   public ConnectionClosedTrafficJob(VpnTrafficCallback outerListener, Traffic traffic, int connectionId, Proxy proxy, long timestamp, Continuation completion) {
+    super(2, completion);
     this.outerListener = outerListener;
     this.traffic = traffic;
     this.connectionId = connectionId;
     this.proxy = proxy;
     this.timestamp = timestamp;
-    super(2, completion);
   }
 
   @Override

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
  * @param startTime 请求开始时间(ms)
  * @param cacheStatusRef 服务器列表状态引用
  */
-private suspend fun ConnectionRepository.fetchProxyServers(
+internal suspend fun ConnectionRepository.fetchProxyServers(
     busyFlag: AtomicBoolean,
     doneFlag: AtomicBoolean,
     resultRef: Ref.ObjectRef<Exception?>,
@@ -29,10 +29,10 @@ private suspend fun ConnectionRepository.fetchProxyServers(
         // 获取代理节点并从代理拉取
         val server = getProxy() ?: throw IllegalArgumentException("no interface server can be found")
         val responseData = dataSource.fetchServersByUrl("http://${server.host}:800/vpnmaster.json")
-        responseData?.b?.mcc?.let { ServerPrefs.instance.setMccList(it) }
-        if (!AllServers2.hasServers(responseData?.b)) throw IllegalArgumentException("data list is empty -${responseData?.b}")
+        responseData?.body()?.mcc?.let { ServerPrefs.instance.setMccList(it) }
+        if (!AllServers2.hasServers(responseData?.body())) throw IllegalArgumentException("data list is empty -${responseData?.body()}")
 
-        cacheStatusRef.element = AllServers2.cacheStatus(responseData?.b)
+        cacheStatusRef.element = AllServers2.cacheStatus(responseData?.body())
         // 状态不为 4 时在剩余的超时时间内等待 doneFlag
         if (cacheStatusRef.element != 4) {
             val remaining = 10000L - (System.currentTimeMillis() - startTime)

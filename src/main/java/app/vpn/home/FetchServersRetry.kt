@@ -2,7 +2,7 @@ package app.vpn.home
 
 import app.datasource.ServerPrefs
 import app.datasource.net.NetworkRepository
-import app.vpn.VpnApplication
+import app.vpn.BaseApp
 import com.miderex.vpnmaster.location.model.AllServers2
 import retrofit2.Response
 import java.util.concurrent.atomic.AtomicBoolean
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref
  * @param resultRef 请求结果异常引用
  * @param startTime 请求开始时间(ms)
  */
-private suspend fun ConnectionRepository.fetchServersRetry(
+internal suspend fun ConnectionRepository.fetchServersRetry(
     busyFlag: AtomicBoolean,
     doneFlag: AtomicBoolean,
     resultRef: Ref.ObjectRef<Exception?>,
@@ -26,9 +26,9 @@ private suspend fun ConnectionRepository.fetchServersRetry(
 ): Response<AllServers2>? {
     return try {
         // 拉取远程服务器列表并保存 mcc
-        val result = dataSource.fetchServers(VpnApplication.ctx()!!.packageName)
-        result?.b?.mcc?.let { ServerPrefs.instance.setMccList(it) }
-        if (!AllServers2.hasServers(result?.b)) throw IllegalArgumentException("data list is empty -${result?.b}")
+        val result = dataSource.fetchServers(BaseApp.ctx()!!.packageName)
+        result?.body()?.mcc?.let { ServerPrefs.instance.setMccList(it) }
+        if (!AllServers2.hasServers(result?.body())) throw IllegalArgumentException("data list is empty -${result?.body()}")
         result
     } catch (e: Exception) {
         NetworkRepository.hasAvailableNetwork()

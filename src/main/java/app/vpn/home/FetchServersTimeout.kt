@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * @param doneFlag 请求完成标志
  * @param resultRef 请求结果异常引用
  */
-private suspend fun ConnectionRepository.fetchServersTimeout(
+internal suspend fun ConnectionRepository.fetchServersTimeout(
     busyFlag: AtomicBoolean,
     doneFlag: AtomicBoolean,
     resultRef: Ref.ObjectRef<Exception?>,

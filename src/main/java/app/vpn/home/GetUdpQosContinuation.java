@@ -10,9 +10,9 @@ public final class GetUdpQosContinuation extends ContinuationImpl {
     public Object spilledObject1;
     public Object result;
     public int label;
-    public final VpnRepository repository;
+    public final VpnManager repository;
 
-    public GetUdpQosContinuation(VpnRepository repository, Continuation completion) {
+    public GetUdpQosContinuation(VpnManager repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -10,9 +10,9 @@ public final class IsVpnConnectedSyncContinuation extends ContinuationImpl {
     public boolean spilledBoolean0;
     public Object result;
     public int label;
-    public final VpnRepository repository;
+    public final VpnManager repository;
 
-    public IsVpnConnectedSyncContinuation(VpnRepository repository, Continuation completion) {
+    public IsVpnConnectedSyncContinuation(VpnManager repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -12,7 +12,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import app.ads.CoroutineUtils;
-import app.vpn.client.data.ServerManager;
 import app.datasource.ServerPrefs;
 import kotlin.Unit;
 
@@ -40,7 +39,7 @@ public final class ProxySelectionSaveContinuation extends SuspendLambda implemen
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((ProxySelectionSaveContinuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ProxySelectionSaveContinuation) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,20 +48,20 @@ public final class ProxySelectionSaveContinuation extends SuspendLambda implemen
         // The proxy is stored under UserSelectProxy as a string produced by ServerManager's shared
         // Gson instance.
         Proxy proxy = (Proxy) this.selection.getFirst();
-        SharedPreferences preferences = ServerPrefs.prefs;
+        SharedPreferences preferences = app.datasource.PrefsHolder.prefs;
         // With no preferences the write is skipped silently, but the server selection below is
         // still set.
         if (preferences != null) {
             SharedPreferences.Editor edit = preferences.edit();
             if (edit != null) {
-                SharedPreferences.Editor putString = edit.putString("UserSelectProxy", ServerManager.instance.getGson().g(proxy));
+                SharedPreferences.Editor putString = edit.putString("UserSelectProxy", ServerPrefs.instance.getGson().toJson(proxy));
                 if (putString != null) {
                     // apply updates memory at once and writes to disk asynchronously.
                     putString.apply();
                 }
             }
         }
-        ServerManager.instance.setUserSelectServer((CityAndServersVo2) this.selection.getSecond());
+        ServerPrefs.instance.setUserSelectServer((CityAndServersVo2) this.selection.getSecond());
         return Unit.INSTANCE;
     }
 }

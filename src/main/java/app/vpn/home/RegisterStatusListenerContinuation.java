@@ -11,9 +11,9 @@ public final class RegisterStatusListenerContinuation extends ContinuationImpl {
     public int spilledInt0;
     public Object result;
     public int label;
-    public final VpnRepository repository;
+    public final VpnManager repository;
 
-    public RegisterStatusListenerContinuation(VpnRepository repository, Continuation completion) {
+    public RegisterStatusListenerContinuation(VpnManager repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

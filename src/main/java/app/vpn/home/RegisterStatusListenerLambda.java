@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class RegisterStatusListenerLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope scope;
     public final TrafficCallback listener;
-    public final VpnRepository repository;
+    public final VpnManager repository;
     public final int statusKey;
 
     @Override
@@ -39,7 +39,7 @@ public final class RegisterStatusListenerLambda extends SuspendLambda implements
         return Unit.INSTANCE;
     }
 
-    public RegisterStatusListenerLambda(VpnRepository vpnRepository, TrafficCallback trafficCallback, int statusKey, Continuation completion) {
+    public RegisterStatusListenerLambda(VpnManager vpnRepository, TrafficCallback trafficCallback, int statusKey, Continuation completion) {
         super(2, completion);
         this.repository = vpnRepository;
         this.listener = trafficCallback;

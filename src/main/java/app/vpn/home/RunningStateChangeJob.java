@@ -19,9 +19,9 @@ public final class RunningStateChangeJob extends SuspendLambda implements Functi
   public final VpnTrafficCallback outerListener;
 
   public RunningStateChangeJob(VpnTrafficCallback outerListener, int state, Continuation completion) {
+    super(2, completion);
     this.outerListener = outerListener;
     this.state = state;
-    super(2, completion);
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class RunningStateChangeJob extends SuspendLambda implements Functi
         break;
       case 2:
         this.outerListener.repository.getConnectEvents().post(Boolean.TRUE);
-        VpnRepository repository = this.outerListener.repository;
+        VpnManager repository = this.outerListener.repository;
         // The signal is reset before TRUE is posted, on every state 2.
         repository.connectedSignal.reset();
         repository.connectedSignal.post(Boolean.TRUE);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 import app.ads.CoroutineUtils;
-import app.vpn.client.data.ServerManager;
+import app.datasource.ServerPrefs;
 import kotlin.Unit;
 
 /**
@@ -36,16 +36,16 @@ public final class ServersParseContinuation extends SuspendLambda implements Fun
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<Object> continuation) {
-        return ((ServersParseContinuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ServersParseContinuation) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        com.google.gson.Gson gson = ServerManager.instance.getGson();
+        com.google.gson.Gson gson = ServerPrefs.instance.getGson();
         // A null element is passed on as null and is not trimmed.
         String json = (String) this.serversJson.element;
         // the stored JSON is trimmed before parsing
-        return gson.c(json != null ? kotlin.text.StringsKt.trim(json).toString() : null, new AllServersTypeToken().b);
+        return gson.fromJson(json != null ? kotlin.text.StringsKt.trim(json).toString() : null, new AllServersTypeToken().getType());
     }
 }

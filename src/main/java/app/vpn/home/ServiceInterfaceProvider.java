@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared no-argument lambda. Each invoke looks ServerApi up in Singletons again rather than
  * caching it.
  */
-public final class ServiceInterfaceProvider extends Lambda<Object> implements Function0<ServerApi> {
+public final class ServiceInterfaceProvider extends Lambda<ServerApi> implements Function0<ServerApi> {
     public static final ServiceInterfaceProvider instance = new ServiceInterfaceProvider();
 
     public ServiceInterfaceProvider() {

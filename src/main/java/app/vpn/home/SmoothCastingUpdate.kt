@@ -1,6 +1,15 @@
 package app.vpn.home
 
-class SmoothCastingUpdate(private val repository: VpnManager, private val smoothCasting: Boolean, private val keepAlive: Boolean) {
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+class SmoothCastingUpdate(private val repository: VpnManager, private val smoothCasting: Boolean, private val keepAlive: Boolean) :
+    suspend (CoroutineScope) -> Unit {
+
+    constructor(repository: VpnManager, smoothCasting: Boolean, keepAlive: Boolean, completion: Continuation<*>?) :
+        this(repository, smoothCasting, keepAlive)
+
+    override suspend fun invoke(scope: CoroutineScope) = execute()
 
     suspend fun execute() {
         // The client is launched first; a null client or a thrown exception is ignored.

@@ -23,9 +23,12 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicInteger
 
 internal class StartVpnCoroutine(
-    private val vpnManager: VpnManager,
-    private val context: Context
+    val vpnManager: VpnManager,
+    val context: Context
 ) {
+
+    val repository: VpnManager
+        get() = vpnManager
 
     private val startVpnBlockCoroutine by lazy { StartVpnBlockCoroutine(this) }
 

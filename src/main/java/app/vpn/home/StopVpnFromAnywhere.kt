@@ -3,7 +3,7 @@ package app.vpn.home
 import android.content.Context
 
 internal suspend fun stopVpnServiceFromAnyWhere(
-    manager: VpnRepository,
+    manager: VpnManager,
     context: Context,
     intent: Int,
 ) {

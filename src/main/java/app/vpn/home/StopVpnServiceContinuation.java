@@ -16,11 +16,11 @@ public final class StopVpnServiceContinuation extends ContinuationImpl {
   public int retryCount;
   public int label;
   public Object result;
-  public final VpnRepository vpnRepository;
+  public final VpnManager vpnRepository;
 
-  public StopVpnServiceContinuation(VpnRepository vpnRepository, Continuation completion) {
-    this.vpnRepository = vpnRepository;
+  public StopVpnServiceContinuation(VpnManager vpnRepository, Continuation completion) {
     super(completion);
+    this.vpnRepository = vpnRepository;
   }
 
   @Override

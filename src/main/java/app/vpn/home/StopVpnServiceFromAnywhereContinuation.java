@@ -16,11 +16,11 @@ public final class StopVpnServiceFromAnywhereContinuation extends ContinuationIm
   public int retryCount;
   public int label;
   public Object result;
-  public final VpnRepository vpnRepository;
+  public final VpnManager vpnRepository;
 
-  public StopVpnServiceFromAnywhereContinuation(VpnRepository vpnRepository, Continuation completion) {
-    this.vpnRepository = vpnRepository;
+  public StopVpnServiceFromAnywhereContinuation(VpnManager vpnRepository, Continuation completion) {
     super(completion);
+    this.vpnRepository = vpnRepository;
   }
 
   @Override

@@ -16,11 +16,11 @@ public final class StopVpnServiceInternalContinuation extends ContinuationImpl {
   public int retryCount;
   public int label;
   public Object result;
-  public final VpnRepository vpnRepository;
+  public final VpnManager vpnRepository;
 
-  public StopVpnServiceInternalContinuation(VpnRepository vpnRepository, Continuation completion) {
-    this.vpnRepository = vpnRepository;
+  public StopVpnServiceInternalContinuation(VpnManager vpnRepository, Continuation completion) {
     super(completion);
+    this.vpnRepository = vpnRepository;
   }
 
   @Override

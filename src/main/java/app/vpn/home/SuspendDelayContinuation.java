@@ -20,8 +20,8 @@ public final class SuspendDelayContinuation extends ContinuationImpl {
   public Object result;
 
   public SuspendDelayContinuation(ConnectionRepository connectionRepository, Continuation completion) {
-    this.connectionRepository = connectionRepository;
     super(completion);
+    this.connectionRepository = connectionRepository;
   }
 
   @Override

@@ -11,13 +11,13 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "com.miderex.vpnmaster.home.VpnRepository", f = "VpnRepository.kt", l = {520, 528, 528}, m = "syncVpnStatus")
 public final class SyncVpnStatusContinuation extends ContinuationImpl {
 
-    public final VpnRepository repository;
+    public final VpnManager repository;
     public Object result;
     public int label;
     public boolean enabled;
     public Object savedArg;
 
-    public SyncVpnStatusContinuation(VpnRepository repository, Continuation completion) {
+    public SyncVpnStatusContinuation(VpnManager repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -27,8 +27,8 @@ public final class TestSpeedContinuation extends ContinuationImpl {
   public final ConnectionRepository connectionRepository;
 
   public TestSpeedContinuation(ConnectionRepository connectionRepository, Continuation completion) {
-    this.connectionRepository = connectionRepository;
     super(completion);
+    this.connectionRepository = connectionRepository;
   }
 
   @Override

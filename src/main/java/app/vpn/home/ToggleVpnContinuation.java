@@ -10,14 +10,14 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 @DebugMetadata(c = "com.miderex.vpnmaster.home.VpnRepository", f = "VpnRepository.kt", l = {589, 589, 591, 601, 603, 604}, m = "toggleVpn")
 public final class ToggleVpnContinuation extends ContinuationImpl {
 
-    public final VpnRepository repository;
+    public final VpnManager repository;
     public Object result;
     public int label;
     public Object savedA;
     public Object savedB;
     public Object savedC;
 
-    public ToggleVpnContinuation(VpnRepository repository, Continuation completion) {
+    public ToggleVpnContinuation(VpnManager repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -18,9 +18,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class UnregisterStatusListenerAction extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public CoroutineScope p$;
-    public final VpnRepository repository;
+    public final VpnManager repository;
     public final int key;
-    public UnregisterStatusListenerAction(VpnRepository repository, int key, Continuation completion) {
+    public UnregisterStatusListenerAction(VpnManager repository, int key, Continuation completion) {
         super(2, completion);
         this.repository = repository;
         this.key = key;
@@ -31,7 +31,7 @@ public final class UnregisterStatusListenerAction extends SuspendLambda implemen
         // invoke runs the removal itself instead of going through create and invokeSuspend, so no
         // new instance is made. Keep both copies in step.
         Intrinsics.checkNotNullParameter(completion, "completion");
-        VpnRepository vpnRepository = this.repository;
+        VpnManager vpnRepository = this.repository;
         int i = this.key;
         completion.getContext();
         Unit unit = Unit.INSTANCE;

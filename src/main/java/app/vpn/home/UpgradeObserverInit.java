@@ -24,7 +24,7 @@ public final class UpgradeObserverInit extends SuspendLambda implements Function
         UpgradeObserverInit init = new UpgradeObserverInit(this.repository, this.source, completion);
         init.scope = (CoroutineScope) value;
         CoroutineUtils.throwOnFailure(Unit.INSTANCE);
-        init.repository.upgradeLiveData.l(init.source.internetStatus, new BooleanObserver(init));
+        init.repository.upgradeLiveData.addSource(init.source.internetStatus, new BooleanObserver(init));
         return Unit.INSTANCE;
     }
 
@@ -33,7 +33,7 @@ public final class UpgradeObserverInit extends SuspendLambda implements Function
         CoroutineUtils.throwOnFailure(result);
         // Every run creates a distinct BooleanObserver, so running this twice passes two separate
         // observers.
-        this.repository.upgradeLiveData.l(this.source.internetStatus, new BooleanObserver<>(this));
+        this.repository.upgradeLiveData.addSource(this.source.internetStatus, new BooleanObserver<>(this));
         return Unit.INSTANCE;
     }
 

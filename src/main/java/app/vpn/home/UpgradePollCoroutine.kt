@@ -1,11 +1,18 @@
 package app.vpn.home
 
 import app.ads.CoroutineUtils
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class UpgradePollCoroutine(
-    private val owner: BooleanObserver,
+    private val owner: BooleanObserver<*>,
     private val enabled: Boolean?
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    constructor(owner: BooleanObserver<*>, enabled: Boolean?, completion: Continuation<*>?) : this(owner, enabled)
+
+    override suspend fun invoke(scope: CoroutineScope) = poll()
+
     suspend fun poll() {
         while (true) {
             if (enabled != true) return

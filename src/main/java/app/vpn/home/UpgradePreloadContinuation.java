@@ -34,7 +34,7 @@ public final class UpgradePreloadContinuation extends SuspendLambda implements F
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((UpgradePreloadContinuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UpgradePreloadContinuation) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

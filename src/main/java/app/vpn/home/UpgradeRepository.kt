@@ -1,6 +1,6 @@
 package app.vpn.home
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.datasource.Singletons
 import app.datasource.net.NetworkRepository
@@ -18,7 +18,7 @@ class UpgradeRepository private constructor(
 
     private val flagValues = arrayListOf(1, 2, 4, 8, 16)
 
-    val upgradeLiveData = MutableLiveData<UpgradeInfo?>()
+    val upgradeLiveData = MediatorLiveData<UpgradeInfo?>()
     private var attemptCount = 0
 
     init {
@@ -69,8 +69,20 @@ class UpgradeRepository private constructor(
     }
 
 
-    private var loading = false
-    private var succeeded = false
+    var loading = false
+    var succeeded = false
+
+    /** Index into [powerBase] of the wait before the next retry of a poll. */
+    var current = 0
+
+    /** Waits between the retries of a poll, in seconds. */
+    val powerBase = listOf(1, 2, 4, 8, 16, 32)
+
+    /** The repository the preload fetches through. */
+    val upgradeSource: UpgradeRepository
+        get() = this
+
+    suspend fun getUpgradeInfo(): UpgradeInfo? = fetchUpgradeInfo()
 
     suspend fun fetchUpgradeInfo(): UpgradeInfo? {
         return try {

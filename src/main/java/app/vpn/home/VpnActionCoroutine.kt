@@ -1,6 +1,6 @@
 package app.vpn.home
 
-class VpnActionCoroutine(private val vpnRepository: VpnRepository) {
+class VpnActionCoroutine(private val vpnRepository: VpnManager) {
     private suspend fun getCurrentAction(): String {
         // The client is awaited before any state is read.
         vpnRepository.launchClient().await()

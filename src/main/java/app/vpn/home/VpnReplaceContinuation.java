@@ -14,9 +14,9 @@ public final class VpnReplaceContinuation extends ContinuationImpl {
     public Object L$1;
     public int label;
     public Object result;
-    public final VpnRepository vpnRepository;
+    public final VpnManager vpnRepository;
 
-    public VpnReplaceContinuation(VpnRepository vpnRepository, Continuation continuation) {
+    public VpnReplaceContinuation(VpnManager vpnRepository, Continuation continuation) {
         super(continuation);
         this.vpnRepository = vpnRepository;
     }

@@ -17,14 +17,14 @@ public final class VpnRepositorySingletonGetter extends Lambda implements Functi
 
   @Override
   public Object invoke() {
-    if (VpnRepository.instance == null) {
-      synchronized(VpnRepository.class) {
-        if (VpnRepository.instance == null) {
-          VpnRepository.instance = new VpnRepository(null);
+    if (VpnManager.instance == null) {
+      synchronized(VpnManager.class) {
+        if (VpnManager.instance == null) {
+          VpnManager.instance = new VpnManager(null);
         }
       }
     }
-    VpnRepository instance = VpnRepository.instance;
+    VpnManager instance = VpnManager.instance;
     Intrinsics.checkNotNull(instance);
     return instance;
   }

@@ -24,14 +24,14 @@ import kotlin.jvm.internal.Ref;
  */
 public final class VpnServiceConnection implements ServiceConnection, IBinder.DeathRecipient {
 
-    public final VpnRepository repository;
+    public final VpnManager repository;
     public final Ref.ObjectRef serviceRef;
     public final Function0 onDied;
     public final Context context;
     public final Function1 onConnected;
     public final Function0 onDisconnected;
 
-    public VpnServiceConnection(VpnRepository repository, Ref.ObjectRef serviceRef, Function0 onDied, Context context, Function1 onConnected,
+    public VpnServiceConnection(VpnManager repository, Ref.ObjectRef serviceRef, Function0 onDied, Context context, Function1 onConnected,
                                 Function0 onDisconnected) {
         this.repository = repository;
         this.serviceRef = serviceRef;
@@ -45,7 +45,7 @@ public final class VpnServiceConnection implements ServiceConnection, IBinder.De
     public void binderDied() {
         // Cleared before onDied runs, so that callback sees null instead of the dead interface.
         this.serviceRef.element = null;
-        this.repository.getStartEvents().c(true);
+        this.repository.getStartEvents().post(true);
         this.onDied.invoke();
         this.repository.clients.remove(this.context);
         this.repository.busy.set(false);
@@ -98,7 +98,7 @@ public final class VpnServiceConnection implements ServiceConnection, IBinder.De
                 throw (RemoteException) null;
             }
             // Unlike binderDied, this path leaves serviceRef as it is.
-            this.repository.getStartEvents().c(true);
+            this.repository.getStartEvents().post(true);
             this.repository.clients.remove(this.context);
             this.onDisconnected.invoke();
         } catch (RemoteException ignored) {

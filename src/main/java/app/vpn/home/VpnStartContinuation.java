@@ -13,9 +13,9 @@ public final class VpnStartContinuation extends ContinuationImpl {
     public Object L$1;
     public int label;
     public Object result;
-    public final VpnRepository vpnRepository;
+    public final VpnManager vpnRepository;
 
-    public VpnStartContinuation(VpnRepository vpnRepository, Continuation continuation) {
+    public VpnStartContinuation(VpnManager vpnRepository, Continuation continuation) {
         super(continuation);
         this.vpnRepository = vpnRepository;
     }

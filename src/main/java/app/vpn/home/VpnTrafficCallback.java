@@ -23,15 +23,15 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
  * dispatcher instead of running on the calling thread.
  */
 public final class VpnTrafficCallback extends VpnCallbackStub {
-    public final VpnRepository repository;
+    public final VpnManager repository;
 
-    public VpnTrafficCallback(VpnRepository repository) {
+    public VpnTrafficCallback(VpnManager repository) {
         super();
         this.repository = repository;
     }
 
     @Override
-    public void onTrafficUpdate(Traffic traffic, Proxy proxy, long timestamp) {
+    public void onTraffic(Traffic traffic, Proxy proxy, long timestamp) {
         CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, null, new OnTrafficUpdateAction(this, timestamp, traffic, proxy, null), 2, null);
     }
 
@@ -43,7 +43,7 @@ public final class VpnTrafficCallback extends VpnCallbackStub {
     @Override
     public void onConnectionFinished(Traffic traffic, Proxy proxy, int code, long timestamp) {
         CoroutineUtils.launch(GlobalScope.INSTANCE, MainDispatcherLoader.dispatcher, null,
-            new TrafficConnectionClosedAction(this, traffic, code, proxy, timestamp, null), 2, null);
+            new ConnectionClosedTrafficJob(this, traffic, code, proxy, timestamp, null), 2, null);
         // This flag is cleared on the calling thread, so it can already be false before the posted
         // close action has run.
         this.repository.connected.getAndSet(false);
@@ -72,7 +72,7 @@ public final class VpnTrafficCallback extends VpnCallbackStub {
             if (pair != null) {
                 kotlinx.coroutines.channels.SendChannel channel = (kotlinx.coroutines.channels.Channel) pair.getSecond();
                 if (channel != null) {
-                    channel.c(list);
+                    channel.offer(list);
                 }
             }
         }

@@ -14,6 +14,6 @@ public final class LobbyCloseClickListener implements ButtonListener {
     @Override // app.home.coroutine.ButtonDialogFragment.ButtonListener
     public void onClick() {
         // Finishes the activity reached through the exit handler, which closes the lobby screen.
-        this.exitHandler.this$0.finish();
+        this.exitHandler.exit();
     }
 }

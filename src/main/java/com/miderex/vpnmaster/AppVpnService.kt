@@ -13,7 +13,7 @@ import android.widget.RemoteViews
 import app.ads.CoroutineUtils
 import app.datasource.notification.NotificationColors
 import app.vpn.BaseVpnService
-import app.vpn.VpnApplication
+import app.vpn.BaseApp
 import app.vpn.home.AppsRepository
 
 import com.miderex.core.analyse.Traffic
@@ -28,15 +28,20 @@ import kotlin.random.Random
 import androidx.core.app.NotificationCompat
 
 class AppVpnService : BaseVpnService() {
-    private var stopJob: Job? = null
-    private var cleanupJob: Job? = null
+    @JvmField
+    var stopJob: Job? = null
+    @JvmField
+    var cleanupJob: Job? = null
     private val appName = "VPN Master"
     private val className = javaClass.simpleName
-    private var trafficResult: Pair<Traffic, Boolean>? = null
-    private val running = AtomicBoolean(true)
+    var trafficResult: Pair<Traffic, Boolean>? = null
+    val running = AtomicBoolean(true)
     private var preferences: SharedPreferences? = null
 
-    private var active = true
+    var active = true
+
+    /** Set once the notification updates have run their first maxIterations passes. */
+    var maxReached = false
 
     /**
      * Both jobs are cancelled and joined, so neither is still running when the status notification
@@ -85,9 +90,9 @@ class AppVpnService : BaseVpnService() {
         // Both branches use the same channel id.
         if (Build.VERSION.SDK_INT >= 26) {
             val NOTIFICATION_CHANNEL_ID = createChannel(false)
-            builder = p(this, NOTIFICATION_CHANNEL_ID)
+            builder = NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
         } else {
-            builder = p(this, "sailing service")
+            builder = NotificationCompat.Builder(this, "sailing service")
         }
 
         val notificationLayout = RemoteViews(packageName, R.layout.notify_app_bar)
@@ -113,12 +118,12 @@ class AppVpnService : BaseVpnService() {
         notificationLayout.setOnClickPendingIntent(R.id.notificationButton, createPendingIntent(sessionPort == 2))
         notificationLayoutExpanded.setOnClickPendingIntent(R.id.notificationButton, createPendingIntent(if (sessionPort == 2) true else false))
 
-        builder.q.icon = R.drawable.notify_status_icon
-        builder.f = pendingIntent
-        builder.n = notificationLayout
-        builder.m = notificationLayoutExpanded
+        builder.setSmallIcon(R.drawable.notify_status_icon)
+        builder.setContentIntent(pendingIntent)
+        builder.setCustomContentView(notificationLayout)
+        builder.setCustomBigContentView(notificationLayoutExpanded)
 
-        val notification = builder.a()
+        val notification = builder.build()
         // Assignment replaces every flag the builder set and leaves only the ongoing flag.
         notification?.flags = Notification.FLAG_ONGOING_EVENT
         startForeground(notificationId, notification)
@@ -142,8 +147,11 @@ class AppVpnService : BaseVpnService() {
         return "sailing service"
     }
 
+    /** The status channel, under the name NotificationSetupTask calls. */
+    fun createNotificationChannel(showBadge: Boolean): String = createChannel(showBadge)
+
     fun createPendingIntent(close: Boolean): PendingIntent {
-        val resultIntent = Intent(VpnApplication.context, HomeActivity::class.java)
+        val resultIntent = Intent(BaseApp.context, HomeActivity::class.java)
         resultIntent.putExtra("source", 10010)
         resultIntent.putExtra("close", close)
         // If HomeActivity is already on top, it gets this intent in onNewIntent instead of a new

@@ -14,7 +14,7 @@ import retrofit2.Retrofit;
 
 public final class ApiClient {
 
-  public static final Lazy apiLazy = CoroutineUtils.lazy(ApiServiceLambda.instance);
+  public static final Lazy<ParamsApi> apiLazy = CoroutineUtils.lazy(ApiServiceLambda.instance);
 
   public static OkHttpClient okHttpClient;
   public static Retrofit retrofit;
@@ -41,16 +41,12 @@ public final class ApiClient {
     );
 
     HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.NONE;
-    loggingInterceptor.level = level;
+    loggingInterceptor.setLevel(level);
     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
     BypassDns bypassDns = new BypassDns();
     // Follows OkHttp's own builder: replacing dns or the socket factory resets the route database
     // so earlier routes are not reused.
-    if (!Intrinsics.areEqual(bypassDns, clientBuilder.dns)) {
-      clientBuilder.routeDatabase = null;
-    }
-
-    clientBuilder.dns = bypassDns;
+    clientBuilder.dns(bypassDns);
     String baseUrl = FirebaseRepository.getInstance().getBaseUrl();
     String cachedBaseUrl = BaseUrl.cachedBaseUrl;
     String url;
@@ -74,22 +70,20 @@ public final class ApiClient {
     clientBuilder.addInterceptor(new EncryptedResponseInterceptor());
     // A network interceptor sees each request after redirects and retries; level NONE keeps it
     // silent.
-    clientBuilder.networkInterceptors.add(loggingInterceptor);
+    clientBuilder.addNetworkInterceptor(loggingInterceptor);
     ProtectedSocketFactory socketFactory = ProtectedSocketFactory.getInstance();
     // OkHttp's own rule; ProtectedSocketFactory extends SocketFactory only, so this never throws.
-    if (((Object) socketFactory) instanceof SSLSocketFactory) {
-      throw new IllegalArgumentException("socketFactory instanceof SSLSocketFactory");
-    }
-    if (!Intrinsics.areEqual(socketFactory, clientBuilder.socketFactory)) {
-      clientBuilder.routeDatabase = null;
-    }
-
-    clientBuilder.socketFactory = socketFactory;
-    OkHttpClient buildClient = new OkHttpClient(clientBuilder);
+    clientBuilder.socketFactory(socketFactory);
+    OkHttpClient buildClient = clientBuilder.build();
     // Cached for later getClient calls, including Retrofit's.
     okHttpClient = buildClient;
     return buildClient;
   }
 
   public static final ApiClient instance = new ApiClient();
+
+  /** The shared client, built on first use. */
+  public static OkHttpClient okHttpClient() {
+    return instance.getClient();
+  }
 }

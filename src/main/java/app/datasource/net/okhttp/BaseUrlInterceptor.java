@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.datasource.firebase.FirebaseRepository;
-import app.datasource.net.ApiUrls;
+import app.datasource.net.BaseUrl;
 import kotlin.collections.MapsKt;
 
 // 把旧 baseUrl 域名下的请求改写到远程读取的 baseUrl 上
@@ -37,37 +37,37 @@ public final class BaseUrlInterceptor implements Interceptor {
     @Override
     public Response intercept(okhttp3.Interceptor.Chain chain) {
         Request request = chain.request();
-        String host = request.url().e;
+        String host = request.url().host();
         // 只改写旧 baseUrl 域名下的请求
         if (!TextUtils.equals(host, baseUri.getHost()))
             return chain.proceed(request);
         // The remote base URL is read on every matching request. Its slash-terminated form is kept
-        // in ApiUrls.cachedBaseUrl and reused while that value still starts with the remote one.
+        // in BaseUrl.cachedBaseUrl and reused while that value still starts with the remote one.
         FirebaseRepository firebaseRepository = FirebaseRepository.getInstance();
         String baseUrl = firebaseRepository.getBaseUrl();
-        String cachedBaseUrl = ApiUrls.cachedBaseUrl;
+        String cachedBaseUrl = BaseUrl.cachedBaseUrl;
         String newBaseUrlString;
         // A null remote base URL throws NullPointerException here or in the StringBuilder below.
         if (cachedBaseUrl != null && cachedBaseUrl.startsWith(baseUrl)) {
-            newBaseUrlString = ApiUrls.cachedBaseUrl;
+            newBaseUrlString = BaseUrl.cachedBaseUrl;
         } else {
             // 保证 baseUrl 以 "/" 结尾
             StringBuilder builder = new StringBuilder(baseUrl);
             if (!builder.toString().endsWith("/"))
                 builder.append("/");
             newBaseUrlString = builder.toString();
-            ApiUrls.cachedBaseUrl = newBaseUrlString;
+            BaseUrl.cachedBaseUrl = newBaseUrlString;
         }
         Uri newBaseUrl = Uri.parse(newBaseUrlString);
-        HttpUrl.Builder urlBuilder = request.url().f();
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
 
         // 主要是拼接url
         String scheme = newBaseUrl.getScheme();
-        urlBuilder.j(scheme != null ? scheme : request.url().b);
+        urlBuilder.scheme(scheme != null ? scheme : request.url().scheme());
         String newHost = newBaseUrl.getHost();
-        urlBuilder.g(newHost != null ? newHost : request.url().e);
+        urlBuilder.host(newHost != null ? newHost : request.url().host());
         String newBaseUrlPath = newBaseUrl.getEncodedPath();
-        String oldUrlPath = request.url().b();
+        String oldUrlPath = request.url().encodedPath();
         String oldBaseUrlPath;
         if (TextUtils.equals(baseUri.getEncodedPath(), "/")) {
             oldBaseUrlPath = "";
@@ -85,28 +85,17 @@ public final class BaseUrlInterceptor implements Interceptor {
         }
         // With no path in the new base URL, the original path is kept.
         if (!TextUtils.isEmpty(newPath))
-            urlBuilder.e(newPath);
+            urlBuilder.encodedPath(newPath);
 
         // Method and body are carried over from the original request; only the URL differs.
         String method = request.method();
         RequestBody body = request.body();
-        Map tags;
-        if (request.f.isEmpty()) {
-            tags = new LinkedHashMap<>();
-        } else {
-            tags = MapsKt.toMutableMap(request.f);
-        }
         Headers.Builder headersBuilder = request.headers().newBuilder();
 
-        HttpUrl url = urlBuilder.c();
-        Headers headers = headersBuilder.c();
-        Map immutableTags;
-        if (tags.isEmpty()) {
-            immutableTags = kotlin.collections.MapsKt.emptyMap();
-        } else {
-            immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-        }
-        return chain.proceed(new Request(url, method, headers, body, immutableTags));
+        HttpUrl url = urlBuilder.build();
+        Headers headers = headersBuilder.build();
+        // The request's builder carries its tags over.
+        return chain.proceed(request.newBuilder().url(url).method(method, body).headers(headers).build());
 
     }
 }

@@ -2,16 +2,18 @@ package app.datasource.net.okhttp
 
 import android.text.TextUtils
 import app.datasource.ServerPrefs
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import okhttp3.Request
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
 internal class CommonParamsCoroutine(
     private val paramsInterceptor: ParamsInterceptor,
-    private val requestHolder: Ref.ObjectRef<Request>
-) {
-    suspend fun invokeSuspend(): Any? {
+    private val requestHolder: Ref.ObjectRef<Request>, completion: Continuation<Any?>?
+) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         val original = requestHolder.element
         val url = original.url.encodedPath
 
@@ -39,7 +41,7 @@ internal class CommonParamsCoroutine(
     private suspend fun encodeMissingParams(): Any? {
         // Runs on the prefs scope but is awaited, so this call suspends until encoding completes.
         return GlobalScope.async(ServerPrefs.getInstance().getScope()) {
-            EncodeParamsCoroutine(paramsInterceptor).invokeSuspend()
+            EncodeParamsCoroutine(paramsInterceptor, null).invokeSuspend(Unit)
         }.await()
     }
 }

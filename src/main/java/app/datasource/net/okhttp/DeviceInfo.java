@@ -3,6 +3,7 @@ package app.datasource.net.okhttp;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -28,6 +29,7 @@ import app.analysis.BuryingPoint;
  */
 public final class DeviceInfo {
     public static final DeviceInfo INSTANCE = new DeviceInfo();
+    public static final DeviceInfo instance = INSTANCE;
     public static String uuid;
     public static String advertisingId;
     public static String networkOperator;
@@ -381,5 +383,31 @@ public final class DeviceInfo {
             }
         }
         return uuid;
+    }
+
+    /**
+     * Resolves the device values up front, so later requests do not wait for the advertising id
+     * lookup. Call it off the main thread.
+     */
+    public static void init() {
+        INSTANCE.getUuid();
+        INSTANCE.getNetworkOperator();
+    }
+
+    public static String deviceId() {
+        return INSTANCE.getAndroidId();
+    }
+
+    public static String buildInfo() {
+        return Build.FINGERPRINT;
+    }
+
+    public static String systemProperty(String propName) {
+        return INSTANCE.getSystemProperty(propName);
+    }
+
+    /** The country code sent to the ad server: the one getCountryCode works out. */
+    public String getOkhttpCountryCode() {
+        return getCountryCode();
     }
 }

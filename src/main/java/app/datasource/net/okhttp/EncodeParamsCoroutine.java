@@ -8,7 +8,7 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import app.ads.CoroutineUtils;
-import app.datasource.MemoryDataProvider;
+import app.datasource.ServerPrefs;
 import kotlin.collections.CollectionsKt;
 
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.datasource.net.okhttp.ParamsInterceptor$encodeParametersAsync$1", f = "ParamsInterceptor.kt", l = {}, m = "invokeSuspend")
@@ -35,8 +35,8 @@ public final class EncodeParamsCoroutine extends kotlin.coroutines.jvm.internal.
         if (this.params
                 .active
                 .compareAndSet(true, false)) {
-            String json = MemoryDataProvider.Companion.getGson()
-                    .h(params.params, new ParamsMapType().b);
+            String json = ServerPrefs.INSTANCE.getGson()
+                    .toJson(params.params, new ParamsMapType().getType());
             // 用异或的方式处理 --> Base64.encode() --> 去掉结尾的"=" 得到最终的字串
             byte[] bytes = json.getBytes(kotlin.text.Charsets.UTF_8);
             ArrayList<Byte> list = new ArrayList<>(bytes.length);
@@ -56,7 +56,7 @@ public final class EncodeParamsCoroutine extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<kotlin.Unit> c(Object scope, kotlin.coroutines.Continuation<?> completion) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object scope, kotlin.coroutines.Continuation<?> completion) {
         EncodeParamsCoroutine coroutine = new EncodeParamsCoroutine(this.params, completion);
         coroutine.scope = (CoroutineScope) scope;
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) coroutine;

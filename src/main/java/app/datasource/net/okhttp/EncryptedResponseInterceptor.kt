@@ -2,7 +2,7 @@ package app.datasource.net.okhttp
 
 import android.net.Uri
 import app.datasource.firebase.FirebaseRepository
-import app.datasource.net.ApiUrls
+import app.datasource.net.BaseUrl as ApiUrls
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType

@@ -31,23 +31,12 @@ public final class HeadersInterceptor implements Interceptor {
         HttpUrl url = request.url();
         String method = request.method();
         RequestBody body = request.body();
-        Map tags;
-        if (request.f.isEmpty()) {
-            tags = new LinkedHashMap<>();
-        } else {
-            tags = MapsKt.toMutableMap(request.f);
-        }
         Headers.Builder builder = headers.newBuilder();
         if (url == null) {
             throw new IllegalStateException("url == null");
         }
-        Headers newHeaders = builder.c();
-        Map immutableTags;
-        if (tags.isEmpty()) {
-            immutableTags = kotlin.collections.MapsKt.emptyMap();
-        } else {
-            immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-        }
-        return chain.proceed(new Request(url, method, newHeaders, body, immutableTags));
+        Headers newHeaders = builder.build();
+        // The request's builder carries its tags over.
+        return chain.proceed(request.newBuilder().url(url).method(method, body).headers(newHeaders).build());
     }
 }

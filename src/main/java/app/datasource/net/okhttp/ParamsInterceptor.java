@@ -99,42 +99,42 @@ public final class ParamsInterceptor implements Interceptor {
   }
 
   @Override
-  public Response intercept(RealInterceptorChain chain) {
+  public Response intercept(Interceptor.Chain chain) {
     Ref.ObjectRef<Request> ref = new Ref.ObjectRef<>();
-    ref.element = chain.request;
+    ref.element = chain.request();
 
     // With an empty parameter map every request passes through unchanged.
     if (!params.isEmpty()) {
       // Only requests to the app's own hosts get the "pub" parameter, and not the dist path.
-      if (((!Intrinsics.areEqual(Uri.parse(BaseUrl.get()).getHost(), ref.element.url.host))
-        && (!Intrinsics.areEqual(Uri.parse(BaseUrl.log()).getHost(), ref.element.url.host))
-        && (!Intrinsics.areEqual(Uri.parse(BaseUrl.feedback()).getHost(), ref.element.url.host))
-        && (!Intrinsics.areEqual("api-one.example", ref.element.url.host))
-        && (!Intrinsics.areEqual("api-two.example", ref.element.url.host))
-        && (!Intrinsics.areEqual("api-three.example", ref.element.url.host)))
-            || kotlin.text.StringsKt.contains(ref.element.url.b(), "/pa/v3/dist", false)) {
+      if (((!Intrinsics.areEqual(Uri.parse(BaseUrl.get()).getHost(), ref.element.url().host()))
+        && (!Intrinsics.areEqual(Uri.parse(BaseUrl.log()).getHost(), ref.element.url().host()))
+        && (!Intrinsics.areEqual(Uri.parse(BaseUrl.feedback()).getHost(), ref.element.url().host()))
+        && (!Intrinsics.areEqual("api-one.example", ref.element.url().host()))
+        && (!Intrinsics.areEqual("api-two.example", ref.element.url().host()))
+        && (!Intrinsics.areEqual("api-three.example", ref.element.url().host())))
+            || kotlin.text.StringsKt.contains(ref.element.url().encodedPath(), "/pa/v3/dist", false)) {
         return chain.proceed(ref.element);
       }
 
-      HttpUrl.Builder builder = ref.element.url.newBuilder();
+      HttpUrl.Builder builder = ref.element.url().newBuilder();
       // Scheme and host are copied from the original URL, so only the added query parameter
       // differs.
-      builder.j(ref.element.url.scheme);
-      builder.g(ref.element.url.host);
+      builder.scheme(ref.element.url().scheme());
+      builder.host(ref.element.url().host());
       // Blocks the OkHttp calling thread until the coroutine returns; it is given ref, so it can
       // read the current request.
       String pub = (String) CoroutineUtils.runBlocking(null, new CommonParamsCoroutine(this, ref, null), 1, null);
 
       // A null or empty result adds no "pub" parameter.
       if (!TextUtils.isEmpty(pub)) {
-        builder.b("pub", pub);
+        builder.addQueryParameter("pub", pub);
       }
 
       Request req = ref.element;
-      Request.Builder newRequest = new Request.Builder(req);
+      Request.Builder newRequest = req.newBuilder();
       // Method and body are carried over so a request with a body keeps it when only the URL
       // changes.
-      newRequest.method(req.method, req.body);
+      newRequest.method(req.method(), req.body());
       newRequest.url(builder.build());
       return chain.proceed(newRequest.build());
     }

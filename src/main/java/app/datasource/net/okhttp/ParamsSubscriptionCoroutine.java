@@ -36,8 +36,8 @@ public final class ParamsSubscriptionCoroutine extends kotlin.coroutines.jvm.int
         // A failure result is rethrown before any observer is registered.
         CoroutineUtils.throwOnFailure(result);
         // 监听参数 "n" 与渠道 "f" 的变化
-        NetworkRepository.getInstance().connectionTypeStatus.f(new ChannelCountObserver<>(this));
-        AppApplication.bundleLiveData.f(new ChannelObserver<>(this));
+        NetworkRepository.getInstance().connectionTypeStatus.observeForever(new ChannelCountObserver<>(this));
+        AppApplication.bundleLiveData.observeForever(new ChannelObserver<>(this));
         return kotlin.Unit.INSTANCE;
     }
 

@@ -57,12 +57,12 @@ public final class RetrofitInstanceJob extends SuspendLambda implements Function
           Retrofit.Builder builder = new Retrofit.Builder();
           // Uses ApiClient's OkHttp client, so Retrofit calls get its interceptors, DNS and socket
           // factory.
-          builder.callFactory = client.getClient();
+          builder.callFactory(client.getClient());
           Gson gson = ServerPrefs.INSTANCE.getGson();
           // Fails fast with this message when ServerPrefs has no Gson.
           Objects.requireNonNull(gson, "gson == null");
-          GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
-          builder.converterFactories.add(converterFactory);
+          GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+          builder.addConverterFactory(converterFactory);
 
           String baseUrl = FirebaseRepository.getInstance().getBaseUrl();
           String cachedBaseUrl = BaseUrl.cachedBaseUrl;

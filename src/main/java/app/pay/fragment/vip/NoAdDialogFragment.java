@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.miderex.vpnmaster.R;
@@ -117,11 +117,11 @@ public final class NoAdDialogFragment extends BaseDialogFragment {
     }
 
     // Container id 0 attaches the fragment without a parent view, and op 1 is an add.
-    BackStackRecord ft = new BackStackRecord(manager);
+    FragmentTransaction ft = manager.beginTransaction();
 
-    ft.doAddOp(0, this, tag, 1);
+    ft.add(this, tag);
 
-    ft.i();
+    ft.commitAllowingStateLoss();
   }
 
   @Override

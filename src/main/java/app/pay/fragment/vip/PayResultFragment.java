@@ -29,7 +29,7 @@ import unnamed.DismissClickListener;
  * Dialog shown when a purchase fails. The error line appears only if showError ran before the view
  * was created.
  */
-public final class PayResultFragment extends BaseDialogFragment {
+public class PayResultFragment extends BaseDialogFragment {
     public HashMap viewCache;
     public String errorMessage;
 
@@ -129,7 +129,7 @@ public final class PayResultFragment extends BaseDialogFragment {
             e.printStackTrace();
         }
 
-        androidx.fragment.app.FragmentTransaction ft = new androidx.fragment.app.FragmentTransaction(manager);
+        androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
         ft.commitAllowingStateLoss();
     }

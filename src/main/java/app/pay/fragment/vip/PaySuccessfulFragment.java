@@ -24,7 +24,7 @@ import app.pay.PayRepository;
  * Dialog shown after a successful purchase. Its layout matches PayResultFragment, but it cannot be
  * cancelled.
  */
-public final class PaySuccessfulFragment extends BaseDialogFragment {
+public class PaySuccessfulFragment extends BaseDialogFragment {
     public HashMap viewCache;
 
     @Override
@@ -102,7 +102,7 @@ public final class PaySuccessfulFragment extends BaseDialogFragment {
             e.printStackTrace();
         }
 
-        androidx.fragment.app.FragmentTransaction ft = new androidx.fragment.app.FragmentTransaction(manager);
+        androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
         ft.commitAllowingStateLoss();
     }

@@ -79,7 +79,7 @@ public final class PriceListRenderCoroutine extends kotlin.coroutines.jvm.intern
         RecyclerView recyclerView3 = (RecyclerView) this.observer.host._$_findCachedViewById(R.id.price_list_rv);
         if (recyclerView3 != null) {
             this.observer.host.getContext();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.observer.host.getContext(), 1, false);
             recyclerView3.setLayoutManager(linearLayoutManager);
         }
         // The adapter gets the list after it passes through SortComparator, not in the order it

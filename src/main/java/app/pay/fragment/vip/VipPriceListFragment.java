@@ -96,8 +96,8 @@ public final class VipPriceListFragment extends BaseFragment {
                 AnalysisRepository.getInstance();
                 // Both values stay null when the repository has no billing result yet, and they
                 // are logged as null.
-                String debugMessage = billingResult != null ? billingResult.b : null;
-                Integer responseCode = billingResult != null ? Integer.valueOf(billingResult.a) : null;
+                String debugMessage = billingResult != null ? billingResult.getDebugMessage() : null;
+                Integer responseCode = billingResult != null ? Integer.valueOf(billingResult.getResponseCode()) : null;
                 CoroutineUtils.launch(globalScope, ServerPrefs.INSTANCE.getDispatcher(), null, new VipScreenErrorLogger(responseCode, debugMessage, null), 2, null);
             }
             // The loading dialog is closed on every delivery, success or not.
@@ -137,7 +137,7 @@ public final class VipPriceListFragment extends BaseFragment {
                         // After the toast, 101 is sent so that the case below closes the loading
                         // dialog.
                         Toast.makeText(VipPriceListFragment.this.getContext(), VipPriceListFragment.this.getString(2131624341), 0).show();
-                        PayRepository.getInstance().errorCodeLiveData.j(101);
+                        PayRepository.getInstance().errorCodeLiveData.setValue(101);
                         break;
                     case 2: {
                         PurchaseErrorDialog errorDialog = new PurchaseErrorDialog();
@@ -241,8 +241,8 @@ public final class VipPriceListFragment extends BaseFragment {
                         if (priceListActivity != null) {
                             FragmentManager supportFragmentManager = priceListActivity.getSupportFragmentManager();
                             if (supportFragmentManager != null) {
-                                androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(supportFragmentManager);
-                                transaction.e(2131296489, new VipResultFragment(), VipResultFragment.class.getSimpleName());
+                                androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                                transaction.replace(2131296489, new VipInfoFragment(), VipInfoFragment.class.getSimpleName());
                                 transaction.commit();
                             }
                         }
@@ -321,6 +321,10 @@ public final class VipPriceListFragment extends BaseFragment {
         return view;
     }
 
+    public View findCachedView(int i) {
+        return _$_findCachedViewById(i);
+    }
+
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
@@ -360,11 +364,11 @@ public final class VipPriceListFragment extends BaseFragment {
         this.rotationAnimator = null;
         LiveData singleLiveEvent = ((DeviceViewModel) this.viewModel.getValue()).repository.skuDetailsLiveData;
         if (singleLiveEvent != null) {
-            singleLiveEvent.i(this.skuDetailsObservable);
+            singleLiveEvent.removeObserver(this.skuDetailsObservable);
         }
         LiveData singleLiveEvent2 = PayRepository.getInstance().errorCodeLiveData;
         if (singleLiveEvent2 != null) {
-            singleLiveEvent2.i(this.billingResultObserver);
+            singleLiveEvent2.removeObserver(this.billingResultObserver);
         }
         // The purchase-flow flag is cleared here as well, in case a result never arrived before
         // the view went away.
@@ -410,8 +414,8 @@ public final class VipPriceListFragment extends BaseFragment {
         ofFloat.addListener(new LoadingEndListener(this, countdownFormat));
         ofFloat.addListener(new CountdownRepeatListener(this, countdownFormat));
         this.rotationAnimator = ofFloat;
-        ((DeviceViewModel) this.viewModel.getValue()).repository.skuDetailsLiveData.e(getViewLifecycleOwner(), this.skuDetailsObservable);
-        PayRepository.getInstance().errorCodeLiveData.e(getViewLifecycleOwner(), this.billingResultObserver);
+        ((DeviceViewModel) this.viewModel.getValue()).repository.skuDetailsLiveData.observe(getViewLifecycleOwner(), this.skuDetailsObservable);
+        PayRepository.getInstance().errorCodeLiveData.observe(getViewLifecycleOwner(), this.billingResultObserver);
         ObjectAnimator objectAnimator = this.rotationAnimator;
         if (objectAnimator != null) {
             objectAnimator.start();

@@ -34,6 +34,9 @@ class Traffic(
 
     override fun describeContents() = 0
 
+    /** A snapshot with the same six values. */
+    fun copy() = Traffic(txRate, rxRate, txTotal, rxTotal, txRateMax, rxRateMax)
+
     companion object {
         @JvmField
         val CREATOR = TrafficCreator()

@@ -27,6 +27,9 @@ data class Proxy(@SerializedName("server") val host: String?,
                  var mtu: Int
 ) : Parcelable {
 
+    /** The server's host name or address. */
+    fun address(): String? = host
+
     /**
      * Reads mirror writeToParcel field for field; changing the order on one side only shifts every
      * later value into the wrong property. Booleans come back true only for an int of 1. cityFlag

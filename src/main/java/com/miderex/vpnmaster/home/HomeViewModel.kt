@@ -22,7 +22,7 @@ import app.ads.AdItem
 import app.ads.AdListenerAdapter
 import app.ads.AdsRepository
 import app.ads.CoroutineUtils
-import modules.shared.app.analytics.AnalysisRepository
+import app.analysis.AnalysisRepository
 import app.datasource.net.NetworkRepository
 import app.vpn.home.AppsRepository
 import app.vpn.home.ConnectionRepository
@@ -30,27 +30,31 @@ import app.vpn.home.HomeViewModelInitAction
 import app.vpn.home.TrafficCallback
 import app.vpn.home.UpgradeRepository
 import app.vpn.home.VpnManager
+import app.vpn.home.UpdateUsingCountAction
+import app.datasource.ServerPrefs
+import app.datasource.PrefsHolder
+import android.animation.ValueAnimator
 import app.pay.PayRepository
 import app.slider.InvitationViewModel
 import app.slider.RedeemRewardedRepository
-import modules.shared.core.util.DurationFormatter
+import app.pool.AppUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.MediatorLiveData
 
 class HomeViewModel(
     application: Application,
-    private val dataRepository: AppsRepository,
+    @JvmField val dataRepository: AppsRepository,
     connectionRepository: ConnectionRepository,
     private val upgrade: UpgradeRepository,
     private val ads: AdsRepository,
     private val vpn: VpnManager,
     private val networkRepository: NetworkRepository,
-    private val rewardedRepository: RedeemRewardedRepository,
-    private val shareRepository: InvitationViewModel,
+    val rewardedRepository: RedeemRewardedRepository,
+    @JvmField val shareRepository: InvitationViewModel,
     payRepository: PayRepository,
 ) :
-    a(application), TrafficCallback {
+    AndroidViewModel(application), TrafficCallback {
     val glVPNAction = MutableLiveData<Boolean>()
 
     val started = AtomicBoolean(false)
@@ -59,7 +63,7 @@ class HomeViewModel(
      * Starts with no traffic, no proxy and the idle tips text, so the UI has a status before any
      * VPN message.
      */
-    val glStatusMessage = MutableLiveData<Triple<Traffic?, Proxy?, String?>>(k(null, null, application.getString(R.string.text_status_tips)))
+    val glStatusMessage = MutableLiveData<Triple<Traffic?, Proxy?, String?>>(Triple(null, null, application.getString(R.string.text_status_tips)))
     val glIsConnected = MutableLiveData<Boolean>(false)
     val glIsConnecting = MutableLiveData<Boolean>(false)
     val glIsDisconnecting = MutableLiveData<Boolean>(false)
@@ -93,7 +97,7 @@ class HomeViewModel(
         CoroutineUtils.newChannel<Boolean>(1)
         // This block follows every property above, so the launched action sees them all assigned;
         // moving it earlier would expose unset fields.
-        CoroutineUtils.launch(GlobalScope, Dispatchers.Main, block = HomeViewModelInitAction(this, application))
+        CoroutineUtils.launch(GlobalScope, Dispatchers.Main, block = HomeViewModelInitAction(this, application, null))
     }
 
     /**
@@ -101,7 +105,7 @@ class HomeViewModel(
      */
     @Override
     override fun onTrafficUpdate(inTraffic: Traffic?, lastInTraffic: Proxy?, avgOutTraffic: Int, consumeTraffic: Long) {
-        onTrafficCallLive.j(Quadruple(inTraffic, lastInTraffic, avgOutTraffic, consumeTraffic))
+        onTrafficCallLive.setValue(Quadruple(inTraffic, lastInTraffic, avgOutTraffic, consumeTraffic))
     }
 
     /**
@@ -115,8 +119,8 @@ class HomeViewModel(
             return
         }
         // The third slot holds the formatted duration string, not the raw Long.
-        val trafficStatus = k(traffic, proxy, DurationFormatter.format(duration))
-        glStatusMessage.k(trafficStatus)
+        val trafficStatus = Triple(traffic, proxy, AppUtils.formatDuration(duration))
+        glStatusMessage.postValue(trafficStatus)
     }
 
     @Override
@@ -148,17 +152,17 @@ class HomeViewModel(
                 }
                 // Traffic and proxy are cleared on every state message; vpnState is null if
                 // getApplication returns null.
-                val status = k(null as Traffic?, null as Proxy?, vpnState)
-                glStatusMessage.k(status)
+                val status = Triple(null as Traffic?, null as Proxy?, vpnState)
+                glStatusMessage.postValue(status)
                 // Observers get the raw action string, not the localized text.
-                glPostVPNState.j(action)
+                glPostVPNState.setValue(action)
             }
         }
     }
 
     fun getCenterVpnFlowDispatcher(): Channel<Boolean> {
-        // m() runs on every call, not just the first, before the shared channel is returned.
-        centerVpnFlowDispatcher.m()
+        // poll() runs on every call, not just the first, before the shared channel is returned.
+        centerVpnFlowDispatcher.poll()
         return centerVpnFlowDispatcher
     }
 
@@ -173,7 +177,94 @@ class HomeViewModel(
     }
 
     fun setLoadingState(isConnecting: Boolean) {
-        glOnReconnect.j(isConnecting)
+        glOnReconnect.setValue(isConnecting)
+    }
+
+    // Names the home screen, the launcher and the VPN flows use for the state above.
+    @JvmField val isConnecting: MutableLiveData<Boolean> = glIsConnecting
+    @JvmField val isDisconnecting: MutableLiveData<Boolean> = glIsDisconnecting
+    @JvmField val isAutoConnect: MutableLiveData<Boolean> = glAutoConnect
+    @JvmField val usageReport: MutableLiveData<UsageReport> = glUsageReport
+    @JvmField val usageReportEvents: MediatorLiveData<UsageReport> = glPostUsageReport
+    @JvmField val adsLoaded: MediatorLiveData<Boolean> = glIsLoadingAds
+    @JvmField val invitationEvents: MediatorLiveData<InvitationInfo> = globalInvitationEvents
+    @JvmField val invitationInfo: MediatorLiveData<InvitationInfo> = glShareResult
+    @JvmField val shareStore: InvitationViewModel = shareRepository
+    @JvmField val adsRepository: AdsRepository = ads
+    val vpnManager: VpnManager = vpn
+    val _actionMessage: MutableLiveData<String> = glPostVPNState
+    val _rewardResult: MutableLiveData<RewardedResult> = glRewardResult
+    val rewardResult: LiveData<RewardedResult> = glRewardResult
+    val rewardedLoaded: MutableLiveData<Boolean> = glRewardedLoaded
+
+    /** A new invitee while the app is in the foreground. */
+    @JvmField val foregroundInvitation = MutableLiveData<InvitationInfo>()
+    /** True while the home screen shows its loading state after a connection. */
+    @JvmField val loading = MutableLiveData<Boolean>()
+    /** True while a connection the user started is under way. */
+    @JvmField val connecting = MutableLiveData<Boolean>()
+    /** Set 300 ms after a successful connection; the home screen then settles its button. */
+    @JvmField val startState = MutableLiveData<Boolean>()
+    /** Set once the user stopped the VPN and the stop ad was dismissed. */
+    @JvmField val stopFlag = MutableLiveData<Boolean>()
+    /** Whether one of the interstitial slots holds a loaded ad. */
+    @JvmField val hasLoadedAd = MutableLiveData<Boolean>()
+    /** True when the VPN consent was refused; the home screen then explains it. */
+    @JvmField val permissionRequired = MutableLiveData<Boolean>()
+    @JvmField val starting = AtomicBoolean(false)
+    @JvmField val rewardGranted = AtomicBoolean(false)
+    @JvmField val rewardUnlocked = AtomicBoolean(false)
+    @JvmField val pendingPermission = AtomicBoolean(false)
+    @JvmField val boosting = AtomicBoolean(false)
+    /** Pulse of the premium server icon on the home screen. */
+    @JvmField val ringAnim: ValueAnimator = ValueAnimator.ofFloat(1.0f, 1.2f).apply {
+        duration = 600L
+        repeatCount = ValueAnimator.INFINITE
+        repeatMode = ValueAnimator.REVERSE
+    }
+
+    // Launcher bottom sheet: closed, shown, and a drag that must wait for a connection.
+    @JvmField val sheetClosed = MutableLiveData<Boolean>()
+    @JvmField val sheetVisible = MutableLiveData<Boolean>()
+    @JvmField val pending = AtomicBoolean(false)
+    @JvmField val dismissHandlers = DismissHandlers()
+
+    /** Connection results, one per connect the home screen or the launcher waits for. */
+    fun getConnectState(): Channel<Boolean> = centerVpnFlowDispatcher
+
+    /** Drops a stale result, then hands out the channel the next connection result arrives on. */
+    fun connectResults(): Channel<Boolean> = getCenterVpnFlowDispatcher()
+
+    fun updateConnecting(connecting: Boolean) {
+        glIsConnecting.setValue(connecting)
+    }
+
+    fun setLoading(loading: Boolean) {
+        this.loading.setValue(loading)
+    }
+
+    /** Counts one launch of the package in the launcher's usage order. */
+    fun updateUsingCount(packageName: String) {
+        CoroutineUtils.launch(GlobalScope, Dispatchers.IO, block = UpdateUsingCountAction(this, packageName, null))
+    }
+
+    /**
+     * Applies a rewarded ad shown from a notification or a ready dialog: one more hour of premium
+     * servers (at most five), as the location screen grants for a reward.
+     */
+    fun rewardedSetter(contentType: Int?, rewarded: Boolean) {
+        if (!rewarded) return
+        val granted = minOf(3_600_000L + ServerPrefs.INSTANCE.premiumRemaining, 5 * 3_600_000L)
+        PrefsHolder.prefs?.edit()?.putLong("lastPremiumServerUpdate", System.currentTimeMillis())
+            ?.putLong("premiumServerTime", granted)?.apply()
+        ServerPrefs.canRefreshPremium = true
+        rewardGranted.set(true)
+        glRewardedLoaded.setValue(false)
+    }
+
+    /** Shows the connect ad for a launcher tap; the listener runs when that ad is dismissed. */
+    inner class DismissHandlers {
+        fun add(listener: AdListenerAdapter, scene: Int): AdItem? = ads.fetchAdOnce(listener, scene)
     }
 
     @Keep

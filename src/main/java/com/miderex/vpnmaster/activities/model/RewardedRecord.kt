@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.annotation.Keep
 
 import app.ads2.LocaleHelper
-import app.vpn.VpnApplication
+import app.vpn.BaseApp as VpnApplication
 
 import com.miderex.vpnmaster.AppApplication
 import com.miderex.vpnmaster.R

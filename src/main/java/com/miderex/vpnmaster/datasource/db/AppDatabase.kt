@@ -5,27 +5,59 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.datasource.db.payinfo.CreativeDao
+import app.datasource.db.payinfo.AppInfoDao
 import app.datasource.db.payinfo.HarbourAdDao
-import app.datasource.db.payinfo.LocationDao
+import app.datasource.db.payinfo.HostDao
 import app.datasource.db.payinfo.LogDao
 import app.datasource.db.payinfo.LogHostDao
 import app.datasource.db.payinfo.PayInfoDaoImpl
 import androidx.lifecycle.MutableLiveData
+import app.vpn.BaseApp
 
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun creativeDao(): HarbourAdDao
+    abstract fun harbourAdDao(): HarbourAdDao
     abstract fun payInfoDao(): PayInfoDaoImpl
-    abstract fun cityDao(): LocationDao
-    abstract fun harbourAdDao(): CreativeDao
-    abstract fun appInfoDao(): LogDao
+    abstract fun hostDao(): HostDao
+    abstract fun logDao(): LogDao
+    abstract fun appInfoDao(): AppInfoDao
     abstract fun serverDao(): LogHostDao
 
     val loadingState = MutableLiveData<Boolean>()
 
+    /** The same LiveData as loadingState: true once the database file is known to be on disk. */
+    @JvmField
+    val isDatabaseCreated: MutableLiveData<Boolean> = loadingState
+
+    @JvmField
+    val databaseFileExists: MutableLiveData<Boolean> = loadingState
+
+    fun getLogDao(): LogDao = logDao()
+
     companion object {
+        @JvmField
+        val companion: Companion = this
+
+        @JvmField
         var instance: AppDatabase? = null
+
+        /**
+         * The shared database, built from the application context on first use; like the other
+         * builders it posts true to loadingState when the database file already exists.
+         */
+        fun getInstance(): AppDatabase {
+            instance?.let { return it }
+            synchronized(AppDatabase::class.java) {
+                instance?.let { return it }
+                val context = BaseApp.context!!.applicationContext
+                val database = buildDatabase(context)
+                instance = database
+                if (context.getDatabasePath("vpn-master").exists()) {
+                    database.loadingState.postValue(true)
+                }
+                return database
+            }
+        }
 
         // Upgrades run the migrations in sequence, so a version 1 file gets both. With no path to
         // the current version, Room throws on open.

@@ -3,6 +3,8 @@ package com.miderex.vpnmaster.filter.activity
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.activity.viewModels
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import com.miderex.vpnmaster.R
 import app.ads2.BaseActivity
 import app.proxyfilter.ProxyFilterViewModel
@@ -17,7 +19,7 @@ class ProxyFilterActivity : BaseActivity() {
     @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupSystemBars(true)
+        transparentStatusBar(true, null)
         setContentView(R.layout.activity_proxy_filter)
         // drawable may be null; then mirroring is skipped instead of throwing.
         findViewById<ImageView>(R.id.iv_nav).drawable?.setAutoMirrored(true)
@@ -30,7 +32,7 @@ class ProxyFilterActivity : BaseActivity() {
         // shown.
         fragment.onAllChanged = ProxyAllChangedCallback(fragment)
         supportFragmentManager.inTransaction {
-            e(R.id.fl, fragment, fragment.fragmentTag)
+            replace(R.id.fl, fragment, fragment.fragmentTag)
         }
 
         // tips;
@@ -38,4 +40,11 @@ class ProxyFilterActivity : BaseActivity() {
             .setOnClickListener(ProxyFilterClickListener(1, this))
     }
 
+}
+
+/**
+ * Runs [block] on a new transaction of this manager and commits it.
+ */
+private inline fun FragmentManager.inTransaction(block: FragmentTransaction.() -> Unit) {
+    beginTransaction().apply(block).commit()
 }

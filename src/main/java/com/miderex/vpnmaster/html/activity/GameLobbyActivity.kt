@@ -22,7 +22,7 @@ class GameLobbyActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBar(true)
+        transparentStatusBar(true, null)
         setContentView(R.layout.activity_game_lobby)
         // The nav button first steps back in web history. Only when the fragment cannot go back
         // does it ask for exit confirmation.
@@ -37,7 +37,7 @@ class GameLobbyActivity : BaseActivity() {
                 return@setOnClickListener
             }
             ButtonDialogFragment.instance(LobbyEmptyClickListener(),
-                LobbyCloseClickListener(this@GameLobbyActivity),3)
+                LobbyCloseClickListener(ExitHandler(this@GameLobbyActivity)),3)
                 .show(supportFragmentManager, "ExitDoubleConfirmDialog")
         }
 
@@ -97,5 +97,12 @@ class GameLobbyActivity : BaseActivity() {
 
         return super.onKeyDown(keyCode, event)
 
+    }
+
+    /**
+     * Closes the lobby once the exit is confirmed.
+     */
+    class ExitHandler(private val activity: GameLobbyActivity) {
+        fun exit() = activity.finish()
     }
 }

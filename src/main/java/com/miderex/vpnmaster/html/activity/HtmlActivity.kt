@@ -2,6 +2,7 @@ package com.miderex.vpnmaster.html.activity
 
 import android.os.Bundle
 import android.view.KeyEvent
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.commit
@@ -15,10 +16,16 @@ import com.miderex.vpnmaster.R
 class HtmlActivity : BaseActivity() {
 
     private var webFragment: HtmlFragment? = null
+    private val viewCache = HashMap<Int, View?>()
+
+    /**
+     * Views of this activity looked up once and then cached by id.
+     */
+    fun `_$_findCachedViewById`(id: Int): View? = viewCache.getOrPut(id) { findViewById(id) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBar(true)
+        transparentStatusBar(true, null)
         setContentView(R.layout.activity_html)
         // This button closes the page at once, without stepping back through web history as the
         // back key does.

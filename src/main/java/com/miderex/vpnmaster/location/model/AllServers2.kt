@@ -61,6 +61,10 @@ data class AllServers2(
         /** Within the last 30 minutes */
         const val LIST_INNER_30_MIN = 4
 
+        /** A list the app can use: answered without error and holding servers. */
+        @JvmStatic
+        fun isValid(servers: AllServers2?): Boolean = servers != null && servers.isSuccess() && hasServers(servers)
+
         fun hasServers(servers: AllServers2?): Boolean {
             return (servers?.normalServers.orEmpty().isNotEmpty() ||
                     servers?.premiumServers.orEmpty().isNotEmpty())

@@ -9,7 +9,7 @@ import app.datasource.firebase.FirebaseRepository
 import com.google.gson.annotations.SerializedName
 
 import java.util.Locale
-import kotlin.math.rint
+import kotlin.math.round
 
 /**
  * Description: City & Servers vo
@@ -47,7 +47,7 @@ data class CityAndServersVo(
      */
     val decoration: Int?
         get() = serversList?.mapNotNull { it?.rating?.toDouble() }?.average()?.div(25)?.let {
-            rint(
+            round(
                 it
             ).toInt()
         }
@@ -61,7 +61,7 @@ data class CityAndServersVo(
              * Base URL for the flag images, from the remote config or its defaults
              */
             val repository = FirebaseRepository.getInstance()
-            val config = repository.value
+            val config = repository.remoteConfig
             val baseImgUrl = if (config != null) {
                 config.getString("base_img_url")
             } else {

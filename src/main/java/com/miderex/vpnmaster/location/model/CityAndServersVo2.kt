@@ -140,7 +140,7 @@ data class CityAndServersVo2(
             val config = repository.getRemoteConfig()
             // Remote config wins over the bundled default. If neither has a value, the URL prefix
             // is empty.
-            val flag = (if (config != null) config.b("base_img_url") else repository.defaultValues["base_img_url"]) ?: ""
+            val flag = (if (config != null) config.getString("base_img_url") else repository.defaultValues["base_img_url"]) ?: ""
             val imageName = (flag.plus(abbreviation).plus(".png"))
             // Locale.ENGLISH keeps lowercasing stable under locales such as Turkish. Codes missing
             // from the map give a null drawable id.
@@ -179,6 +179,13 @@ data class CityAndServersVo2(
         fun createAutoSelect(nation: String? = null, isPremium: Boolean = false): CityAndServersVo2 {
             return CityAndServersVo2(AUTO_SELECT, null, null, null,null,null, isPremium)
         }
+
+        /** Java form of the defaulted call: [mask] bit 0 drops [nation], bit 1 drops [isPremium]. */
+        fun `createAutoSelect$default`(companion: Companion, nation: String?, isPremium: Boolean, mask: Int): CityAndServersVo2 =
+            companion.createAutoSelect(
+                if (mask and 1 != 0) null else nation,
+                if (mask and 2 != 0) false else isPremium
+            )
 
         fun createTitle(category: String, isRecommended: Boolean, text: String?): CityAndServersVo2 {
             val result = CityAndServersVo2(TITLE_ID, null, null, null, text,null, false)

@@ -90,7 +90,7 @@ data class CityList(
                 val config = repository.getRemoteConfig()
                 // Remote config wins over the bundled default. If neither has a value, the prefix
                 // is empty and only "<abbreviation>.png" remains.
-                val flag = (if (config != null) config.b("base_img_url") else repository.defaultValues["base_img_url"]) ?: ""
+                val flag = (if (config != null) config.getString("base_img_url") else repository.defaultValues["base_img_url"]) ?: ""
                 val imageName = (flag.plus(abbreviation).plus(".png"))
                 // The lookup lowercases with Locale.ENGLISH to match the map's lowercase keys.
                 // Unknown codes give null.

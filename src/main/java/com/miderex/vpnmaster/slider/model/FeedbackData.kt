@@ -17,8 +17,8 @@ data class FeedbackData(
      * nation, and no proxy gives an empty ip and port 0.
      */
     fun toSuggestionJson(): String {
-        val selectVo = ServerPrefs.getUserSelectServer()
-        val proxy = ServerPrefs.getUserSelectProxy()
+        val selectVo = ServerPrefs.INSTANCE.getUserSelectServer()
+        val proxy = ServerPrefs.INSTANCE.getUserSelectProxy()
         val gson = ServerPrefs.gson
         val suggestionMap = mutableMapOf<String, Any?>()
         suggestionMap["option"] = option

@@ -11,7 +11,7 @@ class InvitationRulesActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTransparentStatusBar(this, true)
+        transparentStatusBar(true, null)
         setContentView(R.layout.activity_invitation_rules)
         // drawable is null when no image is set, so mirroring is then skipped.
         findViewById<ImageView>(R.id.iv_nav).drawable?.apply {

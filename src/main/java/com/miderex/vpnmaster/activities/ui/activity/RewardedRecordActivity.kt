@@ -10,7 +10,7 @@ class RewardedRecordActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTransparentStatusBar(this, true)
+        transparentStatusBar(true, null)
         setContentView(R.layout.activity_rewarded_record)
         // drawable is null when no image is set, so mirroring is then skipped.
         findViewById<ImageView>(R.id.iv_nav).drawable?.apply {

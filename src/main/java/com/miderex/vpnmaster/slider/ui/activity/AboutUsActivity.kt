@@ -10,7 +10,7 @@ class AboutUsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindow(true)
+        transparentStatusBar(true, null)
         setContentView(R.layout.activity_about_us)
         
         // Inicializar el fragmento de About

@@ -14,7 +14,7 @@ class EnterCodeActivity : BaseActivity() {
     )
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindow(false)
+        transparentStatusBar(false, null)
         setContentView(R.layout.activity_no_bg)
         // The fade-in plays for this add. The exit animation only applies to removals in the same
         // transaction.

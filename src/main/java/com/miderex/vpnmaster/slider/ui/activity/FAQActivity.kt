@@ -15,13 +15,13 @@ import app.ads2.BaseActivity
 import app.feedback.ui.FaqFragment
 import app.feedback.ui.FaqPartOneFragment
 import app.feedback.ui.FaqPartTwoFragment
-import app.vpn.common.util.dp2px
+import app.pool.AppUtils.dp2px
 
 class FAQActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindow(true)
+        transparentStatusBar(true, null)
         setContentView(R.layout.activity_float_fragment_no_bg)
         val back = findViewById<ImageView>(R.id.iv_nav)
         // Mirrors the back arrow in right-to-left layouts; does nothing when no drawable is set.

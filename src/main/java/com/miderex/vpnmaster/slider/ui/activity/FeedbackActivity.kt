@@ -14,7 +14,7 @@ class FeedbackActivity : BasePermissionActivity(), SavedStateRegistryOwner {
     )
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindow(true)
+        transparentStatusBar(true, null)
         setContentView(R.layout.activity_feedback)
         val back = findViewById<ImageView>(R.id.iv_nav)
         // Mirrored for right-to-left layouts when a drawable is present.

@@ -16,7 +16,7 @@ class LanguageActivity : BaseActivity() {
     /**
      * Created lazily through viewModelFactory on first access.
      */
-    private val viewModel: HomeViewModel by viewModels {
+    @JvmField val viewModel = viewModels<HomeViewModel> {
         viewModelFactory
     }
 

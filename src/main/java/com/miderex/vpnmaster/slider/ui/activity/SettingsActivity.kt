@@ -9,7 +9,7 @@ import com.miderex.vpnmaster.R
 class SettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindow(true)
+        transparentStatusBar(true, null)
         setContentView(R.layout.activity_settings)
         val back = findViewById<ImageView>(R.id.iv_nav)
         // Mirrored for right-to-left layouts; skipped when the ImageView has no drawable.

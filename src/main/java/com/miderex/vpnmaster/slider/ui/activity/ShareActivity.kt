@@ -14,7 +14,7 @@ class ShareActivity : BaseActivity() {
     )
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupWindow(true)
+        transparentStatusBar(true, null)
         setContentView(R.layout.activity_no_bg)
         // The fade-in plays for this add. The fade-out only affects removals in the same
         // transaction.

@@ -12,14 +12,15 @@ import android.text.style.URLSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 
-import com.miderex.vpnmaster.slider.R
+import com.miderex.vpnmaster.R
 import com.miderex.vpnmaster.slider.ui.activity.FeedbackActivity
-
-import kotlinx.android.synthetic.main.fragment_enter_code1.*
 
 import app.ads2.BaseFragment
 import app.datasource.PrefsHolder
@@ -31,14 +32,38 @@ import app.feedback.ui.RewardRecordObserver
 class EnterCodeFragment : BaseFragment() {
 
     private lateinit var root: View
-    private var pageState: LoadingDialogFragment? = null
-    private val viewModel by activityViewModels<RewardedViewModel> { viewModelFactory() }
+    @JvmField var pageState: LoadingDialogFragment? = null
+    val viewModel by activityViewModels<RewardedViewModel> { viewModelFactory }
+    private val viewCache = HashMap<Int, View?>()
+
+    // The views of fragment_enter_code1 this page uses.
+    private val iv_enter_code_error: ImageView get() = findCachedView(R.id.iv_enter_code_error) as ImageView
+    private val tv_enter_code_error: TextView get() = findCachedView(R.id.tv_enter_code_error) as TextView
+    private val iv_nav: ImageView get() = findCachedView(R.id.iv_nav) as ImageView
+    private val clEnterCodeFacebook: View get() = findCachedView(R.id.clEnterCodeFacebook) as View
+    private val clEnterCodeTiktok: View get() = findCachedView(R.id.clEnterCodeTiktok) as View
+    private val tvEnterCodeSubmit: TextView get() = findCachedView(R.id.tvEnterCodeSubmit) as TextView
+    private val tvEnterCodeConfirm: TextView get() = findCachedView(R.id.tvEnterCodeConfirm) as TextView
+    private val tv_tips2: TextView get() = findCachedView(R.id.tv_tips2) as TextView
+    private val app_bar: View get() = findCachedView(R.id.app_bar) as View
+    private val tv_record_date: TextView get() = findCachedView(R.id.tv_record_date) as TextView
+    private val tv_record_type: TextView get() = findCachedView(R.id.tv_record_type) as TextView
+    private val tv_record_reward: TextView get() = findCachedView(R.id.tv_record_reward) as TextView
+
+    /**
+     * Views of this page looked up once and then cached by id; null while there is no view.
+     */
+    fun findCachedView(id: Int): View? {
+        val root = view ?: return null
+        return viewCache.getOrPut(id) { root.findViewById(id) }
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewCache.clear()
     }
 
-    private fun updateErrorVisibility(valid: Boolean) {
+    fun updateErrorVisibility(valid: Boolean) {
         iv_enter_code_error.visibility = if (valid) View.GONE else View.VISIBLE
         tv_enter_code_error.visibility = if (valid) View.GONE else View.VISIBLE
     }
@@ -74,6 +99,18 @@ class EnterCodeFragment : BaseFragment() {
             activity?.startActivity(Intent(requireContext(), FeedbackActivity::class.java))
         }
         tvEnterCodeSubmit.setOnClickListener {
+            // An empty code shows the error at once; any other code is redeemed, and
+            // RedeemResultObserver shows the outcome on the dialog kept in pageState.
+            val code = (findCachedView(R.id.et_enter_code) as? EditText)?.text?.toString()?.trim().orEmpty()
+            if (code.isEmpty()) {
+                updateErrorVisibility(false)
+                return@setOnClickListener
+            }
+            val dialog = LoadingDialogFragment()
+            dialog.setLoadingText(getString(R.string.feedback_submitting))
+            dialog.show(childFragmentManager, LoadingDialogFragment.TAG)
+            pageState = dialog
+            viewModel.redeemPromoCode(code)
         }
         // The error icon and text start hidden and are only revealed by the confirm tap.
         updateErrorVisibility(true)

@@ -14,15 +14,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
+import android.widget.ExpandableListView
+import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.graphics.toColorInt
 import androidx.core.view.isVisible
 
-import com.miderex.vpnmaster.slider.R
+import com.miderex.vpnmaster.R
 import com.miderex.vpnmaster.slider.ui.activity.FeedbackActivity
-
-import kotlinx.android.synthetic.main.fragment_faq.*
 
 import app.ads2.BaseFragment
 import app.feedback.ui.ShareActivitySpan
@@ -30,6 +30,11 @@ import app.feedback.ui.ShareActivitySpan
 class FAQFragment4 : BaseFragment() {
 
     private lateinit var root: View
+
+    // The views of fragment_faq this page uses.
+    private val elvFaq: ExpandableListView? get() = view?.findViewById(R.id.expandable_list)
+    private val iv_feedback: ImageView get() = requireView().findViewById<ImageView>(R.id.iv_feedback)!!
+    private val clFaqFeedback: View? get() = view?.findViewById(R.id.row_contact_us)
 
     override fun onDestroyView() {
         super.onDestroyView()

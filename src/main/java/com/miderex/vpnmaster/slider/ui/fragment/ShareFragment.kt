@@ -33,10 +33,10 @@ import com.facebook.share.widget.ShareDialog
 import com.miderex.vpnmaster.R
 import com.miderex.vpnmaster.home.model.AppInfo
 
-import core.vpn.app.VpnApplication
-import core.vpn.main.analysis.AnalysisRepository
+import app.vpn.BaseApp as VpnApplication
+import app.analysis.AnalysisRepository
 import app.ads2.BaseFragment
-import core.vpn.main.data.CoroutineProvider
+import app.datasource.thread.DispatcherProvider as CoroutineProvider
 import app.slider.AppListViewModel
 import app.slider.InvitationViewModel
 import app.slider.RewardedViewModel
@@ -52,24 +52,48 @@ import java.util.Locale
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import unnamed.ShareFragmentAction
+import com.miderex.vpnmaster.activities.ui.activity.InvitationRulesActivity
+import com.miderex.vpnmaster.activities.ui.activity.RewardedRecordActivity
 
 class ShareFragment : BaseFragment() {
 
-    val inviteViewModel by activityViewModels<AppListViewModel>()
-    val recordViewModel by activityViewModels<RewardedViewModel>()
+    val inviteViewModel by activityViewModels<AppListViewModel> { viewModelFactory }
+    val recordViewModel by activityViewModels<RewardedViewModel> { viewModelFactory }
     lateinit var rootView: View
-    var inviteLink: Uri? = null
-    var shareListener: ShareClickListener? = null
+    @JvmField var inviteLink: Uri? = null
+    @JvmField var shareListener: ShareClickListener? = null
     var instanceStateSaved: Boolean = false
-    var viewModel : LoadingDialogFragment? = null
+    @JvmField var viewModel : LoadingDialogFragment? = null
+    private val viewCache = HashMap<Int, View?>()
 
     companion object {
         const val DEFAULT_FLAG = 0
     }
 
     override fun clearViewCache() {
+        viewCache.clear()
+    }
 
+    /**
+     * Views of this page looked up once and then cached by id; null while there is no view.
+     */
+    fun findCachedView(id: Int): View? {
+        val root = view ?: return null
+        return viewCache.getOrPut(id) { root.findViewById(id) }
+    }
+
+    /**
+     * Redeems the code typed into et_invitation_code; ShareRedeemResultObserver shows the outcome
+     * on the dialog kept in viewModel.
+     */
+    private fun redeemCode() {
+        val code = findCachedView(R.id.et_invitation_code).let { it as? EditText }?.text?.toString()?.trim().orEmpty()
+        if (code.isEmpty()) return
+        val dialog = LoadingDialogFragment()
+        dialog.setLoadingText(getString(R.string.feedback_submitting))
+        dialog.show(childFragmentManager, LoadingDialogFragment.TAG)
+        viewModel = dialog
+        recordViewModel.redeemPromoCode(code)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -100,16 +124,16 @@ class ShareFragment : BaseFragment() {
         requireView().findViewById<ImageView>(R.id.iv_nav).drawable?.setAutoMirrored(true)
         requireView().findViewById<ImageView>(R.id.iv_invitation_tips).drawable?.setAutoMirrored(true)
         // Title Page
-        requireView().findViewById<ImageView>(R.id.iv_nav).setOnClickListener(ShareFragmentAction(0, this))
-        requireView().findViewById<ImageView>(R.id.iv_invitation_tips).setOnClickListener(ShareFragmentAction(1, this))
-        requireView().findViewById<TextView>(R.id.tv_records).setOnClickListener(ShareFragmentAction(2, this))
+        requireView().findViewById<ImageView>(R.id.iv_nav).setOnClickListener { activity?.onBackPressed() }
+        requireView().findViewById<ImageView>(R.id.iv_invitation_tips).setOnClickListener { startActivity(Intent(requireContext(), InvitationRulesActivity::class.java)) }
+        requireView().findViewById<TextView>(R.id.tv_records).setOnClickListener { startActivity(Intent(requireContext(), RewardedRecordActivity::class.java)) }
         // Assigning flags replaces every paint flag, including anti-aliasing, so the next line has
         // to turn anti-aliasing back on.
         requireView().findViewById<TextView>(R.id.tv_records).paint.flags = Paint.UNDERLINE_TEXT_FLAG
         requireView().findViewById<TextView>(R.id.tv_records).paint.isAntiAlias = true
         requireView().findViewById<TextView>(R.id.tv_left_top).textSize = 13.33F
         requireView().findViewById<TextView>(R.id.tv_left_bottom).textSize = 13.33F
-        requireView().findViewById<TextView>(R.id.tv_redeemed).setOnClickListener(ShareFragmentAction(3, this))
+        requireView().findViewById<TextView>(R.id.tv_redeemed).setOnClickListener { redeemCode() }
         // Form Edit
         val ss = SpannableString(getString(R.string.invite_hint))
         val ass = AbsoluteSizeSpan(13, true)
@@ -163,7 +187,7 @@ class ShareFragment : BaseFragment() {
                 return
             }
             val viewModel = InvitationViewModel.getInstance()
-            val onlyQuoteContent = VpnApplication.ctx()!!.getString(R.string.invitation_text_1, viewModel.invitationCode)
+            val onlyQuoteContent = VpnApplication.ctx()!!.getString(R.string.invitation_text_1, viewModel.invitationInfo?.invitationCode)
             // The link is appended directly after the quote text. The dialog branch uses the quote
             // alone because the link goes in setContentUrl.
             val sharedContent = onlyQuoteContent + fragment.inviteLink

@@ -1,0 +1,20 @@
+package com.opensource.svgaplayer;
+
+import java.io.File;
+
+/**
+ * Stand-in for SVGAPlayer's file cache (SVGACache): cached animations are files named by their
+ * cache key under one directory ("/" until a cache directory is set, as in the library).
+ */
+public final class SVGACache {
+    public static final SVGACache INSTANCE = new SVGACache();
+
+    private final String cacheDir = "/";
+
+    private SVGACache() {
+    }
+
+    public File buildSvgaFile(String cacheKey) {
+        return new File(cacheDir + cacheKey + ".svga");
+    }
+}
