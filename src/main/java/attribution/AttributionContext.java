@@ -13,14 +13,14 @@ import unnamed.AttributionConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
-import kotlinx.coroutines.ExecutorCoroutineDispatcherImpl;
+import kotlinx.coroutines.ExecutorsKt;
 
 @SuppressLint({"StaticFieldLeak"})
 public abstract class AttributionContext {
 	public static boolean enabled = true;
 	public static Context context;
-	public static AttributionConfig config;
-	public static ChannelListener channelListener;
+	public static AttributionConfig attributionConfig;
+	public static ChannelListener listener;
 	public static final AttributionContext instance = null;
 	public static final ExecutorCoroutineDispatcher dispatcher;
 	public static final Bundle defaultBundle;
@@ -30,7 +30,7 @@ public abstract class AttributionContext {
 		// parallel.
 		ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
 		Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "Executors.newSingleThreadExecutor()");
-		dispatcher = new ExecutorCoroutineDispatcherImpl(newSingleThreadExecutor);
+		dispatcher = ExecutorsKt.from(newSingleThreadExecutor);
 		// One shared mutable Bundle: a caller that edits it changes it for every later reader.
 		Bundle toBundle = new Bundle();
 		toBundle.putInt("type", 0);
@@ -41,7 +41,7 @@ public abstract class AttributionContext {
 	// Throws UninitializedPropertyAccessException until config is assigned; the throw null after
 	// it is never reached.
 	public static final AttributionConfig getConfig() {
-		AttributionConfig attributionConfig = config;
+		AttributionConfig attributionConfig = AttributionContext.attributionConfig;
 		if (attributionConfig != null) {
 			return attributionConfig;
 		}

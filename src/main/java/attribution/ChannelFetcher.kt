@@ -25,16 +25,19 @@ class ChannelFetcher {
      */
     companion object {
         val channelLazy = lazy { ChannelFetcher() }
+
+        val instance: ChannelFetcher
+            get() = channelLazy.value
     }
 
-    private val fetchStarted = AtomicBoolean(false)
+    val fetchStarted = AtomicBoolean(false)
     private val resultDelivered = AtomicBoolean(false)
 
     /**
      * Run the full attribution pipeline with parallel sources.
      */
     suspend fun fetchChannel(context: Context, listener: ChannelListener) {
-        val config = AttributionContext.config
+        val config = AttributionContext.attributionConfig
         val kochavaAppGuid = config.kochavaId
         val cachedChannel = ChannelDataStore.data.map { it[ChannelDataStore.CHANNEL_KEY] }.first()
 
@@ -51,7 +54,7 @@ class ChannelFetcher {
         val metaChannel = try {
             // The catch lets the code run without this library; a missing class counts as no
             // channel and leads to the source race.
-            z1.f.a.a.c.a(context)
+            com.apkchannel.ChannelReader.getChannel(context)
         } catch (_: NoClassDefFoundError) {
             null
         }
@@ -117,6 +120,11 @@ class ChannelFetcher {
         if (resultDelivered.compareAndSet(false, true)) {
             notifyListener(resultBundle, listener)
         }
+    }
+
+    /** Resolves the install channel and tells the listener; started once by ChannelManager.init. */
+    suspend fun init(context: Context, listener: ChannelListener) {
+        ChannelInitCoroutine(this, context, listener).invoke()
     }
 
     fun notifyListener(bundle: Bundle, listener: ChannelListener) {

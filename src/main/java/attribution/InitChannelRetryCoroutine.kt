@@ -1,10 +1,11 @@
 package attribution
 
 import android.os.Bundle
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.sync.Mutex
 
 class InitChannelRetryCoroutine(
-	private val channels: List<Channel<*>>,
+	private val channels: List<Deferred<Bundle?>>,
 	private val mutex: Mutex,
 	private val repository: ChannelFetcher,
 	private val bundleList: ArrayList<Bundle>,

@@ -3,6 +3,8 @@ package attribution;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.ReferrerDetails;
 
+import android.os.RemoteException;
+
 import app.ads.CoroutineUtils;
 
 import kotlin.Unit;
@@ -40,7 +42,7 @@ public final class InstallReferrerFetchAction extends SuspendLambda implements F
 		CoroutineUtils.throwOnFailure(Unit.INSTANCE);
 		// The library throws if the client is not connected, and the call may also fail with
 		// RemoteException.
-		ReferrerDetails installReferrer = installReferrerClient.getInstallReferrer();
+		ReferrerDetails installReferrer = details(installReferrerClient);
 		// Missing details give a null referrer rather than an exception.
 		return installReferrer != null ? installReferrer.getInstallReferrer() : null;
 	}
@@ -48,7 +50,21 @@ public final class InstallReferrerFetchAction extends SuspendLambda implements F
 	@Override
 	public final Object invokeSuspend(Object obj) {
 		CoroutineUtils.throwOnFailure(obj);
-		ReferrerDetails installReferrer = this.client.getInstallReferrer();
+		ReferrerDetails installReferrer = details(this.client);
 		return installReferrer != null ? installReferrer.getInstallReferrer() : null;
+	}
+
+	/** getInstallReferrer, with its RemoteException passed on unchecked. */
+	private static ReferrerDetails details(InstallReferrerClient client) {
+		try {
+			return client.getInstallReferrer();
+		} catch (RemoteException e) {
+			throw InstallReferrerFetchAction.<RuntimeException>sneakyThrow(e);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

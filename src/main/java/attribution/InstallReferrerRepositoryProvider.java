@@ -12,6 +12,6 @@ public final class InstallReferrerRepositoryProvider extends Lambda<Object> impl
 
 	@Override
 	public final Object invoke() {
-		return new InstallReferrerTracker();
+		return InstallReferrerTracker.INSTANCE;
 	}
 }

@@ -28,7 +28,7 @@ object InstallReferrerTracker {
 
         // The fetch runs on the IO dispatcher so the calling coroutine's thread is not blocked.
         val referrer = withContext(Dispatchers.IO) {
-            InstallReferrerFetchAction(referrerClient).run()
+            InstallReferrerFetchAction(referrerClient, null).invokeSuspend(Unit) as String?
         }
 
         var utmSource: String? = null
@@ -53,7 +53,7 @@ object InstallReferrerTracker {
             // "utm_source=x&utm_medium=unknown&utm_campaign=unknown".
             val nextReferrer = "utm_source=$source&utm_medium=$medium&utm_campaign=$campaign"
 
-            PreferencesKeys.launch {
+            PreferencesKeys.INSTANCE.launch {
                 SetInstallReferrerCoroutine(nextReferrer).invoke()
             }
             // These are read from the parsed map, so a missing source stays null rather than

@@ -12,6 +12,6 @@ public final class KochavaRepositoryProvider extends Lambda<Object> implements F
 
 	@Override
 	public final Object invoke() {
-		return new KochavaTracker();
+		return KochavaTracker.INSTANCE;
 	}
 }

@@ -10,6 +10,9 @@ object KochavaTracker {
     
     fun getInstance(): KochavaTracker = trackerLazy
 
+    val instance: KochavaTracker
+        @JvmName("instance") get() = trackerLazy
+
     suspend fun fetchAttribution(context: Context, appId: String?, channel: Channel<Pair<String, String>?>) : Pair<String?, String?>{
         try{
             // If the SDK classes are missing, this returns a pair of nulls without waiting on

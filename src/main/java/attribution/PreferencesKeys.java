@@ -11,7 +11,6 @@ import kotlin.Lazy;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
-import androidx.datastore.preferences.core.PreferencesKeys;
 
 public final class PreferencesKeys implements CoroutineScope {
 	public static final PreferencesKeys INSTANCE = new PreferencesKeys();
@@ -19,7 +18,7 @@ public final class PreferencesKeys implements CoroutineScope {
 	 * Built on first use, so AttributionContext.context must be set before this class is first
 	 * touched.
 	 */
-	public static final Lazy dataStore = CoroutineUtils.lazy(DataStoreProvider.INSTANCE);
+	public static final Lazy<DataStore<Preferences>> dataStore = (Lazy) CoroutineUtils.lazy(DataStoreProvider.INSTANCE);
 	public static final Flow<Preferences> preferencesFlow;
 	public static final Preferences.Key<String> uuidKey;
 	public static final Preferences.Key<String> channelKey;
@@ -32,7 +31,7 @@ public final class PreferencesKeys implements CoroutineScope {
 		// must exist before installReferrerFlow wraps it.
 		Flow data = ((DataStore) dataStore.getValue()).getData();
 		DataTransform transform = new DataTransform(null);
-		preferencesFlow = new e2.a.f3.g(data, transform);
+		preferencesFlow = transform.catchOn(data);
 		// These names are the stored keys; renaming one loses the value already saved under it.
 		uuidKey = PreferencesKeys.stringKey("uuid");
 		channelKey = PreferencesKeys.stringKey("channel");
@@ -42,6 +41,14 @@ public final class PreferencesKeys implements CoroutineScope {
 	}
 
 	private PreferencesKeys() {
+	}
+
+	/** The same flows under the names the network library's param fetcher reads. */
+	public static final Flow<Preferences> dataFlow = preferencesFlow;
+	public static final Flow<String> stringFlow = installReferrerFlow;
+
+	private static Preferences.Key<String> stringKey(String name) {
+		return androidx.datastore.preferences.core.PreferencesKeys.stringKey(name);
 	}
 
 	@Override

@@ -1,10 +1,11 @@
 package attribution
 
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 
-class SaveSubChannelCoroutine(private val subChannel:String){
+class SaveSubChannelCoroutine(@JvmField val subChannel:String){
 	suspend operator fun invoke(){
 		// The sub-channel is written within a single DataStore edit transaction.
-		PreferencesKeys.dataStore.edit(SaveInstallSubChannelBlock(subChannel))
+		PreferencesKeys.dataStore.value.edit(SaveInstallSubChannelBlock(this, null) as suspend (MutablePreferences) -> Unit)
 	}
 }

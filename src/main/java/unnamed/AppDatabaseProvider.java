@@ -53,7 +53,7 @@ public final class AppDatabaseProvider extends Lambda implements Function0 {
                             Context applicationContext1 = context.getApplicationContext();
                             // Report that the database file is already on disk
                             if (applicationContext1.getDatabasePath("vpn-master").exists()) {
-                                database.databaseFileExists.k(present);
+                                database.databaseFileExists.postValue(present);
                             }
                         }
                     }
@@ -75,7 +75,7 @@ public final class AppDatabaseProvider extends Lambda implements Function0 {
                             Intrinsics.checkNotNull(database);
                             Context applicationContext1 = context2.getApplicationContext();
                             if (applicationContext1.getDatabasePath("vpn-master").exists()) {
-                                database.databaseFileExists.k(present);
+                                database.databaseFileExists.postValue(present);
                             }
                         }
                     }
@@ -97,7 +97,7 @@ public final class AppDatabaseProvider extends Lambda implements Function0 {
                             Intrinsics.checkNotNull(database);
                             Context applicationContext1 = context3.getApplicationContext();
                             if (applicationContext1.getDatabasePath("vpn-master").exists()) {
-                                database.databaseFileExists.k(present);
+                                database.databaseFileExists.postValue(present);
                             }
                         }
                     }
@@ -119,7 +119,7 @@ public final class AppDatabaseProvider extends Lambda implements Function0 {
                             Intrinsics.checkNotNull(database);
                             Context applicationContext1 = context4.getApplicationContext();
                             if (applicationContext1.getDatabasePath("vpn-master").exists()) {
-                                database.databaseFileExists.k(present);
+                                database.databaseFileExists.postValue(present);
                             }
                         }
                     }

@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import app.filter.ui.AppListObserver;
-import app.client.vpn.home.main.coroutine.AppListFragment;
+import app.home.coroutine.LauncherFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -178,18 +178,18 @@ public final class AppIndexScroller extends Lambda implements Function1 {
                     i4 = i7 != -1 ? (i7 / 5) + 4 : -1;
                 }
                 if (i4 != -1) {
-                    RecyclerView recyclerView2 = (RecyclerView) ((AppListFragment.LetterIndexHandler) this.owner).this$0._$_findCachedViewById(2131296750);
+                    RecyclerView recyclerView2 = (RecyclerView) ((LauncherFragment.LetterIndexHandler) this.owner).this$0._$_findCachedViewById(2131296750);
                     RecyclerView.LayoutManager layoutManager2 = recyclerView2 != null ? recyclerView2.getLayoutManager() : null;
                     LinearLayoutManager linearLayoutManager2 = layoutManager2 instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager2 : null;
                     if (linearLayoutManager2 != null) {
-                        Context context2 = ((AppListFragment.LetterIndexHandler) this.owner).this$0.getContext();
+                        Context context2 = ((LauncherFragment.LetterIndexHandler) this.owner).this$0.getContext();
                         Resources resources;
                         // The offset comes from a dimension resource and drops to 0 when the
                         // fragment has no context.
                         linearLayoutManager2.scrollToPositionWithOffset(i4, (context2 == null || (resources = context2.getResources()) == null) ? 0 : (int) resources.getDimension(2131165633));
                     }
                 }
-                String tag = ((AppListFragment.LetterIndexHandler) this.owner).this$0.tag;
+                String tag = ((LauncherFragment.LetterIndexHandler) this.owner).this$0.tag;
                 return unit;
             }
             default:

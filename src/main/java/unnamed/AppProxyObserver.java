@@ -28,7 +28,7 @@ public final class AppProxyObserver<T> implements Observer {
                 // Null and false do nothing. Each true posts a new Object, so no two posted values
                 // are equal.
                 if (Intrinsics.areEqual((Boolean) obj, Boolean.TRUE)) {
-                    ((AdsRepositoryInit) this.owner).repository.events.k(new Object());
+                    ((AdsRepositoryInit) this.owner).repository.events.postValue(new Object());
                     return;
                 }
                 return;

@@ -56,11 +56,7 @@ public final class AppUsageTask implements Runnable {
                     dao.database.endTransaction();
                     // release the shared statement once it is no longer in use
                     androidx.room.SharedSQLiteStatement sharedStatement = dao.updateAdapter;
-                    // Only the statement instance the adapter keeps is marked free again. Any
-                    // other instance is left alone.
-                    if (updateAdapter == sharedStatement.c) {
-                        sharedStatement.a.set(false);
-                    }
+                    sharedStatement.release(updateAdapter);
                 }
                 List<AppInfo> arrayList = appsRepository.installedApps;
                 if (arrayList != null) {
@@ -153,10 +149,10 @@ public final class AppUsageTask implements Runnable {
                     return;
                 }
             case 3:
-                ((kotlinx.coroutines.CancellableContinuation) this.second).A((e2.a.d3.c) this.first, kotlin.Unit.INSTANCE);
+                ((kotlinx.coroutines.CancellableContinuation) this.second).resumeUndispatched((kotlinx.coroutines.CoroutineDispatcher) this.first, kotlin.Unit.INSTANCE);
                 return;
             case 4:
-                CoroutineUtils.intercepted((kotlin.coroutines.Continuation) this.first).h(CoroutineUtils.createFailure((Exception) this.second));
+                CoroutineUtils.intercepted((kotlin.coroutines.Continuation) this.first).resumeWith(CoroutineUtils.createFailure((Exception) this.second));
                 return;
             // Ids other than 0 to 4 throw a NullPointerException.
             default:

@@ -23,11 +23,11 @@ public final class FirstArgFunction extends Lambda implements Function2 {
             if (this.mode != 1) {
                 throw null;
             }
-            e2.a.g3.e0 state = (e2.a.g3.e0) obj;
+            Object state = obj;
             kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) obj2;
             return state;
         }
-        e2.a.g3.e0 state = (e2.a.g3.e0) obj;
+        Object state = obj;
         kotlin.coroutines.CoroutineContext.Element element = (kotlin.coroutines.CoroutineContext.Element) obj2;
         return state;
     }

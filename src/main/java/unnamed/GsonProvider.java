@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.gson.DefaultDateTypeAdapter;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
@@ -59,30 +58,7 @@ public final class GsonProvider extends Lambda implements Function0 {
             Class<OkUniversalAd> cls2 = OkUniversalAd.class;
             Gson primaryGson2 = (Gson) lazyGson.getValue();
             builder.registerTypeAdapter(cls2, new MyGsonFactory.UniversalHarbourAdTypeAdapter(primaryGson2));
-            // The extra 3 slots hold the Date, Timestamp and java.sql.Date factories that may be
-            // appended below.
-            int size = builder.e.size() + builder.f.size() + 3;
-            ArrayList factories = new ArrayList(size);
-            factories.addAll(builder.e);
-            // List order sets precedence. builder.e comes first in reverse order, then builder.f
-            // reversed, then the date factories.
-            Collections.reverse(factories);
-            ArrayList hierarchyFactories = new ArrayList(builder.f);
-            Collections.reverse(hierarchyFactories);
-            factories.addAll(hierarchyFactories);
-            int dateStyle = builder.g;
-            int timeStyle = builder.h;
-            // The date factories are added only when neither builder.g nor builder.h is 2.
-            if (!(dateStyle == 2 || timeStyle == 2)) {
-                DefaultDateTypeAdapter dateAdapter = new DefaultDateTypeAdapter(Date.class, dateStyle, timeStyle);
-                DefaultDateTypeAdapter timestampAdapter = new DefaultDateTypeAdapter(Timestamp.class, dateStyle, timeStyle);
-                DefaultDateTypeAdapter sqlDateAdapter = new DefaultDateTypeAdapter(java.sql.Date.class, dateStyle, timeStyle);
-                TypeAdapter<Class> classAdapter = TypeAdapters.CLASS;
-                factories.add(TypeAdapters.newFactory(Date.class, (TypeAdapter) dateAdapter));
-                factories.add(TypeAdapters.newFactory(Timestamp.class, (TypeAdapter) timestampAdapter));
-                factories.add(TypeAdapters.newFactory(java.sql.Date.class, (TypeAdapter) sqlDateAdapter));
-            }
-            return new Gson(builder.a_3, builder.c, builder.d, false, false, false, builder.i, false, false, false, builder.b, null, builder.g, builder.h, builder.e, builder.f, factories);
+            return builder.create();
         } else if (i == 2) {
             return new Gson();
         } else {

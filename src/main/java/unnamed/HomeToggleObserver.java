@@ -22,13 +22,13 @@ public final class HomeToggleObserver<T> implements androidx.lifecycle.Observer 
                 // The incoming value is only cast, so a non-Boolean throws ClassCastException.
                 Boolean bool = (Boolean) obj;
                 HomeViewModel homeViewModel = ((HomeViewModelInitAction) this.target).viewModel;
-                if (homeViewModel.usageReport.d() != null
-                        && !kotlin.jvm.internal.Intrinsics.areEqual((Boolean) homeViewModel.isAutoConnect.d(), Boolean.FALSE)) {
-                    if (((HomeViewModelInitAction) this.target).viewModel.isAutoConnect.d() != null) {
+                if (homeViewModel.usageReport.getValue() != null
+                        && !kotlin.jvm.internal.Intrinsics.areEqual((Boolean) homeViewModel.isAutoConnect.getValue(), Boolean.FALSE)) {
+                    if (((HomeViewModelInitAction) this.target).viewModel.isAutoConnect.getValue() != null) {
                         HomeViewModel homeViewModel2 = ((HomeViewModelInitAction) this.target).viewModel;
-                        homeViewModel2.usageReportEvents.j(homeViewModel2.usageReport.d());
+                        homeViewModel2.usageReportEvents.setValue(homeViewModel2.usageReport.getValue());
                         Boolean bool2 = Boolean.FALSE;
-                        ((HomeViewModelInitAction) this.target).viewModel.isAutoConnect.j(bool2);
+                        ((HomeViewModelInitAction) this.target).viewModel.isAutoConnect.setValue(bool2);
                         return;
                     }
                     return;
@@ -40,17 +40,17 @@ public final class HomeToggleObserver<T> implements androidx.lifecycle.Observer 
             case 1:
                 Boolean bool3 = (Boolean) obj;
                 HomeViewModel homeViewModel3 = ((HomeViewModelInitAction) this.target).viewModel;
-                Boolean d4 = (Boolean) homeViewModel3.isConnecting.d();
+                Boolean d4 = (Boolean) homeViewModel3.isConnecting.getValue();
                 if (d4 != null && !kotlin.jvm.internal.Intrinsics.areEqual(d4, Boolean.FALSE)) {
                     homeViewModel3 = ((HomeViewModelInitAction) this.target).viewModel;
-                    Boolean d5 = (Boolean) homeViewModel3.isDisconnecting.d();
+                    Boolean d5 = (Boolean) homeViewModel3.isDisconnecting.getValue();
                     if (d5 != null && !kotlin.jvm.internal.Intrinsics.areEqual(d5, Boolean.FALSE)) {
                         HomeViewModel homeViewModel4 = ((HomeViewModelInitAction) this.target).viewModel;
                         Boolean bool4 = Boolean.TRUE;
-                        homeViewModel4.adsLoaded.j(bool4);
+                        homeViewModel4.adsLoaded.setValue(bool4);
                         Boolean bool5 = Boolean.FALSE;
-                        ((HomeViewModelInitAction) this.target).viewModel.isConnecting.j(bool5);
-                        ((HomeViewModelInitAction) this.target).viewModel.isDisconnecting.j(bool5);
+                        ((HomeViewModelInitAction) this.target).viewModel.isConnecting.setValue(bool5);
+                        ((HomeViewModelInitAction) this.target).viewModel.isDisconnecting.setValue(bool5);
                         return;
                     }
                     return;
@@ -59,17 +59,17 @@ public final class HomeToggleObserver<T> implements androidx.lifecycle.Observer 
             case 2:
                 Boolean bool6 = (Boolean) obj;
                 HomeViewModel homeViewModel5 = ((HomeViewModelInitAction) this.target).viewModel;
-                Boolean d6 = (Boolean) homeViewModel5.isConnecting.d();
+                Boolean d6 = (Boolean) homeViewModel5.isConnecting.getValue();
                 if (d6 != null && !kotlin.jvm.internal.Intrinsics.areEqual(d6, Boolean.FALSE)) {
                     homeViewModel5 = ((HomeViewModelInitAction) this.target).viewModel;
-                    Boolean d7 = (Boolean) homeViewModel5.isDisconnecting.d();
+                    Boolean d7 = (Boolean) homeViewModel5.isDisconnecting.getValue();
                     if (d7 != null && !kotlin.jvm.internal.Intrinsics.areEqual(d7, Boolean.FALSE)) {
                         HomeViewModel homeViewModel6 = ((HomeViewModelInitAction) this.target).viewModel;
                         Boolean bool7 = Boolean.TRUE;
-                        homeViewModel6.adsLoaded.j(bool7);
+                        homeViewModel6.adsLoaded.setValue(bool7);
                         Boolean bool8 = Boolean.FALSE;
-                        ((HomeViewModelInitAction) this.target).viewModel.isConnecting.j(bool8);
-                        ((HomeViewModelInitAction) this.target).viewModel.isDisconnecting.j(bool8);
+                        ((HomeViewModelInitAction) this.target).viewModel.isConnecting.setValue(bool8);
+                        ((HomeViewModelInitAction) this.target).viewModel.isDisconnecting.setValue(bool8);
                         return;
                     }
                     return;

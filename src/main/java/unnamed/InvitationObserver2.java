@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.RemoteViews;
 
-import app.ContextHolder;
+import app.vpn.BaseApp;
 import app.datasource.notification.NotificationChannels;
 import app.datasource.notification.NotificationColors;
 import app.vpn.home.HomeViewModelInitAction;
@@ -36,12 +36,12 @@ public final class InvitationObserver2<T> implements androidx.lifecycle.Observer
 		int i = this.kind;
 		if (i == 0) {
 			InvitationInfo invitationInfo = (InvitationInfo) v;
-			((HomeViewModelInitAction) this.presenter).viewModel.invitationInfo.k(invitationInfo);
+			((HomeViewModelInitAction) this.presenter).viewModel.invitationInfo.postValue(invitationInfo);
 		} else if (i == 1) {
 			InvitationInfo invitationInfo = (InvitationInfo) v;
 			AppApplication.Companion appCompanion = AppApplication.Companion;
 			if (AppApplication.isForeground) {
-				((HomeViewModelInitAction) this.presenter).viewModel.foregroundInvitation.j(invitationInfo);
+				((HomeViewModelInitAction) this.presenter).viewModel.foregroundInvitation.setValue(invitationInfo);
 			} else {
 				// App is in background: show a system notification for the new invitees instead
 				NotificationChannels channels = NotificationChannels.INSTANCE;
@@ -68,18 +68,18 @@ public final class InvitationObserver2<T> implements androidx.lifecycle.Observer
 				// people".
 				formatArgs[0] = new StringBuilder().append(count).append(invitees == 1 ? " person" : " people").toString();
 				views.setTextViewText(2131296967, context.getString(2131624400, formatArgs));
-				Context appContext = ContextHolder.appContext;
+				Context appContext = BaseApp.appContext;
 				Intent intent = new Intent(appContext, ShareActivity.class);
 				intent.setFlags(872415232);
-				PendingIntent pendingIntent = PendingIntent.getActivity(ContextHolder.appContext, kotlin.random.Random.Default.nextInt(), intent, 0);
-				builder.q.icon = 2131231195;
-				builder.f = pendingIntent;
-				builder.m = views;
-				Notification notification = builder.a();
+				PendingIntent pendingIntent = PendingIntent.getActivity(BaseApp.appContext, kotlin.random.Random.Default.nextInt(), intent, 0);
+				builder.setSmallIcon(2131231195);
+				builder.setContentIntent(pendingIntent);
+				builder.setContent(views);
+				Notification notification = builder.build();
 				if (notification != null) {
 					notification.flags = 16;
 				}
-				NotificationManager manager = ContextHolder.getNotificationManager();
+				NotificationManager manager = BaseApp.getNotificationManager();
 				if (manager != null) {
 					// A fixed id is used, so a newer invitation notification replaces the previous
 					// one instead of stacking.

@@ -37,9 +37,6 @@ public final class MultiActionLambda extends Lambda<Object> implements Function0
         int i = $kind;
         String errorStreamCheck = "process!!.errorStream";
         switch (i) {
-            case 0:
-                ((y1.q.i) $target).m = null;
-                break;
             // Kinds 1 to 3 report the same stop reason, reached through three different holders.
             case 1:
                 ((SettingsChangeTask) $target).service.reportStopReason(33);
@@ -82,8 +79,8 @@ public final class MultiActionLambda extends Lambda<Object> implements Function0
             // refresh signal.
             case 9:
                 ServerListAdapter.CityViewHolder cityViewHolder = ((RewardedResultObserver) $target).viewHolder.cityHolder;
-                cityViewHolder.adapter.cityClickListener.i(cityViewHolder.selectedCity);
-                ((RewardedResultObserver) $target).viewHolder.cityHolder.adapter.viewModel.getRefreshSignal().c(Boolean.TRUE);
+                cityViewHolder.adapter.cityClickListener.invoke(cityViewHolder.selectedCity);
+                ((RewardedResultObserver) $target).viewHolder.cityHolder.adapter.viewModel.getRefreshSignal().offer(Boolean.TRUE);
                 break;
             default:
                 throw null;

@@ -34,7 +34,7 @@ public final class NetworkCapabilityObserver<T> implements androidx.lifecycle.Ob
         if (i != 0) {
             if (i == 1) {
                 Network network = (Network) obj;
-                ((InitialNetworkCollector) this.target).repository.currentNetwork.k(network);
+                ((InitialNetworkCollector) this.target).repository.currentNetwork.postValue(network);
             } else if (i == 2) {
                 Network network2 = (Network) obj;
                 ProtectedSocketFactory owner = ((RegisterFactoryJob) this.target).owner;
@@ -77,7 +77,7 @@ public final class NetworkCapabilityObserver<T> implements androidx.lifecycle.Ob
                 if (z || z2 || z3 || z4) {
                     RewardedAdWrapper rewardedAdWrapper = (RewardedAdWrapper) this.target;
                     rewardedAdWrapper.retryCount = 0;
-                    rewardedAdWrapper.loadEvents.c(Boolean.TRUE);
+                    rewardedAdWrapper.loadEvents.offer(Boolean.TRUE);
                 }
             }
         }

@@ -116,11 +116,11 @@ public final class PriceListClickListener implements View.OnClickListener {
                 BillingResult billingResult = PayRepository.getInstance().billingResult;
                 // A non-zero response code (0 is the billing OK code) is logged along with its
                 // debug message. A missing result logs nothing.
-                if (billingResult != null && billingResult.a != 0) {
+                if (billingResult != null && billingResult.getResponseCode() != 0) {
                     AnalysisRepository analysisRepository = AnalysisRepository.instance;
                     AnalysisRepository.getInstance();
-                    String debugMessage = billingResult.b;
-                    Integer responseCode = Integer.valueOf(billingResult.a);
+                    String debugMessage = billingResult.getDebugMessage();
+                    Integer responseCode = Integer.valueOf(billingResult.getResponseCode());
                     CoroutineUtils.launch(GlobalScope.INSTANCE, ServerPrefs.instance.getScope(), null, new FirebaseLogVipRetryCoroutine(responseCode, debugMessage, null), 2, null);
                 }
                 return;

@@ -143,7 +143,7 @@ public final class ProxySelectClickListener implements View.OnClickListener {
             // The state read before toggling is what goes to the view model and
             // updateSelectAllState; the view is flipped afterwards.
             boolean isSelected = textView2.isSelected();
-            ((ProxyFilterFragment) this.target).getViewModel().proxyAll.j(isSelected);
+            ((ProxyFilterFragment) this.target).getViewModel().proxyAll.setValue(isSelected);
             TextView textView3 = (TextView) ((ProxyFilterFragment) this.target)._$_findCachedViewById(R.id.tv_select_all);
             Intrinsics.checkNotNullExpressionValue(textView3, "tv_select_all");
             textView3.setSelected(!isSelected);

@@ -44,10 +44,10 @@ public final class PurchaseClickListener implements View.OnClickListener {
                 String restoreEvent = "bt_purchase_restore";
                 if (hasDetails) {
                     ArrayList<Object> matched = new ArrayList<>();
-                    // Only details whose d() equals productId are kept, and the first match is
+                    // Only details whose getSku() equals productId are kept, and the first match is
                     // launched. With no match no flow starts, but both events are still logged.
                     for (Object element : ((VipInfoFragment) this.$fragment).skuDetails) {
-                        if (Intrinsics.areEqual(((SkuDetails) element).d(), ((VipInfoFragment) this.$fragment).productId)) {
+                        if (Intrinsics.areEqual(((SkuDetails) element).getSku(), ((VipInfoFragment) this.$fragment).productId)) {
                             matched.add(element);
                         }
                     }

@@ -37,7 +37,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
             if (!(prefs == null || (edit = prefs.edit()) == null || (putLong = edit.putLong(ratingKey, Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTime().getTime())) == null)) {
                 putLong.apply();
             }
-            RatingFragment.Companion companion = RatingFragment.Companion;
+            RatingFragment.Companion companion = RatingFragment.companion;
             Context context = ((RatingFragment) this.$dialog).getContext();
             String contextCheck = "context!!";
             // A click after the fragment detaches throws here, before the store page opens.
@@ -48,7 +48,7 @@ public final class RateDialogClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(packageContext.getPackageName(), packageNameCheck);
             // The store page opens with the app's own package name, and the dialog is dismissed
             // afterwards.
-            companion.openStorePage(context, packageContext.getPackageName(), RatingLambda.CALLBACK);
+            companion.launchPlayStore(context, packageContext.getPackageName(), RatingLambda.CALLBACK);
             ((RatingFragment) this.$dialog).dismiss();
         } else {
             throw null;

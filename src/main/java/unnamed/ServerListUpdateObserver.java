@@ -37,7 +37,7 @@ public final class ServerListUpdateObserver<T> implements Observer {
                     // recycled are not updated by this call.
                     int childCount = recyclerView.getChildCount();
                     for (int i = 0; i < childCount; i++) {
-                        RecyclerView.ViewHolder holder = recyclerView.K(recyclerView.getChildAt(i));
+                        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                         if (!(holder instanceof ServerListAdapter.TrialViewHolder)) {
                             holder = null;
                         }
@@ -58,7 +58,7 @@ public final class ServerListUpdateObserver<T> implements Observer {
                     long longValue = l2;
                     int childCount2 = recyclerView2.getChildCount();
                     for (int i = 0; i < childCount2; i++) {
-                        RecyclerView.ViewHolder holder2 = recyclerView2.K(recyclerView2.getChildAt(i));
+                        RecyclerView.ViewHolder holder2 = recyclerView2.getChildViewHolder(recyclerView2.getChildAt(i));
                         ServerListAdapter.TrialViewHolder trialViewHolder2 = (ServerListAdapter.TrialViewHolder) (!(holder2 instanceof ServerListAdapter.TrialViewHolder) ? null : holder2);
                         if (trialViewHolder2 != null) {
                             trialViewHolder2.timeView.setText(AppUtils.formatDuration(longValue));

@@ -100,9 +100,9 @@ public final class SortComparator<T> implements Comparator<T> {
                 // Compares names as they are, without uppercasing, unlike cases 9 and 12.
                 return CoroutineUtils.I(((AppInfo) t3).getName(), ((AppInfo) t4).getName());
             case 15:
-                return CoroutineUtils.I(((PurchaseHistoryRecord) t4).a(), ((PurchaseHistoryRecord) t3).a());
+                return CoroutineUtils.I(((PurchaseHistoryRecord) t4).getPurchaseTime(), ((PurchaseHistoryRecord) t3).getPurchaseTime());
             case 16:
-                return CoroutineUtils.I(((SkuDetails) t4).c(), ((SkuDetails) t3).c());
+                return CoroutineUtils.I(((SkuDetails) t4).getPriceAmountMicros(), ((SkuDetails) t3).getPriceAmountMicros());
             case 17:
                 return CoroutineUtils.I(((RewardedRecord.Record) t4).getRecordTime(),
                         ((RewardedRecord.Record) t3).getRecordTime());

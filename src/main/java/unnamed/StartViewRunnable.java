@@ -44,7 +44,7 @@ public final class StartViewRunnable implements Runnable {
             if (startListener2 != null) {
                 HomeFragment.Checkable checkable = (HomeFragment.Checkable) startListener2;
                 Intrinsics.checkNotNullParameter(startView, "callback");
-                HomeFragment.handleStartViewTap(checkable.owner, startView);
+                HomeFragment.handleStartViewTap(checkable.fragment, startView);
             }
         } else if (i == 4) {
             StartView2.StartListener startListener3 = ((StartView2) this.target).listener;

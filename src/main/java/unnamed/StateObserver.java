@@ -13,9 +13,9 @@ import app.vpn.home.VpnManager;
 import app.home.coroutine.HomeFragment;
 import app.client.vpn.home.main.coroutine.PermissionActionListener;
 import app.client.vpn.home.main.coroutine.PermissionClickListener;
-import app.client.vpn.home.main.coroutine.PremiumConnectListener;
-import app.client.vpn.home.main.coroutine.PremiumDialogListener;
-import app.client.vpn.home.main.coroutine.PremiumServerDialog;
+import app.home.coroutine.ButtonDialogFragment;
+import app.home.coroutine.LocationTabClickListener;
+import app.home.coroutine.ServerSelectClickListener;
 import app.home.coroutine.VpnPermissionDialog;
 import app.location.LocationRepository;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,7 +56,7 @@ public final class StateObserver<T> implements Observer {
                         if (ServerPrefs.instance.getLevel() <= 2) {
                             z = false;
                         }
-                        PremiumServerDialog premiumServerDialog = PremiumServerDialog.Companion.newInstance(!z, new PremiumConnectListener(homeFragment, z, startView22), new PremiumDialogListener(homeFragment));
+                        ButtonDialogFragment premiumServerDialog = ButtonDialogFragment.Companion.newInstance(!z, new ServerSelectClickListener(homeFragment, z, startView22), new LocationTabClickListener(homeFragment));
                         FragmentManager childFragmentManager0 = homeFragment.getChildFragmentManager();
                         premiumServerDialog.show(childFragmentManager0, "PremiumServerDialog");
                     }
@@ -74,7 +74,7 @@ public final class StateObserver<T> implements Observer {
                     Intrinsics.checkNotNull(vpnManager);
                     // Passes FALSE to failedState after each true value, so the failure is acted
                     // on once.
-                    vpnManager.failedState.j(bool0);
+                    vpnManager.failedState.setValue(bool0);
                 }
                 return;
             case 1:

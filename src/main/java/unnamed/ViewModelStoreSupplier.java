@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
  * One class serves many call sites. id picks which kind of owner to read, and every case returns
  * the value of getViewModelStore(). The cases differ only in whose store that is.
  */
-public final class ViewModelStoreSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class ViewModelStoreSupplier extends kotlin.jvm.internal.Lambda<androidx.lifecycle.ViewModelStore> implements kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelStore> {
     /**
      * Fixed at construction, with valid values 0 to 28. It must agree with the owner's runtime
      * type, since each case casts owner without checking.
@@ -33,7 +33,7 @@ public final class ViewModelStoreSupplier extends kotlin.jvm.internal.Lambda imp
      * Returns Object, so callers cast the result themselves.
      */
     @Override // d2.v.a.a
-    public final Object invoke() {
+    public final androidx.lifecycle.ViewModelStore invoke() {
         // Nothing is cached. Each call reads the store from owner again, so the result follows
         // whatever owner returns at that moment.
         switch (this.id) {

@@ -1,12 +1,12 @@
 package app.ads;
 
 /**
- * Holds one UsageRatingUpload entry, fixed at construction.
+ * Holds one house interstitial entry, fixed at construction.
  */
 public final class AdEntryHolder {
-    public final UsageRatingUpload entry;
+    public final HarbourInterstitial entry;
 
-    public AdEntryHolder(UsageRatingUpload usageRatingUpload) {
-        this.entry = usageRatingUpload;
+    public AdEntryHolder(HarbourInterstitial harbourInterstitial) {
+        this.entry = harbourInterstitial;
     }
 }

@@ -19,7 +19,7 @@ public final class AdFactory {
     Intrinsics.checkNotNullParameter(adId, "adId");
     AdItem adItem;
     if (adType == 11 || adType == 19 || adType == 12) {
-      InterstitialAdItem interstitial = new InterstitialAdItem(adType, adId);
+      AdmobInterstitial interstitial = new AdmobInterstitial(adType, adId);
       adItem = interstitial;
       interstitial.addListener(listener);
     } else if (adType == 16) {
@@ -27,7 +27,7 @@ public final class AdFactory {
       adItem = banner;
       banner.addListener(listener);
     } else if (adType == 13 || adType == 14 || adType == 17) {
-      NativeAdItem nativeAd = new NativeAdItem(adType, adId);
+      AdmobNativeAd nativeAd = new AdmobNativeAd(adType, adId);
       adItem = nativeAd;
       nativeAd.addListener(listener);
     } else if (adType == 15) {
@@ -46,7 +46,7 @@ public final class AdFactory {
           // Any other type fails with IllegalArgumentException instead of returning null.
           throw new IllegalArgumentException("Can not find type=" + adType + " ad's request, if it's a new type please add this type of request in MyAdRequest.class by your own!");
         } 
-        InterstitialSlot interstitialSlot = new InterstitialSlot(adType);
+        HarbourInterstitial interstitialSlot = new HarbourInterstitial(adType);
         adItem = interstitialSlot;
         interstitialSlot.addListener(listener);
       } 

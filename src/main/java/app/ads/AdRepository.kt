@@ -1,6 +1,7 @@
 package app.ads
 
 import app.ads.remote.AdListService
+import app.datasource.Singletons
 import com.miderex.vpnmaster.datasource.db.AppDatabase
 import com.miderex.vpnmaster.datasource.db.entity.HarbourAdEntity
 
@@ -15,6 +16,14 @@ class AdRepository(private val api: AdListService) {
 
     companion object {
         var instance: AdRepository? = null
+
+        @JvmStatic
+        fun getInstance(): AdRepository {
+            instance?.let { return it }
+            return synchronized(AdRepository::class.java) {
+                instance ?: AdRepository(Singletons.get(AdListService::class.java)).also { instance = it }
+            }
+        }
     }
 
     fun deleteByType(type: Int) {
@@ -48,6 +57,24 @@ class AdRepository(private val api: AdListService) {
     fun replaceAd(type: Int, ad: HarbourAdEntity) {
         ad.type = type
         this.getDatabase().harbourAdDao().update(ad)
+    }
+
+    /**
+     * The house ads of this type: the stored entry while it still has creatives queued and its
+     * deadline (upin, ms) has not passed, else a fresh list from the ad server, stored with its
+     * lifetime (upin, s) turned into a deadline.
+     */
+    suspend fun getHarbourAd(type: Int): HarbourAdEntity? {
+        val stored = getAdByType(type)
+        val deadline = stored?.upin
+        if (stored != null && stored.cids?.isEmpty() == false && deadline != null && deadline >= System.currentTimeMillis()) {
+            return stored
+        }
+        val fetched = fetchAd(type) ?: return null
+        fetched.upin = fetched.upin?.times(1000)?.plus(System.currentTimeMillis())
+        fetched.loadCids = ArrayList()
+        saveAd(type, fetched)
+        return fetched
     }
 
     fun getDatabase(): AppDatabase {

@@ -41,10 +41,10 @@ class AdmobAdaptiveBanner(val adType: Int, adId: String) : AdItem {
 
     var loaded = false
     var bannerPosition = -1
-    private var callbacks = mutableListOf<AdListener2>()
+    internal var callbacks = mutableListOf<AdListener2>()
     var premium = false
     var adHeight = 0
-    private var countryCode: String = ""
+    internal var countryCode: String = ""
     val shown = AtomicBoolean(false)
     val reportSent = AtomicBoolean(false)
     var attachListener = AttachStateListener(this)
@@ -160,7 +160,7 @@ class AdmobAdaptiveBanner(val adType: Int, adId: String) : AdItem {
     override fun destroy() {
         getCallbacks().forEach {
             it.onDismiss()
-            it.addListener(this)
+            it.onAdLoaded(this)
         }
         this.adView?.destroy()
         this.adView = null
@@ -185,8 +185,7 @@ class AdmobAdaptiveBanner(val adType: Int, adId: String) : AdItem {
         return countryCode
     }
 
-    override val adObject: Any?
-        get() = adView
+    override fun getAdObject(): Any? = adView
 
     override fun isNativeAd(): Boolean {
         return false
@@ -219,6 +218,8 @@ class AdmobAdaptiveBanner(val adType: Int, adId: String) : AdItem {
         return callbacks.toList()
     }
 
+    suspend fun safeLoadAds(adView: AdView?) = loadAdWithRetry(adView)
+
     /**
      * Tries once, then once more after 3 s. A second exception notifies listeners with onDismiss.
      */
@@ -239,7 +240,7 @@ class AdmobAdaptiveBanner(val adType: Int, adId: String) : AdItem {
         } catch (e: Exception) {
             getCallbacks().forEach {
                 it.onDismiss()
-                it.addListener(this)
+                it.onAdLoaded(this)
             }
         }
     }

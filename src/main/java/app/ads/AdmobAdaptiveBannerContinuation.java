@@ -10,9 +10,9 @@ public final class AdmobAdaptiveBannerContinuation extends kotlin.coroutines.jvm
   public Object spilledA;
   public Object spilledB;
   public Object spilledC;
-  public final AdmobAdaptiveBannerAd banner;
+  public final AdmobAdaptiveBanner banner;
 
-  public AdmobAdaptiveBannerContinuation(AdmobAdaptiveBannerAd admobAdaptiveBanner, kotlin.coroutines.Continuation gVar) {
+  public AdmobAdaptiveBannerContinuation(AdmobAdaptiveBanner admobAdaptiveBanner, kotlin.coroutines.Continuation gVar) {
     super(gVar);
     this.banner = admobAdaptiveBanner;
   }

@@ -18,29 +18,29 @@ import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 
 class AdmobInterstitial(
-    private val position: Int,
+    internal val position: Int,
     private val adId: String,
 ) : AdItem {
 
     private val listeners = mutableListOf<AdListener2>()
-    private val ready = AtomicBoolean(false)
+    internal val ready = AtomicBoolean(false)
     private var scene = -1
-    private var loaded = false
-    private val closed = AtomicBoolean(false)
-    private var loading = true
+    internal var loaded = false
+    @JvmField internal val closed = AtomicBoolean(false)
+    internal var loading = true
 
-    private var priority = 1
+    internal var priority = 1
 
     private var isAdFree: Boolean = VpnManager.getInstance().isConnected
 
-    private var ad: InterstitialAd? = InterstitialAd(BaseApp.context).apply {
+    @JvmField internal var ad: InterstitialAd? = InterstitialAd(BaseApp.context).apply {
         adUnitId = this@AdmobInterstitial.adId
         // The start time sits in a LongRef so the listener can measure load time from
         // construction.
         adListener = InterstitialAdListener(this@AdmobInterstitial, Ref.LongRef().apply { element = System.currentTimeMillis() })
     }
 
-    private var cityCode = ""
+    internal var cityCode = ""
 
     init {
         val vm = VpnManager.getInstance()
@@ -56,9 +56,26 @@ class AdmobInterstitial(
         }
         // Loading starts as soon as the object exists and runs on the main thread.
         GlobalScope.launch(Dispatchers.Main) {
-            interstitialLoadJob(this@AdmobInterstitial)
+            loadInterstitialAfterDelay()
         }
     }
+
+    internal val adUnitId: String get() = adId
+
+    /**
+     * The scene of the last show.
+     */
+    internal val showPosition: Int get() = scene
+
+    companion object {
+        /**
+         * copyListeners() for the Java show coroutine.
+         */
+        @JvmStatic
+        fun copyListeners(interstitial: AdmobInterstitial): ArrayList<AdListener2> = ArrayList(interstitial.listeners)
+    }
+
+    suspend fun safeLoadAds() = loadAdWithRetry()
 
     /**
      * A copy, so callbacks that add or remove listeners don't disturb the loop over them.

@@ -23,7 +23,7 @@ public final class AdmobInterstitialShowContinuation extends kotlin.coroutines.j
     AdmobInterstitial interstitial = this.interstitial;
     gVar.getContext();
     kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
-    CoroutineUtil.throwOnFailure(unit);
+    CoroutineUtils.throwOnFailure(unit);
     interstitial.ad.show();
     // closed becomes true right after show() returns, whatever its previous value; listeners are
     // called only after that.
@@ -42,7 +42,7 @@ public final class AdmobInterstitialShowContinuation extends kotlin.coroutines.j
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    CoroutineUtil.throwOnFailure(obj);
+    CoroutineUtils.throwOnFailure(obj);
     this.interstitial.ad.show();
     this.interstitial.closed.getAndSet(true);
     for (AdListener2 onAdReady : (ArrayList<AdListener2>) AdmobInterstitial.copyListeners(this.interstitial)) {

@@ -31,14 +31,14 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
 class AdmobNativeAd(
-    internal val position: Int,
+    @JvmField internal val position: Int,
     private val adId: String,
 ) : AdItem {
 
     private val listeners = mutableListOf<AdListener2>()
-    internal var nativeAd: UnifiedNativeAd? = null
+    @JvmField internal var nativeAd: UnifiedNativeAd? = null
     private val shown = AtomicBoolean(false)
-    private var scene = -1
+    @JvmField internal var scene = -1
     internal var loaded = false
     private var rendered = false
     /**
@@ -46,15 +46,20 @@ class AdmobNativeAd(
      */
     private val viewHolder = NativeAdDetachListener(this)
 
+    /**
+     * The listener every bind of this ad registers (the same one instance).
+     */
+    val attachListener: View.OnAttachStateChangeListener get() = viewHolder
+
     internal var priority = 1
 
-    internal var loading = true
+    @JvmField internal var loading = true
 
-    internal var cityCode = ""
+    @JvmField internal var cityCode = ""
 
     private var isAdFree: Boolean = VpnManager.getInstance().isConnected
 
-    private val ready = AtomicBoolean(false)
+    @JvmField internal val ready = AtomicBoolean(false)
 
     init {
         // Shared by the loaded and failure listeners, so both measure from the same start.
@@ -80,7 +85,7 @@ class AdmobNativeAd(
         }
     }
 
-    internal fun copyListeners(): List<AdListener2> = listeners.toList()
+    fun copyListeners(): List<AdListener2> = ArrayList(listeners)
 
     override fun getProvider(): Int = position
     override fun getScene(): Int = priority
@@ -164,6 +169,8 @@ class AdmobNativeAd(
         nativeAd?.destroy()
         nativeAd = null
     }
+
+    suspend fun safeLoadAds(adLoader: AdLoader?) = loadAdWithRetry(adLoader)
 
     /**
      * Retries once after 3 s. On a second failure listeners are notified but, unlike the

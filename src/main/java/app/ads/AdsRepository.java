@@ -513,7 +513,7 @@ public final class AdsRepository {
         AdsRepositoryJobsKt.loadSequentially(this, timeoutMillis);
     }
 
-    public final Object startLoadInterstitialAdsUntil(long timeoutMillis, Continuation<? super Unit> completion) {
+    public final Object startLoadInterstitialAdsUntil(long timeoutMillis, Continuation completion) {
         return AdsRepositoryJobsKt.loadInterstitialAdsUntil(this, timeoutMillis, completion);
     }
 

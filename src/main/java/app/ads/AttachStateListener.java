@@ -6,9 +6,9 @@ import android.view.View;
  * Ties the banner's lifetime to the view it is attached to.
  */
 public final class AttachStateListener implements View.OnAttachStateChangeListener {
-  public final AdmobAdaptiveBannerAd interstitial;
+  public final AdmobAdaptiveBanner interstitial;
 
-  public AttachStateListener(AdmobAdaptiveBannerAd admobAdaptiveBanner) {
+  public AttachStateListener(AdmobAdaptiveBanner admobAdaptiveBanner) {
     this.interstitial = admobAdaptiveBanner;
   }
 

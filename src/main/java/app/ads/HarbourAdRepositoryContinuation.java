@@ -10,9 +10,9 @@ public final class HarbourAdRepositoryContinuation extends kotlin.coroutines.jvm
   public Object result;
   public Object spilledObject;
   public int spilledInt;
-  public final HarbourAdRepository repository;
+  public final AdRepository repository;
 
-  public HarbourAdRepositoryContinuation(HarbourAdRepository adRepository, kotlin.coroutines.Continuation gVar) {
+  public HarbourAdRepositoryContinuation(AdRepository adRepository, kotlin.coroutines.Continuation gVar) {
     super(gVar);
     this.repository = adRepository;
   }

@@ -18,10 +18,10 @@ public final class ImageLoadListener implements RequestListener<Drawable> {
     public final Ref.IntRef counter;
     public final kotlinx.coroutines.channels.Channel deferred;
     public final Ref.IntRef doneCounter;
-    public final NativeAdEntry owner;
+    public final NativeAdLoader owner;
     public final HarbourAdEntity.AdCreative creative;
 
-    public ImageLoadListener(NativeAdEntry nativeAdEntry, Ref.IntRef counter, kotlinx.coroutines.channels.Channel deferred, Ref.IntRef doneCounter, HarbourAdEntity.AdCreative creative) {
+    public ImageLoadListener(NativeAdLoader nativeAdEntry, Ref.IntRef counter, kotlinx.coroutines.channels.Channel deferred, Ref.IntRef doneCounter, HarbourAdEntity.AdCreative creative) {
         this.owner = nativeAdEntry;
         this.counter = counter;
         this.deferred = deferred;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 import java.util.Locale
 
 class InterstitialAdListener(
-    private val interstitial: HarbourInterstitial,
+    private val interstitial: AdmobInterstitial,
     private val startTime: Ref.LongRef
 ) : AdListener() {
     override fun onAdClicked() {
@@ -28,7 +28,7 @@ class InterstitialAdListener(
         // hears about one close at most.
         interstitial.copyListeners().forEach {
             it.onDismiss()
-            it.addListener(interstitial)
+            it.onAdLoaded(interstitial)
             interstitial.removeListener(it)
         }
         interstitial.closed.getAndSet(false)
@@ -46,7 +46,7 @@ class InterstitialAdListener(
         }
         interstitial.copyListeners().forEach {
             it.onLoadStateChanged(status)
-            it.addListener(interstitial)
+            it.onAdLoaded(interstitial)
             interstitial.removeListener(it)
         }
         // From here startTime holds the elapsed load time. A start at 1000 and a callback at 1450
@@ -70,7 +70,7 @@ class InterstitialAdListener(
         interstitial.copyListeners().forEach {
             it.onAdLoaded(interstitial)
         }
-        val currentLocationCount = Analytics.getInstance().currentLocationCount
+        val currentLocationCount = AdsRepository.getInstance().currentLocationCount
         // Priority is bumped only when the counted location matches this ad's city code,
         // case-insensitively.
         if (currentLocationCount.first.uppercase(Locale.ENGLISH) == interstitial.cityCode) {

@@ -6,9 +6,9 @@ import android.view.View;
  * Destroys the native ad when its view leaves the window.
  */
 public final class NativeAdDetachListener implements View.OnAttachStateChangeListener {
-  public final NativeAdItem ad;
+  public final AdmobNativeAd ad;
   
-  public NativeAdDetachListener(NativeAdItem ad) {
+  public NativeAdDetachListener(AdmobNativeAd ad) {
     this.ad = ad;
   }
   

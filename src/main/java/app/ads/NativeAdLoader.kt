@@ -27,24 +27,25 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlin.random.Random
 import kotlin.jvm.internal.Ref.IntRef
+import unnamed.AdClickListener
 
-class NativeAdLoader(private val slotId: Int) : AdItem {
-    var entity: HarbourAdEntity? = null
+class NativeAdLoader(@JvmField val slotId: Int) : AdItem {
+    @JvmField var entity: HarbourAdEntity? = null
     var creative: HarbourAdEntity.AdCreative? = null
 
-    var requestId: String? = null
+    @JvmField var requestId: String? = null
 
     private val attachListener = DetachDismissListener(this)
     private val listeners = ArrayList<AdListener2>()
     private val primaryChannel = Channel<Boolean>(1)
     private val fallbackChannel = Channel<Boolean>(1)
-    private val cache: AdRepository
+    @JvmField val cache: AdRepository
 
     private var connected = VpnManager.getInstance().isConnected()
     private var loading = true
     private var loaded = false
     private var nativeAd: OkNativeAd? = null
-    private val inUse = java.util.concurrent.atomic.AtomicBoolean(false)
+    internal val inUse = java.util.concurrent.atomic.AtomicBoolean(false)
     private val state = 1
 
     init {
@@ -101,7 +102,7 @@ class NativeAdLoader(private val slotId: Int) : AdItem {
     override fun getAdObject(): Any? = nativeAd
 
     fun getListeners(): List<AdListener2> {
-        return listeners.toList()
+        return ArrayList(listeners)
     }
 
     override fun reset() {
@@ -114,7 +115,7 @@ class NativeAdLoader(private val slotId: Int) : AdItem {
     override fun show(
         adContainer: ViewGroup?,
         scene: Int,
-        activity: Activity,
+        activity: Activity?,
         listener: RewardedAdShowListener?,
         isBack: Boolean,
         isGuide: Boolean
@@ -130,7 +131,7 @@ class NativeAdLoader(private val slotId: Int) : AdItem {
                     .inflate(dummyLayoutId, adContainer, false)
 
             val requestOptions = com.bumptech.glide.load.engine.DiskCacheStrategy
-                .b
+                .DATA
 
             root.findViewById<TextView>(R.id.harbour_ad_native_desc)?.apply {
                 text = ad.desc
@@ -139,13 +140,13 @@ class NativeAdLoader(private val slotId: Int) : AdItem {
 
             root.findViewById<ImageView>(R.id.harbour_ad_native_logo)?.apply {
                 visibility = View.GONE
-                val request = (com.bumptech.glide.Glide.with(this) as AppIconRequestManager)
-                    .k()
-                request.Q(ad.logo)
+                val request = com.bumptech.glide.Glide.with(this)
+                    .asDrawable()
+                request.load(ad.logo)
                 request
-                    .N(requestOptions)
-                    .v(com.bumptech.glide.load.resource.bitmap.RoundedCorners(4), true)
-                    .D(this)
+                    .diskCacheStrategy(requestOptions)
+                    .transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(4))
+                    .into(this)
 
                 visibility = View.VISIBLE
                 scaleType = ImageView.ScaleType.CENTER_CROP
@@ -163,11 +164,11 @@ class NativeAdLoader(private val slotId: Int) : AdItem {
             }
 
             root.findViewById<ImageView>(R.id.harbour_ad_native_main_image_hori)?.apply {
-                val request = (com.bumptech.glide.Glide.with(this) as AppIconRequestManager).k()
-                request.Q(ad.bgurl)
+                val request = com.bumptech.glide.Glide.with(this).asDrawable()
+                request.load(ad.bgurl)
                 request
-                    .N(requestOptions)
-                    .D(this)
+                    .diskCacheStrategy(requestOptions)
+                    .into(this)
 
                 visibility = View.VISIBLE
                 scaleType = ImageView.ScaleType.CENTER_CROP
@@ -194,30 +195,39 @@ class NativeAdLoader(private val slotId: Int) : AdItem {
         nativeAd = null
     }
 
+    /**
+     * A click on any part of the ad opens its target and is reported (AdClickListener action 0).
+     */
+    private fun onAdClicked(v: View, ad: OkNativeAd) = AdClickListener(0, this, ad).onClick(v)
+
+    override fun getAdsProvider(): Int = 1
+
+    suspend fun safeLoadAds() = loadAd()
+
     // 预先load图片
     fun preloadImages(r: Channel<Boolean>, c: HarbourAdEntity.AdCreative) {
         try {
             val currentIndex = IntRef()
             val successCount = IntRef()
 
-            val requestManager = (com.bumptech.glide.Glide.with(BaseApp.context!!) as AppIconRequestManager)
-                .k()
-            val request = requestManager.Q(c.logo)
-                .T(5000)
-                .N(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
-            request.L = null
-            request.z(ImageLoadListener(this, currentIndex, r, successCount, c))
-            request.L()
+            val requestManager = com.bumptech.glide.Glide.with(BaseApp.context!!)
+                .asDrawable()
+            val request = requestManager.load(c.logo)
+                .timeout(5000)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+            request.listener(null)
+            request.addListener(ImageLoadListener(this, currentIndex, r, successCount, c))
+            request.preload()
 
             run {
-                val reqManager = (com.bumptech.glide.Glide.with(BaseApp.context!!) as AppIconRequestManager)
-                    .k()
-                val bgRequest = reqManager.Q(c.bgurl)
-                    .T(5000)
-                    .N(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
-                bgRequest.L = null
-                bgRequest.z(ResourceLoadListener(this, currentIndex, r, successCount, c))
-                bgRequest.L()
+                val reqManager = com.bumptech.glide.Glide.with(BaseApp.context!!)
+                    .asDrawable()
+                val bgRequest = reqManager.load(c.bgurl)
+                    .timeout(5000)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                bgRequest.listener(null)
+                bgRequest.addListener(ResourceLoadListener(this, currentIndex, r, successCount, c) as com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable>)
+                bgRequest.preload()
             }
         } catch (e: Exception) {
             // preload failures are ignored

@@ -34,7 +34,7 @@ public final class PreloadBannerAdsContinuation extends kotlin.coroutines.jvm.in
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    CoroutineUtil.throwOnFailure(obj);
+    CoroutineUtils.throwOnFailure(obj);
     ConcurrentHashMap<Integer, kotlin.Triple<kotlinx.coroutines.sync.Semaphore, ArrayBlockingQueue<AdItem>, AtomicInteger>> concurrentHashMap = this.repository.adQueues;
     int i = this.adSlot;
     Integer num = new Integer(i);

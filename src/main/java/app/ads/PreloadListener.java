@@ -24,7 +24,7 @@ public final class PreloadListener implements com.bumptech.glide.request.Request
     this.readyCounter.element = i;
     // Both images are ready
     if (i == 2) {
-      CoroutineUtil.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new PreloadReadyContinuation(this, null), 2, null);
+      CoroutineUtils.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new PreloadReadyContinuation(this, null), 2, null);
     }
     return true;
   }

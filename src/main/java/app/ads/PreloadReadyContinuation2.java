@@ -25,7 +25,7 @@ public final class PreloadReadyContinuation2 extends kotlin.coroutines.jvm.inter
     gVar.getContext();
     kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) obj;
     Boolean ready = Boolean.TRUE;
-    CoroutineUtil.throwOnFailure(unit);
+    CoroutineUtils.throwOnFailure(unit);
     HarbourAdEntity harbourAdEntity = listener.owner.entity;
     // With no entity, deferred still gets true, but nothing is recorded and replaceAd is not
     // called.
@@ -51,7 +51,7 @@ public final class PreloadReadyContinuation2 extends kotlin.coroutines.jvm.inter
 
   @Override
   public final Object invokeSuspend(Object obj) {
-    CoroutineUtil.throwOnFailure(obj);
+    CoroutineUtils.throwOnFailure(obj);
     HarbourAdEntity harbourAdEntity = this.listener.owner.entity;
     if (harbourAdEntity != null) {
       ArrayList<Integer> loadCids = harbourAdEntity.getLoadCids();

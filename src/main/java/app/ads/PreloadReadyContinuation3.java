@@ -36,7 +36,7 @@ public final class PreloadReadyContinuation3 extends SuspendLambda implements Fu
         loadCids.add(this.listener.creative.getCid());
       NativeAdLoader ad = this.listener.ad;
       // The cache is keyed by slotId, so a later put for the same slot replaces this entity.
-      ad.cache.put(ad.slotId, entity);
+      ad.cache.replaceAd(ad.slotId, entity);
       this.listener.result.offer(done);
     } else {
       listener.result.offer(done);
@@ -61,7 +61,7 @@ public final class PreloadReadyContinuation3 extends SuspendLambda implements Fu
       if (loadCids != null)
         loadCids.add(listener.creative.getCid());
       NativeAdLoader ad = listener.ad;
-      ad.cache.put(ad.slotId, entity);
+      ad.cache.replaceAd(ad.slotId, entity);
       listener.result.offer(done);
     } else {
       listener.result.offer(done);

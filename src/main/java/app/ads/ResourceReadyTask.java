@@ -45,8 +45,8 @@ public final class ResourceReadyTask extends SuspendLambda implements Function2<
                 // stored, so the stored copy includes it.
                 loadCids.add(this.holder.creative.getCid());
             }
-            NativeAdEntry owner = this.holder.owner;
-            owner.cache.store(owner.slotId, harbourAdEntity);
+            NativeAdLoader owner = this.holder.owner;
+            owner.cache.replaceAd(owner.slotId, harbourAdEntity);
             this.holder.deferred.offer(bool);
         } else {
             // Without an entity, deferred still gets TRUE, so both branches complete it the same

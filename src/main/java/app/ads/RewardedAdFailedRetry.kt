@@ -14,3 +14,8 @@ internal suspend fun retryFailedRewardedAd(
         retryRewardedAdLoad(scope, RewardedAdFailedRetry(owner, errorCode))
     }
 }
+
+/**
+ * A failed rewarded load waiting for its retry: the load's listener and the SDK error code.
+ */
+class RewardedAdFailedRetry(val owner: RewardedAdLoadListener, val errorCode: Int)

@@ -41,8 +41,8 @@ public final class RewardedAdListener extends RewardedAdCallback {
     String str = AdsRepository.TAG;
     this.callback.onAdOpened();
     NetworkRepository noInstance = NetworkRepository.NO_INSTANCE;
-    NetworkRepository.getInstance().activeNetworkStatus.remove(this.rewardedAd.networkState);
-    for (AdListener2 adListener2 : (List<AdListener2>)RewardedAdWrapper.access$copyListeners(this.rewardedAd)) {
+    NetworkRepository.getInstance().activeNetworkStatus.removeObserver(this.rewardedAd.networkObserver);
+    for (AdListener2 adListener2 : (List<AdListener2>)RewardedAdWrapper.copyListeners(this.rewardedAd)) {
       adListener2.onAdLoaded(this.rewardedAd);
       this.rewardedAd.removeListener(adListener2);
     } 
@@ -56,8 +56,8 @@ public final class RewardedAdListener extends RewardedAdCallback {
     AdsRepository.Companion companion = AdsRepository.Companion;
     String str = AdsRepository.TAG;
     NetworkRepository noInstance = NetworkRepository.NO_INSTANCE;
-    NetworkRepository.getInstance().activeNetworkStatus.remove(this.rewardedAd.networkState);
-    for (AdListener2 adListener2 : (List<AdListener2>)RewardedAdWrapper.access$copyListeners(this.rewardedAd)) {
+    NetworkRepository.getInstance().activeNetworkStatus.removeObserver(this.rewardedAd.networkObserver);
+    for (AdListener2 adListener2 : (List<AdListener2>)RewardedAdWrapper.copyListeners(this.rewardedAd)) {
       adListener2.onAdLoaded(this.rewardedAd);
       this.rewardedAd.removeListener(adListener2);
     } 
@@ -71,7 +71,7 @@ public final class RewardedAdListener extends RewardedAdCallback {
     this.callback.onUserEarnedReward(rewardItem);
     // requested goes from false to true once, so logEvent runs at most once per wrapper even if
     // the reward is reported more than once.
-    if (this.rewardedAd.requested.compareAndSet(false, true))
+    if (this.rewardedAd.loadRequested.compareAndSet(false, true))
       BuryingPoint.INSTANCE.logEvent(this.rewardedAd.adId); 
   }
 }

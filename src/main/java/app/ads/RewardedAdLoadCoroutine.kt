@@ -2,6 +2,7 @@ package app.ads
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
+import kotlin.coroutines.Continuation
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -28,4 +29,18 @@ internal suspend fun loadRewardedAd(
         } catch (_: Exception) {
         }
     }
+}
+
+/**
+ * One load of a rewarded ad for state, as a coroutine body (loadRewardedAd). Its fields are what
+ * RewardedAdLoadListener reports against.
+ */
+class RewardedAdLoadCoroutine(
+    @JvmField val state: RewardedAdWrapper,
+    @JvmField val slot: Int,
+    @JvmField val adUnitId: String,
+    @JvmField val rewardedAd: RewardedAd,
+    completion: Continuation<Unit>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadRewardedAd(scope, state, slot, adUnitId, rewardedAd)
 }

@@ -18,7 +18,7 @@ internal suspend fun retryRewardedAdLoad(scope: CoroutineScope, parent: Rewarded
     }
     // After more than five retries, waits here until something arrives on retrySignal.
     if (owner.owner.state.retryCount > 5) {
-        owner.owner.state.retrySignal.receive()
+        owner.owner.state.loadChannel.receive()
     }
     // A mode below 2 reloads; otherwise the failure is published and every listener is told once,
     // then removed.
@@ -32,7 +32,7 @@ internal suspend fun retryRewardedAdLoad(scope: CoroutineScope, parent: Rewarded
         owner.owner.state.loaded = false
         NetworkRepository.getInstance().getRewardedAdFailure().setValue(owner.owner.state.loadFailure)
         for (listener in RewardedAdWrapper.copyListeners(owner.owner.state)) {
-            listener.onAdFailedToLoad(owner.owner.state)
+            listener.onAdLoaded(owner.owner.state)
             owner.owner.state.removeListener(listener)
         }
     }

@@ -10,7 +10,18 @@ public interface RewardedAdShowListener {
 
     void onAdOpened();
 
-    void onRewardCount(int i);
 
     void onUserEarnedReward(RewardItem rewardItem);
+
+    /**
+     * The ad opened (RewardedAdCallback.onRewardedAdOpened).
+     */
+    default void onAdShown() {
+    }
+
+    default void onAdFailedToShow(int errorCode) {
+    }
+
+    default void onAdFailed(int errorCode) {
+    }
 }

@@ -32,12 +32,16 @@ public final class RewardedAdWrapper implements AdItem {
     public boolean loading;
     public RewardedAd rewardedAd;
     public final kotlinx.coroutines.channels.Channel<Boolean> loadChannel;
+    /**
+     * loadChannel, under the name the network observer signals it by.
+     */
+    public final kotlinx.coroutines.channels.Channel<Boolean> loadEvents;
     public List<AdListener2> listeners;
     public AtomicBoolean shown;
     public String countryCode;
     public int scene;
-    public int loadState;
-    public long loadStartTime;
+    public int mode;
+    public long loadTime;
     public boolean premium;
     public int retryCount;
     public AtomicBoolean loadRequested;
@@ -53,7 +57,8 @@ public final class RewardedAdWrapper implements AdItem {
         this.scene = 1;
         this.listeners = new ArrayList<>();
         this.loadChannel = CoroutineUtils.createChannel$default(1, null, null, 6);
-        this.loadStartTime = System.currentTimeMillis();
+        this.loadEvents = this.loadChannel;
+        this.loadTime = System.currentTimeMillis();
         // Double-checked creation of the shared VpnManager, so the connection state can be read
         // even if nothing else has created it yet.
         if (VpnManager.instance == null) {
@@ -72,8 +77,8 @@ public final class RewardedAdWrapper implements AdItem {
         ((kotlinx.coroutines.channels.Channel) this.loadChannel).poll();
         NetworkRepository instance = NetworkRepository.getInstance();
         // The network observer is registered before the first load starts.
-        instance.activeNetworkStatus.f(this.networkObserver);
-        // Must stay last, because it sets countryCode, premium, scene and loadStartTime again for
+        instance.activeNetworkStatus.observeForever(this.networkObserver);
+        // Must stay last, because it sets countryCode, premium, scene and loadTime again for
         // this load.
         this.rewardedAd = createRewardedAd(provider, adId);
     }
@@ -92,6 +97,13 @@ public final class RewardedAdWrapper implements AdItem {
         if (!this.listeners.contains(adListener2)) {
             this.listeners.add(adListener2);
         }
+    }
+
+    /**
+     * What the retries ended in: the failure mode (2 or more once they gave up).
+     */
+    public final int getLoadFailure() {
+        return this.mode;
     }
 
     public static final List copyListeners(RewardedAdWrapper wrapper) {
@@ -227,7 +239,7 @@ public final class RewardedAdWrapper implements AdItem {
         }
         this.countryCode = okhttp_country_code;
         this.scene = 1;
-        this.loadStartTime = System.currentTimeMillis();
+        this.loadTime = System.currentTimeMillis();
         // The load runs in a coroutine, so this method returns before loading completes.
         CoroutineUtils.launch$default(kotlinx.coroutines.GlobalScope.INSTANCE, Dispatchers.getMain(), null, new RewardedAdLoadCoroutine(this, providerType, adId, rewardedAd, null), 2, null);
         return rewardedAd;

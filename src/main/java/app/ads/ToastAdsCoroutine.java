@@ -43,7 +43,7 @@ public final class ToastAdsCoroutine extends kotlin.coroutines.jvm.internal.Susp
             return unit;
         }
         // A value already held by nativeLive is never replaced here.
-        if (ads_repository.nativeLive.d() != null) {
+        if (ads_repository.nativeLive.getValue() != null) {
             return unit;
         }
         int type = this.this_.lastLoadedType;

@@ -51,7 +51,7 @@ public final class UnlockPremiumRewardedAdTask extends SuspendLambda implements 
     ArrayList<Integer> priorityAdIds = AdsRepository.priorityAdIds;
     // Nothing is shown or logged unless hasLoadedAd(15) is true and a queue exists for type 15.
     if (adsRepository.hasLoadedAd(15)) {
-      Pair pair = (Pair)this.repository.adQueues.get(Integer.valueOf(15));
+      kotlin.Triple pair = this.repository.adQueues.get(Integer.valueOf(15));
       if (pair != null) {
         // The queue is only iterated, never polled. The shown ad therefore stays in the queue
         // here.

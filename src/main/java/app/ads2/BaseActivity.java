@@ -78,8 +78,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     private boolean showRewarded;
     public ViewModelFactory viewModelFactory;
     private String TAG;
-    private AtomicBoolean canShowBackHomeInterstitial;
-    private Channel<Boolean> onResumeChannel;
+    AtomicBoolean canShowBackHomeInterstitial;
+    Channel<Boolean> onResumeChannel;
     private final AtomicBoolean clickLock;
 
     public BaseActivity() {
@@ -121,7 +121,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // foreground ad launches over the loading dialog.
             if (!Intrinsics.areEqual(BaseActivity.this.getClass().getSimpleName(), WelcomeActivity.class.getSimpleName())) {
                 LoadingFragment5 loadingDialog = new LoadingFragment5();
-                loadingDialog.duration = 3800L;
+                loadingDialog.setDurationMillis(3800L);
                 loadingDialog.show(BaseActivity.this.getSupportFragmentManager(), "LoadingFragment3");
                 AppApplication.isVisible.compareAndSet(false, true);
             }
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             registerReceiver(this.adLoadedBroadcastReceiver, intentFilter);
         }
 
-        AppApplication.foregroundLiveData.e(this, new ForegroundAdObserver<>(this));
+        AppApplication.foregroundLiveData.observe(this, new ForegroundAdObserver<>(this));
     }
 
     @Override

@@ -25,6 +25,10 @@ public class BaseFragment extends Fragment {
         this.tag = simpleName;
     }
 
+    public final String getFragmentTag() {
+        return this.tag;
+    }
+
     /**
      * Throws until onCreate has assigned the factory.
      */

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.util.SparseArray;
 import android.widget.Toast;
 
-import com.app.vpn.R;
+import com.miderex.vpnmaster.R;
 
 import kotlin.Unit;
 

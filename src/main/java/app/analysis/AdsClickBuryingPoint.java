@@ -40,7 +40,7 @@ public final class AdsClickBuryingPoint extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AdsClickBuryingPoint) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((AdsClickBuryingPoint) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class AdsClickBuryingPoint extends SuspendLambda implements Functio
         // its own check for that case.
         if (instance2 != null) {
             // marks the user property that an ad was clicked
-            instance2.a_3.g(null, "has_clicked_ad", "1", false);
+            instance2.setUserProperty("has_clicked_ad", "1");
         }
         return Unit.INSTANCE;
     }

@@ -39,7 +39,7 @@ public final class AdsClickLog extends SuspendLambda implements Function2<Object
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((AdsClickLog) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((AdsClickLog) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

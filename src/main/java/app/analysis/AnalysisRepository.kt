@@ -6,7 +6,7 @@ import app.analysis.logging.DisconnectLogBuilder
 import app.analysis.logging.ProxyQosLogBuilder
 import app.analysis.logging.TrafficLogHolder
 import app.datasource.LogConfigTypeToken
-import app.datasource.MemoryDataProvider
+import app.datasource.ServerPrefs as MemoryDataProvider
 import app.datasource.Singletons
 import app.datasource.net.NetworkRepository
 import app.datasource.firebase.FirebaseRepository
@@ -15,8 +15,11 @@ import app.vpn.BaseApp
 import app.vpn.home.AppsRepository
 import com.google.gson.reflect.TypeToken
 import com.miderex.lightsail.analysis.model.LogConfig
+import com.miderex.vpnmaster.home.model.AppInfo
+import com.miderex.vpnmaster.location.model.UsageReport
 import com.miderex.vpnmaster.datasource.db.AppDatabase
 import unnamed.AppDatabaseProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
@@ -34,24 +37,24 @@ class AnalysisRepository private constructor(
 ) {
 
     private val levelBuckets = arrayListOf(1, 2, 4, 8, 16, 32, 64)
-    private var monitor: ConnOverviewBuilder? = null
-    private var trafficMonitor: ProxyQosLogBuilder? = null
+    @JvmField var monitor: ConnOverviewBuilder? = null
+    @JvmField var trafficMonitor: ProxyQosLogBuilder? = null
     private var nimeLimiter: TrafficLogHolder? = null
-    private var ticker: DisconnectLogBuilder? = null
+    @JvmField var ticker: DisconnectLogBuilder? = null
     private var counter = 0
-    private val pendingJobs = ConcurrentLinkedQueue<Deferred<Unit>>()
-    private val database: AppDatabase by lazy { AppDatabaseProvider.SECOND.get() }
+    @JvmField val pendingJobs = ConcurrentLinkedQueue<Deferred<*>>()
+    private val database: AppDatabase by lazy { AppDatabaseProvider.SECOND.invoke() as AppDatabase }
 
     /**
      * A builder that is no longer enabled is dropped and replaced. The new builder's callback
      * clears the field, so the next call builds a fresh one.
      */
     fun getMonitor(): DisconnectLogBuilder {
-        if (ticker != null && !ticker!!.enabled) {
+        if (ticker != null && !ticker!!.valid) {
             ticker = null
         }
         if (ticker == null) {
-            ticker = DisconnectLogBuilder { ticker = null }
+            ticker = DisconnectLogBuilder(LogDisconnectRef(this))
         }
         return ticker!!
     }
@@ -59,12 +62,12 @@ class AnalysisRepository private constructor(
     /**
      * Swapped for a new holder once the cached one is no longer valid.
      */
-    fun getNetworkMonitor(): TrafficLogHolder {
+    fun getConnectionMonitor(): TrafficLogHolder {
         if (nimeLimiter != null && !nimeLimiter!!.valid) {
             nimeLimiter = null
         }
         if (nimeLimiter == null) {
-            nimeLimiter = TrafficLogHolder { }
+            nimeLimiter = TrafficLogHolder { nimeLimiter?.valid = false }
         }
         return nimeLimiter!!
     }
@@ -72,25 +75,22 @@ class AnalysisRepository private constructor(
     /**
      * Swapped for a new builder once the cached one is no longer valid.
      */
-    fun getTrafficTimer(): ProxyQosLogBuilder {
+    fun getNetworkMonitor(): ProxyQosLogBuilder {
         if (trafficMonitor != null && !trafficMonitor!!.valid) {
             trafficMonitor = null
         }
         if (trafficMonitor == null) {
-            trafficMonitor = ProxyQosLogBuilder { }
+            trafficMonitor = ProxyQosLogBuilder(LogSingleConnectReference(this))
         }
         return trafficMonitor!!
     }
 
     /**
-     * Built once and never invalidated, unlike the other builders.
+     * Rebuilt once its overview has been logged (LogConnectionOverviewRef clears the field).
      */
-    fun getConnectionMonitor(): ConnOverviewBuilder {
+    fun getTrafficTimer(): ConnOverviewBuilder {
         if (monitor == null) {
-            monitor = ConnOverviewBuilder { }
-            // xor(true) negates, so fieldCount is true while AppsRepository is not yet
-            // initialized.
-            monitor!!.log.fieldCount = AppsRepository.getInstance().initialized.xor(true)
+            monitor = ConnOverviewBuilder(LogConnectionOverviewRef(this))
         }
         return monitor!!
     }
@@ -98,49 +98,49 @@ class AnalysisRepository private constructor(
     init {
         // NonCancellable keeps the loader running to the end even if its job is cancelled.
         GlobalScope.launch(Dispatchers.Default + NonCancellable) {
-            AnalysisLoader(this@AnalysisRepository)
+            AnalysisLoader(this@AnalysisRepository).invoke()
         }
     }
 
     fun logEvent(eventName: String) {
         GlobalScope.launch(MemoryDataProvider.coroutineContext) {
-            EventNameClickLogger(eventName)
+            runTask(EventNameClickLogger(eventName, null))
         }
     }
 
     fun logEventCount(eventName: String, id: Int) {
         GlobalScope.launch(MemoryDataProvider.coroutineContext) {
-            UploadChannelInfoTask(eventName, id)
+            runTask(FirebaseLogEventSource(eventName, id, null))
         }
     }
 
     fun logItemOpen(crt: Int?) {
         GlobalScope.launch(MemoryDataProvider.coroutineContext) {
-            HarbourAdsShowLogCoroutine(crt)
+            runTask(RewardedShowLogger(crt, null))
         }
     }
 
     fun logItemClose(crt: Int?) {
         GlobalScope.launch(MemoryDataProvider.coroutineContext) {
-            HarbourAdsClickLogCoroutine(crt)
+            runTask(RewardedEarnedLogger(crt, null))
         }
     }
 
     fun logFlags(enabled: Boolean, enableCaptive: Boolean) {
         GlobalScope.launch(MemoryDataProvider.coroutineContext) {
-            ClickVpnLogTask(enabled, enableCaptive)
+            ClickVpnLogTask(enabled, enableCaptive).invoke()
         }
     }
 
     fun logSource(source: String) {
         GlobalScope.launch(MemoryDataProvider.coroutineContext) {
-            SourceLogger(source)
+            runTask(FirebaseClickLogger(source, null))
         }
     }
 
     fun logRegionStats(type: Int, time: Long, param2: Int, region: String) {
         GlobalScope.launch(MemoryDataProvider.coroutineContext) {
-            FirebaseLoadingAdsEvent(type, region, time, param2)
+            runTask(FirebaseLoadingAdsEvent(type, region, time, param2, null))
         }
     }
 
@@ -148,7 +148,7 @@ class AnalysisRepository private constructor(
      * Returns false on a null response, a non-success status or any thrown exception, so callers
      * get no error.
      */
-    suspend fun isAllowed(source: String, time: Long, nimeId: String): Boolean {
+    suspend fun apiUploadLog(source: String, time: Long, nimeId: String): Boolean {
         return try {
             val response = analysisApi.reportTraffic(source, time, nimeId)
             response?.isSuccessful ?: false
@@ -159,13 +159,13 @@ class AnalysisRepository private constructor(
 
     fun logSubmit(submitStr: String, value: Int?) {
         GlobalScope.launch(MemoryDataProvider.coroutineContext) {
-            SubmitLogger(submitStr, value)
+            runTask(RewardCodeLogCoroutine(submitStr, value, null))
         }
     }
 
     fun logDetails(crt: Int, uid: Int, key: String, value: Int) {
         GlobalScope.launch(MemoryDataProvider.coroutineContext) {
-            ShowAdsEventLogger(crt, uid, key, value)
+            runTask(ShowAdsEventLogger(crt, uid, key, value, null))
         }
     }
 
@@ -173,7 +173,7 @@ class AnalysisRepository private constructor(
         // Runs on GlobalScope's default dispatcher rather than MemoryDataProvider's context, and
         // the Deferred is queued in pendingJobs.
         val p = GlobalScope.async<Unit> {
-            AdClickLogger(aid, sid, uid, crt)
+            runTask(HarbourAdsClickLogCoroutine(this@AnalysisRepository, aid, sid, uid, crt, null))
         }
         println("MyAnalysis click aid:$aid ,sid:$sid ,uid:$uid ,crt:$crt")
         pendingJobs.add(p)
@@ -182,7 +182,7 @@ class AnalysisRepository private constructor(
     fun logShow(aid: Int?, sid: String?, uid: Int?, crt: Int?) {
         // Same dispatcher and queuing as logClick.
         val p = GlobalScope.async<Unit> {
-            RewardedShowLogger(aid, sid, uid, crt)
+            runTask(HarbourAdsShowLogCoroutine(this@AnalysisRepository, aid, sid, uid, crt, null))
         }
         println("MyAnalysis show aid:$aid ,sid:$sid ,uid:$uid ,crt:$crt")
         pendingJobs.add(p)
@@ -190,13 +190,13 @@ class AnalysisRepository private constructor(
 
     fun logEnabled(enabled: Boolean) {
         GlobalScope.launch(MemoryDataProvider.coroutineContext) {
-            FlagLogger(enabled)
+            FlagLogger(enabled).invoke()
         }
     }
 
     fun logState(enabled: Boolean, code: Int) {
         GlobalScope.launch(MemoryDataProvider.coroutineContext) {
-            StateLogTask(enabled, code)
+            StateLogTask(enabled, code).invoke()
         }
     }
 
@@ -248,7 +248,7 @@ class AnalysisRepository private constructor(
         return false
     }
 
-    suspend fun getNimeId(key: String): String {
+    suspend fun encodeLog(key: String): String {
         val str = PackageSignatureHelper.instance.fetchSuspend(BaseApp.context, key, "nimeid", true)
         // Turns standard Base64 into the URL-safe form without padding, so "ab+/cd==" becomes
         // "ab-_cd".
@@ -266,11 +266,131 @@ class AnalysisRepository private constructor(
         return gson.toJson(params, type)
     }
 
-    companion object {
+    /** The queued log writes, under the names the log tasks use. */
+    @JvmField val jobs = pendingJobs
+    @JvmField val deferredList = pendingJobs
 
-        val TAG: String = AnalysisRepository::class.java.simpleName
+    /** While false, the threshold-gated logs are not written; a non-premium connection turns it off. */
+    var enabled = true
+
+    /** Runs one of the log tasks (a suspend lambda over CoroutineScope) in the calling coroutine. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun CoroutineScope.runTask(task: Any): Any? = (task as suspend CoroutineScope.() -> Any?).invoke(this)
+
+    fun getConnOverview(): ConnOverviewBuilder = getTrafficTimer()
+
+    fun isLogEnabled(key: String): Boolean = enabled && isThresholdExceeded(key)
+
+    fun logAdShow(scene: Int?) = logItemOpen(scene)
+
+    fun logAdClose(scene: Int?) = logItemClose(scene)
+
+    /** The app was opened from the VPN notification. */
+    fun appearedAds() {
+        GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+            NotificationClickLogger(this).run()
+        }
+    }
+
+    /** The rewarded-ad notification was tapped. */
+    fun appearedReward(contentType: Int?) {
+        GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+            runTask(RewardedNotificationClickLogCoroutine(contentType, null))
+        }
+    }
+
+    /** The rewarded ad opened from the notification was watched to the reward. */
+    fun rewardedShown(contentType: Int?) {
+        GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+            runTask(RewardedClickConnectLog(contentType, null))
+        }
+    }
+
+    /** How the invitation offer on the app start or usage report page was left. */
+    fun reportAdState(openApp: Boolean, tryNow: Boolean) {
+        GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+            runTask(LogInvitationShowTask(openApp, tryNow, null))
+        }
+    }
+
+    fun logVipClick(isAccount: Boolean, source: Int) {
+        GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+            runTask(FirebaseLogClickVipCoroutine(isAccount, source, null))
+        }
+    }
+
+    companion object Holder {
+
+        @JvmField val TAG: String = AnalysisRepository::class.java.simpleName
+        @JvmField
+        var instance: AnalysisRepository? = null
+
+        /** Names the decompiled callers read for the companion; they hold no instance. */
+        @JvmField val NO_INSTANCE: AnalysisRepository? = null
+        @JvmField val NULL_INSTANCE: AnalysisRepository? = null
+        @JvmField val INSTANCE: AnalysisRepository? = null
+        @JvmField val Companion: AnalysisRepository? = null
+
         @JvmStatic
-        private var instance: AnalysisRepository? = null
+        fun getDatabase(repository: AnalysisRepository): AppDatabase = repository.database()
+
+        @JvmStatic
+        @JvmName("access\$getDatabase\$p")
+        fun accessDatabase(repository: AnalysisRepository): AppDatabase = repository.database()
+
+        @JvmStatic
+        fun toJson(repository: AnalysisRepository, params: HashMap<*, *>): String = repository.toJson(params)
+
+        /** A purchase of a plan of the given months went through. */
+        @JvmStatic
+        fun logPurchaseSuccess(months: Int, source: Int) {
+            GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+                with(getInstance()) { runTask(PurchaseSuccessTask(months, source, null)) }
+            }
+        }
+
+        /** The buy button of a product was tapped on the page opened from source. */
+        @JvmStatic
+        fun logSource(sku: String, source: Int) {
+            GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+                with(getInstance()) { runTask(VipBuyLogger(sku, source, null)) }
+            }
+        }
+
+        @JvmStatic
+        fun logShareClick() {
+            getInstance().logSource("share")
+        }
+
+        @JvmStatic
+        fun logShareTarget(app: AppInfo) {
+            GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+                with(getInstance()) { runTask(ShareWhatLog(app, null)) }
+            }
+        }
+
+        @JvmStatic
+        fun logUsageReport(usageReport: UsageReport, pageType: Int) {
+            BuryingPoint.INSTANCE.logUsageReport(usageReport, pageType)
+        }
+
+        /** logVipClick with its defaults, in the form the Java callers use. */
+        @JvmStatic
+        @JvmName("logVipClick\$default")
+        fun logVipClickDefault(repository: AnalysisRepository, isAccount: Boolean, source: Int, mask: Int, marker: Any?) {
+            repository.logVipClick(isAccount, source)
+        }
+
+        @JvmStatic
+        fun dispatchFlag(repository: AnalysisRepository, isAccount: Boolean, source: Int, mask: Int, marker: Any?) {
+            repository.logVipClick(isAccount, source)
+        }
+
+        @JvmStatic
+        @JvmName("dispatchFlag\$default")
+        fun dispatchFlagDefault(repository: AnalysisRepository, isAccount: Boolean, source: Int, mask: Int, marker: Any?) {
+            repository.logVipClick(isAccount, source)
+        }
 
         /**
          * Double-checked locking, so only one thread builds the instance.

@@ -38,7 +38,7 @@ public final class BuryingPointLogCount extends SuspendLambda implements Functio
     public final Object invoke(Object scope, Object completion) {
         // Each invoke builds a fresh instance through create, so every run has its own scope and
         // continuation.
-        return ((BuryingPointLogCount) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((BuryingPointLogCount) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class BuryingPointLogCount extends SuspendLambda implements Functio
         String source = this.$source;
         Intrinsics.checkNotNullParameter(source, "source");
         // the count itself is written by a separate background coroutine
-        CoroutineUtils.launch(GlobalScope.INSTANCE, DispatcherProvider.getDispatcher(), null, new CountLogTask(source, null), 2, null);
+        CoroutineUtils.launch(GlobalScope.INSTANCE, DispatcherProvider.getDispatcher(), null, new FirebaseLogCount(source, null), 2, null);
         return Unit.INSTANCE;
     }
 }

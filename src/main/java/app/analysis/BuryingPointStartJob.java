@@ -29,7 +29,7 @@ public final class BuryingPointStartJob extends SuspendLambda implements Functio
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((BuryingPointStartJob) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((BuryingPointStartJob) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -96,7 +96,7 @@ public final class BuryingPointStartJob extends SuspendLambda implements Functio
         // Seeding happens only when no overview is pending. The reset above leaves pending
         // unchanged, so a pending overview is not reseeded here.
         if (connOverviewBuilder2 != null && (!connOverviewBuilder2.pending || !connOverviewBuilder2.isSkipped()) && !connOverviewBuilder2.pending) {
-            connOverviewBuilder2.put("u", connOverviewBuilder2.sessionId = LogState.sessionId);
+            connOverviewBuilder2.put("u", connOverviewBuilder2.connectionId = LogState.sessionId);
             // Starting values are "e" at 0 and "c", "v" and "d" at -1, with startTime set to now.
             connOverviewBuilder2.put("e", 0);
             connOverviewBuilder2.put("c", -1);
@@ -109,14 +109,14 @@ public final class BuryingPointStartJob extends SuspendLambda implements Functio
         // pending check.
         DisconnectLogBuilder disconnectLogBuilder = AnalysisRepository.getInstance().getMonitor();
         if (disconnectLogBuilder != null) {
-            disconnectLogBuilder.put("u", disconnectLogBuilder.sessionId = LogState.sessionId);
+            disconnectLogBuilder.put("u", disconnectLogBuilder.connectionId = LogState.sessionId);
             disconnectLogBuilder.startTime = System.currentTimeMillis();
         }
         ProxyQosLogBuilder proxyQosLogBuilder2 = AnalysisRepository.getInstance().getNetworkMonitor();
         // Seeded only when not yet enabled. Setting enabled marks it started, so the next start
         // runs the reset above.
         if (proxyQosLogBuilder2 != null && (!proxyQosLogBuilder2.enabled || !proxyQosLogBuilder2.isSkipped()) && !proxyQosLogBuilder2.enabled) {
-            proxyQosLogBuilder2.put("u", proxyQosLogBuilder2.sessionId = LogState.sessionId);
+            proxyQosLogBuilder2.put("u", proxyQosLogBuilder2.connectionId = LogState.sessionId);
             proxyQosLogBuilder2.put("d", -1);
             proxyQosLogBuilder2.put("r", -1);
             proxyQosLogBuilder2.enabled = true;
@@ -126,7 +126,7 @@ public final class BuryingPointStartJob extends SuspendLambda implements Functio
         if (trafficLogHolder != null) {
             String sessionId = LogState.sessionId;
             // Only the session id changes here.
-            trafficLogHolder.log.sessionId = sessionId;
+            trafficLogHolder.log.setSessionId(sessionId);
         }
         return Unit.INSTANCE;
     }

@@ -40,7 +40,7 @@ public final class BuryingPointTriesCoroutine extends SuspendLambda implements F
         ConnOverviewBuilder overview = instance.getConnOverview();
         // Tries made while no overview exists are not counted.
         if (overview != null) {
-            overview.addTry();
+            overview.addRetry();
         }
         return Unit.INSTANCE;
     }

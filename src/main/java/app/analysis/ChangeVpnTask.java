@@ -49,4 +49,9 @@ public final class ChangeVpnTask extends SuspendLambda implements Function2<Obje
         }
         return Unit.INSTANCE;
     }
+
+    /** Runs the body at once: it does not suspend. */
+    public static Object run() {
+        return new ChangeVpnTask(null).invokeSuspend(Unit.INSTANCE);
+    }
 }

@@ -53,7 +53,7 @@ public final class CheckConnectionTask extends SuspendLambda implements Function
         CoroutineUtils.throwOnFailure(obj);
         AnalysisRepository companion = AnalysisRepository.Companion;
         AnalysisRepository analysisRepository = AnalysisRepository.getInstance();
-        kotlinx.coroutines.Deferred deferred = CoroutineUtils.async(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new CheckConnectionLogTask(analysisRepository, this.trafficLog, this.duration, this.type, this.traffic, null), 3, null);
+        kotlinx.coroutines.Deferred deferred = CoroutineUtils.async(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new RealtimeTrafficLogger(analysisRepository, this.trafficLog, this.duration, this.type, this.traffic, null), 3, null);
         // pendingJobs holds the only reference the repository keeps to the started job. Without
         // this line the job still runs, but untracked.
         analysisRepository.pendingJobs.add(deferred);

@@ -57,7 +57,7 @@ public final class CityIdTask extends SuspendLambda implements Function2<Object,
         TrafficLogHolder connectionMonitor = AnalysisRepository.getInstance().getConnectionMonitor();
         // The holder has no skip flag. Its cityId is overwritten whenever a holder exists.
         if (connectionMonitor != null) {
-            connectionMonitor.log.cityId = this.cityId;
+            connectionMonitor.log.setCityId(this.cityId);
         }
         return Unit.INSTANCE;
     }

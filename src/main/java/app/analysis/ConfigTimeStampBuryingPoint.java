@@ -34,7 +34,7 @@ public final class ConfigTimeStampBuryingPoint extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ConfigTimeStampBuryingPoint) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ConfigTimeStampBuryingPoint) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class ConnectCountTask extends SuspendLambda implements Function2<O
         TrafficLogHolder connectionMonitor = AnalysisRepository.getInstance().getConnectionMonitor();
         if (connectionMonitor != null) {
             // The holder has no skip check. The count is written whenever a holder exists.
-            connectionMonitor.log.connectCount = this.connectCount;
+            connectionMonitor.log.setConnectCount(this.connectCount);
         }
         return Unit.INSTANCE;
     }

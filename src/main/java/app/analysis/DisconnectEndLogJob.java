@@ -31,7 +31,7 @@ public final class DisconnectEndLogJob extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((DisconnectEndLogJob) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DisconnectEndLogJob) (Object) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class DisconnectEndLogJob extends SuspendLambda implements Function
                 monitor.put("d", System.currentTimeMillis() - monitor.startTime);
             }
             Traffic traffic = this.$traffic;
-            Long realTimeTrafficLog = traffic != null ? new Long(traffic.rxRateMax) : null;
+            Long realTimeTrafficLog = traffic != null ? new Long(traffic.getRxRateMax()) : null;
             // A null traffic object makes "mr", "rt", "mt" and "tt" all -1, so -1 means no data
             // rather than zero bytes.
             long l2 = -1;
@@ -63,19 +63,19 @@ public final class DisconnectEndLogJob extends SuspendLambda implements Function
                 monitor.put("mr", l2);
             }
             Traffic traffic2 = this.$traffic;
-            Long realTimeTrafficLog2 = traffic2 != null ? new Long(traffic2.rxTotal) : null;
+            Long realTimeTrafficLog2 = traffic2 != null ? new Long(traffic2.getRxTotal()) : null;
             if (!monitor.isSkipped()) {
                 long longValue = realTimeTrafficLog2 != null ? realTimeTrafficLog2.longValue() : -1L;
                 monitor.put("rt", longValue);
             }
             Traffic traffic3 = this.$traffic;
-            Long realTimeTrafficLog3 = traffic3 != null ? new Long(traffic3.txRateMax) : null;
+            Long realTimeTrafficLog3 = traffic3 != null ? new Long(traffic3.getTxRateMax()) : null;
             if (!monitor.isSkipped()) {
                 long longValue2 = realTimeTrafficLog3 != null ? realTimeTrafficLog3.longValue() : -1L;
                 monitor.put("mt", longValue2);
             }
             Traffic traffic4 = this.$traffic;
-            Long realTimeTrafficLog4 = traffic4 != null ? new Long(traffic4.txTotal) : null;
+            Long realTimeTrafficLog4 = traffic4 != null ? new Long(traffic4.getTxTotal()) : null;
             if (!monitor.isSkipped()) {
                 long longValue3 = realTimeTrafficLog4 != null ? realTimeTrafficLog4.longValue() : -1L;
                 monitor.put("tt", longValue3);

@@ -23,7 +23,7 @@ public final class EventNameClickLogger extends SuspendLambda implements Functio
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((EventNameClickLogger) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((EventNameClickLogger) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

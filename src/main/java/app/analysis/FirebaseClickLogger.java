@@ -27,7 +27,7 @@ public final class FirebaseClickLogger extends SuspendLambda implements Function
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // Each call builds a fresh instance bound to the given scope and runs it straight through
         // with Unit as the resume value.
-        return ((FirebaseClickLogger) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((FirebaseClickLogger) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

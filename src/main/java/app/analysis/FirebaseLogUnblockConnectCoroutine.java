@@ -54,7 +54,7 @@ public final class FirebaseLogUnblockConnectCoroutine extends SuspendLambda impl
             CityAndServersVo2 server;
             // the premium server picked by the user, stored as JSON
             if (prefs != null && (json = prefs.getString("UserSelectPremiumServer", null)) != null) {
-                server = (CityAndServersVo2) ServerPrefs.instance.getGson().c(json, new CityAndServersVo2TypeToken().b);
+                server = (CityAndServersVo2) ServerPrefs.instance.getGson().fromJson(json, new CityAndServersVo2TypeToken().getType());
             } else {
                 server = null;
             }

@@ -33,7 +33,7 @@ public final class GlobalProxyChangeLogJob extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((GlobalProxyChangeLogJob) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((GlobalProxyChangeLogJob) (Object) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

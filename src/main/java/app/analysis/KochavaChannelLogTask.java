@@ -46,7 +46,7 @@ public final class KochavaChannelLogTask extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((KochavaChannelLogTask) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((KochavaChannelLogTask) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.ads.CoroutineUtils;
 import app.datasource.ServerPrefs;
@@ -51,8 +51,8 @@ public final class LogAllAppsTask extends SuspendLambda implements Function2<Obj
         LogDao logDao = AnalysisRepository.getDatabase(this.repository).getLogDao();
         // Count the rows already holding the app list
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT count(*) FROM log WHERE t_qq_1 =\"allApps\"", 0);
-        logDao.__db.b();
-        logDao.__db.c();
+        logDao.__db.assertNotSuspendingTransaction();
+        logDao.__db.beginTransaction();
         int count;
         // The nested try blocks close the cursor and the acquired query even when the query
         // throws. The outer finally also runs in that case.
@@ -61,13 +61,13 @@ public final class LogAllAppsTask extends SuspendLambda implements Function2<Obj
             try {
                 // An empty cursor counts as zero rows.
                 count = query.moveToFirst() ? query.getInt(0) : 0;
-                logDao.__db.k();
+                logDao.__db.setTransactionSuccessful();
             } finally {
                 query.close();
                 acquire.release();
             }
         } finally {
-            logDao.__db.g();
+            logDao.__db.endTransaction();
         }
         Map apps = this.apps;
         int size = apps.size();
@@ -83,24 +83,21 @@ public final class LogAllAppsTask extends SuspendLambda implements Function2<Obj
         if (count == 1) {
             // Overwrite the stored app list through the shared update statement
             LogDao logDao2 = AnalysisRepository.getDatabase(this.repository).getLogDao();
-            logDao2.__db.b();
-            FrameworkSQLiteStatement statement = logDao2.updateStatement.a();
+            logDao2.__db.assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement = logDao2.updateStatement.acquire();
             // Parameter 1 receives the JSON and is bound before the statement executes.
-            statement.a.bindString(1, json);
-            logDao2.__db.c();
+            statement.bindString(1, json);
+            logDao2.__db.beginTransaction();
             try {
-                statement.a();
-                logDao2.__db.k();
+                statement.executeUpdateDelete();
+                logDao2.__db.setTransactionSuccessful();
             } catch (Throwable th) {
-                logDao2.__db.g();
+                logDao2.__db.endTransaction();
                 logDao2.updateStatement.release(statement);
                 throw th;
             }
-            logDao2.__db.g();
-            SharedSQLiteStatement updateStatement = logDao2.updateStatement;
-            if (statement == updateStatement.c) {
-                updateStatement.a.set(false);
-            }
+            logDao2.__db.endTransaction();
+            logDao2.updateStatement.release(statement);
         } else {
             LogDao logDao3 = AnalysisRepository.getDatabase(this.repository).getLogDao();
             logDao3.insert(new LogEntity("allApps", json));

@@ -20,12 +20,12 @@ public final class LogConnectionOverviewRef extends FunctionReferenceImpl implem
     public Object invoke(Object obj) {
         String str = (String) obj;
         Intrinsics.checkNotNullParameter(str, "p1");
-        AnalysisRepository analysisRepository = (AnalysisRepository) this.b_3;
+        AnalysisRepository analysisRepository = (AnalysisRepository) this.receiver;
         kotlinx.coroutines.Deferred deferred = CoroutineUtils.async(kotlinx.coroutines.GlobalScope.INSTANCE, null, null, new LogConnectionOverviewTask(analysisRepository, str, null), 3, null);
         // The started job is added to pendingJobs before connectionOverview is cleared. The task
         // already holds the string, so clearing the field does not affect the write.
         analysisRepository.pendingJobs.add(deferred);
-        analysisRepository.connectionOverview = null;
+        analysisRepository.monitor = null;
         return Unit.INSTANCE;
     }
 }

@@ -26,11 +26,11 @@ public final class LogDisconnectRef extends FunctionReferenceImpl implements Fun
         AnalysisRepository analysisRepository = (AnalysisRepository) this.receiver;
         Objects.requireNonNull(analysisRepository);
         // queue the disconnect log and forget the current connection
-        Deferred deferred = CoroutineUtils.async(GlobalScope.INSTANCE, null, null, new DisconnectLogTask(analysisRepository, str, null), 3, null);
+        Deferred deferred = CoroutineUtils.async(GlobalScope.INSTANCE, null, null, new LogDisconnectTask(analysisRepository, str, null), 3, null);
         // connectInfo is cleared right after the job is queued, without waiting for the disconnect
         // log to finish.
         analysisRepository.pendingJobs.add(deferred);
-        analysisRepository.connectInfo = null;
+        analysisRepository.ticker = null;
         return Unit.INSTANCE;
     }
 }

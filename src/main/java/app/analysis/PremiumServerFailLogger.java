@@ -25,7 +25,7 @@ public final class PremiumServerFailLogger extends SuspendLambda implements Func
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((PremiumServerFailLogger) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PremiumServerFailLogger) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -26,7 +26,7 @@ public final class PremiumServerLogger extends SuspendLambda implements Function
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((PremiumServerLogger) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PremiumServerLogger) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -47,7 +47,7 @@ public final class QuickLaunchLogTask extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((QuickLaunchLogTask) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((QuickLaunchLogTask) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

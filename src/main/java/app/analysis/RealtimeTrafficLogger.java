@@ -49,16 +49,16 @@ public final class RealtimeTrafficLogger extends kotlin.coroutines.jvm.internal.
         kotlin.Pair[] pairs = new kotlin.Pair[12];
         RealTimeTrafficLog log = this.log;
         // Missing values fall back to -1, except the connect count which falls back to 0.
-        Integer cityId = log != null ? log.cityId : null;
+        Integer cityId = log != null ? log.getCityId() : null;
         pairs[0] = new kotlin.Pair<>("c", Integer.valueOf(cityId != null ? cityId : -1));
-        Integer vpsId = log != null ? log.vpsId : null;
+        Integer vpsId = log != null ? log.getVpsId() : null;
         pairs[1] = new kotlin.Pair<>("v", Integer.valueOf(vpsId != null ? vpsId : -1));
-        Integer auto = log != null ? log.auto : null;
+        Integer auto = log != null ? log.getAuto() : null;
         pairs[2] = new kotlin.Pair<>("a", Integer.valueOf(auto != null ? auto : -1));
-        Integer proxyAll = log != null ? log.proxyAll : null;
+        Integer proxyAll = log != null ? log.getProxyAll() : null;
         pairs[3] = new kotlin.Pair<>("p", Integer.valueOf(proxyAll != null ? proxyAll : -1));
         pairs[4] = new kotlin.Pair<>("d", Long.valueOf(this.timestamp));
-        String sessionId = log != null ? log.sessionId : null;
+        String sessionId = log != null ? log.getSessionId() : null;
         // A missing session id is stored as an empty string, so "u" is always a string, never
         // null.
         pairs[5] = new kotlin.Pair<>("u", sessionId != null ? sessionId : "");
@@ -66,14 +66,14 @@ public final class RealtimeTrafficLogger extends kotlin.coroutines.jvm.internal.
         Traffic traffic = this.traffic;
         // A null traffic sample writes 0 to all four traffic keys, so a stored 0 can mean no
         // sample as well as no traffic.
-        pairs[7] = new kotlin.Pair<>("tt", Long.valueOf(traffic != null ? traffic.txTotal : 0L));
+        pairs[7] = new kotlin.Pair<>("tt", Long.valueOf(traffic != null ? traffic.getTxTotal() : 0L));
         Traffic traffic2 = this.traffic;
-        pairs[8] = new kotlin.Pair<>("rt", Long.valueOf(traffic2 != null ? traffic2.rxTotal : 0L));
+        pairs[8] = new kotlin.Pair<>("rt", Long.valueOf(traffic2 != null ? traffic2.getRxTotal() : 0L));
         Traffic traffic3 = this.traffic;
-        pairs[9] = new kotlin.Pair<>("mt", Long.valueOf(traffic3 != null ? traffic3.txRateMax : 0L));
+        pairs[9] = new kotlin.Pair<>("mt", Long.valueOf(traffic3 != null ? traffic3.getTxRateMax() : 0L));
         Traffic traffic4 = this.traffic;
-        pairs[10] = new kotlin.Pair<>("mr", Long.valueOf(traffic4 != null ? traffic4.rxRateMax : 0L));
-        Integer connectCount = log != null ? log.connectCount : null;
+        pairs[10] = new kotlin.Pair<>("mr", Long.valueOf(traffic4 != null ? traffic4.getRxRateMax() : 0L));
+        Integer connectCount = log != null ? log.getConnectCount() : null;
         pairs[11] = new kotlin.Pair<>("cc", Integer.valueOf(connectCount != null ? connectCount : 0));
         String json = AnalysisRepository.toJson(analysisRepository, MapsKt.hashMapOf(pairs));
         AnalysisRepository analysisRepository2 = AnalysisRepository.NO_INSTANCE;

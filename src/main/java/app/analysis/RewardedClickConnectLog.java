@@ -38,7 +38,7 @@ public final class RewardedClickConnectLog extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RewardedClickConnectLog) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RewardedClickConnectLog) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

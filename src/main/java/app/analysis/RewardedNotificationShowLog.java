@@ -39,7 +39,7 @@ public final class RewardedNotificationShowLog extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((RewardedNotificationShowLog) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((RewardedNotificationShowLog) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.analysis;
 
 import app.ads.CoroutineUtils;
-import app.datasource.MemoryDataProvider;
+import app.datasource.ServerPrefs;
 import app.datasource.db.payinfo.LogDao;
 import com.miderex.vpnmaster.datasource.db.entity.LogEntity;
 
@@ -38,7 +38,7 @@ public final class ServersPingLogger extends kotlin.coroutines.jvm.internal.Susp
         LogDao logDao = AnalysisRepository.getDatabase(this.repository).logDao();
         // The servers field is a raw List with no element type of its own. The nested Integer list
         // type therefore comes from IntListListTypeToken.
-        String it = MemoryDataProvider.instance.getGson().h(this.servers, new IntListListTypeToken().b);
+        String it = ServerPrefs.instance.getGson().toJson(this.servers, new IntListListTypeToken().getType());
         AnalysisRepository analysisRepository = AnalysisRepository.NO_INSTANCE;
         String unused = AnalysisRepository.TAG;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;

@@ -38,7 +38,7 @@ public final class ShareWhatLog extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ShareWhatLog) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ShareWhatLog) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class SingleConnectEndJob extends SuspendLambda implements Function
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((SingleConnectEndJob) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SingleConnectEndJob) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -26,7 +26,7 @@ public final class SingleConnectionLogger extends SuspendLambda implements Funct
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((SingleConnectionLogger) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SingleConnectionLogger) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

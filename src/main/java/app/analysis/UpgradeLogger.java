@@ -33,7 +33,7 @@ public final class UpgradeLogger extends SuspendLambda implements Function2<Coro
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((UpgradeLogger) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((UpgradeLogger) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

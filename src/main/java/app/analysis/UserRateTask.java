@@ -50,7 +50,7 @@ public final class UserRateTask extends SuspendLambda implements Function2<Objec
         AnalysisRepository repository = AnalysisRepository.getInstance();
         // City, vps, duration and port all come from report, which must be non-null here.
         Deferred deferred = CoroutineUtils.async(GlobalScope.INSTANCE, null, null,
-            new UserRateLogTask(repository, new Integer(report.getCityId()), new Integer(report.getVpsId()),
+            new UsageRateLogCoroutine(repository, new Integer(report.getCityId()), new Integer(report.getVpsId()),
                 new Long(report.getDuration()), new Integer(rating), new Integer(report.getPort()), null), 3, null);
         repository.deferredList.add(deferred);
         // Only a rating of exactly 1 counts as bad; every other value, including 0, is logged as

@@ -36,9 +36,7 @@ public final class UuidReadyTask extends kotlin.coroutines.jvm.internal.SuspendL
         // for later.
         if (analytics != null) {
             // Hands the id to the analytics measurement executor.
-            z1.d.b.d.g.f.i measurement = analytics.a_3;
-            z1.d.b.d.g.f.p task = new z1.d.b.d.g.f.p(measurement, this.uuid);
-            measurement.c_3.execute(task);
+            analytics.setUserId(this.uuid);
         }
         return kotlin.Unit.INSTANCE;
     }

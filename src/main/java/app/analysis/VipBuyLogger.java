@@ -28,7 +28,7 @@ public final class VipBuyLogger extends SuspendLambda implements Function2<Corou
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((VipBuyLogger) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((VipBuyLogger) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

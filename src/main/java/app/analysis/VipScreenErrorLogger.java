@@ -27,7 +27,7 @@ public final class VipScreenErrorLogger extends SuspendLambda implements Functio
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((VipScreenErrorLogger) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((VipScreenErrorLogger) (Object) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -46,7 +46,7 @@ public final class VpsIdTask extends SuspendLambda implements Function2<Object, 
         TrafficLogHolder connectionMonitor = instance.getConnectionMonitor();
         // This holder has no skip check here, so any non-null holder gets vpsId set directly.
         if (connectionMonitor != null) {
-            connectionMonitor.log.vpsId = i;
+            connectionMonitor.log.setVpsId(i);
         }
         return Unit.INSTANCE;
     }

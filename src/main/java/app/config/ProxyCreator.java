@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Parcelable creator for Proxy. newArray only allocates an array of the given size, filled with
  * null.
  */
-public final class ProxyCreator implements Parcelable.Creator {
+public final class ProxyCreator implements Parcelable.Creator<Proxy> {
     @Override // android.os.Parcelable.Creator
-    public Object createFromParcel(Parcel parcel) {
+    public Proxy createFromParcel(Parcel parcel) {
         Intrinsics.checkNotNullParameter(parcel, "source");
         return new Proxy(parcel);
     }
 
     @Override // android.os.Parcelable.Creator
-    public Object[] newArray(int i) {
+    public Proxy[] newArray(int i) {
         return new Proxy[i];
     }
 }

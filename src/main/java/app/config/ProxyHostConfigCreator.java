@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Parcelable creator that rebuilds ProxyHostConfig with its Parcel constructor. newArray returns
  * an array filled with null.
  */
-public final class ProxyHostConfigCreator implements Parcelable.Creator {
+public final class ProxyHostConfigCreator implements Parcelable.Creator<ProxyHostConfig> {
     public ProxyHostConfigCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     @Override // android.os.Parcelable.Creator
-    public Object createFromParcel(Parcel parcel) {
+    public ProxyHostConfig createFromParcel(Parcel parcel) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         return new ProxyHostConfig(parcel);
     }
 
     @Override // android.os.Parcelable.Creator
-    public Object[] newArray(int i) {
+    public ProxyHostConfig[] newArray(int i) {
         return new ProxyHostConfig[i];
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Parcelable creator for RealTimeTrafficLog. createFromParcel returns the concrete type, and
  * newArray returns an array filled with null.
  */
-public final class RealTimeTrafficLogCreator implements Parcelable.Creator {
+public final class RealTimeTrafficLogCreator implements Parcelable.Creator<RealTimeTrafficLog> {
     public RealTimeTrafficLogCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
@@ -22,7 +22,7 @@ public final class RealTimeTrafficLogCreator implements Parcelable.Creator {
     }
 
     @Override // android.os.Parcelable.Creator
-    public Object[] newArray(int i) {
+    public RealTimeTrafficLog[] newArray(int i) {
         return new RealTimeTrafficLog[i];
     }
 }

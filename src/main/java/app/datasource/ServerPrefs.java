@@ -96,8 +96,8 @@ public final class ServerPrefs {
       scopeLazy = CoroutineUtils.lazy(SingleThreadExecutorFactory.INSTANCE);
       shouldFetch = true;
       mainLazy = CoroutineUtils.lazy(HandlerThreadFactory.INSTANCE);
-      apiServiceLazy = CoroutineUtils.lazy(HandlerProvider.backgroundProvider);
-      handlerLazy = CoroutineUtils.lazy(HandlerProvider.mainProvider);
+      apiServiceLazy = CoroutineUtils.lazy(HandlerProvider.WORKER);
+      handlerLazy = CoroutineUtils.lazy(HandlerProvider.MAIN);
       new AtomicBoolean(false);
       lastPingMap = new HashMap();
       lastPingUpdateMap = new HashMap();
@@ -845,6 +845,13 @@ public final class ServerPrefs {
 
    /** Turned on at start-up once a version usage ("vu") is recorded. */
    public static boolean vpnSwitchV2 = false;
+
+   /**
+    * Set by the start-up version migration: the next server fetch takes the full list, and the
+    * VIP server chosen before is forgotten.
+    */
+   public static boolean fetchFullListFromServer = false;
+   public static String vipServerId = null;
 
    /** True while the welcome screens run for the first time in this process. */
    public static boolean firstLaunch = false;

@@ -36,7 +36,7 @@ public final class DynamicLinkListener<TResult> implements com.google.android.gm
         String link;
         // A missing result, link data or link string gives a null Uri, which skips both the
         // channel and promo-code steps.
-        Uri parse = (pendingDynamicLink == null || (linkData = pendingDynamicLink.a) == null || (link = linkData.b) == null) ? null : Uri.parse(link);
+        Uri parse = pendingDynamicLink != null ? pendingDynamicLink.getLink() : null;
         String queryParameter = parse != null ? parse.getQueryParameter("utm_campaign") : null;
         // Links without utm_campaign store "share_content" as the subchannel.
         if (queryParameter == null) {
@@ -57,7 +57,7 @@ public final class DynamicLinkListener<TResult> implements com.google.android.gm
                     Bundle bundle = new Bundle();
                     bundle.putString("channel", string);
                     bundle.putInt("type", 6);
-                    AppApplication.bundleLiveData.k(bundle);
+                    AppApplication.bundleLiveData.postValue(bundle);
                 }
             }
         }

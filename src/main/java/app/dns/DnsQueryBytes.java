@@ -14,7 +14,7 @@ public final class DnsQueryBytes extends Lambda<byte[]> implements Function0<byt
 
     @Override
     public byte[] invoke() {
-      Record query = Record.newRecord(Name.fromString("google.com.", null), 1, 1, 120L);
+      Record query = Record.newRecord(Name.fromConstantString("google.com."), 1, 1, 120L);
       Message message = Message.newQuery(query);
       return message.toWire();
     }

@@ -102,7 +102,7 @@ public final class DnsResponseBuilder {
         Intrinsics.checkNotNullExpressionValue(question, "question");
         Name name = question.getName();
         // Each cname adds one record after all address records, reusing the question name and ttl.
-        CNAMERecord record = new CNAMERecord(name, 1, ttl, Name.fromString(cname));
+        CNAMERecord record = new CNAMERecord(name, 1, ttl, Name.fromConstantString(cname));
         response.addRecord(record, 1);
       }
     }

@@ -7,6 +7,7 @@ import com.miderex.vpnmaster.home.model.AppInfo;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.NonCancellable;
 import kotlinx.coroutines.Deferred;
 
@@ -51,7 +52,7 @@ public final class AppIconDataFetcher implements com.bumptech.glide.load.data.Da
         Intrinsics.checkNotNullParameter(callback, "callback");
         // Each call starts a new coroutine on the given context plus i2_2.a; the callback is
         // invoked from there.
-        CoroutineUtils.launch(coroutineContext.plus(NonCancellable.INSTANCE), new LoadDataCoroutine(this, callback, null));
+        CoroutineUtils.launch(GlobalScope.INSTANCE, coroutineContext.plus(NonCancellable.INSTANCE), new LoadDataCoroutine(this, callback, null));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.miderex.vpnmaster.home.model.AppInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.ExecutorCoroutineDispatcher;
-import e2.a.k1;
+import kotlinx.coroutines.ExecutorsKt;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
@@ -13,7 +13,6 @@ import java.util.concurrent.Executors;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Options;
-import z1.b.a.w.x.k0;
 import com.bumptech.glide.load.model.ModelCache;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoader;
@@ -35,7 +34,7 @@ public final class AppIconModelLoader implements ModelLoader {
         // Each loader owns one thread; every fetch from this loader runs on it, one at a time.
         ExecutorService service = Executors.newSingleThreadExecutor();
         Intrinsics.checkNotNullExpressionValue(service, "Executors.newSingleThreadExecutor()");
-        dispatcher = new k1(service);
+        dispatcher = ExecutorsKt.from(service);
     }
 
     @Override
@@ -45,15 +44,14 @@ public final class AppIconModelLoader implements ModelLoader {
         Intrinsics.checkNotNullParameter(options, "options");
         // The requested width and height are ignored; the fixed size built into the loader is used
         // both for the key and for the fetch.
-        Key key = cache.a(info, this.width, this.height);
+        Key key = cache.get(info, this.width, this.height);
         if (key == null) {
             key = new AppIconKey(info);
             ModelCache<AppInfo, Key> modelCache = cache;
             int keyWidth = this.width;
             int keyHeight = this.height;
             Objects.requireNonNull(modelCache);
-            k0 modelKey = k0.a(info, keyWidth, keyHeight);
-            modelCache.a.d(modelKey, key);
+            modelCache.put(info, keyWidth, keyHeight, key);
         }
         return new ModelLoader.LoadData<>(key, new AppIconDataFetcher(info, null, this.width, this.height, dispatcher));
     }

@@ -21,30 +21,28 @@ public class AppIconRequestBuilder<TranscodeType> extends RequestBuilder<Transco
     }
 
     @Override
-    public RequestBuilder A_2(com.bumptech.glide.request.BaseRequestOptions options) {
-        return (AppIconRequestBuilder) super.A_2(options);
+    public RequestBuilder apply(com.bumptech.glide.request.BaseRequestOptions options) {
+        return (AppIconRequestBuilder) super.apply(options);
     }
 
     @Override
-    public RequestBuilder H(Integer resourceId) {
-        return (AppIconRequestBuilder) super.H(resourceId);
+    public RequestBuilder load(Integer resourceId) {
+        return (AppIconRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public RequestBuilder I(Object model) {
+    public RequestBuilder load(Object model) {
         // Sets the model and marks it as set, with no other options applied.
-        K = model;
-        N = true;
-        return this;
+        return (AppIconRequestBuilder) super.load(model);
     }
 
     @Override
-    public AppIconRequestBuilder<TranscodeType> c_4() {
-        return (AppIconRequestBuilder) super.c_4();
+    public AppIconRequestBuilder<TranscodeType> clone() {
+        return (AppIconRequestBuilder) super.clone();
     }
 
     public AppIconRequestBuilder<TranscodeType> setCacheStrategy(DiskCacheStrategy strategy) {
-        return (AppIconRequestBuilder) super.e(strategy);
+        return (AppIconRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     /**
@@ -52,120 +50,105 @@ public class AppIconRequestBuilder<TranscodeType> extends RequestBuilder<Transco
      * loadString and loadUrl do not.
      */
     public RequestBuilder loadDrawable(Drawable drawable) {
-        K = drawable;
-        N = true;
-        return (AppIconRequestBuilder) A_2(com.bumptech.glide.request.RequestOptions.z(DiskCacheStrategy.NONE));
+        return (AppIconRequestBuilder) super.load(drawable);
     }
 
     /**
      * Same effect as loadUrl; only the declared return type differs.
      */
     public RequestBuilder loadString(String model) {
-        K = model;
-        N = true;
-        return this;
+        return (AppIconRequestBuilder) super.load(model);
     }
 
     public AppIconRequestBuilder<TranscodeType> loadUrl(String model) {
-        K = model;
-        N = true;
-        return this;
+        return (AppIconRequestBuilder) super.load(model);
     }
 
     public AppIconRequestBuilder<TranscodeType> overrideSize(int width, int height) {
-        return (AppIconRequestBuilder) super.n(width, height);
+        return (AppIconRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public AppIconRequestBuilder<TranscodeType> o(int value) {
-        return (AppIconRequestBuilder) super.o(value);
+    public AppIconRequestBuilder<TranscodeType> placeholder(int value) {
+        return (AppIconRequestBuilder) super.placeholder(value);
     }
 
     public AppIconRequestBuilder<TranscodeType> setDuration(int duration) {
         // Stores the int under option z1.b.a.w.x.s1.b.b.
-        return (AppIconRequestBuilder) r(com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.TIMEOUT, duration);
+        return (AppIconRequestBuilder) set(com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.TIMEOUT, duration);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions a(com.bumptech.glide.request.BaseRequestOptions options) {
-        // Routed to A_2 so a and A_2 apply options the same way.
-        return (AppIconRequestBuilder) super.A_2(options);
+
+    @Override
+    public AppIconRequestBuilder<TranscodeType> decode(Class resourceClass) {
+        return (AppIconRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public Object clone() {
-        return c_4();
+    public AppIconRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppIconRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions d(Class resourceClass) {
-        return (AppIconRequestBuilder) super.d(resourceClass);
+    public AppIconRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (AppIconRequestBuilder) super.downsample(strategy);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions e(DiskCacheStrategy strategy) {
-        return (AppIconRequestBuilder) super.e(strategy);
+    public AppIconRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppIconRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions f(DownsampleStrategy strategy) {
-        return (AppIconRequestBuilder) super.f(strategy);
+    public AppIconRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (AppIconRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions j() {
-        return (AppIconRequestBuilder) super.j();
+    public AppIconRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppIconRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions k() {
-        return (AppIconRequestBuilder) super.k();
+    public AppIconRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppIconRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions l() {
-        return (AppIconRequestBuilder) super.l();
+    public AppIconRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (AppIconRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions n(int width, int height) {
-        return (AppIconRequestBuilder) super.n(width, height);
+    public AppIconRequestBuilder<TranscodeType> set(Option option, Object value) {
+        return (AppIconRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions p(Priority priority) {
-        return (AppIconRequestBuilder) super.p(priority);
+    public AppIconRequestBuilder<TranscodeType> signature(Key signature) {
+        return (AppIconRequestBuilder) super.signature(signature);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions r(Option option, Object value) {
-        return (AppIconRequestBuilder) super.r(option, value);
+    public AppIconRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (AppIconRequestBuilder) super.skipMemoryCache(flag);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions s(Key signature) {
-        return (AppIconRequestBuilder) super.s(signature);
+    public AppIconRequestBuilder<TranscodeType> transform(Transformation transformation) {
+        return (AppIconRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions t(boolean flag) {
-        return (AppIconRequestBuilder) super.t(flag);
+    public AppIconRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (AppIconRequestBuilder) super.useAnimationPool(flag);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions u(Transformation transformation) {
-        return (AppIconRequestBuilder) v(transformation, true);
-    }
-
-    @Override
-    public com.bumptech.glide.request.BaseRequestOptions y(boolean flag) {
-        return (AppIconRequestBuilder) super.y(flag);
-    }
-
-    @Override
-    public RequestBuilder z(com.bumptech.glide.request.RequestListener listener) {
+    public RequestBuilder addListener(com.bumptech.glide.request.RequestListener listener) {
         // Returns this so the chain keeps the builder type.
-        super.z(listener);
+        super.addListener(listener);
         return this;
     }
 }

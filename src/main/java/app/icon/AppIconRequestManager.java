@@ -14,47 +14,47 @@ import com.bumptech.glide.manager.RequestTracker;
  */
 public class AppIconRequestManager extends RequestManager {
     public AppIconRequestManager(com.bumptech.glide.Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
-        super(glide, lifecycle, treeNode, new RequestTracker(), glide.g, context);
+        super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public com.bumptech.glide.RequestBuilder i(Class resourceClass) {
-        return new AppIconRequestBuilder<>(a, this, resourceClass, b);
+    public com.bumptech.glide.RequestBuilder as(Class resourceClass) {
+        return new AppIconRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public com.bumptech.glide.RequestBuilder j() {
-        return (AppIconRequestBuilder) i(Bitmap.class).A_2(RequestManager.q);
+    public com.bumptech.glide.RequestBuilder asBitmap() {
+        return (AppIconRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public com.bumptech.glide.RequestBuilder m(Object model) {
-        com.bumptech.glide.RequestBuilder builder = ((RequestManager) this).k();
+    public com.bumptech.glide.RequestBuilder load(Object model) {
+        com.bumptech.glide.RequestBuilder builder = ((RequestManager) this).asDrawable();
         builder.load(model);
         return (AppIconRequestBuilder) builder;
     }
 
     @Override
-    public void p(com.bumptech.glide.request.RequestOptions options) {
+    public void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         // Options of another type are copied into AppIconRequestOptions, so casts to it later in
         // this package hold.
         if (options instanceof AppIconRequestOptions) {
-            super.p(options);
+            super.setRequestOptions(options);
         } else {
-            super.p(new AppIconRequestOptions().applyOptions(options));
+            super.setRequestOptions(new AppIconRequestOptions().applyOptions(options));
         }
     }
 
     @Override
-    public AppIconRequestBuilder<Drawable> k() {
-        return (AppIconRequestBuilder) super.k();
+    public AppIconRequestBuilder<Drawable> asDrawable() {
+        return (AppIconRequestBuilder) super.asDrawable();
     }
 
     /**
-     * Same as m, with the builder type declared.
+     * Same as load, with the builder type declared.
      */
     public AppIconRequestBuilder<Drawable> loadAppIcon(Object model) {
-        com.bumptech.glide.RequestBuilder builder = ((RequestManager) this).k();
+        com.bumptech.glide.RequestBuilder builder = ((RequestManager) this).asDrawable();
         builder.load(model);
         return (AppIconRequestBuilder) builder;
     }

@@ -13,106 +13,99 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
  */
 public final class AppIconRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
     public AppIconRequestOptions applyOptions(com.bumptech.glide.request.BaseRequestOptions<?> options) {
-        return (AppIconRequestOptions) super.a(options);
+        return (AppIconRequestOptions) super.apply(options);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions a(com.bumptech.glide.request.BaseRequestOptions options) {
-        return (AppIconRequestOptions) super.a(options);
+    public AppIconRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions options) {
+        return (AppIconRequestOptions) super.apply(options);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions b() {
-        return (AppIconRequestOptions) super.b();
+    public AppIconRequestOptions autoClone() {
+        return (AppIconRequestOptions) super.autoClone();
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions c_4() {
-        return (AppIconRequestOptions) super.c_4();
+    public AppIconRequestOptions clone() {
+        return (AppIconRequestOptions) super.clone();
     }
 
     @Override
-    public Object clone() {
-        // Copies through c_4, so clone and c_4 return the same kind of object.
-        return (AppIconRequestOptions) super.c_4();
+    public AppIconRequestOptions decode(Class resourceClass) {
+        return (AppIconRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions d(Class resourceClass) {
-        return (AppIconRequestOptions) super.d(resourceClass);
+    public AppIconRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (AppIconRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions e(DiskCacheStrategy strategy) {
-        return (AppIconRequestOptions) super.e(strategy);
-    }
-
-    @Override
-    public com.bumptech.glide.request.BaseRequestOptions f(DownsampleStrategy strategy) {
-        return (AppIconRequestOptions) super.f(strategy);
+    public AppIconRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppIconRequestOptions) super.downsample(strategy);
     }
 
     /**
-     * Sets the flag directly and returns this, instead of going through the parent's method.
+     * Locks these options (see BaseRequestOptions.lock).
      */
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions h() {
-        y = true;
-        return this;
+    public AppIconRequestOptions lock() {
+        return (AppIconRequestOptions) super.lock();
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions j() {
-        return (AppIconRequestOptions) super.j();
+    public AppIconRequestOptions optionalCenterCrop() {
+        return (AppIconRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions k() {
-        return (AppIconRequestOptions) super.k();
+    public AppIconRequestOptions optionalCenterInside() {
+        return (AppIconRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions l() {
-        return (AppIconRequestOptions) super.l();
+    public AppIconRequestOptions optionalFitCenter() {
+        return (AppIconRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions n(int width, int height) {
-        return (AppIconRequestOptions) super.n(width, height);
+    public AppIconRequestOptions override(int width, int height) {
+        return (AppIconRequestOptions) super.override(width, height);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions o(int value) {
-        return (AppIconRequestOptions) super.o(value);
+    public AppIconRequestOptions placeholder(int value) {
+        return (AppIconRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions p(Priority priority) {
-        return (AppIconRequestOptions) super.p(priority);
+    public AppIconRequestOptions priority(Priority priority) {
+        return (AppIconRequestOptions) super.priority(priority);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions r(Option option, Object value) {
-        return (AppIconRequestOptions) super.r(option, value);
+    public AppIconRequestOptions set(Option option, Object value) {
+        return (AppIconRequestOptions) super.set(option, value);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions s(Key signature) {
-        return (AppIconRequestOptions) super.s(signature);
+    public AppIconRequestOptions signature(Key signature) {
+        return (AppIconRequestOptions) super.signature(signature);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions t(boolean flag) {
-        return (AppIconRequestOptions) super.t(flag);
+    public AppIconRequestOptions skipMemoryCache(boolean flag) {
+        return (AppIconRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions u(Transformation transformation) {
-        return (AppIconRequestOptions) v(transformation, true);
+    public AppIconRequestOptions transform(Transformation transformation) {
+        return (AppIconRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public com.bumptech.glide.request.BaseRequestOptions y(boolean flag) {
-        return (AppIconRequestOptions) super.y(flag);
+    public AppIconRequestOptions useAnimationPool(boolean flag) {
+        return (AppIconRequestOptions) super.useAnimationPool(flag);
     }
 }

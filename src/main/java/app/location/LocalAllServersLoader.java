@@ -40,7 +40,7 @@ public final class LocalAllServersLoader extends kotlin.coroutines.jvm.internal.
         completion.getContext();
         CoroutineScope coroutineScope = (CoroutineScope) value;
         CoroutineUtils.throwOnFailure(unit);
-        holder.element = (AllServers2) ServerPrefs.instance.getGson().c(json, new AllServersTypeToken().b);
+        holder.element = (AllServers2) ServerPrefs.instance.getGson().fromJson(json, new AllServersTypeToken().getType());
         return unit;
     }
 
@@ -51,7 +51,7 @@ public final class LocalAllServersLoader extends kotlin.coroutines.jvm.internal.
         CoroutineUtils.throwOnFailure(result);
         // The serverId text itself is parsed as JSON. Whatever the parse yields replaces the
         // previous holder.a.
-        this.holder.element = (AllServers2) ServerPrefs.instance.getGson().c(this.serverId, new AllServersTypeToken().b);
+        this.holder.element = (AllServers2) ServerPrefs.instance.getGson().fromJson(this.serverId, new AllServersTypeToken().getType());
         return kotlin.Unit.INSTANCE;
     }
 }

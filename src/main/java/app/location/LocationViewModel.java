@@ -38,14 +38,22 @@ public final class LocationViewModel extends androidx.lifecycle.AndroidViewModel
         this.loadingState = new MutableLiveData<>(Boolean.FALSE);
         this.serversChannel = CoroutineUtils.createChannel(1, null, null, 6);
         // Built once, when the view model is created, from LocalServersTask.
-        this.serversLiveData = CoroutineLiveDataKt.liveData(Dispatchers.getIO(), 0L, new LocalServersTask(this, null), 2);
+        this.serversLiveData = CoroutineLiveDataKt.liveData(Dispatchers.getIO(), 0L, new LocalServersTask(this, null));
+    }
+
+    /** The server list the screen of [owner] shows; the same LiveData for every caller. */
+    public final LiveData<AllServers2> getServers(androidx.lifecycle.LifecycleOwner owner) {
+        if (this.servers == null) {
+            this.servers = this.serversLiveData;
+        }
+        return this.servers;
     }
 
     /**
      * Always returns the same channel instance, so values sent by one side reach whoever reads it.
      */
     public final kotlinx.coroutines.channels.Channel<AllServers2> getServersChannel() {
-        this.serversChannel.m();
+        this.serversChannel.poll();
         return this.serversChannel;
     }
 

@@ -26,7 +26,7 @@ internal class ProxyServersFetch(
     suspend operator fun invoke(): AllServers2? {
         try {
             // Get a proxy endpoint to fetch the server list from
-            var proxy: Proxy? = ConnectionRepository.instance.getProxy()
+            var proxy: Proxy? = ConnectionRepository.getInstance().getProxy()
 
             if (proxy == null) {
                 throw IllegalArgumentException("no interface server can be found")

@@ -50,13 +50,13 @@ suspend fun CoroutineScope.startUpdatingJob(state: LocationRepository) {
                             val servers = state.serversApi.fetchServersByUrl("http://" + iServer.host + ":800/vpnmaster.json")
                             val mcc = servers?.mcc
                             if (mcc != null && mcc.isNotEmpty()) {
-                                val mccJson = ServerPrefs.MemoryDataProvider.gson.toJson(mcc, MccListType().type)
+                                val mccJson = ServerPrefs.INSTANCE.gson.toJson(mcc, MccListType().type)
                                 PrefsHolder.prefs?.edit()?.putString("LastMccList", mccJson)?.apply()
                             }
-                            if (!AllServers2.cacheStatus(servers)) {
+                            if (!AllServers2.hasServers(servers)) {
                                 throw IllegalArgumentException("data list is empty")
                             }
-                            if (AllServers2.hasServers(servers) != 4) {
+                            if (AllServers2.cacheStatus(servers) != 4) {
                                 state.waitForFlags((10_000 - (System.currentTimeMillis() - startTimestamp)).coerceAtLeast(0), listOf(responseReadyFlag))
                             }
                             servers
@@ -76,12 +76,17 @@ suspend fun CoroutineScope.startUpdatingJob(state: LocationRepository) {
             exception = e
             count++
         }
-        if (AllServers2.cacheStatus(allServers) && AllServers2.hasServers(allServers) >= 2) {
-            ServerPrefs.MemoryDataProvider.setAllServers(allServers)
+        if (AllServers2.hasServers(allServers) && AllServers2.cacheStatus(allServers) >= 2) {
+            ServerPrefs.INSTANCE.setAllServers(allServers)
             count = 3
         } else {
             exception = IllegalArgumentException("data list is empty")
         }
     }
-    BuryingPoint.logApiCallResult("/pa/v3/dist", VpnManager.instance.isConnected(), allServers ?: exception, System.currentTimeMillis() - startTimestamp)
+    BuryingPoint.logApiCallResult("/pa/v3/dist", VpnManager.getInstance().isConnected(), allServers ?: exception, System.currentTimeMillis() - startTimestamp)
+}
+
+/** The job that keeps the server list of [state] fresh while the location screen shows it. */
+class StartUpdatingJob(@JvmField val state: LocationRepository) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.startUpdatingJob(state)
 }

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Lambda;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 
-public final class NumericAddressMethodProvider extends Lambda implements kotlin.jvm.functions.Function0 {
+public final class NumericAddressMethodProvider extends Lambda implements kotlin.jvm.functions.Function0<Method> {
     /**
      * Below API 29, returns InetAddress.parseNumericAddress through reflection, made accessible.
      * From API 29 on, returns null, so callers must handle null.
      */
     @Override
-    public Object invoke() {
+    public Method invoke() {
         try {
             Method result;
             Method method;

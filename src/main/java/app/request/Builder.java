@@ -1,10 +1,10 @@
 package app.request;
 
-import app.request.model.Model;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * One abstract method, so a lambda can implement it.
  */
 public interface Builder {
-    Model build();
+    RequestOptions build();
 }

@@ -2,16 +2,17 @@ package app.request;
 
 import android.content.Context;
 import app.icon.AppIconRequestManager;
-import app.request.spec.Key;
-import app.request.spec.Options;
-import app.request.spec.loader.Factory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory;
 
-public final class LoaderFactory implements Factory {
+public final class LoaderFactory implements RequestManagerFactory {
 
     @Override
-    public View2 create(Config config, Key key, Options options, Context context) {
+    public AppIconRequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         // Every call returns a fresh AppIconRequestManager, passing all four arguments through
         // unchanged.
-        return new AppIconRequestManager(config, key, options, context);
+        return new AppIconRequestManager(glide, lifecycle, treeNode, context);
     }
 }

@@ -20,7 +20,7 @@ import java.nio.charset.Charset
 import kotlin.coroutines.Continuation
 
 class ShareLinkFetcher(
-    private val outer: VpnStateObserver,
+    private val outer: VpnStateObserver<*>,
     private val enabled: Boolean?,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {

@@ -2,7 +2,7 @@ package app.vpn;
 
 import android.content.Context;
 
-import app.datasource.MemoryDataProvider;
+import app.datasource.ServerPrefs;
 import app.datasource.db.payinfo.HostDao;
 
 import com.miderex.vpnmaster.AppVpnService;
@@ -29,7 +29,7 @@ public final class HostInserter extends kotlin.jvm.internal.FunctionReferenceImp
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ips, "p3");
         // The bound receiver is cast to AppVpnService, so another BaseVpnService subclass throws
         // ClassCastException.
-        AppVpnService appVpnService = (AppVpnService) ((BaseVpnService) this.b_3);
+        AppVpnService appVpnService = (AppVpnService) ((BaseVpnService) this.receiver);
         Objects.requireNonNull(appVpnService);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "host");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestAddress, "requestAddress");
@@ -38,40 +38,40 @@ public final class HostInserter extends kotlin.jvm.internal.FunctionReferenceImp
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "application");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "context");
         // Lazily create the shared database instance
-        if (AppDatabase.INSTANCE == null) {
+        if (AppDatabase.instance == null) {
             synchronized (AppDatabase.class) {
-                if (AppDatabase.INSTANCE == null) {
+                if (AppDatabase.instance == null) {
                     AppDatabase.Companion companion = AppDatabase.Companion;
                     Context applicationContext = application.getApplicationContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                     AppDatabase database = companion.buildDatabase(applicationContext);
-                    AppDatabase.INSTANCE = database;
+                    AppDatabase.instance = database;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(database);
                     Context databaseContext = application.getApplicationContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(databaseContext, "context.applicationContext");
                     if (databaseContext.getDatabasePath("vpn-master").exists()) {
-                        database.isDatabaseCreated.k(Boolean.TRUE);
+                        database.isDatabaseCreated.postValue(Boolean.TRUE);
                     }
                 }
             }
         }
-        AppDatabase appDatabase = AppDatabase.INSTANCE;
+        AppDatabase appDatabase = AppDatabase.instance;
         kotlin.jvm.internal.Intrinsics.checkNotNull(appDatabase);
-        HostDao hostDao = appDatabase.payInfoDao();
+        HostDao hostDao = appDatabase.hostDao();
         // The ip list is stored as one JSON text column, which HostLookup turns back into a list.
         // An empty list is stored as "[]", not null.
-        String g = MemoryDataProvider.instance.getGson().g(ips);
+        String g = ServerPrefs.instance.getGson().toJson(ips);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(g, "MemoryDataProvider.gson.toJson(ips)");
         // Only host, request address and the ip text are set here. The id and update time are left
         // unset by this code.
         HostEntity entity = new HostEntity(host, requestAddress, g);
-        hostDao.db.b();
-        hostDao.db.c();
+        hostDao.db.assertNotSuspendingTransaction();
+        hostDao.db.beginTransaction();
         try {
-            hostDao.insertionAdapter.e(entity);
-            hostDao.db.k();
+            hostDao.insertionAdapter.insert(entity);
+            hostDao.db.setTransactionSuccessful();
         } finally {
-            hostDao.db.g();
+            hostDao.db.endTransaction();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.vpn;
 import android.content.Context;
 import android.database.Cursor;
 
-import app.datasource.MemoryDataProvider;
+import app.datasource.ServerPrefs;
 import app.datasource.db.payinfo.HostDao;
 import app.main.StringListTypeToken;
 
@@ -32,7 +32,7 @@ public final class HostLookup extends kotlin.jvm.internal.FunctionReferenceImpl 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestAddress, "p2");
         // The bound receiver is cast to AppVpnService, so a different BaseVpnService subclass
         // fails here with ClassCastException.
-        AppVpnService appVpnService = (AppVpnService) ((BaseVpnService) this.b_3);
+        AppVpnService appVpnService = (AppVpnService) ((BaseVpnService) this.receiver);
         Objects.requireNonNull(appVpnService);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "host");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestAddress, "requestAddress");
@@ -40,36 +40,36 @@ public final class HostLookup extends kotlin.jvm.internal.FunctionReferenceImpl 
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "application");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "context");
         // Lazily create the shared database instance
-        if (AppDatabase.INSTANCE == null) {
+        if (AppDatabase.instance == null) {
             synchronized (AppDatabase.class) {
-                if (AppDatabase.INSTANCE == null) {
+                if (AppDatabase.instance == null) {
                     AppDatabase.Companion companion = AppDatabase.Companion;
                     Context applicationContext = application.getApplicationContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                     AppDatabase database = companion.buildDatabase(applicationContext);
-                    AppDatabase.INSTANCE = database;
+                    AppDatabase.instance = database;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(database);
                     Context databaseContext = application.getApplicationContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(databaseContext, "context.applicationContext");
                     // The created flag is raised only when the "vpn-master" file already exists on
                     // disk when the instance is built.
                     if (databaseContext.getDatabasePath("vpn-master").exists()) {
-                        database.isDatabaseCreated.k(Boolean.TRUE);
+                        database.isDatabaseCreated.postValue(Boolean.TRUE);
                     }
                 }
             }
         }
-        AppDatabase appDatabase = AppDatabase.INSTANCE;
+        AppDatabase appDatabase = AppDatabase.instance;
         kotlin.jvm.internal.Intrinsics.checkNotNull(appDatabase);
-        HostDao hostDao = appDatabase.payInfoDao();
+        HostDao hostDao = appDatabase.hostDao();
         Objects.requireNonNull(hostDao);
         // A row must match both the host (t_qq_1) and the request address (t_qq_2), bound at
         // indexes 1 and 2.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM hosts WHERE t_qq_1 = ? AND t_qq_2 = ?", 2);
         query.bindString(1, host);
         query.bindString(2, requestAddress);
-        hostDao.db.b();
-        hostDao.db.c();
+        hostDao.db.assertNotSuspendingTransaction();
+        hostDao.db.beginTransaction();
         HostEntity entity;
         try {
             Cursor cursor = androidx.room.util.DBUtil.query(hostDao.db, query, false, null);
@@ -91,17 +91,17 @@ public final class HostLookup extends kotlin.jvm.internal.FunctionReferenceImpl 
                 } else {
                     entity = null;
                 }
-                hostDao.db.k();
+                hostDao.db.setTransactionSuccessful();
             } finally {
                 // The cursor is closed in finally, so it is released even if a column read throws.
                 cursor.close();
                 query.release();
             }
         } finally {
-            hostDao.db.g();
+            hostDao.db.endTransaction();
         }
         // The ip list column holds the JSON text that HostInserter writes. With no matching row
         // this returns null rather than an empty list.
-        return entity != null ? (List) MemoryDataProvider.instance.getGson().c(entity.getIpList(), new StringListTypeToken().type) : null;
+        return entity != null ? (List) ServerPrefs.instance.getGson().fromJson(entity.getIpList(), new StringListTypeToken().getType()) : null;
     }
 }

@@ -19,7 +19,7 @@ public final class LogHostFunction extends kotlin.jvm.internal.FunctionReference
     @Override
     public Object invoke(Object obj) {
         final String host = (String) obj;
-        final BaseVpnService vpnService = (BaseVpnService) this.b_3;
+        final BaseVpnService vpnService = (BaseVpnService) this.receiver;
         final GlobalScope logsParent = GlobalScope.INSTANCE;
         CoroutineUtils.launch(logsParent, vpnService.ioScope, null, new LogHostBroadcastTask(vpnService, host, null), 2, null);
         return Unit.INSTANCE;

@@ -84,7 +84,7 @@ public final class VpnServiceStub extends Binder implements VpnServiceInterface 
             case 4: {
                 data.enforceInterface("com.miderex.core.IVpnServiceInterface");
                 VpnPaths paths = VpnPaths.INSTANCE;
-                int port = VpnPaths.config.port;
+                int port = VpnPaths.config.localSocks5Port;
                 reply.writeNoException();
                 reply.writeInt(port);
                 handled = true;
@@ -93,7 +93,7 @@ public final class VpnServiceStub extends Binder implements VpnServiceInterface 
             case 5: {
                 data.enforceInterface("com.miderex.core.IVpnServiceInterface");
                 VpnPaths paths2 = VpnPaths.INSTANCE;
-                String addr = VpnPaths.config.localSocketAddress;
+                String addr = VpnPaths.config.localSocks5Address;
                 reply.writeNoException();
                 reply.writeString(addr);
                 handled = true;
@@ -102,7 +102,7 @@ public final class VpnServiceStub extends Binder implements VpnServiceInterface 
             case 6: {
                 data.enforceInterface("com.miderex.core.IVpnServiceInterface");
                 VpnPaths paths3 = VpnPaths.INSTANCE;
-                int timeout = VpnPaths.config.timeout;
+                int timeout = VpnPaths.config.localUSSocks5Port;
                 reply.writeNoException();
                 reply.writeInt(timeout);
                 handled = true;
@@ -111,7 +111,7 @@ public final class VpnServiceStub extends Binder implements VpnServiceInterface 
             case 7: {
                 data.enforceInterface("com.miderex.core.IVpnServiceInterface");
                 VpnPaths paths4 = VpnPaths.INSTANCE;
-                String addr = VpnPaths.config.usaSocketAddress;
+                String addr = VpnPaths.config.localUSSocks5Address;
                 reply.writeNoException();
                 reply.writeString(addr);
                 handled = true;

@@ -23,8 +23,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.ads.AdsRepository;
-import app.icon.AppIconRequestBuilder;
-import app.icon.AppIconRequestManager;
 
 public abstract class NativeAdBinder {
     // Returns the layout resource id for a native ad of the given provider and scene, or -1.
@@ -97,10 +95,10 @@ public abstract class NativeAdBinder {
             // Providers 3, 6 and 9 load the icon through the image request builder with a
             // transform. Other providers set the drawable directly.
             if (imageView != null && (provider == 3 || provider == 6 || provider == 9)) {
-                AppIconRequestManager glide = (AppIconRequestManager) Glide.with(imageView);
+                com.bumptech.glide.RequestManager glide = Glide.with(imageView);
                 NativeAd.Image icon2 = adNative.getIcon();
                 Drawable drawable = icon2.getDrawable();
-                ((AppIconRequestBuilder) ((AppIconRequestBuilder) glide.k().O(drawable)).v(new RoundedCorners(4), true)).D(imageView);
+                glide.asDrawable().load(drawable).transform(new RoundedCorners(4)).into(imageView);
             } else if (imageView != null) {
                 NativeAd.Image icon3 = adNative.getIcon();
                 imageView.setImageDrawable(icon3.getDrawable());
@@ -197,12 +195,12 @@ public abstract class NativeAdBinder {
                     ViewGroup.LayoutParams layoutParams = mediaView != null ? mediaView.getLayoutParams() : null;
                     // Only ConstraintLayout params carry a dimension ratio. With any other params,
                     // the media view keeps its size.
-                    if (!(layoutParams instanceof ConstraintLayout.b)) {
+                    if (!(layoutParams instanceof ConstraintLayout.LayoutParams)) {
                         layoutParams = null;
                     }
-                    ConstraintLayout.b bVar = (ConstraintLayout.b) layoutParams;
+                    ConstraintLayout.LayoutParams bVar = (ConstraintLayout.LayoutParams) layoutParams;
                     if (bVar != null) {
-                        bVar.B = "16:8";
+                        bVar.dimensionRatio = "16:8";
                     }
                     break ratio;
                 }
@@ -213,12 +211,12 @@ public abstract class NativeAdBinder {
                 if (videoController.getAspectRatio() != 0.0f) {
                     float max2 = Math.max(1.7777778f, videoController.getAspectRatio());
                     ViewGroup.LayoutParams layoutParams2 = mediaView != null ? mediaView.getLayoutParams() : null;
-                    if (!(layoutParams2 instanceof ConstraintLayout.b)) {
+                    if (!(layoutParams2 instanceof ConstraintLayout.LayoutParams)) {
                         layoutParams2 = null;
                     }
-                    ConstraintLayout.b bVar2 = (ConstraintLayout.b) layoutParams2;
+                    ConstraintLayout.LayoutParams bVar2 = (ConstraintLayout.LayoutParams) layoutParams2;
                     if (bVar2 != null) {
-                        bVar2.B = (max2 * ((float) 100)) + ":100";
+                        bVar2.dimensionRatio = (max2 * ((float) 100)) + ":100";
                     }
                     break ratio;
                 }
@@ -227,12 +225,12 @@ public abstract class NativeAdBinder {
             // Provider 9 keeps the layout's own ratio.
             if (provider != 9) {
                 ViewGroup.LayoutParams layoutParams3 = mediaView != null ? mediaView.getLayoutParams() : null;
-                if (!(layoutParams3 instanceof ConstraintLayout.b)) {
+                if (!(layoutParams3 instanceof ConstraintLayout.LayoutParams)) {
                     layoutParams3 = null;
                 }
-                ConstraintLayout.b bVar3 = (ConstraintLayout.b) layoutParams3;
+                ConstraintLayout.LayoutParams bVar3 = (ConstraintLayout.LayoutParams) layoutParams3;
                 if (bVar3 != null) {
-                    bVar3.B = "16:9";
+                    bVar3.dimensionRatio = "16:9";
                 }
             }
         }

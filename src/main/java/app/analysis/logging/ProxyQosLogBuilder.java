@@ -164,22 +164,22 @@ public final class ProxyQosLogBuilder {
             ProxyQos qos = it.next();
             StringBuilder sb = LayoutInflaterUtil.newBuilder("{");
             // Status values 0 and 1 are kept as they are; every other value becomes 2.
-            int statusCode = qos.status == 0 ? 0 : qos.status == 1 ? 1 : 2;
+            int statusCode = qos.getStatus() == 0 ? 0 : qos.getStatus() == 1 ? 1 : 2;
             // "s" is 1 when checkQos accepts these three figures and 0 otherwise.
-            int status = ConnectionRepository.Companion.checkQos(qos.errorRate, qos.dropRate, qos.jitter) ? 1 : 0;
+            int status = ConnectionRepository.Companion.checkQos(qos.getErrorRate(), qos.getDropRate(), qos.getJitter()) ? 1 : 0;
             // Only eight keys are rewritten for each item. "u", "d", "r" and "cc" keep whatever
             // was put earlier, or stay empty.
-            put("v", qos.vpsId);
-            put("c", qos.cityId);
+            put("v", qos.getVpsId());
+            put("c", qos.getCityId());
             put("s", Integer.valueOf(status));
             put("st", Integer.valueOf(statusCode));
             // Rates are scaled by 10000 and truncated, so an error rate of 0.01234 is stored as
             // 123.
-            put("er", Integer.valueOf((int) (qos.errorRate * 10000)));
-            put("lr", Integer.valueOf((int) (qos.dropRate * 10000)));
+            put("er", Integer.valueOf((int) (qos.getErrorRate() * 10000)));
+            put("lr", Integer.valueOf((int) (qos.getDropRate() * 10000)));
             // The ping value is cast to int, dropping any fraction.
-            put("pt", Integer.valueOf((int) qos.ping));
-            put("tr", Integer.valueOf((int) (qos.jitter * 10000)));
+            put("pt", Integer.valueOf((int) qos.getPing()));
+            put("tr", Integer.valueOf((int) (qos.getJitter() * 10000)));
             QosPair<String, Object>[] qosPairArr = this.entries;
             if (qosPairArr != null) {
                 // Empty slots are left out here, so an item can produce fewer than 12 fields. This

@@ -9,6 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TrafficLogHolder {
     public final Function0<Unit> endAction;
     public RealTimeTrafficLog log;
+    /** Cleared once the end action has run; the repository then builds a new holder. */
+    public boolean valid = true;
 
     /**
      * endAction must not be null. The log starts with every field null except the last, which is

@@ -91,12 +91,14 @@ public final class BaseUrlInterceptor implements Interceptor {
     }
     Intrinsics.checkParameterIsNotNull(request, "request");
     // The request is rebuilt with the same method, headers, body and tags; only the URL changes.
+    new LinkedHashMap();
     String str2 = request.method();
     RequestBody body = request.body();
     Headers.Builder headersBuilder = request.headers().newBuilder();
     HttpUrl url = httpUrl.build();
     Intrinsics.checkParameterIsNotNull(url, "url");
     Headers headers = headersBuilder.build();
+    byte[] emptyBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
     return chain.proceed(request.newBuilder().url(url).method(str2, body).headers(headers).build());
   }
 }

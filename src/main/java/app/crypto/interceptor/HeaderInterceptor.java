@@ -26,6 +26,7 @@ public final class HeaderInterceptor implements Interceptor {
     Intrinsics.checkNotNullParameter(chain, "chain");
     Request request = chain.request();
     Intrinsics.checkParameterIsNotNull(request, "request");
+    new LinkedHashMap();
     HttpUrl url = request.url();
     String str = request.method();
     RequestBody body = request.body();
@@ -38,6 +39,7 @@ public final class HeaderInterceptor implements Interceptor {
     // A request without a URL fails with IllegalStateException instead of being forwarded.
     if (url != null) {
       Headers newHeaders = builder.build();
+      byte[] emptyBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
       // The request's builder carries its tags over.
       return chain.proceed(request.newBuilder().url(url).method(str, body).headers(newHeaders).build());
     }

@@ -19,9 +19,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.ads2.BaseFragment
-import com.miderex.vpnmaster.R
 
-import com.miderex.vpnmaster.slider.R
+import com.miderex.vpnmaster.R
 import com.miderex.vpnmaster.slider.ui.activity.FeedbackActivity
 
 /**

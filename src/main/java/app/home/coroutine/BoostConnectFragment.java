@@ -56,7 +56,7 @@ public final class BoostConnectFragment extends BaseDialogFragment {
         } catch (IllegalAccessException e2) {
             e2.printStackTrace();
         }
-        androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(manager);
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transaction, "manager.beginTransaction()");
         transaction.add(this, tag);
         transaction.commitAllowingStateLoss();

@@ -180,7 +180,7 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
         int mode = imageMode;
         Float marginStart;
         Float marginTop;
-        ConstraintLayout.b paramsB;
+        ConstraintLayout.LayoutParams paramsB;
 
         if (mode == 2) {
             Context context = this.getContext();
@@ -205,11 +205,11 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
                 layoutParams = null;
             }
 
-            if (!(layoutParams instanceof ConstraintLayout.b)) {
+            if (!(layoutParams instanceof ConstraintLayout.LayoutParams)) {
                 layoutParams = null;
             }
 
-            paramsB = (ConstraintLayout.b)layoutParams;
+            paramsB = (ConstraintLayout.LayoutParams)layoutParams;
             if (paramsB != null) {
                 // Left and right both use the dp24 value. Each margin keeps its current value when
                 // no context is attached.
@@ -223,7 +223,7 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
                 StringBuilder ratio = builder.append(drawable != null ? drawable.getIntrinsicWidth() : 0).append(':');
                 drawable = this.icon;
                 String ratioText = ratio.append(drawable != null ? drawable.getIntrinsicHeight() : 0).toString();
-                paramsB.B = ratioText;
+                paramsB.dimensionRatio = ratioText;
             }
         } else if (mode == 1) {
             View imageView = this.findCachedView(R.id.iv_image);
@@ -234,18 +234,18 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
                 layoutParams = null;
             }
 
-            if (!(layoutParams instanceof ConstraintLayout.b)) {
+            if (!(layoutParams instanceof ConstraintLayout.LayoutParams)) {
                 layoutParams = null;
             }
 
-            paramsB = (ConstraintLayout.b)layoutParams;
+            paramsB = (ConstraintLayout.LayoutParams)layoutParams;
             if (paramsB != null) {
                 StringBuilder builder = new StringBuilder();
                 Drawable drawable = this.icon;
                 StringBuilder ratio = builder.append(drawable != null ? drawable.getIntrinsicWidth() : 0).append(':');
                 drawable = this.icon;
                 String ratioText = ratio.append(drawable != null ? drawable.getIntrinsicHeight() : 0).toString();
-                paramsB.B = ratioText;
+                paramsB.dimensionRatio = ratioText;
             }
         }
 
@@ -522,7 +522,7 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
         }
 
         // The transaction steps run whether or not the reflection above succeeded.
-        androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(manager);
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(transaction, "manager.beginTransaction()");
         transaction.add(this, tag);
         transaction.commitAllowingStateLoss();

@@ -26,7 +26,7 @@ public final class ConnectedStateObserver<T> implements Observer {
             HomeFragment homeFragment = this.fragment;
             String str = homeFragment.fragmentTag;
             float f = HomeFragment.scale;
-            homeFragment.getViewModel().loading.j(Boolean.FALSE);
+            homeFragment.getViewModel().loading.setValue(Boolean.FALSE);
             // Clears loading, starts SubscribeToModelCoroutine on a scope taken from the view
             // model, and then sets ad scene 4.
             CoroutineUtils.launch$default(ViewModelKt.getViewModelScope(this.fragment.getViewModel()), Dispatchers.getIO(), null, new SubscribeToModelCoroutine(this, null), 2, null);

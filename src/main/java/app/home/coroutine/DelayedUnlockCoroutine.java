@@ -30,7 +30,7 @@ public final class DelayedUnlockCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((DelayedUnlockCoroutine) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((DelayedUnlockCoroutine) (Continuation) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

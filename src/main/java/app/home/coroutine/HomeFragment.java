@@ -43,11 +43,13 @@ import app.ads2.BaseFragment;
 import app.datasource.PrefsHolder;
 import app.datasource.ServerPrefs;
 import app.drawer.menu.DrawerMenuListener;
+import app.location.select.RewardedDialogFragment;
 import app.home.launcher.click.SliderMenuAdapter;
 import app.vpn.home.VpnManager;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.Channel;
 import unnamed.CounterIncrementRunnable;
 import unnamed.DrawerClickListener;
 import unnamed.InvitationObserver;
@@ -605,11 +607,26 @@ public final class HomeFragment extends BaseFragment {
             this.fragment = fragment;
         }
 
-        /** A tap on the start look: connect, unless a start is already under way. */
+        /**
+         * A tap on the start look: connect, unless a start is already under way. A premium server
+         * without VIP or premium time left first needs a rewarded ad (OnStartCoroutine waits for
+         * the dialog's result).
+         */
         public void onConnectClick() {
-            if (isAlive(this.fragment) && !this.fragment.getViewModel().starting.get()) {
-                startConnect(this.fragment);
+            HomeFragment home = this.fragment;
+            if (!isAlive(home) || home.getViewModel().starting.get()) {
+                return;
             }
+            if (isPremium(ServerPrefs.INSTANCE.getUserSelectServer()) && !isVip()
+                    && ServerPrefs.INSTANCE.getPremiumRemaining() <= 0) {
+                if (home.rewardAdShowing.compareAndSet(false, true)) {
+                    Channel<Integer> channel = CoroutineUtils.createChannel(1, null, null, 6);
+                    RewardedDialogFragment.Companion.obtain(channel, 0).show(home.getChildFragmentManager(), RewardedDialogFragment.TAG);
+                    CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.getMain(), null, new OnStartCoroutine(this, channel, null), 2, null);
+                }
+                return;
+            }
+            startConnect(home);
         }
 
         /** The button was put into connecting from outside (a server pick while connected). */

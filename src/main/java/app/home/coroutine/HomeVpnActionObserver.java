@@ -52,7 +52,7 @@ public final class HomeVpnActionObserver<T> implements Observer {
                     // Loading state is pushed only when lastPingCount is 0 and the app is in the
                     // foreground. Otherwise this action has no effect.
                     if (ServerPrefs.lastPingCount == 0 && AppApplication.isForeground) {
-                        homeFragment.getViewModel().loading.j(homeFragment.connectResult);
+                        homeFragment.getViewModel().loading.setValue(homeFragment.connectResult);
                         return;
                     }
                     return;
@@ -83,7 +83,7 @@ public final class HomeVpnActionObserver<T> implements Observer {
                     // The job is stored in serverJob so the next success action can cancel it.
                     homeFragment2.serverJob = CoroutineUtils.launch$default(globalScope, Dispatchers.getMain(), null, new HomeOnSuccessCoroutine(homeFragment2, null), 2, null);
                     homeFragment2.updateStatus(false, null);
-                    homeFragment2.getViewModel().getConnectState().c(Boolean.TRUE);
+                    homeFragment2.getViewModel().getConnectState().offer(Boolean.TRUE);
                     homeFragment2.showServer(serverPrefs.getEffectiveServer());
                     FragmentActivity activity = homeFragment2.getActivity();
                     if (!(activity instanceof HomeActivity)) {
@@ -113,7 +113,7 @@ public final class HomeVpnActionObserver<T> implements Observer {
                         // nativeLive is reset only when the container has no children, so an ad
                         // already shown is not cleared.
                         if (frameLayout3 != null && frameLayout3.getChildCount() == 0) {
-                            AdsRepository.Companion.getInstance().nativeLive.k(null);
+                            AdsRepository.Companion.getInstance().nativeLive.postValue(null);
                         }
                         AdsRepository.Companion.getInstance().preload();
                         homeFragment2.refreshAds(false);
@@ -166,9 +166,9 @@ public final class HomeVpnActionObserver<T> implements Observer {
                         ConnectionFailFragment.newInstance(homeFragment3.getString(2131624036)).show(homeFragment3.getChildFragmentManager(), ConnectionFailFragment.TAG);
                     }
                     ((StartView2) homeFragment3.findCachedView(2131296814)).onConnectedChanged(false);
-                    homeFragment3.getViewModel().getConnectState().c(Boolean.FALSE);
+                    homeFragment3.getViewModel().getConnectState().offer(Boolean.FALSE);
                     Objects.requireNonNull(homeFragment3.getViewModel());
-                    homeFragment3.getViewModel().connecting.j(Boolean.FALSE);
+                    homeFragment3.getViewModel().connecting.setValue(Boolean.FALSE);
                     homeFragment3.getViewModel().starting.set(false);
                     // A premium server with auto-select explicitly false falls back: auto-select
                     // is switched on, starting is set true again, and a reconnect begins.

@@ -13,6 +13,7 @@ import com.miderex.vpnmaster.R;
 import com.miderex.vpnmaster.home.HomeViewModel;
 import com.miderex.vpnmaster.home.model.AppInfo;
 import com.miderex.vpnmaster.widget.BottomSheetLayout;
+import com.miderex.vpnmaster.widget.SideBar;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,6 +21,7 @@ import java.util.List;
 
 import app.ads2.BaseFragment;
 import app.home.launcher.click.LauncherGridAdapter;
+import unnamed.AppIndexScroller;
 
 /**
  * The app launcher in the home screen's bottom sheet (a child fragment of HomeFragment): a grid of
@@ -67,6 +69,10 @@ public final class LauncherFragment extends BaseFragment implements BottomSheetL
         return findCachedView(id);
     }
 
+    public View _$_findCachedViewById(int id) {
+        return findCachedView(id);
+    }
+
     @Override
     public void clearViewCache() {
         if (this.viewCache != null) {
@@ -97,6 +103,10 @@ public final class LauncherFragment extends BaseFragment implements BottomSheetL
             if (installed != null && this.adapter != null) {
                 this.adapter.setInstalledApps(installed);
                 this.adapter.notifyDataSetChanged();
+                SideBar sideBar = (SideBar) findCachedView(R.id.side_bar);
+                if (sideBar != null) {
+                    sideBar.setLetterChangedListener(new AppIndexScroller(1, installed, new LetterIndexHandler(this), installed));
+                }
             }
         });
     }
@@ -106,6 +116,15 @@ public final class LauncherFragment extends BaseFragment implements BottomSheetL
         this.adapter = null;
         this.bottomSheet = null;
         super.onDestroyView();
+    }
+
+    /** The letter index beside the launcher grid: a picked letter scrolls to its apps' row. */
+    public static final class LetterIndexHandler {
+        public final LauncherFragment this$0;
+
+        public LetterIndexHandler(LauncherFragment fragment) {
+            this.this$0 = fragment;
+        }
     }
 
     /**

@@ -28,7 +28,7 @@ public final class LoadSettingsCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((LoadSettingsCoroutine) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadSettingsCoroutine) (Continuation) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -5,5 +5,5 @@ import app.slider.InvitationViewModel
 suspend fun loadSettingsCoroutine() {
     // Refreshes the shared instance each time this runs.
     val instance = InvitationViewModel.getInstance()
-    instance.refresh()
+    instance.loadInvitation()
 }

@@ -1,5 +1,6 @@
 package app.home.coroutine
 
+import com.miderex.vpnmaster.R
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package app.home.coroutine
 
+import com.miderex.vpnmaster.R
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +15,8 @@ import app.ads2.BaseDialogFragment
  */
 class LoadingFragment5 : BaseDialogFragment() {
     private lateinit var root: View
-    var durationMillis: Long = 0
+    @JvmField var duration: Long = 0
+    var durationMillis: Long get() = duration; set(value) { duration = value }
 
     companion object {
         val TAG: String = LoadingFragment5::class.java.simpleName

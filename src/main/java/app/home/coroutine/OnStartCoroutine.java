@@ -34,7 +34,7 @@ public final class OnStartCoroutine extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((OnStartCoroutine) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((OnStartCoroutine) (Continuation) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package app.home.coroutine
 
 import app.location.select.RewardedDialogFragment
+import com.miderex.vpnmaster.R
+import com.miderex.vpnmaster.widget.StartView2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -30,4 +32,13 @@ suspend fun CoroutineScope.onStartCoroutine(checkable: HomeFragment.Checkable, c
     launch(Dispatchers.Main) {
         onStartMainCoroutine(checkable)
     }
+}
+
+/**
+ * On the main thread once the reward dialog is done: unless a connection was started, the connect
+ * button leaves its pressed look.
+ */
+private fun onStartMainCoroutine(checkable: HomeFragment.Checkable) {
+    if (checkable.fragment.getViewModel().starting.get()) return
+    (checkable.fragment.findCachedView(R.id.start_view) as? StartView2)?.cancelPress()
 }

@@ -124,7 +124,7 @@ public final class PremiumServerPickJob extends SuspendLambda implements Functio
             // two. The dialog is shown before the coroutine is launched.
             kotlinx.coroutines.channels.Channel channel = CoroutineUtils.createChannel(1, null, null, 6);
             BoostConnectFragment dialog = new BoostConnectFragment();
-            dialog.result = channel;
+            dialog.countFlow = channel;
             FragmentManager childFragmentManager = this.owner.homeFragment.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             dialog.show(childFragmentManager, BoostConnectFragment.TAG);

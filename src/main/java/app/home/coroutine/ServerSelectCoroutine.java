@@ -38,7 +38,7 @@ public final class ServerSelectCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ServerSelectCoroutine) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ServerSelectCoroutine) (Continuation) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

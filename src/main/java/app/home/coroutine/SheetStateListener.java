@@ -32,14 +32,14 @@ public final class SheetStateListener implements BottomSheetLayout.OpenStateList
         if (!isOpen) {
             RecyclerView list = (RecyclerView) this.fragment.findCachedView(R.id.rv);
 
-            RecyclerView.m layoutManager = null;
+            RecyclerView.LayoutManager layoutManager = null;
             if (list != null) {
                 layoutManager = list.getLayoutManager();
             }
 
             LinearLayoutManager manager = (LinearLayoutManager) (!(layoutManager instanceof LinearLayoutManager) ? null : layoutManager);
             if (manager != null) {
-                manager.C1(0, 0);
+                manager.scrollToPositionWithOffset(0, 0);
             }
         }
 
@@ -106,7 +106,7 @@ public final class SheetStateListener implements BottomSheetLayout.OpenStateList
                         LauncherGridAdapter current = this.fragment.adapter;
                         if (current != null) {
                             current.currentAd = newAd;
-                            current.a_3.d(2, 1, null);
+                            current.notifyItemRangeChanged(2, 1, null);
                             // Setting rowCount to 1 means this ad serves only the current opening;
                             // the next opening fetches again.
                             current.rowCount = 1;

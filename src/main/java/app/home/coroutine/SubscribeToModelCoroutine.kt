@@ -26,7 +26,7 @@ suspend fun subscribeToModelCoroutine(parent: ConnectedStateObserver<*>) {
         }
 
         val hasAd = checkLoadedAd(11, 19, 12, 13, 14, 17, 203)
-        viewModel.hasLoadedAd.k(hasAd)
+        viewModel.hasLoadedAd.postValue(hasAd)
     }
 
     updateAdVisibility()

@@ -34,7 +34,7 @@ public final class VpnFailCoroutine extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((VpnFailCoroutine) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((VpnFailCoroutine) (Continuation) create(value, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

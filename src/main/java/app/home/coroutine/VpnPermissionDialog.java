@@ -152,7 +152,7 @@ public final class VpnPermissionDialog extends BaseDialogFragment {
         } catch (IllegalAccessException e2) {
             e2.printStackTrace();
         }
-        FragmentTransaction transaction = new FragmentTransaction(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "manager.beginTransaction()");
         transaction.add(this, str);
         transaction.commitAllowingStateLoss();

@@ -1,6 +1,8 @@
 package app.location.activity
 
 import com.miderex.vpnmaster.location.ui.activity.LocationActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.random.Random
 
@@ -8,9 +10,9 @@ import kotlin.random.Random
  * Content is shown only after a random 1000–1999 ms wait and once stateSaved reads false.
  */
 suspend fun initViewCoroutine(activity: LocationActivity) {
-    activity.bindViewModel()
+    LocationActivity.bindViewModel(activity)
 
-    activity.showLoadingFragment()
+    LocationActivity.showLoadingFragment(activity)
 
     // 睡 1000-1999 毫秒
     val sleepMillis = 1000L + Random.nextInt(1000)
@@ -22,4 +24,12 @@ suspend fun initViewCoroutine(activity: LocationActivity) {
     }
 
     activity.showContent()
+}
+
+/** A refresh of the location screen, as a coroutine block. */
+class InitViewCoroutine(
+    private val listener: RefreshClickListener,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = initViewCoroutine(listener.activity)
 }

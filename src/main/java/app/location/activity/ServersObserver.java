@@ -20,6 +20,6 @@ public final class ServersObserver<T> implements Observer {
         int requestCode = LocationActivity.REQUEST_CODE;
         // Forwards each emitted server list into the view model's servers channel, for whoever
         // reads that channel.
-        locationActivity.getViewModel().getServersChannel().c(servers);
+        locationActivity.getViewModel().getServersChannel().offer(servers);
     }
 }

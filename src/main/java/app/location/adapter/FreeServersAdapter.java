@@ -530,6 +530,7 @@ public final class FreeServersAdapter extends RecyclerView.Adapter<RecyclerView.
      * handles selection.
      */
     public final class CityViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final FreeServersAdapter adapter = FreeServersAdapter.this;
 
         public int pingLevel;
         public final ImageView iconView;

@@ -3,6 +3,8 @@ package app.location.adapter
 import app.datasource.PrefsHolder
 import app.datasource.ServerPrefs
 import app.location.select.RewardedDialogFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 
@@ -15,7 +17,7 @@ suspend fun saveSelectedServerCoroutine(
     pingChannel.cancel()
     delay(200L)
     if (ping == 1) {
-        holder.adapter.cityClickListener.onCityClick(holder.selectedCity)
+        holder.adapter.onCityClick.invoke(holder.selectedCity)
     } else {
         val city = holder.selectedCity
         // When prefs is null, the chosen city is not stored.
@@ -27,4 +29,13 @@ suspend fun saveSelectedServerCoroutine(
     // Both branches end here, so the dialog singleton is always reset.
     RewardedDialogFragment.instance?.resultChannel = null
     RewardedDialogFragment.instance = null
+}
+
+/** Waits for the rewarded dialog's answer for a row of the free list, as a coroutine block. */
+class SaveSelectedServerCoroutine(
+    private val holder: FreeServersAdapter.CityViewHolder,
+    private val pingChannel: Channel<Int>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = saveSelectedServerCoroutine(holder, pingChannel)
 }

@@ -1,5 +1,12 @@
 package app.location.select
 
+import app.ads.RewardedAdShowListener
+import com.miderex.vpnmaster.location.model.CityAndServersVo2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.location.LocationViewModel
@@ -46,7 +53,7 @@ suspend fun freeServersWaitCoroutine(fragment: ServerListFragment, viewModel: Lo
                 fragment.listener,
                 viewModel,
                 fragment,
-                LegacyCityClickReference(fragment)
+                LegacyCityClickReference(fragment) as (CityAndServersVo2) -> Unit
             )
 
             // A null view leaves the adapter stored but not attached.
@@ -54,4 +61,13 @@ suspend fun freeServersWaitCoroutine(fragment: ServerListFragment, viewModel: Lo
                 fragment.adapter
         }
     }
+}
+
+/** Shows the server list [viewModel] delivers, once it comes. */
+fun ServerListFragment.requestServers(viewModel: LocationViewModel): Job =
+    GlobalScope.launch(Dispatchers.Main) { freeServersWaitCoroutine(this@requestServers, viewModel) }
+
+/** The listener of the rewarded ads this list offers. */
+fun ServerListFragment.setRewardListener(rewardListener: RewardedAdShowListener) {
+    listener = rewardListener
 }

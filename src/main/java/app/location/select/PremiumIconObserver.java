@@ -37,7 +37,7 @@ public final class PremiumIconObserver<T> implements Observer<Long> {
             // Rows off screen are not touched.
             IntIterator iterator = RangesKt.until(0, recyclerView.getChildCount()).iterator();
             while (iterator.hasNext()) {
-                RecyclerView.ViewHolder viewHolder = recyclerView.K(recyclerView.getChildAt(iterator.nextInt()));
+                RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(iterator.nextInt()));
                 FreeServersAdapter.CityViewHolder cityViewHolder = !(viewHolder instanceof FreeServersAdapter.CityViewHolder) ? null : (FreeServersAdapter.CityViewHolder) viewHolder;
                 if (cityViewHolder != null) {
                     CityAndServersVo2 cityAndServersVo2 = cityViewHolder.selectedCity;

@@ -1,5 +1,12 @@
 package app.location.select
 
+import app.ads.RewardedAdShowListener
+import com.miderex.vpnmaster.location.model.CityAndServersVo2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.location.LocationViewModel
@@ -49,7 +56,7 @@ suspend fun premiumServersWaitCoroutine(
                 fragment.listener,
                 viewModel,
                 fragment,
-                CityClickReferenceLast(fragment)
+                CityClickReferenceLast(fragment) as (CityAndServersVo2) -> Unit
             )
 
             // Stored first so the next delivery updates this adapter through the diff branch.
@@ -59,4 +66,13 @@ suspend fun premiumServersWaitCoroutine(
                 ?.findViewById<RecyclerView>(R.id.rv_select_location)?.adapter = adapter
         }
     }
+}
+
+/** Shows the server list [viewModel] delivers, once it comes. */
+fun LocationSelectFragment.requestServers(viewModel: LocationViewModel): Job =
+    GlobalScope.launch(Dispatchers.Main) { premiumServersWaitCoroutine(this@requestServers, viewModel) }
+
+/** The listener of the rewarded ads this list offers. */
+fun LocationSelectFragment.setRewardListener(rewardListener: RewardedAdShowListener) {
+    listener = rewardListener
 }

@@ -34,7 +34,7 @@ public final class PremiumToggleObserver<T> implements Observer<Boolean> {
             // Covers only children currently laid out. Rows off screen are not touched here.
             IntIterator iterator = RangesKt.until(0, recyclerView.getChildCount()).iterator();
             while (iterator.hasNext()) {
-                RecyclerView.ViewHolder viewHolder = recyclerView.K(recyclerView.getChildAt(iterator.nextInt()));
+                RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(iterator.nextInt()));
                 // Holders of any other row type are skipped.
                 if (!(viewHolder instanceof ServerListAdapter.TrialViewHolder)) {
                     viewHolder = null;

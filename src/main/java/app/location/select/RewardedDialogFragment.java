@@ -358,10 +358,11 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
 
         try {
             // run a transaction on this fragment before showing it again
-            FragmentTransaction transaction = new FragmentTransaction(manager);
+            FragmentTransaction transaction = manager.beginTransaction();
             transaction.remove(this);
             transaction.commit();
             super.show(manager, tag);
+            showing = this;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -519,12 +520,44 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
     /**
      * Null image and icons are passed, so only the text fades and changes; the mask is not read.
      */
+    /** The dialog while it is shown, as the rest of the app checks for it. */
+    public static RewardedDialogFragment showing;
+
+    public static RewardedDialogFragment getInstance() {
+        return instance;
+    }
+
+    public static void setInstance(RewardedDialogFragment fragment) {
+        instance = fragment;
+    }
+
+    public final void setResultChannel(Channel<Integer> channel) {
+        this.resultChannel = channel;
+    }
+
+    /** Stops the dialog's animations before it is dismissed. */
+    public final void prepareDismiss() {
+        cancelAnimators();
+        if (showing == this) {
+            showing = null;
+        }
+    }
+
+    /** Fades the text of [textView] (and [imageView]) from the first content to the second. */
+    public static void updateContent(RewardedDialogFragment fragment, TextView textView, String content1, String content2, ImageView imageView, Drawable icon1, Drawable icon2, int mask) {
+        fragment.animateText(textView, content1, content2, imageView, icon1, icon2);
+    }
+
     public static void updateContent$default(RewardedDialogFragment fragment, TextView textView, String content1, String content2, ImageView imageView, Drawable icon1, Drawable icon2, int mask) {
         fragment.animateText(textView, content1, content2, null, null, null);
     }
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
+        }
+
+        public final RewardedDialogFragment instance() {
+            return RewardedDialogFragment.instance;
         }
 
         /** Returns the shared dialog, set up for the given result channel and mode. */

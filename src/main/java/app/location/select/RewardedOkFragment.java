@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.ads2.BaseDialogFragment;
+import app.ads.RewardedAdShowListener;
 
 /**
  * Confirmation dialog that runs onConfirm and then dismisses itself. Only its button closes it.
@@ -27,6 +28,9 @@ public final class RewardedOkFragment extends BaseDialogFragment {
 
     public HashMap cachedViews;
     public static final Companion INSTANCE = new Companion(null);
+    public static final Companion companion = INSTANCE;
+    /** Listener of the rewarded ad this dialog confirms; may stay null. */
+    public RewardedAdShowListener callback;
 
     public String message;
     /**

@@ -40,6 +40,8 @@ public final class RewardedReadyFragment extends BaseDialogFragment {
      * caller's result is no longer completed by this fragment.
      */
     public static RewardedReadyFragment cachedInstance;
+    /** The dialog handed out last by newInstance; cleared once it is done with. */
+    public static RewardedReadyFragment instance;
     public static final RewardedReadyFragment INSTANCE = null;
     public static final String TAG;
     public kotlinx.coroutines.channels.Channel<Boolean> result;
@@ -99,7 +101,20 @@ public final class RewardedReadyFragment extends BaseDialogFragment {
         RewardedReadyFragment instance = cachedInstance;
         instance.result = result;
         RewardedReadyFragment instance2 = cachedInstance;
+        RewardedReadyFragment.instance = instance2;
         return instance2;
+    }
+
+    public final kotlinx.coroutines.channels.Channel<Boolean> getResultChannel() {
+        return this.result;
+    }
+
+    public final void setResultChannel(kotlinx.coroutines.channels.Channel<Boolean> channel) {
+        this.result = channel;
+    }
+
+    public View findViewCached(int id) {
+        return getViewById(id);
     }
 
     @Override

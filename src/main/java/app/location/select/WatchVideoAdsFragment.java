@@ -38,9 +38,14 @@ import app.ads2.BaseDialogFragment;
 public final class WatchVideoAdsFragment extends BaseDialogFragment {
 
     public static final Companion INSTANCE = new Companion(null);
+    public static final Companion companion = INSTANCE;
     public static final String TAG;
 
     public RewardedAdShowListener callback;
+
+    public View findCachedViewById(int id) {
+        return getViewById(id);
+    }
     public HashMap cachedViews;
     public boolean selected;
     /**

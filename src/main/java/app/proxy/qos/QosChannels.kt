@@ -1,11 +1,16 @@
 package app.proxy.qos
 
-import app.pool.AppUtils
 import app.dns.SmallBufferPool
+import java.io.IOException
 import java.nio.channels.SelectableChannel
 
 /** Closes [channel], ignoring an IOException; [source] names the caller. */
-internal fun closeQuietly(channel: SelectableChannel, source: String) = with(AppUtils) { channel.closeQuietly(source) }
+internal fun closeQuietly(channel: SelectableChannel, source: String) {
+    try {
+        channel.close()
+    } catch (e: IOException) {
+    }
+}
 
 internal fun SelectableChannel.closeQuietly(source: String) = closeQuietly(this, source)
 

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Bound to one drawer layout. Each call writes the Number argument's int value to its dragState.
  */
-public final class DrawerLayoutStateReference extends FunctionReferenceImpl implements Function1 {
+public final class DrawerLayoutStateReference extends FunctionReferenceImpl implements Function1<Integer, kotlin.Unit> {
     @Override
-    public Object invoke(Object num) {
+    public kotlin.Unit invoke(Integer num) {
         int intValue = ((Number) num).intValue();
-        ((DrawerLayout) b_3).dragState = intValue;
+        ((DrawerLayout) receiver).dragState = intValue;
         return kotlin.Unit.INSTANCE;
     }
 

@@ -22,8 +22,8 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         Intrinsics.checkNotNullParameter(state, "state");
         int position;
-        if ((holder = RecyclerView.getChildViewHolderInt(view)) != null){
-            position = holder.e();
+        if ((holder = recyclerView.getChildViewHolder(view)) != null){
+            position = holder.getAbsoluteAdapterPosition();
         } else {
             position = -1;
         }

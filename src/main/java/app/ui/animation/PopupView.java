@@ -40,7 +40,7 @@ public final class PopupView extends LinearLayout implements View.OnClickListene
     public Activity activity;
     public boolean attached;
     public HashMap viewCache;
-    public final RewardedAdShowListener adCallback = new PopupAdShowListener(this);
+    public final RewardedAdShowListener adCallback = new RewardAdListener(this);
 
     public PopupView(Context context) {
         super(context, null, 0, 0);

@@ -59,19 +59,19 @@ public final class HomeViewModelInitAction extends SuspendLambda implements Func
         HomeViewModel homeViewModel = this.viewModel;
         // The first constructor argument tells apart instances of the same observer class: 0 and 1
         // for the invitation observers, 0 to 2 for HomeToggleObserver.
-        homeViewModel.invitationEvents.l(homeViewModel.shareRepository.invitationEvents, new InvitationObserver2<>(0, this));
+        homeViewModel.invitationEvents.addSource(homeViewModel.shareRepository.invitationEvents, new InvitationObserver2<>(0, this));
         HomeViewModel homeViewModel2 = this.viewModel;
-        homeViewModel2.invitationInfo.l(homeViewModel2.shareRepository.invitationInfo, new InvitationObserver2<>(1, this));
+        homeViewModel2.invitationInfo.addSource(homeViewModel2.shareRepository.invitationInfo, new InvitationObserver2<>(1, this));
         HomeViewModel homeViewModel3 = this.viewModel;
         // usageReportEvents gets two sources, usageReport and isAutoConnect. adsLoaded gets
         // isConnecting and isDisconnecting.
-        homeViewModel3.usageReportEvents.l(homeViewModel3.usageReport, new UsageReportObserver<>(this));
+        homeViewModel3.usageReportEvents.addSource(homeViewModel3.usageReport, new UsageReportObserver<>(this));
         HomeViewModel homeViewModel4 = this.viewModel;
-        homeViewModel4.usageReportEvents.l(homeViewModel4.isAutoConnect, new HomeToggleObserver<>(0, this));
+        homeViewModel4.usageReportEvents.addSource(homeViewModel4.isAutoConnect, new HomeToggleObserver<>(0, this));
         HomeViewModel homeViewModel5 = this.viewModel;
-        homeViewModel5.adsLoaded.l(homeViewModel5.isConnecting, new HomeToggleObserver<>(1, this));
+        homeViewModel5.adsLoaded.addSource(homeViewModel5.isConnecting, new HomeToggleObserver<>(1, this));
         HomeViewModel homeViewModel6 = this.viewModel;
-        homeViewModel6.adsLoaded.l(homeViewModel6.isDisconnecting, new HomeToggleObserver<>(2, this));
+        homeViewModel6.adsLoaded.addSource(homeViewModel6.isDisconnecting, new HomeToggleObserver<>(2, this));
         return Unit.INSTANCE;
     }
 }

@@ -59,7 +59,7 @@ public final class PackageNameCollector extends SuspendLambda implements Functio
                         // loadingState receives TRUE only when the vpn-master database file exists
                         // right after the first build.
                         if (pathContext.getDatabasePath("vpn-master").exists()) {
-                            appDatabase.loadingState.k(Boolean.TRUE);
+                            appDatabase.loadingState.postValue(Boolean.TRUE);
                         }
                     }
                 }

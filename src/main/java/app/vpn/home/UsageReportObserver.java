@@ -15,14 +15,14 @@ public final class UsageReportObserver<T> implements Observer<UsageReport> {
 
     @Override
     public final void onChanged(UsageReport usageReport) {
-        if (this.owner.viewModel.usageReport.d() != null) {
-            Boolean value = this.owner.viewModel.isAutoConnect.d();
+        if (this.owner.viewModel.usageReport.getValue() != null) {
+            Boolean value = this.owner.viewModel.isAutoConnect.getValue();
             // Forwarding needs usageReport.d() to be non-null and isAutoConnect.d() to be non-null
             // and not FALSE. TRUE passes; null or FALSE skips.
-            if (!Intrinsics.areEqual(value, Boolean.FALSE) && this.owner.viewModel.isAutoConnect.d() != null) {
-                this.owner.viewModel.usageReportEvents.j(usageReport);
+            if (!Intrinsics.areEqual(value, Boolean.FALSE) && this.owner.viewModel.isAutoConnect.getValue() != null) {
+                this.owner.viewModel.usageReportEvents.setValue(usageReport);
                 // This runs only after the report has been forwarded.
-                this.owner.viewModel.isAutoConnect.j(Boolean.FALSE);
+                this.owner.viewModel.isAutoConnect.setValue(Boolean.FALSE);
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.welcome.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -9,6 +10,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import com.miderex.vpnmaster.R
 import com.miderex.vpnmaster.welcome.WelcomeViewModel
+import com.miderex.vpnmaster.home.ui.activity.HomeActivity
+import com.miderex.vpnmaster.welcome.ui.activity.WelcomeActivity
 import app.ads2.BaseFragment
 import app.datasource.PrefsHolder
 import kotlinx.coroutines.Dispatchers
@@ -75,16 +78,30 @@ class StartUpFragment : BaseFragment() {
             if ((PrefsHolder.prefs?.getInt("vu", 0) ?: 0) <= 0 &&
                 (System.currentTimeMillis() >= (PrefsHolder.prefs?.getLong("install", 0L) ?: 0L) + 1000 * 60 * 60 * 24)) {
                 ad.element = viewModel.showStartupAds(
-                    DismissListener(this)
+                    DismissListener(AdShowAction(this@StartUpFragment, ad))
                 )
 
                 // Skips the posted DelayedRunnable, so only the ad path or the runnable runs.
                 return@launch
             }
             Handler(Looper.getMainLooper()).post(
-                DelayedRunnable(3, this)
+                DelayedRunnable(3, this@StartUpFragment)
             )
         }
+    }
+
+    /** The screen that hosts the splash (WelcomeActivity). */
+    fun setAnimatorListener(listener: StartUpListener) {
+        callbacks = listener
+    }
+
+    /** The splash is done: HomeActivity takes over and the welcome screen closes. */
+    fun openHome() {
+        val activity = activity ?: return
+        if (activity.isFinishing) return
+        WelcomeActivity.isStartupHandled = true
+        activity.startActivity(Intent(activity, HomeActivity::class.java))
+        activity.finish()
     }
 
     interface StartUpListener {

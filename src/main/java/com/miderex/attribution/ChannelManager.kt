@@ -20,8 +20,6 @@ import attribution.KochavaTracker
 import attribution.PostBackRepository2
 import attribution.PreferencesKeys
 
-import kotlin.collections.CollectionsKt
-
 import kotlinx.coroutines.Dispatchers
 
 import kotlin.math.min
@@ -62,7 +60,7 @@ object ChannelManager {
     suspend fun getDefaultRetrofit(context: Context): Retrofit {
         val appContext = context.applicationContext
         val net = OkNetworkConfig.Builder().okHttpLogging(true)
-            .enablePublicParam(CollectionsKt.emptyList(), ParamFetcherImpl()).setBaseUrl(PLACE_HOLDER_URL)
+            .enablePublicParam(emptyList(), ParamFetcherImpl()).setBaseUrl(PLACE_HOLDER_URL)
         NetworkManager.init(
             appContext,
             net.setConverterFactories(
@@ -87,7 +85,7 @@ object ChannelManager {
         // Channel fetching is started only once per process
         val fetcher = ChannelFetcher.instance
         if (fetcher.fetchStarted.compareAndSet(false, true)) {
-            GlobalScope.launch(Dispatchers.getIO()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 fetcher.init(context, listener)
             }
         }
@@ -122,7 +120,7 @@ object ChannelManager {
         var channel: String? = null
         var subChannel: String? = null
 
-        val callHandler = Channel<String>(1)
+        val callHandler = Channel<Pair<String, String>?>(1)
         val kochavaId = AttributionContext.attributionConfig.kochavaId
         if (kochavaId != null) {
             val result =

@@ -59,17 +59,18 @@ class AppApplication : BaseApp(), LifecycleObserver {
         @JvmField
         var isForeground = false
 
-        private var hasForegrounded = false
+        @JvmField var hasForegrounded = false
 
         @JvmField
         var initialized = false
 
+        @JvmField
         var currentLanguage = "en"
 
         @JvmField
         var networkOperator: String? = null
 
-        private val foregroundState = AtomicInteger()
+        @JvmField val foregroundState = AtomicInteger()
 
         @JvmField
         val hasStarted = AtomicBoolean()
@@ -86,7 +87,11 @@ class AppApplication : BaseApp(), LifecycleObserver {
         @JvmField
         val bundleLiveData = MutableLiveData<Bundle>()
 
-        private val counter = AtomicInteger()
+        @JvmField val counter = AtomicInteger()
+
+        /** Set once the first non-empty channel of this process was taken from a dynamic link. */
+        @JvmField
+        val channelFirstComeIn = AtomicInteger()
 
         @JvmStatic
         fun currentProcessName(application: AppApplication, integer: Int? = android.os.Process.myPid()): String? {
@@ -151,7 +156,7 @@ class AppApplication : BaseApp(), LifecycleObserver {
     fun onAppBackgrounded() {
         isForeground = false
         lifecycleState = 1
-        foregroundLiveData.j(false)
+        foregroundLiveData.setValue(false)
         isVisible.set(false)
         // State 4 is sticky: neither lifecycle handler overwrites it.
         if (foregroundState.get() != 4) {
@@ -171,7 +176,7 @@ class AppApplication : BaseApp(), LifecycleObserver {
         if (lifecycleState == 1) {
             hasForegrounded = true
             lifecycleState = 2
-            foregroundLiveData.j(true)
+            foregroundLiveData.setValue(true)
         }
         // foregroundState moves to 1 only once hasStarted is set.
         if (hasStarted.get() && foregroundState.get() != 4) {
@@ -288,7 +293,7 @@ class AppApplication : BaseApp(), LifecycleObserver {
                     7512
                 )
                     ?.apply()
-                with(ServerPrefs) {
+                with(ServerPrefs.INSTANCE) {
                     fetchFullListFromServer = true
                     vipServerId = null
                 }
@@ -363,7 +368,7 @@ class AppApplication : BaseApp(), LifecycleObserver {
 
         override fun onGetChannel(bundle: Bundle) {
             // 在子线程中同步渠道数据
-            GlobalScope.launch(Dispatchers.getIO()) {
+            GlobalScope.launch(Dispatchers.IO) {
                 ChannelInitializer.sync(bundle)
             }
         }

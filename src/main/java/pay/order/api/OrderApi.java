@@ -19,7 +19,7 @@ public interface OrderApi {
      * override any Retrofit base URL.
      */
     @POST("https://orders.example/v1/order/create")
-    Object createOrder(@Body RequestBody body, Continuation<? super OrderInfo> continuation);
+    Object verifyPurchaseOrder(@Body RequestBody body, Continuation<? super OrderInfo> continuation);
 
 
     /**

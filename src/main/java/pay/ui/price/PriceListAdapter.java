@@ -56,7 +56,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The spacer row and any holder that is not a price card are left unbound.
         if (position < this.skuList.size() && (holder instanceof PriceViewHolder)) {
             SkuDetails skuDetail = this.skuList.get(position);
-            if ((productId = skuDetail.d()) != null) {
+            if ((productId = skuDetail.getSku()) != null) {
                 // hashCode narrows the case and equals confirms it, so a colliding id just
                 // returns. Any other or null product id leaves the views untouched.
                 switch (productId.hashCode()) {
@@ -69,11 +69,11 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             tvName.setText("Yearly");
                             // When a() is non-empty it becomes the price and b() is struck
                             // through. Otherwise b() is the price, with a per-day figure.
-                            if (!TextUtils.isEmpty(skuDetail.a())) {
+                            if (!TextUtils.isEmpty(skuDetail.getIntroductoryPrice())) {
                                 TextView tvPrice = ((PriceViewHolder) holder).priceText;
-                                tvPrice.setText(skuDetail.a() + "/Y");
+                                tvPrice.setText(skuDetail.getIntroductoryPrice() + "/Y");
                                 TextView tvOrignalPrice = ((PriceViewHolder) holder).originalPriceText;
-                                tvOrignalPrice.setText(skuDetail.b());
+                                tvOrignalPrice.setText(skuDetail.getPrice());
                                 TextView tvOrignalPrice2 = ((PriceViewHolder) holder).originalPriceText;
                                 // 0 is View.VISIBLE.
                                 tvOrignalPrice2.setVisibility(0);
@@ -84,7 +84,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 textPaint.setFlags(16);
                             } else {
                                 TextView tvPrice2 = ((PriceViewHolder) holder).priceText;
-                                tvPrice2.setText(skuDetail.b());
+                                tvPrice2.setText(skuDetail.getPrice());
                                 TextView tvDayPrice2 = ((PriceViewHolder) holder).dayPriceText;
                                 StringBuilder sb2 = new StringBuilder();
                                 // Locale.ENGLISH keeps '.' as the decimal separator whatever the
@@ -93,7 +93,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 // price in micros spread over the days of the period
                                 Float f2 = 3.6E8f;
                                 // Example: a c() of 36,000,000 gives 0.1, shown as "0.100/day".
-                                f2 = skuDetail.c() / f2;
+                                f2 = skuDetail.getPriceAmountMicros() / f2;
                                 Object[] args3 = {f2};
                                 String format4 = String.format(locale2, "%.3f", Arrays.copyOf(args3, args3.length));
                                 sb2.append(format4);
@@ -110,11 +110,11 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             tvExpression2.setText(view3.getContext().getString(R.string.vip_desc_6months));
                             TextView tvName2 = ((PriceViewHolder) holder).nameText;
                             tvName2.setText("6 Month");
-                            if (!TextUtils.isEmpty(skuDetail.a())) {
+                            if (!TextUtils.isEmpty(skuDetail.getIntroductoryPrice())) {
                                 TextView tvPrice3 = ((PriceViewHolder) holder).priceText;
-                                tvPrice3.setText(skuDetail.a() + "/6M");
+                                tvPrice3.setText(skuDetail.getIntroductoryPrice() + "/6M");
                                 TextView tvOrignalPrice4 = ((PriceViewHolder) holder).originalPriceText;
-                                tvOrignalPrice4.setText(skuDetail.b());
+                                tvOrignalPrice4.setText(skuDetail.getPrice());
                                 TextView tvOrignalPrice5 = ((PriceViewHolder) holder).originalPriceText;
                                 tvOrignalPrice5.setVisibility(0);
                                 TextView tvOrignalPrice6 = ((PriceViewHolder) holder).originalPriceText;
@@ -122,13 +122,13 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 textPaint2.setFlags(16);
                             } else {
                                 TextView tvPrice4 = ((PriceViewHolder) holder).priceText;
-                                tvPrice4.setText(skuDetail.b());
+                                tvPrice4.setText(skuDetail.getPrice());
                                 TextView tvDayPrice3 = ((PriceViewHolder) holder).dayPriceText;
                                 StringBuilder sb3 = new StringBuilder();
                                 Locale locale3 = Locale.ENGLISH;
                                 // Example: a c() of 18,000,000 gives "0.100/day".
                                 Float f3 = 1.8E8f;
-                                f3 = skuDetail.c() / f3;
+                                f3 = skuDetail.getPriceAmountMicros() / f3;
                                 Object[] args4 = {f3};
                                 String format5 = String.format(locale3, "%.3f", Arrays.copyOf(args4, args4.length));
                                 sb3.append(format5);
@@ -146,11 +146,11 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             tvExpression3.setText(view4.getContext().getString(R.string.vip_desc_month));
                             TextView tvName3 = ((PriceViewHolder) holder).nameText;
                             tvName3.setText("Monthly");
-                            if (!TextUtils.isEmpty(skuDetail.a())) {
+                            if (!TextUtils.isEmpty(skuDetail.getIntroductoryPrice())) {
                                 // Example: an a() of "$0.99" gives "$0.99 First M" (13 chars) at
                                 // 1.1x, then "\nthen " plus b() plus "/M" from index 13 at 0.8x.
-                                String firstPrice2 = skuDetail.a() + " First M";
-                                String price2 = "\nthen " + skuDetail.b() + "/M";
+                                String firstPrice2 = skuDetail.getIntroductoryPrice() + " First M";
+                                String price2 = "\nthen " + skuDetail.getPrice() + "/M";
                                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(firstPrice2);
                                 // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, and the range covers only
                                 // the first line.
@@ -162,7 +162,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 TextView tvPrice5 = ((PriceViewHolder) holder).priceText;
                                 tvPrice5.setText(spannableStringBuilder2);
                                 TextView tvOrignalPrice7 = ((PriceViewHolder) holder).originalPriceText;
-                                tvOrignalPrice7.setText(skuDetail.b());
+                                tvOrignalPrice7.setText(skuDetail.getPrice());
                                 TextView tvOrignalPrice8 = ((PriceViewHolder) holder).originalPriceText;
                                 tvOrignalPrice8.setVisibility(0);
                                 TextView tvOrignalPrice9 = ((PriceViewHolder) holder).originalPriceText;
@@ -184,19 +184,19 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 // This format uses the default locale, unlike the ENGLISH per-day
                                 // figures. The resource needs one format slot for b().
                                 String format7 = ((PriceViewHolder) holder).itemView.getResources().getString(R.string.vip_first_purchase_introduce);
-                                Object[] args6 = {skuDetail.b()};
+                                Object[] args6 = {skuDetail.getPrice()};
                                 String format8 = String.format(format7, Arrays.copyOf(args6, args6.length));
                                 tvFirstIntroduce3.setText(format8);
                                 TextView tvFirstIntroduce4 = ((PriceViewHolder) holder).firstIntroText;
                                 tvFirstIntroduce4.setVisibility(0);
                             } else {
                                 TextView tvPrice6 = ((PriceViewHolder) holder).priceText;
-                                tvPrice6.setText(skuDetail.b());
+                                tvPrice6.setText(skuDetail.getPrice());
                                 TextView tvDayPrice5 = ((PriceViewHolder) holder).dayPriceText;
                                 StringBuilder sb5 = new StringBuilder();
                                 Locale locale5 = Locale.ENGLISH;
                                 Float f5 = 3.0E7f;
-                                f5 = skuDetail.c() / f5;
+                                f5 = skuDetail.getPriceAmountMicros() / f5;
                                 Object[] args7 = {f5};
                                 String format9 = String.format(locale5, "%.3f", Arrays.copyOf(args7, args7.length));
                                 sb5.append(format9);

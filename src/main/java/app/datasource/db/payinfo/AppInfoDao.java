@@ -35,16 +35,16 @@ public final class AppInfoDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            final androidx.sqlite.db.SupportSQLiteStatement _stmt = insertAdapter.a();
+            final androidx.sqlite.db.SupportSQLiteStatement _stmt = insertAdapter.acquire();
             try {
                 for (AppInfoEntity app : apps) {
-                    insertAdapter.d(_stmt, app);
+                    ((AppInfoInsertAdapter) insertAdapter).bind(_stmt, app);
                     _stmt.executeInsert();
                 }
             } finally {
                 // Runs even when binding or executing a row throws, so the statement is always
                 // handed back.
-                insertAdapter.c(_stmt);
+                insertAdapter.release(_stmt);
             }
             database.setTransactionSuccessful();
         } finally {
@@ -120,6 +120,58 @@ public final class AppInfoDao {
             }
         } finally {
             database.endTransaction();
+        }
+    }
+
+    public void insert(final AppInfoEntity app) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertAdapter.insert(app);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    public void delete(final AppInfoEntity app) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            deleteAdapter.handle(app);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    public List<AppInfoEntity> getAll() {
+        final String _sql = "SELECT * FROM InstalledApps";
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
+        try {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "t_qq_5");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "t_qq_1");
+            final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "t_qq_2");
+            final int _cursorIndexOfNotUsingProxy = CursorUtil.getColumnIndexOrThrow(_cursor, "t_qq_3");
+            final int _cursorIndexOfUsedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "t_qq_4");
+            final List<AppInfoEntity> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final Integer _tmpId = _cursor.isNull(_cursorIndexOfId) ? null : _cursor.getInt(_cursorIndexOfId);
+                final Integer _tmpIcon = _cursor.isNull(_cursorIndexOfIcon) ? null : _cursor.getInt(_cursorIndexOfIcon);
+                final String _tmpName = _cursor.getString(_cursorIndexOfName);
+                final String _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
+                final Integer _tmp = _cursor.isNull(_cursorIndexOfNotUsingProxy) ? null : _cursor.getInt(_cursorIndexOfNotUsingProxy);
+                final Boolean _tmpNotUsingProxy = _tmp == null ? null : _tmp != 0;
+                final Integer _tmpUsedTime = _cursor.isNull(_cursorIndexOfUsedTime) ? null : _cursor.getInt(_cursorIndexOfUsedTime);
+                _result.add(new AppInfoEntity(_tmpId, _tmpIcon, _tmpName, _tmpPackageName, _tmpNotUsingProxy, _tmpUsedTime));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
         }
     }
 }

@@ -6,8 +6,8 @@ public class HarbourAdInsertAdapter extends androidx.room.EntityInsertionAdapter
     public final HarbourAdDao dao;
 
     public HarbourAdInsertAdapter(HarbourAdDao dao, androidx.room.RoomDatabase database) {
-        this.dao = dao;
         super(database);
+        this.dao = dao;
     }
 
     /**

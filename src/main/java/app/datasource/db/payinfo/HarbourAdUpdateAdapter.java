@@ -6,8 +6,8 @@ public class HarbourAdUpdateAdapter extends androidx.room.EntityDeletionOrUpdate
     public final HarbourAdDao dao;
 
     public HarbourAdUpdateAdapter(HarbourAdDao dao, androidx.room.RoomDatabase database) {
-        this.dao = dao;
         super(database);
+        this.dao = dao;
     }
 
     /**

@@ -13,5 +13,12 @@ public final class HostDao {
     public HostDao(androidx.room.RoomDatabase database) {
         this.database = database;
         insertAdapter = new HostInsertAdapter(this, database);
+        db = database;
+        insertionAdapter = insertAdapter;
     }
+
+    /** database and insertAdapter under the names HostInserter and HostLookup use. */
+    public final androidx.room.RoomDatabase db;
+
+    public final androidx.room.EntityInsertionAdapter<HostEntity> insertionAdapter;
 }

@@ -19,11 +19,18 @@ public final class LogDao {
 
     public final androidx.room.SharedSQLiteStatement updateQuery;
 
+    /** database and updateQuery under the names LogAllAppsTask uses. */
+    public final androidx.room.RoomDatabase __db;
+
+    public final androidx.room.SharedSQLiteStatement updateStatement;
+
     public LogDao(final androidx.room.RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new LogInsertAdapter(this, database);
         this.deleteAdapter = new LogDeleteAdapter(this, database);
         this.updateQuery = new LogUpdateQuery(this, database);
+        this.__db = database;
+        this.updateStatement = updateQuery;
     }
 
     /**
@@ -33,7 +40,7 @@ public final class LogDao {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            insertAdapter.e(log);
+            insertAdapter.insert(log);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -46,7 +46,18 @@ public final class PayInfoDaoImpl {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            insertionAdapter.e(payInfo);
+            insertionAdapter.insert(payInfo);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    public void update(PayInfoEntity payInfo) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            updateAdapter.handle(payInfo);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -57,14 +68,14 @@ public final class PayInfoDaoImpl {
         database.assertNotSuspendingTransaction();
         // The statement is taken before the try and handed back in finally, so it returns to
         // deleteAllQuery even when execution throws.
-        final FrameworkSQLiteStatement stmt = deleteAllQuery.acquire();
+        final androidx.sqlite.db.SupportSQLiteStatement stmt = deleteAllQuery.acquire();
         database.beginTransaction();
         try {
-            stmt.a();
+            stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
-            deleteAllQuery.c(stmt);
+            deleteAllQuery.release(stmt);
         }
     }
 

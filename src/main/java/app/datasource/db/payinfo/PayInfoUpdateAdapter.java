@@ -2,7 +2,7 @@ package app.datasource.db.payinfo;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.miderex.vpnmaster.datasource.db.entity.PayInfoEntity;
 
@@ -26,28 +26,28 @@ public class PayInfoUpdateAdapter extends EntityDeletionOrUpdateAdapter<PayInfoE
     }
 
     @Override
-    public void bind(FrameworkSQLiteStatement stmt, PayInfoEntity value) {
+    public void bind(SupportSQLiteStatement stmt, PayInfoEntity value) {
         // Placeholders are 1-based and follow the column order of createQuery exactly. Reordering
         // either side misaligns every value.
         if (value.getProductId() == null) {
-            stmt.a.bindNull(1);
+            stmt.bindNull(1);
         } else {
-            stmt.a.bindString(1, value.getProductId());
+            stmt.bindString(1, value.getProductId());
         }
         if (value.getProductType() == null) {
-            stmt.a.bindNull(2);
+            stmt.bindNull(2);
         } else {
-            stmt.a.bindLong(2, value.getProductType());
+            stmt.bindLong(2, value.getProductType());
         }
         if (value.getProductStatus() == null) {
-            stmt.a.bindNull(3);
+            stmt.bindNull(3);
         } else {
-            stmt.a.bindLong(3, value.getProductStatus());
+            stmt.bindLong(3, value.getProductStatus());
         }
         if (value.isAcknowledged() == null) {
-            stmt.a.bindNull(4);
+            stmt.bindNull(4);
         } else {
-            stmt.a.bindLong(4, value.isAcknowledged());
+            stmt.bindLong(4, value.isAcknowledged());
         }
         // Booleans are stored as integers: true becomes 1, false becomes 0, and null stays NULL so
         // an unknown state survives the round trip.
@@ -58,41 +58,41 @@ public class PayInfoUpdateAdapter extends EntityDeletionOrUpdateAdapter<PayInfoE
             _tmp = ((value.getAutoRenewing()) ? 1 : 0);
         }
         if (_tmp == null) {
-            stmt.a.bindNull(5);
+            stmt.bindNull(5);
         } else {
-            stmt.a.bindLong(5, _tmp);
+            stmt.bindLong(5, _tmp);
         }
         if (value.getCancelReason() == null) {
-            stmt.a.bindNull(6);
+            stmt.bindNull(6);
         } else {
-            stmt.a.bindLong(6, value.getCancelReason());
+            stmt.bindLong(6, value.getCancelReason());
         }
         if (value.getPurchaseTime() == null) {
-            stmt.a.bindNull(7);
+            stmt.bindNull(7);
         } else {
-            stmt.a.bindLong(7, value.getPurchaseTime());
+            stmt.bindLong(7, value.getPurchaseTime());
         }
         if (value.getStartTime() == null) {
-            stmt.a.bindNull(8);
+            stmt.bindNull(8);
         } else {
-            stmt.a.bindLong(8, value.getStartTime());
+            stmt.bindLong(8, value.getStartTime());
         }
         if (value.getExpiryTime() == null) {
-            stmt.a.bindNull(9);
+            stmt.bindNull(9);
         } else {
-            stmt.a.bindLong(9, value.getExpiryTime());
+            stmt.bindLong(9, value.getExpiryTime());
         }
         if (value.getDataInfo() == null) {
-            stmt.a.bindNull(10);
+            stmt.bindNull(10);
         } else {
-            stmt.a.bindString(10, value.getDataInfo());
+            stmt.bindString(10, value.getDataInfo());
         }
         // The WHERE key comes from the same entity. A null productId binds NULL, and "= NULL" is
         // never true in SQL, so no row is updated.
         if (value.getProductId() == null) {
-            stmt.a.bindNull(11);
+            stmt.bindNull(11);
         } else {
-            stmt.a.bindString(11, value.getProductId());
+            stmt.bindString(11, value.getProductId());
         }
     }
 }

@@ -73,6 +73,9 @@ public final class ApiClient {
     clientBuilder.addNetworkInterceptor(loggingInterceptor);
     ProtectedSocketFactory socketFactory = ProtectedSocketFactory.getInstance();
     // OkHttp's own rule; ProtectedSocketFactory extends SocketFactory only, so this never throws.
+    if (((Object) socketFactory) instanceof SSLSocketFactory) {
+      throw new IllegalArgumentException("socketFactory instanceof SSLSocketFactory");
+    }
     clientBuilder.socketFactory(socketFactory);
     OkHttpClient buildClient = clientBuilder.build();
     // Cached for later getClient calls, including Retrofit's.

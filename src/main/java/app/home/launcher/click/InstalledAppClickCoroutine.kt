@@ -13,8 +13,12 @@ import app.datasource.PrefsHolder
 import app.vpn.home.VpnManager
 import app.location.select.RewardedDialogFragment
 
-class InstalledAppClickCoroutine(val holder: LauncherAppsAdapter.InstalledAppViewHolder,
+class InstalledAppClickCoroutine(val holder: LauncherGridAdapter.AppRowHolder,
                                  val position: Int) {
+    /** The row the tap came from (the callbacks reach it under this name). */
+    val rowHolder: LauncherGridAdapter.AppRowHolder
+        get() = holder
+
     suspend operator fun invoke(scope: CoroutineScope) {
         // Returns before tracking or collapsing when the position has no app.
         val packName = holder.apps?.get(position)?.packageName ?: return
@@ -22,7 +26,7 @@ class InstalledAppClickCoroutine(val holder: LauncherAppsAdapter.InstalledAppVie
         val connected = VpnManager.getInstance().isConnected()
         val connecting = VpnManager.getInstance().isConnecting()
         BuryingPoint.launch(block = QuickLaunchTask(appInfo, connected, holder.isFirstPage))
-        holder.adapter.recyclerView.j0(0)
+        holder.adapter.recyclerView.scrollToPosition(0)
         holder.adapter.bottomSheet?.collapse()
 
         val dismissHandle = Ref.ObjectRef<Any?>()
@@ -48,7 +52,7 @@ class InstalledAppClickCoroutine(val holder: LauncherAppsAdapter.InstalledAppVie
             if (connecting) {
                 val connectResult = holder.adapter.viewModel.connectResults().receive()
                 if (connectResult) {
-                    val callback = ConnectingDismissCallback(packName, dismissHandle, this)
+                    val callback = TagDismissCallback(packName, dismissHandle, this)
                     // The callback gets dismissHandle while it is still empty; the value returned
                     // by add is stored there afterwards.
                     dismissHandle.element = holder.adapter.viewModel.dismissHandlers.add(callback, 1)
@@ -72,7 +76,7 @@ class InstalledAppClickCoroutine(val holder: LauncherAppsAdapter.InstalledAppVie
         } else {
             // 检查当前选择的服务器是否付费
             val city = ServerPrefs.instance.selectedCity()
-            if (city?.isPremium() == true) {
+            if (city?.isPremium == true) {
                 val alreadyShow = RewardedDialogFragment.showing?.dialog?.isShowing ?: false
                 // A click while the rewarded dialog is showing is dropped.
                 if (alreadyShow) return
@@ -83,7 +87,7 @@ class InstalledAppClickCoroutine(val holder: LauncherAppsAdapter.InstalledAppVie
 
                 // The dialog result is awaited in a separate coroutine, so this click returns at
                 // once.
-                GlobalScope.launch(Dispatchers.getIO()) { PremiumDialogCoroutine(packName, gate, this@InstalledAppClickCoroutine)(this) }
+                GlobalScope.launch(Dispatchers.IO) { PremiumDialogCoroutine(packName, gate, this@InstalledAppClickCoroutine)(this) }
                 return
             }
             holder.adapter.pendingClicks++

@@ -1,5 +1,7 @@
 package app.home.launcher.click;
 
+import app.home.launcher.click.LauncherGridAdapter.AppRowHolder;
+
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.miderex.vpnmaster.home.ui.adapter.LauncherAppsAdapter$InstalledAppViewHolder", f = "LauncherAppsAdapter.kt", l = {350}, m = "launchApp")
 public final class LaunchAppContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;

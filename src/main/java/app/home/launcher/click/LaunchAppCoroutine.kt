@@ -1,9 +1,17 @@
 package app.home.launcher.click
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
 /**
  * Launches the tagged package through the row holder reached from the callback.
  */
 class LaunchAppCoroutine(private val holder: TagDismissCallback) {
+
+    /** Launches on the main thread. */
+    fun start(): Job = GlobalScope.launch(Dispatchers.Main) { invokeSuspend() }
 
     suspend fun invokeSuspend() {
         val bottomSheet = holder.listener.rowHolder.outer().bottomSheet

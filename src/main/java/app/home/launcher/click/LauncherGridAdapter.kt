@@ -37,21 +37,21 @@ import kotlin.math.min
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.vpn.BaseApp
-import app.pool.ScreenUtils
-import app.ads.AdWrapper
-import app.ads.showNativeAd
+import app.pool.AppUtils
+import app.ads.AdItem
 import app.home.coroutine.LauncherFragment
-import app.image.glide.GlideApp
-import app.image.glide.GlideRequests
+import com.bumptech.glide.Glide
 
 /**
  * Fixed slots: position 0 is the arrow, 1 the first app row, 2 the ad and 3 settings. Every
  * position from 4 on is a further row of five apps.
  */
-class LauncherGridAdapter(private val fragment: LauncherFragment, var installedApps: List<AppInfo>, private val viewModel: HomeViewModel, val bottomSheet: BottomSheetLayout?, private val recyclerView: RecyclerView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class LauncherGridAdapter(val fragment: LauncherFragment, var installedApps: List<AppInfo>, val viewModel: HomeViewModel, val bottomSheet: BottomSheetLayout?, val recyclerView: RecyclerView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var currentAd: AdWrapper? = null
-    private var rowCount: Int = 0
+    var currentAd: AdItem? = null
+    @JvmField var rowCount: Int = 0
+    /** Launcher taps waiting for the same connection result. */
+    var pendingClicks = 0
     var adSlot = 0
     var viewMode = -1
 
@@ -119,7 +119,7 @@ class LauncherGridAdapter(private val fragment: LauncherFragment, var installedA
                     }
                 } else {
                     // Same ad already bound to this holder
-                    if (holder.ad == newAd && newAd.getStatus() == 0) {
+                    if (holder.ad == newAd && newAd.isShown()) {
                         // Already bound
                         val adView = holder.parent.findViewById<View>(R.id.ad_view) as? UnifiedNativeAdView
                         // If the container no longer holds the ad view, clearAd destroys the ad
@@ -130,7 +130,7 @@ class LauncherGridAdapter(private val fragment: LauncherFragment, var installedA
                             return
                         }
                         // This cast throws if the wrapped object is not a UnifiedNativeAd.
-                        val ad = newAd.getAd() as UnifiedNativeAd
+                        val ad = newAd.adObject as UnifiedNativeAd
 
                         adView.findViewById<TextView>(R.id.headline)?.text = ad.headline
 
@@ -140,7 +140,7 @@ class LauncherGridAdapter(private val fragment: LauncherFragment, var installedA
 
                         // Load the ad icon with rounded corners
                         if (ad.icon != null && ad.icon.drawable != null) {
-                            if (iconView != null) (com.bumptech.glide.Glide.with(iconView) as GlideRequests).k().O(ad.icon.drawable).v(o0(4), true).D(iconView)
+                            if (iconView != null) Glide.with(iconView).load(ad.icon.drawable).transform(RoundedCorners(4)).into(iconView)
                             else iconView?.setImageDrawable(ad.icon.drawable)
                             iconView?.visibility = View.VISIBLE
                         }
@@ -180,9 +180,9 @@ class LauncherGridAdapter(private val fragment: LauncherFragment, var installedA
 
                     // Bind currently available ad
                     holder.ad = newAd
-                    // A new or changed ad is rendered through showNativeAd into holder.parent. The
+                    // A new or changed ad is rendered through show into holder.parent. The
                     // same-ad path above rebinds the existing view in place.
-                    newAd.showNativeAd(holder.parent, 9, null, null, true, true)
+                    newAd.show(holder.parent, 9, null, null, true, true)
 
                     // LISTENER for close button
                     val btnClose = holder.parent.findViewById<ImageView>(R.id.system_ui_visibility)
@@ -236,18 +236,18 @@ class LauncherGridAdapter(private val fragment: LauncherFragment, var installedA
         val nameViews: ArrayList<TextView>
         private val iconViews: ArrayList<ImageView>
 
-        private var apps: List<AppInfo?>? = null
+        var apps: List<AppInfo?>? = null
         var isFirstPage = false
 
         init {
-            nameViews = arrayListOf(
+            nameViews = arrayListOf<TextView>(
                 itemView.findViewById(R.id.tv_app1),
                 itemView.findViewById(R.id.tv_app2),
                 itemView.findViewById(R.id.tv_app3),
                 itemView.findViewById(R.id.tv_app4),
                 itemView.findViewById(R.id.tv_app5)
             )
-            iconViews = arrayListOf(
+            iconViews = arrayListOf<ImageView>(
                 itemView.findViewById(R.id.iv_app1),
                 itemView.findViewById(R.id.iv_app2),
                 itemView.findViewById(R.id.iv_app3),
@@ -260,7 +260,7 @@ class LauncherGridAdapter(private val fragment: LauncherFragment, var installedA
             // Measure logic
             val iconSize = itemView.resources.getDimension(R.dimen.f_launcher_small_s_width)
             val marginH = itemView.resources.getDimension(R.dimen.f_launcher_gridview_margin_h)
-            val totalWidth = ScreenUtils.getDeviceWidth(itemView.context) - (marginH * 2)
+            val totalWidth = AppUtils.getScreenWidth(itemView.context) - (marginH * 2)
             val columns = 6
             val maxPadding = itemView.resources.getDimension(R.dimen.f_launcher_line_margin_h)
 
@@ -289,7 +289,7 @@ class LauncherGridAdapter(private val fragment: LauncherFragment, var installedA
                 tv.text = app?.name
             }
             iconViews.forEachIndexed { index, iv ->
-                GlideApp.with(iv).s(newApps[index]).o(if (newApps[index] == null) 0 else R.drawable.material_background_r8_selector).v(o0(22), true).D(iv)
+                Glide.with(iv).load(newApps[index]).placeholder(if (newApps[index] == null) 0 else R.drawable.material_background_r8_selector).transform(RoundedCorners(22)).into(iv)
             }
         }
 
@@ -299,7 +299,7 @@ class LauncherGridAdapter(private val fragment: LauncherFragment, var installedA
             // Runs on Main within viewModelScope, so it is cancelled when the view model is
             // cleared.
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                InstalledAppClickCoroutine(this@AppRowHolder, index).invokeSuspend()
+                InstalledAppClickCoroutine(this@AppRowHolder, index)(this)
             }
         }
 
@@ -332,7 +332,7 @@ class LauncherGridAdapter(private val fragment: LauncherFragment, var installedA
                     // GlobalScope is not tied to viewModelScope, so clearing the view model does
                     // not cancel the toast.
                     if (message != null) GlobalScope.launch(Dispatchers.Main) {
-                        ShowToastCoroutine(message, this@AppRowHolder, pkg).invokeSuspend()
+                        ShowToastCoroutine(message, null, this@AppRowHolder, pkg).invokeSuspend(Unit)
                     }
                 }
             } else Toast.makeText(itemView.context, "Cannot launch this app!", Toast.LENGTH_SHORT).show()
@@ -342,6 +342,9 @@ class LauncherGridAdapter(private val fragment: LauncherFragment, var installedA
          * Gives LaunchAppCoroutine access to the adapter's bottomSheet.
          */
         fun outer(): LauncherGridAdapter = this@LauncherGridAdapter
+
+        val adapter: LauncherGridAdapter
+            get() = this@LauncherGridAdapter
     }
 
     inner class ArrowHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
@@ -378,7 +381,7 @@ class LauncherGridAdapter(private val fragment: LauncherFragment, var installedA
 
     inner class AdHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val parent: FrameLayout
-        var ad: AdWrapper? = null
+        var ad: AdItem? = null
 
         init {
             parent = itemView.findViewById(R.id.adContainer)
@@ -386,7 +389,7 @@ class LauncherGridAdapter(private val fragment: LauncherFragment, var installedA
             val iconSize = itemView.resources.getDimension(R.dimen.f_launcher_small_s_width)
             val marginH = itemView.resources.getDimension(R.dimen.f_launcher_gridview_margin_h)
             val maxPadding = itemView.resources.getDimension(R.dimen.f_launcher_line_margin_h)
-            val totalWidth = ScreenUtils.getDeviceWidth(itemView.context) - (marginH * 2)
+            val totalWidth = AppUtils.getScreenWidth(itemView.context) - (marginH * 2)
             val availableWidth = totalWidth - (iconSize * 5)
             // Same six-gap padding as the app rows, so the ad lines up with the icons.
             val minPadding = availableWidth / 6
@@ -411,7 +414,7 @@ class LauncherGridAdapter(private val fragment: LauncherFragment, var installedA
             settingsIcon = itemView.findViewById(R.id.iv_launcher_setting)
             settingsIcon.setOnClickListener(this)
             // Unlike the rows, this padding does not subtract the side margins and is not capped.
-            val totalWidth = ScreenUtils.getDeviceWidth(itemView.context) - (itemView.context.resources.getDimension(R.dimen.f_launcher_small_s_width) * 5)
+            val totalWidth = AppUtils.getScreenWidth(itemView.context) - (itemView.context.resources.getDimension(R.dimen.f_launcher_small_s_width) * 5)
             val minPadding = totalWidth / 6
             // Arabic layouts take the padding on the left side
             if (AppApplication.currentLanguage == "ar") {

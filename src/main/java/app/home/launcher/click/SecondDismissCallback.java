@@ -27,7 +27,7 @@ public final class SecondDismissCallback extends AdListenerAdapter {
         CoroutineDispatcher g0Var = Dispatchers.getDefault();
         // The host check starts once the ad closes. The listener is then removed and the shared ad
         // reference cleared, so the callback fires only once.
-        CoroutineUtils.launch(l1Var, Dispatchers.getMain(), null, new HostCheckCoroutine(this, null), 2, null);
+        new HostCheckCoroutine(this).start();
         AdItem adItem = (AdItem) this.ref.element;
         if (adItem != null) {
             adItem.removeListener(this);

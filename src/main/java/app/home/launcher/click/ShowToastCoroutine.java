@@ -1,5 +1,7 @@
 package app.home.launcher.click;
 
+import app.home.launcher.click.LauncherGridAdapter.AppRowHolder;
+
 import android.view.View;
 import android.widget.Toast;
 

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.ads.CoroutineUtils;
-import app.vpn.client.analysis.AnalysisRepository;
+import app.analysis.AnalysisRepository;
 import app.analysis.FirebaseLogClickFreeVipCoroutine;
 import app.analysis.NewGuideLogger;
 import app.datasource.PrefsHolder;

@@ -105,7 +105,7 @@ public class PayResultFragment extends BaseDialogFragment {
         }
 
         // Pushes 101 every time the view is created, the same as PaySuccessfulFragment does.
-        PayRepository.getInstance().errorCodeLiveData.j(101);
+        PayRepository.getInstance().errorCodeLiveData.setValue(101);
         ((TextView)this.findCachedView(2131296933)).setOnClickListener(new DismissClickListener(1, this));
     }
 

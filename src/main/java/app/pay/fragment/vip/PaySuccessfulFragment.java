@@ -78,7 +78,7 @@ public class PaySuccessfulFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         ((ImageView)this.findCachedView(2131296544)).setOnClickListener(new VipDialogClickListener(0, this));
         // Pushes 101, the same value the failure dialog pushes.
-        PayRepository.getInstance().errorCodeLiveData.j(101);
+        PayRepository.getInstance().errorCodeLiveData.setValue(101);
         ((TextView)this.findCachedView(2131296912)).setOnClickListener(new VipDialogClickListener(1, this));
     }
 

@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class ProxyHostConfig(
-        var mode: Int,
-        var hostList: List<String>?,
-        var remoteDnsList: List<String>?,
-        var localDnsList: List<String>?
+        @JvmField var mode: Int,
+        @JvmField var hostList: List<String>?,
+        @JvmField var remoteDnsList: List<String>?,
+        @JvmField var localDnsList: List<String>?
 ) : Parcelable {
     /**
      * createStringArrayList returns null for a list written as null, so null lists survive the

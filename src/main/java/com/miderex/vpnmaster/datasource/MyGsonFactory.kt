@@ -6,17 +6,24 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
+import app.datasource.ConstructorMarker
 import com.miderex.vpnmaster.ads.model.OkUniversalAd
 import com.miderex.vpnmaster.location.model.AllServers2
 import java.lang.reflect.Type
 
 abstract class MyGsonFactory {
     companion object {
+        /** The companion handle GsonProvider reads (and drops) before each Gson. */
+        @JvmField
+        val companion: ConstructorMarker = ConstructorMarker(null)
+
         /**
          * Has no custom adapters, so the adapters below parse through it. Parsing through the
          * secondary instance inside them would call the same adapter again without end.
          */
+        @JvmField
         val lazyGsonPrimary = lazy { Gson() }
+        @JvmField
         val lazyGsonSecondary = lazy {
             GsonBuilder()
                 .registerTypeAdapter(Boolean::class.javaObjectType, BooleanTypeAdapter())
@@ -52,7 +59,7 @@ abstract class MyGsonFactory {
          */
         override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): AllServers2? =
             originalGson.fromJson<AllServers2>(json.toString(), object : TypeToken<AllServers2>() {}.type)?.apply {
-                premiumServers?.forEach { it.premium = true }
+                premiumServers?.forEach { it.isPremium = true }
             }
     }
 

@@ -163,9 +163,10 @@ class BottomSheetLayout(
         if (view is RecyclerView) {
             val lm = view.layoutManager
             val layoutManager = if (lm is LinearLayoutManager) lm else null
-            // A LinearLayoutManager list gives up the scroll when g1() is 0 and dir is positive.
+            // A LinearLayoutManager list gives up the scroll when its first fully visible item is 0
+            // and dir is positive.
             // Every other RecyclerView claims it.
-            if (layoutManager != null && layoutManager.g1() == 0 && dir > 0) {
+            if (layoutManager != null && layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && dir > 0) {
                 return false
             }
         }
@@ -208,6 +209,24 @@ class BottomSheetLayout(
 
     fun isExpanded(): Boolean {
         return state == STATE_EXPANDED
+    }
+
+    /** How far the child moves up from collapsed to fully open. */
+    val maxOffset: Int
+        get() = ((contentView?.height ?: 0) - peekOffset).toInt()
+
+    /** Animates the child to the given translation: -maxOffset opens the sheet, 0 collapses it. */
+    fun animateTo(translationY: Float, velocityY: Float) {
+        val startY = contentView?.translationY ?: return
+        val target = if (velocityY > 0f) 0f else translationY
+        val duration = (300 * 1.0f).toLong()
+        animateSettle(duration, startY, target, if (target == 0f) STATE_COLLAPSED else STATE_EXPANDED).start()
+    }
+
+    /** Settles the sheet back to its collapsed position. */
+    fun collapse() {
+        if (state == STATE_COLLAPSED) return
+        animateTo(0f, 1f)
     }
 
     /**
@@ -541,7 +560,7 @@ class BottomSheetLayout(
         path.close()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.also {
             // The clip is not restored here, so it stays in effect for the rest of this draw pass.
@@ -662,7 +681,7 @@ class BottomSheetLayout(
         var startValue: Float,
         var endValue: Float
     ) : ValueAnimator.AnimatorUpdateListener {
-        override fun onAnimationUpdate(animation: ValueAnimator?) {
+        override fun onAnimationUpdate(animation: ValueAnimator) {
             val fraction = animation?.animatedFraction ?: 0.0f
             // Linear between start and end on the interpolated fraction: start -900, end 0 and
             // fraction 0.5 give -450.

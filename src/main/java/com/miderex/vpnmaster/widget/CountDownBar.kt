@@ -16,23 +16,23 @@ import app.datasource.ServerPrefs
 
 class CountDownBar(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 
-    private var progressSeconds: Int = 0
+    var progressSeconds: Int = 0
     private var valueAnimator: ValueAnimator? = null
 
     private var stepMinutes = 60
     private var unit = "m"
-    private var maxMinutes = 60 * 5
+    var maxMinutes = 60 * 5
     private val labels = mutableListOf<String>()
     private val textBounds = Rect()
 
     private lateinit var mPaint: Paint
 
     private var topOffset = 0f
-    private var totalWidth = 0f
+    var totalWidth = 0f
     private var labelSpacing = 0f
 
     private lateinit var progressTotal: Drawable
-    private lateinit var progressProgress: Drawable
+    lateinit var progressProgress: Drawable
 
     private lateinit var progressMark: Drawable
     private var markWidth = 0f
@@ -107,7 +107,7 @@ class CountDownBar(context: Context, attrs: AttributeSet?) : View(context, attrs
         valueAnimator?.run { cancel() }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.save()
         canvas?.translate((measuredWidth - totalWidth) / 2, barTop + topOffset)

@@ -43,6 +43,9 @@ class DrawerLayout(context: Context?, attrs: AttributeSet?) : ViewGroup(context,
 	}
 
 	var dragState   : Int      = STATE_IDLE
+	/** 2 (STATE_OPENING) while the menu is revealed and the content moved aside. */
+	val drawerLockMode: Int
+		get() = dragState
 	var downX       : Float    = 0F
 	var downY       : Float    = 0F
 	var lastX       : Float    = 0F
@@ -90,18 +93,14 @@ class DrawerLayout(context: Context?, attrs: AttributeSet?) : ViewGroup(context,
 		if (view is RecyclerView) {
 			val layoutManager = view.layoutManager as? LinearLayoutManager
 			if (layoutManager != null) {
-				if (layoutManager.g1() == 0 && direction > 0) {
+				if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0 && direction > 0) {
 					return false
 				}
 			}
 		}
 		if (view is RecyclerView) {
-			val lastVisible = (view.layoutManager as? LinearLayoutManager)?.let { homeLayoutManager ->
-				homeLayoutManager.o1(homeLayoutManager.y() - 1, -1, true, false)?.let {
-					homeLayoutManager.Q(it)
-				} ?: -1
-			}
-			if (lastVisible == view.adapter?.a()?.dec() && direction < 0) {
+			val lastVisible = (view.layoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition()
+			if (lastVisible == view.adapter?.itemCount?.dec() && direction < 0) {
 				return false
 			}
 		}
@@ -436,7 +435,7 @@ class DrawerLayout(context: Context?, attrs: AttributeSet?) : ViewGroup(context,
 
 	class TranslationListener(var from: Float, var to: Float, var leftView: View) : ValueAnimator.AnimatorUpdateListener {
 
-		override fun onAnimationUpdate(animator: ValueAnimator?) {
+		override fun onAnimationUpdate(animator: ValueAnimator) {
 			// Mixes from and to linearly by the animated fraction: from 0 to 300 at 0.4 gives 120.
 			val fraction = animator?.animatedFraction ?: 0F
 			(to - from).let { factor ->

@@ -44,7 +44,7 @@ class LoadingAnimationView4(context: Context, attrs: AttributeSet) : View(contex
     var statusText = "Checking order information" // 要显示的状态文本
     var rotationAngle = 0f
     var spinnerAlpha = 1f
-    var sunScale = 1f
+    @JvmField var sunScale = 1f
     var sunAlpha = 1f
     /**
      * The spinner and sun are lifted by 40 px and the text is pushed down by the same 40 px, which
@@ -93,6 +93,10 @@ class LoadingAnimationView4(context: Context, attrs: AttributeSet) : View(contex
             }
         }
     }
+
+    /** The spinner's turn and the sun's pulse, for owners that stop them. */
+    @JvmField val firstAnimator: ValueAnimator = spinAnimator
+    @JvmField val secondAnimator: ValueAnimator = sunAnimator
 
     override fun onDraw(canvas: Canvas) { // 重写onDraw方法来自定义绘制
         super.onDraw(canvas) // 调用父类的onDraw方法进行默认绘制

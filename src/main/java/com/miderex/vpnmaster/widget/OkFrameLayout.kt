@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
+import app.ui.animation.InsetTopProvider as InsetOwner
+import app.ui.animation.InsetsIgnoreListener
 
 class OkFrameLayout(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0), InsetOwner {
@@ -12,14 +14,13 @@ class OkFrameLayout(context: Context, attrs: AttributeSet?) :
      * Same as the other InsetOwner views: it takes the parent's top inset, or 0 if the parent is
      * not an InsetOwner.
      */
-    override val insetTop: Int
-        get() {
+    override fun getInsetTop(): Int {
             val parent = this.parent
             return if (parent is InsetOwner) parent.insetTop else 0
         }
 
     init {
-        ViewCompat.setOnApplyWindowInsetsListener(this, InsetsIgnoreListener)
+        ViewCompat.setOnApplyWindowInsetsListener(this, InsetsIgnoreListener.INSTANCE)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
+import app.ui.animation.InsetTopProvider as InsetOwner
+import app.ui.animation.InsetsPassListener
 
 class OkImageView(context: Context, attrs: AttributeSet?) :
     ImageView(context, attrs, 0), InsetOwner {
@@ -11,11 +13,11 @@ class OkImageView(context: Context, attrs: AttributeSet?) :
     /**
      * Passes up the parent's top inset, or 0 when the parent is not an InsetOwner.
      */
-    override val insetTop: Int
-        get() = (parent as? InsetOwner)?.insetTop ?: 0
+    override fun getInsetTop(): Int =
+        (parent as? InsetOwner)?.insetTop ?: 0
 
     init {
-        ViewCompat.setOnApplyWindowInsetsListener(this, InsetsPassListener)
+        ViewCompat.setOnApplyWindowInsetsListener(this, InsetsPassListener.INSTANCE)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {

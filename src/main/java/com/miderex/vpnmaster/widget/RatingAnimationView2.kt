@@ -20,7 +20,7 @@ class RatingAnimationView2(context: Context?, attrs: AttributeSet?) :
     init {
         LayoutInflater.from(this.context).inflate(R.layout.layout_view_fra_animation3, this, true)
         gravity = Gravity.CENTER_HORIZONTAL
-        stars = listOf(
+        stars = listOf<ImageView>(
             findViewById(R.id.star1),
             findViewById(R.id.star2),
             findViewById(R.id.star3),

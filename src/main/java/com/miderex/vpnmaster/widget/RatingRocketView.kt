@@ -27,20 +27,31 @@ import kotlin.random.Random
  */
 class RatingRocketView : RelativeLayout, InsetTopProvider {
 
+    @JvmField
     val centerMask: MaskImageView
+    @JvmField
     val topMask: MaskImageView
+    @JvmField
     val leftMask: MaskImageView
+    @JvmField
     val rightMask: MaskImageView
 
     val sparkleFirst: ImageView
     val sparkleSecond: ImageView
     val sparkleThird: ImageView
 
+    @JvmField
     val flame: ImageView
+
+    // The views the take-off fades (AdViewHolder): the three sparkles, then the flame.
+    val headlineView: ImageView get() = sparkleFirst
+    val bodyView: ImageView get() = sparkleSecond
+    val callToActionView: ImageView get() = sparkleThird
+    val iconView: ImageView get() = flame
 
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        ViewCompat.setOnApplyWindowInsetsListener(this, InsetsNoopListener)
+        ViewCompat.setOnApplyWindowInsetsListener(this, InsetsNoopListener.INSTANCE)
 
         // 1500 / 2 is integer division, so this is dpToPx(422) / 750. For example, at density 2 it
         // is 844 / 750 ≈ 1.125.
@@ -82,7 +93,7 @@ class RatingRocketView : RelativeLayout, InsetTopProvider {
             ALIGN_PARENT_BOTTOM, CENTER_HORIZONTAL
         ).apply { translationX = 30f }
 
-        val sparklePathPoints: MutableList<Path> = mutableListOf()
+        val sparklePathPoints = arrayListOf<Path>()
         val sparkleViews: MutableList<ImageView> = mutableListOf()
 
         for (i in 0..2) {

@@ -98,7 +98,7 @@ class ShimmerImageView2 : ImageView {
             duration = 1500
             var currentFrame: Int = 0
             val frameTime = 1.0f / framesPerSecond
-            interpolator = c()
+            interpolator = LinearOutSlowInInterpolator()
             addUpdateListener(
                 ShimmerUpdateListener(
                     totalFrames,
@@ -127,7 +127,7 @@ class ShimmerImageView2 : ImageView {
         valueAnimator.cancel()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Draw into an offscreen layer so the xfermode only blends with this image
         val saveCount = canvas?.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
 

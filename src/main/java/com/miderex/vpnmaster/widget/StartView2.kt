@@ -22,7 +22,7 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.LinearInterpolator
 
 import app.datasource.ServerPrefs
-import app.home.coroutine.Checkable
+import app.home.coroutine.HomeFragment.Checkable
 import app.ui.animation.ResetFlagOnStartListener
 import app.ui.animation.StartViewCancelListener
 import app.ui.animation.StartViewCounterListener
@@ -36,8 +36,8 @@ import app.ui.animation.StartViewResetListener
 import app.ui.animation.StartViewResetListener2
 import app.ui.animation.StartViewStartListener
 import app.ui.animation.StartViewStopListener
-import app.ui.animation.StartViewWListener
-import app.ui.animation.StartViewXListener
+import app.ui.animation.StartViewOuterDrawableListener
+import app.ui.animation.StartViewInnerDrawableListener
 
 import com.miderex.vpnmaster.R
 
@@ -80,11 +80,12 @@ class StartView2(
      * 内圈的透明度
      */
     private var aAlpha: Float = 1f
-    private var textAlpha = 1f
+    @JvmField var textAlpha = 1f
 
     private val matrixArr = FloatArray(9)
-    private var textStr: CharSequence =
-        ""
+    @JvmField var buttonText: CharSequence = ""
+    private var textStr: CharSequence
+        get() = buttonText; set(value) { buttonText = value }
     private var textColor = Color.WHITE
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val textRect = Rect()
@@ -92,7 +93,9 @@ class StartView2(
     /**
      * A random value from 60 to 79, since nextInt(20) yields 0..19.
      */
+    @JvmField
     var baseSize: Int = Random.nextInt(20) + 60
+    @JvmField
     var size: Int = baseSize
 
     val blackColorA: Int = Color.parseColor("#000000")
@@ -126,9 +129,9 @@ class StartView2(
      */
     private var touchSlop = 50
     private var lastTouchTime = System.currentTimeMillis()
-    private var startDrawable: Drawable =
+    @JvmField var startDrawable: Drawable =
         context.resources.getDrawable(R.drawable.config_pressed)
-    private var pressedDrawable: Drawable =
+    @JvmField var pressedDrawable: Drawable =
         context.resources.getDrawable(R.drawable.config_pressed)
 
     // offset of the rotating icons, computed on the first frame
@@ -149,7 +152,7 @@ class StartView2(
     var state = STATE_START
 
     private var tapped = false
-    private var listener: StartListener? = null
+    @JvmField var listener: StartListener? = null
 
     private var downX = 0f
     private var downY = 0f
@@ -160,13 +163,18 @@ class StartView2(
     /**
      * 圆形光环透明度
      */
-    private var fAlpha = 0f
-    private var rotationIcon1Alpha = 0f
-    private var rotationIcon2Alpha = 0f
+    @JvmField var haloAlpha = 0f
+    @JvmField var rotatingIconAlpha = 0f
+    @JvmField var staticIconAlpha = 0f
+    private var fAlpha: Float get() = haloAlpha; set(value) { haloAlpha = value }
+    private var rotationIcon1Alpha: Float get() = rotatingIconAlpha; set(value) { rotatingIconAlpha = value }
+    private var rotationIcon2Alpha: Float get() = staticIconAlpha; set(value) { staticIconAlpha = value }
 
     var wDrawable: Drawable? = null
     var fDrawable: Drawable? = null
+    @JvmField
     var outerDrawable: Drawable? = null
+    @JvmField
     var innerDrawable: Drawable? = null
     var rotatingIcon: Drawable? = null
     var staticIcon: Drawable? = null
@@ -176,22 +184,22 @@ class StartView2(
     var fGradient: GradientDrawable? = null
     var fColors: IntArray? = null
 
-    private lateinit var gradientAnim: ValueAnimator
-    private lateinit var start2PressedAnim: ValueAnimator
-    private lateinit var pressed2StartAnim: ValueAnimator
-    private lateinit var pressed2StartAnim2: ValueAnimator
-    private lateinit var pressed2ConnectingAnim: ValueAnimator
-    private lateinit var pressed2ConnectingAnim2: ValueAnimator
+    lateinit var gradientAnim: ValueAnimator
+    lateinit var start2PressedAnim: ValueAnimator
+    lateinit var pressed2StartAnim: ValueAnimator
+    lateinit var pressed2StartAnim2: ValueAnimator
+    lateinit var pressed2ConnectingAnim: ValueAnimator
+    lateinit var pressed2ConnectingAnim2: ValueAnimator
     private lateinit var connecting2StopAnim: ValueAnimator
-    private lateinit var stoppingHaloAnim2: ValueAnimator
-    private lateinit var startingHaloAnim2: ValueAnimator
-    private lateinit var stop2PressedAnim: ValueAnimator
-    private lateinit var pressed2StopAnim: ValueAnimator
-    private lateinit var halo1Anim: ValueAnimator
-    private lateinit var halo2Anim: ValueAnimator
-    private lateinit var delayTextAnim: ValueAnimator
-    private lateinit var textAnim: ValueAnimator
-    private lateinit var textAnim2: ValueAnimator
+    lateinit var stoppingHaloAnim2: ValueAnimator
+    lateinit var startingHaloAnim2: ValueAnimator
+    lateinit var stop2PressedAnim: ValueAnimator
+    lateinit var pressed2StopAnim: ValueAnimator
+    lateinit var halo1Anim: ValueAnimator
+    lateinit var halo2Anim: ValueAnimator
+    lateinit var delayTextAnim: ValueAnimator
+    lateinit var textAnim: ValueAnimator
+    lateinit var textAnim2: ValueAnimator
 
     init {
         // Drawable.draw paints into its bounds, so every drawable gets its intrinsic size here.
@@ -434,7 +442,7 @@ class StartView2(
         halo1Anim.addUpdateListener(
             StartViewAnimListener(1, 0.2f, 0.95f, 0.9f, idxHalo1, this)
         )
-        halo1Anim.addListener(StartViewWListener(this))
+        halo1Anim.addListener(StartViewOuterDrawableListener(this))
 
         this.halo1Anim = halo1Anim
 
@@ -457,7 +465,7 @@ class StartView2(
                 this
             )
         )
-        halo2Anim.addListener(StartViewXListener(this))
+        halo2Anim.addListener(StartViewInnerDrawableListener(this))
         this.halo2Anim = halo2Anim
 
         val arcDelay =
@@ -482,7 +490,7 @@ class StartView2(
         val textAnimNext = Ref.IntRef()
         textAnimNext.element = 0
         val interpolatorText =
-            c()
+            LinearOutSlowInInterpolator()
         val out = LinearInterpolator()
         val `in` = AccelerateInterpolator()
         textAni.interpolator = interpolatorText
@@ -520,6 +528,62 @@ class StartView2(
     fun initColorIfAbsent(colors: Array<Int?>, index: Int, color: Int) {
         if (colors.getOrNull(index) == null) {
             colors[index] = color
+        }
+    }
+
+    // Names the animator listeners use for the drawing state above: the ring (w), the halo (f),
+    // the outer and inner layers (o, a), the label and the two icons.
+    val ringMatrix: Matrix get() = wTransMatrix
+    val haloMatrix: Matrix get() = fTransMatrix
+    val textMatrix: Matrix get() = textTransMatrix
+    val outerMatrix: Matrix get() = oTransMatrix
+    val innerMatrix: Matrix get() = aTransMatrix
+    var outerAlpha: Float get() = oAlpha; set(value) { oAlpha = value }
+    var innerAlpha: Float get() = aAlpha; set(value) { aAlpha = value }
+    var ringAlpha: Float get() = rotatingIconAlpha; set(value) { rotatingIconAlpha = value }
+    var ringRotation: Float get() = rotation; set(value) { rotation = value }
+    var ringHighlight: Int get() = textColor; set(value) { textColor = value }
+    val colorEvaluator: ArgbEvaluator get() = animator
+
+    // The four ring colors of the idle gradient: current value, the two ends it moves between,
+    // and a per-frame cache.
+    var ringStartColor = Color.BLACK
+    var ringEndColor = Color.BLACK
+    var ringIncompleteColor = Color.BLACK
+    var ringProgressColor = Color.BLACK
+    val ringStartColorFrom: Int get() = blackColorA
+    val ringStartColorTo: Int get() = blackColorB
+    val ringEndColorFrom: Int get() = blackColorC
+    val ringEndColorTo: Int get() = blackColorD
+    val ringIncompleteColorFrom: Int get() = blackColorE
+    val ringIncompleteColorTo: Int get() = blackColorF
+    val ringProgressColorFrom: Int get() = blackColorG
+    val ringProgressColorTo: Int get() = blackColorH
+    val pressedColors: Array<Int?> get() = arr1
+    val connectingColors: Array<Int?> get() = arr2
+    val stopColors: Array<Int?> get() = arr3
+    val haloColorSlots: Array<Int?> get() = arr4
+
+    /** The idle look: ring gradient, both ripples and the halo pulse. */
+    fun startIdleAnimations() {
+        if (state != STATE_START) return
+        gradientAnim.start()
+        halo1Anim.start()
+        halo2Anim.start()
+        startingHaloAnim2.start()
+    }
+
+    /** After the press turned into connecting: the endless connecting pulse and its label. */
+    fun startConnectingAnimations() {
+        if (state != STATE_CONNECTING) return
+        pressed2ConnectingAnim2.start()
+        delayTextAnim.start()
+    }
+
+    /** After the stop look was released: its halo keeps pulsing. */
+    fun resumeStopAnimations() {
+        if (state == STATE_STOPING || state == STATE_STOPPED_) {
+            stoppingHaloAnim2.start()
         }
     }
 
@@ -678,7 +742,8 @@ class StartView2(
      * Later calls recolor the same drawable in place. init calls this method, so wGradient is
      * never null after construction.
      */
-    fun setRingColors(c1: Int, c2: Int, c3: Int, c4: Int) {
+    fun setRingColors(ringStartColor: Int, ringEndColor: Int, ringIncompleteColor: Int, ringProgressColor: Int) {
+        val c1 = ringStartColor; val c2 = ringEndColor; val c3 = ringIncompleteColor; val c4 = ringProgressColor
         if (wGradient == null) {
             wGradient = GradientDrawable()
             val size = context!!.resources.getDimension(R.dimen.btn_circle_size)
@@ -712,7 +777,8 @@ class StartView2(
         this.postInvalidate()
     }
 
-    fun setHaloColors(f1: Int, f2: Int, f3: Int) {
+    fun setHaloColors(pressedColor: Int, connectingRingColor: Int, highlightRingColor: Int) {
+        val f1 = pressedColor; val f2 = connectingRingColor; val f3 = highlightRingColor
         if (fGradient == null) {
             fGradient = GradientDrawable()
             val size = context!!.resources.getDimension(R.dimen.btn_cf_size)
@@ -836,7 +902,7 @@ class StartView2(
      * ring, text, rotating icon, static icon. Each matrix contributes only its scale values,
      * applied about the view center. Any translation or rotation stored in a matrix is ignored.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // This local shadows the state field. It holds the save count of the layer, which is
         // restored at the end of the frame.
@@ -1178,6 +1244,24 @@ class StartView2(
      * is 3. Code that compares literals, as cancelPress does, must use these exact numbers.
      */
     companion object {
+        /** Static forms the Java animator listeners call. */
+        @JvmStatic
+        fun initColorIfAbsent(view: StartView2, colors: Array<Int?>, index: Int, color: Int) =
+            view.initColorIfAbsent(colors, index, color)
+
+        @JvmStatic
+        @JvmName("transitionState\$default")
+        fun transitionStateDefault(view: StartView2, current: Int, previous: Int, mask: Int) {
+            if (mask and 2 != 0) view.transitionState(current) else view.transitionState(current, previous)
+        }
+
+        @JvmStatic fun getTextAnim(view: StartView2): ValueAnimator = view.textAnim
+        @JvmStatic fun getStartingHaloAnim2(view: StartView2): ValueAnimator = view.startingHaloAnim2
+        @JvmStatic fun getStoppingHaloAnim2(view: StartView2): ValueAnimator = view.stoppingHaloAnim2
+        @JvmStatic fun getPressed2ConnectingAnim(view: StartView2): ValueAnimator = view.pressed2ConnectingAnim
+        @JvmStatic fun getPressed2ConnectingAnim2(view: StartView2): ValueAnimator = view.pressed2ConnectingAnim2
+        @JvmStatic fun getConnecting2StopAnim(view: StartView2): ValueAnimator = view.connecting2StopAnim
+
         /**
          * 按钮 setState  start 点击在开启的状态
          */

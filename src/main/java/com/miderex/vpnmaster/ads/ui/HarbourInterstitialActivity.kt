@@ -11,7 +11,6 @@ import app.pool.AppUtils
 import app.ads.AdEntryHolder
 import app.ads.loading.ImageLoadListener
 import app.analysis.BuryingPoint
-import app.icon.AppIconRequestManager
 import app.ads2.BaseActivity
 import com.miderex.vpnmaster.R
 import com.miderex.vpnmaster.ads.model.OkInterstitialAd
@@ -70,11 +69,11 @@ class HarbourInterstitialActivity : BaseActivity() {
     logoView?.let {
 
 
-      (Glide.with(logoView) as AppIconRequestManager).asDrawable()
-          .loadString(ad?.logo)
-          .setCacheStrategy(requestOption)
-          .v(o0(AppUtils.dpToPx(logoView.context, 4f).toInt()), true)
-          .D(logoView)
+      Glide.with(logoView).asDrawable()
+          .load(ad?.logo)
+          .diskCacheStrategy(requestOption)
+          .transform(RoundedCorners(AppUtils.dpToPx(logoView.context, 4f).toInt()))
+          .into(logoView)
 
       logoView.visibility = View.VISIBLE
       logoView.scaleType = ImageView.ScaleType.FIT_CENTER
@@ -93,13 +92,13 @@ class HarbourInterstitialActivity : BaseActivity() {
     val bgView = rootView.findViewById<ImageView>(R.id.imagebg);
     bgView?.let {
 
-      (Glide.with(bgView) as AppIconRequestManager).asDrawable()
-          .loadUrl(ad?.bgurl)
-          .setCacheStrategy(requestOption)
+      Glide.with(bgView).asDrawable()
+          .load(ad?.bgurl)
+          .diskCacheStrategy(requestOption)
           // drop any listener already on the request before adding ours
-          .apply { L = null }
-          .setTransitionOptions(ImageLoadListener(this, ad, bgView))
-          .D(bgView)
+          .listener(null)
+          .addListener(ImageLoadListener(this, ad, bgView) as com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable>)
+          .into(bgView)
 
       bgView.setOnClickListener(AdClickListener(3, this, ad, bgView))
 

@@ -59,7 +59,7 @@ class NativeInterstitialActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        transparentStatusBar(false)
+        transparentStatusBar(false, null)
         key = intent.getStringExtra("key") ?: ""
         scene = intent.getIntExtra("scene", -1)
         // With no key there is nothing to look up, so the screen closes without setting a layout.

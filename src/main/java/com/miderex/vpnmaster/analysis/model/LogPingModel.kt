@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 class LogPingModel(
-    @field: b("cid")
+    @field: SerializedName("cid")
     var cityId:Int,
-    @field: b("vid")
+    @field: SerializedName("vid")
     var vpsId: Int,
-    @field: b("s")
+    @field: SerializedName("s")
     var success: Int,
-    @field: b("d")
+    @field: SerializedName("d")
     var delay: Int
 )

@@ -12,62 +12,62 @@ import app.datasource.net.okhttp.ApiClient
 import java.io.InputStream
 
 /**
- * Turns the two Glide-setup methods below into a module; c() returning false stops the manifest
- * scan noted there.
+ * Turns the two Glide-setup methods below into a module; isManifestParsingEnabled() returning
+ * false stops the manifest scan noted there.
  */
 class MyGlideModule : com.bumptech.glide.module.AppGlideModule() {
     @Override
-    override fun c(): Boolean {
+    override fun isManifestParsingEnabled(): Boolean {
         return false // 关闭清单解析
     }
 
     @Override
-    override fun a(context: Context, glide: com.bumptech.glide.Glide, registry: com.bumptech.glide.Registry) {
+    override fun registerComponents(context: Context, glide: com.bumptech.glide.Glide, registry: com.bumptech.glide.Registry) {
         // 1. replace the url loader;
-        registry.i(
+        registry.replace(
             com.bumptech.glide.load.model.GlideUrl::class.java,
             InputStream::class.java,
             com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory(ApiClient.okHttpClient())
         )
 
         // 2. add custom icon load;
-        registry.c(AppInfo::class.java, Drawable::class.java, AppIconModelLoaderFactory())
+        registry.append(AppInfo::class.java, Drawable::class.java, AppIconModelLoaderFactory())
     }
 
 
     @Override
-    override fun b(context: Context, builder: com.bumptech.glide.GlideBuilder) {
+    override fun applyOptions(context: Context, builder: com.bumptech.glide.GlideBuilder) {
         // 1. modify decode format;
         var requestOptions = com.bumptech.glide.request.RequestOptions()
-        requestOptions = requestOptions.r(com.bumptech.glide.load.resource.bitmap.Downsampler.DECODE_FORMAT, com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
-        requestOptions = requestOptions.r(com.bumptech.glide.load.resource.gif.GifOptions.DECODE_FORMAT,
+        requestOptions = requestOptions.set(com.bumptech.glide.load.resource.bitmap.Downsampler.DECODE_FORMAT, com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+        requestOptions = requestOptions.set(com.bumptech.glide.load.resource.gif.GifOptions.DECODE_FORMAT,
             com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565) as com.bumptech.glide.request.RequestOptions
 
         // Assigned after both r calls, so the builder gets the options with both PREFER_RGB_565
         // entries.
-        builder.k = z1.b.a.f(builder, requestOptions)
+        builder.setDefaultRequestOptions(requestOptions)
 
 
         // 2. memory cache and bitmap pool size
         val memoryCacheSize = 30 * 1024 * 1024L
         // Both fields get the same 30 * 1024 * 1024 = 31,457,280 bytes; changing memoryCacheSize
         // resizes both.
-        builder.e = com.bumptech.glide.load.engine.cache.LruResourceCache(memoryCacheSize)
-        builder.c = com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(memoryCacheSize)
+        builder.setMemoryCache(com.bumptech.glide.load.engine.cache.LruResourceCache(memoryCacheSize))
+        builder.setBitmapPool(com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool(memoryCacheSize))
 
         // 3. disk cache
         val externalCacheDiskCacheFactory =
             com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory(context, 100 * 1024 * 1024)
         // 100 * 1024 * 1024 = 104,857,600 bytes.
-        builder.h = externalCacheDiskCacheFactory
+        builder.setDiskCache(externalCacheDiskCacheFactory)
 
-        builder.j = NetworkMonitorFactory()
+        builder.setConnectivityMonitorFactory(NetworkMonitorFactory())
 
     }
 
     class NetworkMonitorFactory : com.bumptech.glide.manager.ConnectivityMonitorFactory {
         @Override
-        override fun a(context: Context, listener: com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener): com.bumptech.glide.manager.ConnectivityMonitor {
+        override fun build(context: Context, listener: com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener): com.bumptech.glide.manager.ConnectivityMonitor {
             val networkRepository = NetworkRepository.getInstance()
             // registers the listener on the main dispatcher before returning the monitor
             CoroutineUtils.runBlocking(

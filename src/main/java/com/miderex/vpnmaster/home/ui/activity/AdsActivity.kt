@@ -14,7 +14,7 @@ class AdsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBar(false)
+        transparentStatusBar(false, null)
         setContentView(R.layout.activity_ads)
         supportFragmentManager.commit {
             add(R.id.activity_vpn_main_fl_fl, StartUpFragment(), "StartUpFragment")

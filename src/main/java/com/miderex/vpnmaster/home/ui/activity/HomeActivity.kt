@@ -18,10 +18,11 @@ import com.miderex.vpnmaster.location.model.CityAndServersVo2
 import com.miderex.vpnmaster.widget.BottomSheetLayout
 import com.miderex.vpnmaster.widget.DrawerLayout
 import com.miderex.vpnmaster.widget.StartView2
-import app.core.main.analysis.AnalysisRepository
+import app.analysis.AnalysisRepository
 import app.ads2.BaseActivity
+import app.ads2.BaseFragment
 import app.home.coroutine.LauncherFragment
-import app.core.main.common.AdsManager
+import app.ads.AdsRepository as AdsManager
 import app.ads.loading.LoadingDialogFragment
 import app.ads.CoroutineUtils
 import app.location.select.RewardedDialogFragment
@@ -30,8 +31,8 @@ import app.vpn.home.VpnManager
 import app.core.main.vpn.showToast
 import app.deeplink.RewardObserver
 import app.home.coroutine.HomeFragment
-import app.core.main.vpn.home.fragment.MessageDialogFragment
-import app.core.main.vpn.home.fragment.ServerListFragment
+import app.home.coroutine.ConnectionFailFragment as MessageDialogFragment
+import app.location.select.ServerListFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -41,17 +42,14 @@ import kotlinx.coroutines.launch
 
 class HomeActivity : BaseActivity() {
     var rewardJob: Job? = null
-    private val viewModel by viewModels<HomeViewModel> { viewModelFactory }
-    var fragments = arrayListOf<LauncherFragment>()
+    val viewModel by viewModels<HomeViewModel> { viewModelFactory }
+    var fragments = arrayListOf<BaseFragment>()
     var rewardAllowed = true
     var rewardPending = false;
 
 
     companion object {
         const val fragmentIndex = 0
-    }
-    fun getViewModel(): HomeViewModel {
-        return viewModel
     }
     /**
      * The loading dialog is dismissed allowing state loss, so this also works after
@@ -133,6 +131,7 @@ class HomeActivity : BaseActivity() {
         }
         else if(requestCode == 1){
             Log.i(TAG, "vpn request code not ok")
+            viewModel.permissionRequired.value = true
         }
         else if (requestCode == 3) {
             Log.i(TAG, "vpn stop event start fail result:${resultCode}")
@@ -141,7 +140,7 @@ class HomeActivity : BaseActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        configureWindow(true)
+        transparentStatusBar(true, null)
         setContentView(R.layout.activity_home)
 
 
@@ -160,7 +159,7 @@ class HomeActivity : BaseActivity() {
             fragments.add(HomeFragment())
 
             supportFragmentManager.commit {
-                this.add(R.id.container,fragments[fragmentIndex],fragments[fragmentIndex].tag2)
+                this.add(R.id.container,fragments[fragmentIndex],fragments[fragmentIndex].tag)
             }
 
         }
@@ -207,6 +206,7 @@ class HomeActivity : BaseActivity() {
                            }
                        }
                    }
+                   else -> {}
             }
         })
 
@@ -243,7 +243,7 @@ class HomeActivity : BaseActivity() {
                 (findViewById(R.id.drawerLayout) as DrawerLayout).openDrawer()
             } else if ((findViewById(R.id.startViewBottomSheet) as BottomSheetLayout).isExpanded()) {
                 (fragments[1] as? ServerListFragment)?.let {
-                    (it.findViewById(R.id.serverList) as RecyclerView).j0(0)
+                    (it.getViewById(R.id.serverList) as RecyclerView).scrollToPosition(0)
                 }
                 (findViewById(R.id.startViewBottomSheet) as BottomSheetLayout).collapse()
             } else {

@@ -10,12 +10,11 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.common.util.text.formatShortDuration
-import app.common.util.text.nonNullImageUrl
-import app.main.data.PrefsManager
-import app.main.data.image.ImageRequests
+import app.pool.AppUtils.formatShortDuration
+import app.pool.AppUtils.nonNullImageUrl
+import app.datasource.ServerPrefs as PrefsManager
 import app.vpn.home.AdsViewModel
-import app.main.report.AnalysisRepository
+import app.analysis.AnalysisRepository
 import app.ads2.BaseActivity
 import com.miderex.vpnmaster.R
 import com.miderex.vpnmaster.location.model.UsageReport
@@ -27,14 +26,16 @@ import java.util.Locale
  * UsageActivity 展示本次连接的流量报告。
  */
 class UsageActivity : BaseActivity() {
-    private var usageReport: UsageReport? = null
+    @JvmField var usageReport: UsageReport? = null
     private val viewModel: AdsViewModel by viewModels { viewModelFactory }
-    private var adsEnabled: Boolean? = null
+    /** Set when the user left for the VIP page; reported with the ad state on destroy. */
+    @JvmField var fromFirstVip: Boolean? = null
+    private var adsEnabled: Boolean? get() = fromFirstVip; set(value) { fromFirstVip = value }
     private var adsLoaded: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBar(true)
+        transparentStatusBar(true, null)
         setContentView(R.layout.activity_usage_report)
         // The report may be missing. Every field below reads it null-safely, so the screen still
         // shows blank text, "0 KB" and zero duration.
@@ -42,8 +43,8 @@ class UsageActivity : BaseActivity() {
 
         // 顶部区域：国旗、国家、服务器 IP 与会员标识
         Glide.with(findViewById<AppCompatImageView>(R.id.usage_report_activity_iv_flag))
-            .m(usageReport?.countryFlag?.nonNullImageUrl)
-            .D(findViewById<AppCompatImageView>(R.id.usage_report_activity_iv_flag))
+            .load(usageReport?.countryFlag?.nonNullImageUrl)
+            .into(findViewById<AppCompatImageView>(R.id.usage_report_activity_iv_flag))
         // English locale keeps upper-casing the same on every device locale, e.g. "i" never
         // becomes a dotted capital.
         findViewById<TextView>(R.id.tv_usage_country).text = usageReport?.countryName?.uppercase(Locale.ENGLISH)
@@ -68,8 +69,8 @@ class UsageActivity : BaseActivity() {
             // reaches that report.
             adsEnabled = false
             val resourceId = R.drawable.usage_report_premium_icon
-            val drawable = (Glide.get(this).f.g(this) as ImageRequests).k().H(resourceId)
-            drawable.D(findViewById<ImageView>(R.id.usage_report_activity_iv_premium_logo))
+            val drawable = Glide.with(this).load(resourceId)
+            drawable.into(findViewById<ImageView>(R.id.usage_report_activity_iv_premium_logo))
         } else {
             findViewById<ConstraintLayout>(R.id.usage_report_activity_group_ads)?.isVisible = false
         }
@@ -85,6 +86,9 @@ class UsageActivity : BaseActivity() {
         findViewById<ConstraintLayout>(R.id.group_layout).setOnClickListener(UsageRatingClickListener(3,this))
         findViewById<Button>(R.id.btn_rating_feedback).setOnClickListener(UsageRatingClickListener(4,this))
     }
+
+    /** The screen's views by id, for the rating click listeners. */
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 
     override fun onDestroy() {
         super.onDestroy()

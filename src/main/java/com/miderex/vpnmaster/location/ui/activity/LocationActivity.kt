@@ -36,6 +36,8 @@ import app.location.adapter.ServerListAdapter
 import app.location.select.LoadingFragment
 import app.location.select.LocationSelectFragment
 import app.location.select.ServerListFragment
+import app.location.select.requestServers
+import app.location.select.setRewardListener
 import app.vpn.home.VpnManager
 
 class LocationActivity : BaseActivity() {
@@ -44,9 +46,9 @@ class LocationActivity : BaseActivity() {
     private var loadingFragment: LoadingFragment? = LoadingFragment()
     private var serversFragment: ServerListFragment? = null
     private var currentItem: Int = INITIAL_INDEX
-    private var stateSaved: Boolean = false
+    var stateSaved: Boolean = false
     private var serversObserver: Observer<AllServers2>? = null
-    private var contentJob: Job? = null
+    @JvmField var contentJob: Job? = null
 
     private val fragments: ArrayList<BaseFragment> = ArrayList()
     private val isExiting: AtomicBoolean = AtomicBoolean(false)
@@ -183,7 +185,7 @@ class LocationActivity : BaseActivity() {
             TAG
             // The reward flag is cleared after use, so each earned reward grants extra time at
             // most once.
-            getViewModel().loadingChannel.submit(rewarded)
+            getViewModel().loadingChannel.trySend(rewarded)
             if (rewarded) {
                 rewarded = false
                 // First countdown bar shown in any of the pager's lists.
@@ -260,6 +262,9 @@ class LocationActivity : BaseActivity() {
     companion object {
 
         private const val INITIAL_INDEX = 0
+
+        /** Request code the home screen opens this screen with. */
+        const val REQUEST_CODE = 2
         private const val HOUR_IN_MS = 3600 * 1000L
         private const val ANIMATION_DELAY_MS = 160L
 
@@ -296,6 +301,8 @@ class LocationActivity : BaseActivity() {
 
     }
 
-    private fun getViewModel(): LocationViewModel = viewModelLazy.value
+    fun getViewModel(): LocationViewModel = viewModelLazy.value
+
+    fun _$_findCachedViewById(id: Int): View? = findViewById(id)
 
 }

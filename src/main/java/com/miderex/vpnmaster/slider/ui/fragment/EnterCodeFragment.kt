@@ -20,6 +20,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 
 import com.miderex.vpnmaster.R
+import com.miderex.vpnmaster.activities.model.RewardedRecord
+import com.miderex.vpnmaster.activities.model.RewardedResult
 import com.miderex.vpnmaster.slider.ui.activity.FeedbackActivity
 
 import app.ads2.BaseFragment
@@ -135,13 +137,13 @@ class EnterCodeFragment : BaseFragment() {
 
         // Observers are bound to viewLifecycleOwner so they detach when the view is destroyed
         // while the activity-scoped view model lives on.
-        viewModel.rewardedResult.observe(viewLifecycleOwner, RedeemResultObserver(this))
+        viewModel.rewardedResult.observe(viewLifecycleOwner, RedeemResultObserver<RewardedResult>(this))
         tv_record_date.isSelected = false
         tv_record_type.isSelected = false
         tv_record_reward.isSelected = false
         // The records observer is registered before getRecords() so the loaded records reach the
         // freshly created view.
-        viewModel.rewardedRecord.observe(viewLifecycleOwner, RewardRecordObserver(this))
+        viewModel.rewardedRecord.observe(viewLifecycleOwner, RewardRecordObserver<RewardedRecord>(this))
         viewModel.getRecords()
     }
 

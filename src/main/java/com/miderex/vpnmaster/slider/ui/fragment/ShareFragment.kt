@@ -32,6 +32,7 @@ import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
 import com.miderex.vpnmaster.R
 import com.miderex.vpnmaster.home.model.AppInfo
+import com.miderex.vpnmaster.activities.model.RewardedResult
 
 import app.vpn.BaseApp as VpnApplication
 import app.analysis.AnalysisRepository
@@ -71,6 +72,7 @@ class ShareFragment : BaseFragment() {
     }
 
     override fun clearViewCache() {
+
         viewCache.clear()
     }
 
@@ -158,7 +160,7 @@ class ShareFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_redeemed_content).setOnClickListener(CopyInviteCodeListener(this))
 
         // Redeemed result
-        recordViewModel.rewardedResult.observe(viewLifecycleOwner,  ShareRedeemResultObserver(this))
+        recordViewModel.rewardedResult.observe(viewLifecycleOwner,  ShareRedeemResultObserver<RewardedResult>(this))
     }
 
     // link span drawn without underline

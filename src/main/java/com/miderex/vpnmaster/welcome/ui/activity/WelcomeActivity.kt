@@ -12,7 +12,7 @@ import app.datasource.PrefsHolder
 import app.datasource.ServerPrefs
 import com.miderex.vpnmaster.welcome.WelcomeViewModel
 import app.welcome.ui.OnboardingFragment
-import com.miderex.vpnmaster.welcome.ui.fragment.StartUpFragment
+import app.welcome.ui.StartUpFragment
 import app.welcome.ui.WelcomeSkipFragment
 import kotlinx.coroutines.cancel
 
@@ -48,7 +48,7 @@ class WelcomeActivity:BaseActivity(), StartUpFragment.StartUpListener{
             }
         }
         AppApplication.isVisible.compareAndSet(false,true)
-        setupWindow(true)
+        transparentStatusBar(true, null)
         setContentView(R.layout.activity_welcome)
 
         // determine if first time in app
