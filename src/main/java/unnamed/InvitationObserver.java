@@ -92,7 +92,7 @@ public final class InvitationObserver<T> implements Observer {
                     if (invitationViewModel != null) {
                         androidx.lifecycle.MutableLiveData<InvitationInfo> events = invitationViewModel.invitationEvents;
                         if (events != null) {
-                            events.postValue(new InvitationInfo(0, "", 0, null, null, 24, null));
+                            events.postValue(new InvitationInfo(0, "", 0, null, null));
                         }
                     }
                 }

@@ -23,8 +23,7 @@ public final class UsageRatingUpload extends Lambda implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (this.type) {
             case 0:
-                e2.a.j3.d.a handle = (e2.a.j3.d.a) this.owner;
-                handle.this$0.b(handle.d);
+                ((kotlinx.coroutines.sync.Mutex) this.owner).unlock(null);
                 return unit;
             case 1:
                 ((kotlinx.coroutines.sync.Semaphore) this.owner).release();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -49,7 +49,7 @@ public final class VipDialogClickListener implements View.OnClickListener {
             }
             VipPriceListActivity vipPriceListActivity = (VipPriceListActivity) activity;
             FragmentManager childFragmentManager = vipPriceListActivity != null ? vipPriceListActivity.getSupportFragmentManager() : null;
-            Fragment shownFragment = childFragmentManager != null ? childFragmentManager.I(VipInfoFragment.class.getSimpleName()) : null;
+            Fragment shownFragment = childFragmentManager != null ? childFragmentManager.findFragmentByTag(VipInfoFragment.class.getSimpleName()) : null;
             // When VipInfoFragment is already visible, it is only refreshed before dismissing.
             if (!(shownFragment != null && shownFragment.isVisible())) {
                 int i2 = 0;
@@ -65,7 +65,7 @@ public final class VipDialogClickListener implements View.OnClickListener {
                         }
                         VipPriceListActivity vipPriceListActivity2 = (VipPriceListActivity) activity2;
                         FragmentManager childFragmentManager2 = vipPriceListActivity2 != null ? vipPriceListActivity2.getSupportFragmentManager() : null;
-                        Fragment priceListFragment = childFragmentManager2 != null ? childFragmentManager2.I(VipPriceListFragment.class.getSimpleName()) : null;
+                        Fragment priceListFragment = childFragmentManager2 != null ? childFragmentManager2.findFragmentByTag(VipPriceListFragment.class.getSimpleName()) : null;
                         if (priceListFragment != null && priceListFragment.isVisible()) {
                             FragmentActivity activity3 = ((PaySuccessfulFragment) this.target).getActivity();
                             if (activity3 instanceof VipPriceListActivity) {
@@ -74,11 +74,11 @@ public final class VipDialogClickListener implements View.OnClickListener {
                             VipPriceListActivity vipPriceListActivity3 = (VipPriceListActivity) fragmentActivity;
                             FragmentManager supportFragmentManager = vipPriceListActivity3 != null ? vipPriceListActivity3.getSupportFragmentManager() : null;
                             if (supportFragmentManager != null) {
-                                BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+                                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                                 // Tagged with the simple class name, which is the same tag looked
                                 // up above, so later clicks can find it.
-                                transaction.e(R.id.fl_pay_list, new VipInfoFragment(), VipInfoFragment.class.getSimpleName());
-                                transaction.c();
+                                transaction.replace(R.id.fl_pay_list, new VipInfoFragment(), VipInfoFragment.class.getSimpleName());
+                                transaction.commit();
                             }
                         } else {
                             ((PaySuccessfulFragment) this.target).startActivity(new Intent(((PaySuccessfulFragment) this.target).getContext(), VipPriceListActivity.class));
@@ -136,9 +136,9 @@ public final class VipDialogClickListener implements View.OnClickListener {
                 VipPriceListActivity vipPriceListActivity4 = (VipPriceListActivity) activity4;
                 FragmentManager supportFragmentManager2 = vipPriceListActivity4 != null ? vipPriceListActivity4.getSupportFragmentManager() : null;
                 if (supportFragmentManager2 != null) {
-                    BackStackRecord transaction2 = new BackStackRecord(supportFragmentManager2);
-                    transaction2.e(R.id.fl_pay_list, new VipInfoFragment(), VipInfoFragment.class.getSimpleName());
-                    transaction2.c();
+                    FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+                    transaction2.replace(R.id.fl_pay_list, new VipInfoFragment(), VipInfoFragment.class.getSimpleName());
+                    transaction2.commit();
                 }
             } else if (shownFragment instanceof VipInfoFragment) {
                 ((VipInfoFragment) shownFragment).refreshPayInfo(false);

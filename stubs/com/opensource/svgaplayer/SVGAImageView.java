@@ -6,12 +6,13 @@ import android.widget.ImageView;
 
 /**
  * Stand-in for SVGAPlayer's animation view (com.github.yyued:SVGAPlayer-Android), a renderer that
- * is not served here. It is a plain ImageView: it keeps the video item and the loop count it is
- * given and draws nothing of its own.
+ * is not served here. It is a plain ImageView: it keeps the video item, loop count and clear mode
+ * it is given and draws nothing of its own.
  */
 public class SVGAImageView extends ImageView {
     private SVGAVideoEntity videoItem;
     private int loops;
+    private boolean clearsAfterStop = true;
     private boolean animating;
 
     public SVGAImageView(Context context) {
@@ -30,28 +31,16 @@ public class SVGAImageView extends ImageView {
         this.videoItem = videoItem;
     }
 
-    public SVGAVideoEntity getVideoItem() {
-        return videoItem;
-    }
-
     public void setLoops(int loops) {
         this.loops = loops;
     }
 
-    public int getLoops() {
-        return loops;
+    public void setClearsAfterStop(boolean clearsAfterStop) {
+        this.clearsAfterStop = clearsAfterStop;
     }
 
     /** Starts nothing visible: there is no frame to draw without a parsed video item. */
     public void startAnimation() {
         animating = videoItem != null;
-    }
-
-    public void stopAnimation() {
-        animating = false;
-    }
-
-    public boolean isAnimating() {
-        return animating;
     }
 }

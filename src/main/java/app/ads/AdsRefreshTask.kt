@@ -45,7 +45,7 @@ internal class AdsRefreshTask(val cache: AdsRepository) {
 					if (AdsRepository.tryConsume(cache)) {
 						val adId = cache.getAdUnitId(id)
 						scope.launch(Dispatchers.Main) {
-							PreloadInterstitialTask(cache, id, adId, false, null).invokeSuspend(this)
+							PreloadInterstitialTask(cache, id, adId, false, null, null).invokeSuspend(this)
 						}
 						break
 					}
@@ -56,7 +56,7 @@ internal class AdsRefreshTask(val cache: AdsRepository) {
 					if (AdsRepository.tryConsume(cache)) {
 						val adId = cache.getAdUnitId(id)
 						scope.launch(Dispatchers.Main) {
-							PreloadNativeTask(cache, id, adId, null).invokeSuspend(this)
+							PreloadNativeTask(cache, id, adId, null, null).invokeSuspend(this)
 						}
 						break
 					}
@@ -67,7 +67,7 @@ internal class AdsRefreshTask(val cache: AdsRepository) {
 					if (AdsRepository.tryConsume(cache)) {
 						val adId = cache.getAdUnitId(id)
 						scope.launch(Dispatchers.Main) {
-							PreloadBannerAdsContinuation(cache, id, adId, null).invokeSuspend(this)
+							PreloadBannerAdsContinuation(cache, id, adId, null, null).invokeSuspend(this)
 						}
 						break
 					}

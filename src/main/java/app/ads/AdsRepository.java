@@ -21,6 +21,9 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import app.datasource.PrefsHolder;
 import app.datasource.ServerPrefs;
+import app.vpn.home.TrafficCallback;
+import com.miderex.core.analyse.Traffic;
+import com.miderex.core.model.Proxy;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.Unit;
@@ -38,7 +41,7 @@ import kotlinx.coroutines.sync.Semaphore;
  * loop that fills them (AdsRefreshTask), and the show calls of every placement. Nothing is loaded
  * or shown for a VIP user or once today's ad clicks reached the admob_click_max cap.
  */
-public final class AdsRepository {
+public final class AdsRepository implements TrafficCallback {
     public static final Companion Companion = new Companion(null);
     public static final String TAG = "AdsRepository";
     public static volatile AdsRepository instance;
@@ -147,6 +150,31 @@ public final class AdsRepository {
             adQueues.put(type, new Triple<>(kotlinx.coroutines.sync.SemaphoreKt.Semaphore(1, 0), new ArrayBlockingQueue<>(2), new AtomicInteger(0)));
         }
         AdsRepositoryJobsKt.startLoading(this);
+    }
+
+    /**
+     * A connection that came up or went down changes the country ads are loaded for: wake the
+     * loading loop.
+     */
+    @Override
+    public void onMessage(String action) {
+        if ("com.vpnmaster.vpn.ACTION_VPN_SUCCESS".equals(action)
+                || "com.vpnmaster.vpn.ACTION_VPN_SUCCESS_SHOW_ADS".equals(action)
+                || "com.vpnmaster.vpn.ACTION_VPN_STOP".equals(action)
+                || "com.vpnmaster.vpn.ACTION_VPN_FAIL".equals(action)) {
+            preload();
+        }
+    }
+
+    /**
+     * Traffic figures do not concern the ads.
+     */
+    @Override
+    public void onTrafficStats(int i, Traffic traffic, Proxy proxy, long j) {
+    }
+
+    @Override
+    public void onTrafficUpdate(Traffic traffic, Proxy proxy, int i, long j) {
     }
 
     public static AdsRepository getInstance() {

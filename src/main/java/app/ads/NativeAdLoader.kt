@@ -198,7 +198,7 @@ class NativeAdLoader(@JvmField val slotId: Int) : AdItem {
     /**
      * A click on any part of the ad opens its target and is reported (AdClickListener action 0).
      */
-    private fun onAdClicked(v: View, ad: OkNativeAd) = AdClickListener(0, this, ad).onClick(v)
+    private fun onAdClicked(v: View, ad: OkNativeAd) = AdClickListener(0, this, ad, v).onClick(v)
 
     override fun getAdsProvider(): Int = 1
 

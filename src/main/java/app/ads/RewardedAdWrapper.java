@@ -106,7 +106,7 @@ public final class RewardedAdWrapper implements AdItem {
         return this.mode;
     }
 
-    public static final List copyListeners(RewardedAdWrapper wrapper) {
+    public static final List<AdListener2> copyListeners(RewardedAdWrapper wrapper) {
         return CollectionsKt.toList(wrapper.listeners);
     }
 

@@ -319,8 +319,9 @@ class DnsRelay(
     }
 
     /**
-     * True when [host] is resolved outside the tunnel: listed in LocalHostList, or (with filtering
-     * on) in the bypass list, or missing from the pass list. RemoteHostList always goes upstream.
+     * True when [host] is resolved outside the tunnel: a name of the hosts file, listed in
+     * LocalHostList, or (with filtering on) in the active bypass/pass list. RemoteHostList always
+     * goes upstream.
      */
     fun isBypassed(host: String): Boolean {
         if (hosts.hostAddresses.containsKey(host)) return true
@@ -328,11 +329,7 @@ class DnsRelay(
         if (LocalHostList.getInstance().hosts.any { matches(host, it) }) return true
         if (!filterEnabled) return false
         val list = BypassOrPassList.getInstance()
-        return when (list.currentMode()) {
-            1 -> list.ips.any { matches(host, it) }
-            2 -> list.ips.none { matches(host, it) }
-            else -> false
-        }
+        return list.currentMode() != 0 && list.ips.any { matches(host, it) }
     }
 
     private fun matches(host: String, entry: String) = host == entry || host.endsWith(".$entry")

@@ -24,7 +24,10 @@ internal suspend fun processStartCoroutine(
     pool.processes[programSource] = guardedProcess
 }
 
-/** The block GuardedProcessPool.startProcess launches: it runs processStartCoroutine. */
+/**
+ * The block GuardedProcessPool.startProcess launches: it runs processStartCoroutine; a start that
+ * fails goes to the pool's onFatal.
+ */
 class ProcessStartCoroutine(
     private val pool: GuardedProcessPool,
     private val programSource: String,
@@ -33,6 +36,14 @@ class ProcessStartCoroutine(
     private val onRestart: (suspend () -> Unit)?,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) =
-        processStartCoroutine(pool, programSource, cmd, context, onRestart)
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            processStartCoroutine(pool, programSource, cmd, context, onRestart)
+        } catch (e: java.io.IOException) {
+            // The executable could not be started: the pool's owner is told, as for a guard that
+            // gives up.
+            @Suppress("UNCHECKED_CAST")
+            (pool.onFatal as suspend (Exception) -> Any?)(e)
+        }
+    }
 }

@@ -219,6 +219,9 @@ public abstract class BaseVpnService extends VpnService {
       modeGlobalProxy = true;
       modeFullProxy = true;
     }
+    // The bypass list goes with the bypass mode and the pass list with the global modes.
+    bypassListEnabled = modeBypassChina;
+    passListEnabled = modeGlobalProxy;
   }
 
   /**

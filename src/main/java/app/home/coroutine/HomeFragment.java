@@ -446,7 +446,8 @@ public final class HomeFragment extends BaseFragment {
      * connection also plays the speed animation.
      */
     public void updateStatus(boolean reconnecting, String message) {
-        TextView status = (TextView) findCachedView(R.id.tv_connect_status);
+        // tv_connect_description, the status line TrafficStatsObserver also writes.
+        TextView status = (TextView) findCachedView(2131296891);
         boolean connected = VpnManager.getInstance().isConnected();
         if (status != null) {
             int textId = reconnecting ? R.string.text_status_connecting

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 /**
  * Bound to one drawer layout. Each call writes the Number argument's int value to its dragState.
  */
-public final class DrawerLayoutStateReference extends FunctionReferenceImpl implements Function1<Integer, kotlin.Unit> {
+public final class DrawerLayoutStateReference extends FunctionReferenceImpl implements Function1 {
     @Override
-    public kotlin.Unit invoke(Integer num) {
+    public Object invoke(Object num) {
         int intValue = ((Number) num).intValue();
         ((DrawerLayout) receiver).dragState = intValue;
         return kotlin.Unit.INSTANCE;

@@ -40,7 +40,7 @@ public final class ShimmerUpdateListener implements ValueAnimator.AnimatorUpdate
         }
         indexHolder.element = frame;
         float f = offset * i;
-        Matrix matrix = shimmerView.matrix;
+        Matrix matrix = shimmerView.shimmerMatrix;
         // Without a matrix, the update stops here and nothing is translated or redrawn.
         if (matrix == null) {
             Intrinsics.throwUninitializedPropertyAccessException("shimmerMatrix");

@@ -708,7 +708,9 @@ class BottomSheetLayout(
         }
     }
 
-    interface OpenStateListener
+    interface OpenStateListener {
+        fun onSheetStateChanged(isOpen: Boolean)
+    }
     interface DragListener
     interface ActionListener
 

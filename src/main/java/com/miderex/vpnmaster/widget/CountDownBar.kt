@@ -17,7 +17,7 @@ import app.datasource.ServerPrefs
 class CountDownBar(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
 
     var progressSeconds: Int = 0
-    private var valueAnimator: ValueAnimator? = null
+    var valueAnimator: ValueAnimator? = null
 
     private var stepMinutes = 60
     private var unit = "m"
@@ -76,6 +76,9 @@ class CountDownBar(context: Context, attrs: AttributeSet?) : View(context, attrs
         labels.addAll((0..tickCount).map { "${it * stepMinutes}$unit" })
         updateProgress()
     }
+
+    /** Re-reads the premium time left (the trial row's once-a-second refresh). */
+    fun refresh() = updateProgress()
 
     fun updateProgress(){
         // Holds whole minutes, not seconds: milliseconds / 60 / 1000, so 90,000,000 ms gives 1500.

@@ -42,6 +42,7 @@ class DrawerLayout(context: Context?, attrs: AttributeSet?) : ViewGroup(context,
 		private const val THRESHOLD_CLICK  = 200L
 	}
 
+	@JvmField
 	var dragState   : Int      = STATE_IDLE
 	/** 2 (STATE_OPENING) while the menu is revealed and the content moved aside. */
 	val drawerLockMode: Int
@@ -336,6 +337,9 @@ class DrawerLayout(context: Context?, attrs: AttributeSet?) : ViewGroup(context,
 	 * Mirror of openDrawer(). It settles to the full width (LTR) or minus the full width (RTL)
 	 * with STATE_OPENING.
 	 */
+	/** Hides the menu and brings the content back (the androidx DrawerLayout name for it). */
+	fun closeDrawers() = openDrawer()
+
 	fun closeDrawer() {
 		settle(
 				maxFlingVelocity.toFloat() * 1 * if (isLayoutLtr) 1 else -1,
@@ -362,7 +366,7 @@ class DrawerLayout(context: Context?, attrs: AttributeSet?) : ViewGroup(context,
 		} ?: let {
 			stateCallback = AnimationStateCallback(
 					state = type,
-					onStateChanged = DrawerLayoutStateReference(this@DrawerLayout)
+					onStateChanged = DrawerLayoutStateReference(this@DrawerLayout) as (Int) -> Unit
 			)
 		}
 		animator.addListener(ConsumerAnimatorEndListener(stateCallback!!))

@@ -17,6 +17,11 @@ class RatingAnimationView2(context: Context?, attrs: AttributeSet?) :
 
     private lateinit var stars: List<ImageView>
 
+    private val viewCache = HashMap<Int, View?>()
+
+    /** Child views by id, looked up once. */
+    fun findViewCached(id: Int): View? = viewCache.getOrPut(id) { findViewById(id) }
+
     init {
         LayoutInflater.from(this.context).inflate(R.layout.layout_view_fra_animation3, this, true)
         gravity = Gravity.CENTER_HORIZONTAL

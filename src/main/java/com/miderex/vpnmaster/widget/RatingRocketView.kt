@@ -36,8 +36,11 @@ class RatingRocketView : RelativeLayout, InsetTopProvider {
     @JvmField
     val rightMask: MaskImageView
 
+    @JvmField
     val sparkleFirst: ImageView
+    @JvmField
     val sparkleSecond: ImageView
+    @JvmField
     val sparkleThird: ImageView
 
     @JvmField

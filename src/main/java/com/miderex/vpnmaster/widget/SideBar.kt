@@ -66,6 +66,7 @@ class SideBar : View {
         }
     }
 
+        @JvmField
         var textDialog: TextView? = null
         var fontHeight = 0f
         var letterChangedListener: ((String) -> Unit)? = null

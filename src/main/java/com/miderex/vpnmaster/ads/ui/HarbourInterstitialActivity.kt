@@ -40,7 +40,7 @@ class HarbourInterstitialActivity : BaseActivity() {
    * Every listener on the entry gets onDismiss, then onAdLoaded with the entry, and is then
    * detached. The map entry is dropped last, so later lookups for this ad find nothing.
    */
-  private fun destroy() {
+  private fun destroyAd() {
     ad?.let {
       val entry = listeners[it]
       entry?.let {
@@ -108,7 +108,7 @@ class HarbourInterstitialActivity : BaseActivity() {
     // destroy() runs before finish() so listeners hear the dismissal while the ad is still mapped.
     closeView?.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
-        destroy()
+        destroyAd()
         finish()
       }
     })
@@ -126,7 +126,7 @@ class HarbourInterstitialActivity : BaseActivity() {
     ad = intent.getParcelableExtra("ad")
 
     val rootView = findViewById<CoordinatorLayout>(R.id.cl_custom_interstitial_root)
-    initViews(ad, rootView)
+    initViews(ad, rootView!!)
   }
 
   override fun onResume() {
@@ -153,7 +153,7 @@ class HarbourInterstitialActivity : BaseActivity() {
    */
   override fun onBackPressed() {
     super.onBackPressed()
-    destroy()
+    destroyAd()
   }
 
   override fun onDestroy() {

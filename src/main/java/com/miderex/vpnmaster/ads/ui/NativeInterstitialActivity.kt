@@ -73,7 +73,7 @@ class NativeInterstitialActivity : BaseActivity() {
             if (ad != null && (ad?.adObject as UnifiedNativeAd).headline != null && (ad?.adObject as UnifiedNativeAd).headline != "") {
                 setContentView(R.layout.layout_native_interstitial)
                 val rootView = findViewById<OkFrameLayout>(R.id.fl_ads)
-                initViews(ad!!, rootView)
+                initViews(ad!!, rootView!!)
             } else finish()
         }
     }

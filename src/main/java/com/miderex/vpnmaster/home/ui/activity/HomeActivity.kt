@@ -111,7 +111,7 @@ class HomeActivity : BaseActivity() {
                             val n = (fragments[fragmentIndex] as? HomeFragment)
 
                             n?.resetDragState = true
-                            val view = n?.findViewById(R.id.startView) as StartView2?
+                            val view = n?.findViewById(R.id.start_view) as StartView2?
                             view?.cancelPress()
                             n?.setStartState()
 
@@ -119,7 +119,7 @@ class HomeActivity : BaseActivity() {
                             changeServer()
                             rewardJob?.cancel()
                             rewardJob = viewModel.viewModelScope.launch(Dispatchers.Main.immediate) {
-                                (n?.findViewById(R.id.startView) as StartView2?)?.beginConnecting()
+                                (n?.findViewById(R.id.start_view) as StartView2?)?.beginConnecting()
                                 viewModel.started.set(true)
                                 viewModel.vpnManager.launchVpn(this@HomeActivity)
                                 AdsManager.getInstance().loadBanners(1)
@@ -219,7 +219,7 @@ class HomeActivity : BaseActivity() {
         fetchDeepLinks(intent)
 
 
-        viewModel.rewardResult.observe(this, RewardObserver(this@HomeActivity))
+        viewModel.rewardResult.observe(this, RewardObserver<Any>(this@HomeActivity))
     }
 
     override fun onDestroy() {
