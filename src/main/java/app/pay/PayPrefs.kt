@@ -1,6 +1,7 @@
 package app.pay
 
 import android.content.SharedPreferences
+import pay.prefs.PrefsHolder as OrderPrefsHolder
 
 /**
  * The "order_preferences" store of handled purchase tokens. The application sets [prefs] at start;
@@ -10,9 +11,9 @@ object PayPrefs {
 
     @JvmStatic
     var prefs: SharedPreferences?
-        get() = pay.prefs.PrefsHolder.preferences
+        get() = OrderPrefsHolder.preferences
         set(value) {
-            pay.prefs.PrefsHolder.preferences = value
+            OrderPrefsHolder.preferences = value
         }
 
     @JvmStatic

@@ -7,7 +7,9 @@ import com.android.billingclient.api.PurchaseHistoryRecord
 import com.miderex.vpnmaster.datasource.db.entity.PayInfoEntity
 import java.util.Calendar
 import java.util.TimeZone
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.CoroutineScope
 import unnamed.SortComparator
 
 /**
@@ -19,7 +21,12 @@ import unnamed.SortComparator
  */
 class QueryHistoryPurchaseFromNetWorkCoroutine(
     private val repository: PayRepository
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The restore as a coroutine block. */
+    constructor(repository: PayRepository, completion: Continuation<*>?) : this(repository)
+
+    override suspend fun invoke(scope: CoroutineScope) = queryHistoryPurchaseFromNetWork()
 
     suspend fun queryHistoryPurchaseFromNetWork() {
         // Progress code 100 opens the run. Every normal exit below posts 101 and clears

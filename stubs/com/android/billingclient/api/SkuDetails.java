@@ -45,6 +45,10 @@ public class SkuDetails {
         return parsedJson.optString("introductoryPrice");
     }
 
+    public long getIntroductoryPriceAmountMicros() {
+        return parsedJson.optLong("introductoryPriceAmountMicros");
+    }
+
     public String getTitle() {
         return parsedJson.optString("title");
     }

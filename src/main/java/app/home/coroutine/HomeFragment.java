@@ -1,6 +1,5 @@
 package app.home.coroutine;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +25,6 @@ import com.miderex.vpnmaster.home.HomeViewModel;
 import com.miderex.vpnmaster.location.model.CityAndServersVo2;
 import com.miderex.vpnmaster.location.ui.activity.LocationActivity;
 import com.miderex.vpnmaster.pay.ui.activity.VipPriceListActivity;
-import com.miderex.vpnmaster.widget.DrawerLayout;
 import com.miderex.vpnmaster.widget.StartView2;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
@@ -224,7 +223,9 @@ public final class HomeFragment extends BaseFragment {
         model.getGlOnReconnect().observe(owner, new StateObserver<>(1, this));
         model.startState.observe(owner, new StateObserver<>(2, this));
         model.permissionRequired.observe(owner, new StateObserver<>(3, this));
-        model.getGlNoNetConnect().observe(owner, new StateObserver<>(4, this));
+        // glNoNetConnect holds whether the internet is reachable; the dialog wants its absence.
+        Transformations.map(model.getGlNoNetConnect(), available -> !Boolean.TRUE.equals(available))
+                .observe(owner, new StateObserver<>(4, this));
         model.connecting.observe(owner, new StateObserver<>(5, this));
         model.loading.observe(owner, new StateObserver<>(6, this));
         model.invitationEvents.observe(owner, new InvitationObserver<>(0, this));

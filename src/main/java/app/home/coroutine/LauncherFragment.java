@@ -91,7 +91,7 @@ public final class LauncherFragment extends BaseFragment implements BottomSheetL
         this.bottomSheet = (BottomSheetLayout) findCachedView(R.id.startViewBottomSheet);
         RecyclerView list = (RecyclerView) findCachedView(R.id.rv);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
-        List<AppInfo> apps = viewModel().glAppsList.getValue();
+        List<AppInfo> apps = viewModel().getGlAppsList().getValue();
         this.adapter = new LauncherGridAdapter(this, apps != null ? apps : new ArrayList<>(), viewModel(), this.bottomSheet, list);
         list.setAdapter(this.adapter);
         if (this.bottomSheet != null) {
@@ -99,7 +99,7 @@ public final class LauncherFragment extends BaseFragment implements BottomSheetL
             this.bottomSheet.setListener(this);
             this.bottomSheet.setActionListener(new BottomSheetCallbackAdapter(this));
         }
-        viewModel().glAppsList.observe(getViewLifecycleOwner(), installed -> {
+        viewModel().getGlAppsList().observe(getViewLifecycleOwner(), installed -> {
             if (installed != null && this.adapter != null) {
                 this.adapter.setInstalledApps(installed);
                 this.adapter.notifyDataSetChanged();

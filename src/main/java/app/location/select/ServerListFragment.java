@@ -114,7 +114,7 @@ public final class ServerListFragment extends BaseFragment {
         RecyclerView recyclerView = (RecyclerView) getViewById(R.id.rv_select_location);
         getContext();
         // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         ShadowRelativeLayout shadowRelativeLayout = (ShadowRelativeLayout) getViewById(R.id.srl_select_auto);
         shadowRelativeLayout.setOnClickListener(new View.OnClickListener() {
 

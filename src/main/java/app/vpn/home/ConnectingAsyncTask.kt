@@ -218,7 +218,7 @@ class ConnectingAsyncTask(
                 // argument, so it is copied afterwards.
                 val vo = CityAndServersVo2(
                     server.cityId,
-                    arrayListOf(server.serversList?.firstOrNull()),
+                    listOfNotNull(server.serversList?.firstOrNull()),
                     server.cityName,
                     server.nation,
                     server.abbreviation,

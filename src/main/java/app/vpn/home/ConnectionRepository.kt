@@ -143,7 +143,8 @@ class ConnectionRepository(
                 city.abbreviation, city.speedTestFilePath, city.isPremium
             )
             val proxy = ServerProxyLoader(vo, context).execute()?.first
-            if (proxy?.host != null && reachable(proxy.host, proxy.port)) {
+            val host = proxy?.host
+            if (proxy != null && host != null && reachable(host, proxy.port)) {
                 return city
             }
         }

@@ -22,7 +22,7 @@ internal suspend fun ConnectionRepository.fastestCityServerCoroutine(
     cityList: ArrayList<Triple<Proxy?, CityWithOneServerVo?, ServersList.Server>?>,
     cityId: Int?,
 ): Triple<Proxy?, CityWithOneServerVo?, ServersList.Server>? {
-    val sortedList = VpnManager.instance.requestPings(cityListProvider.element).receive().sortedWith(
+    val sortedList = VpnManager.getInstance().requestPings(cityListProvider.element).receive().sortedWith(
         SortComparator(13),
     )
 

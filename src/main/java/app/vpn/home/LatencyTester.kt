@@ -36,7 +36,7 @@ class LatencyTester private constructor() {
         val server = city.serversList?.firstOrNull() ?: return@withContext -1
         val proxy = ServerProxyLoader(city, context).execute()?.first
         val host = proxy?.host
-        val delay = if (host == null) -1 else connectTime(host, proxy.port)
+        val delay = if (proxy == null || host == null) -1 else connectTime(host, proxy.port)
         pings.add(PingRecord(city.cityId, server.serverId, if (delay >= 0) 1 else 0, delay))
         if (uploading.compareAndSet(false, true)) {
             GlobalScope.launch { PingUploadTask(this@LatencyTester).execute() }

@@ -2,6 +2,7 @@ package app.vpn.home
 
 import app.analysis.AnalysisRepository
 import app.analysis.ServersPingLogger
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -35,8 +36,8 @@ class PingUploadTask(private val repository: LatencyTester) {
                     GlobalScope.async {
                         ServersPingLogger(
                             this@apply,
-                            data
-                        ).run()
+                            data, null
+                        ).let { (it as suspend CoroutineScope.() -> Unit).invoke(this) }
                     }
                 )
             }

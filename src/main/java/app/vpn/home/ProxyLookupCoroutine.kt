@@ -41,11 +41,11 @@ class ProxyLookupCoroutine(
         return firstProxy
             ?.also { p ->
                 p.abbreviation = cityInfo.abbreviation
-                p.cityFlag = cityInfo.flag
+                p.cityFlag = cityInfo.flag as Pair<String, Int>?
             }
             ?.let {
                 // Marking the server unavailable makes the guard above return null on later calls.
-                if (it.isIdle() || it.isLimited()) {
+                if (it.idle || it.limited) {
                     server.unavailable = true
                     null
                 } else {

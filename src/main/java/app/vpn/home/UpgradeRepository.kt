@@ -18,7 +18,7 @@ class UpgradeRepository private constructor(
 
     private val flagValues = arrayListOf(1, 2, 4, 8, 16)
 
-    val upgradeLiveData = MediatorLiveData<UpgradeInfo?>()
+    @JvmField val upgradeLiveData = MediatorLiveData<UpgradeInfo?>()
     private var attemptCount = 0
 
     init {
@@ -79,8 +79,8 @@ class UpgradeRepository private constructor(
     val powerBase = listOf(1, 2, 4, 8, 16, 32)
 
     /** The repository the preload fetches through. */
-    val upgradeSource: UpgradeRepository
-        get() = this
+    @JvmField
+    val upgradeSource: UpgradeRepository = this
 
     suspend fun getUpgradeInfo(): UpgradeInfo? = fetchUpgradeInfo()
 

@@ -98,16 +98,28 @@ class VpnManager(context: Context? = null) {
     val connectedSignal = VpnSignal<Boolean>()
 
     /** The service stopped, or the service connection went away. */
+    @JvmField
     val startEvents = VpnSignal<Boolean>()
 
     /** The answer of the VPN permission check: true when the VPN may start. */
+    @JvmField
     val stopEvents = VpnSignal<Boolean>()
 
     /** True when the service connected, false when its connection failed. */
+    @JvmField
     val connectEvents = VpnSignal<Boolean>()
 
     /** The service reported an error (true) or stopped on one (false). */
+    @JvmField
     val errorEvents = VpnSignal<Boolean>()
+
+    fun getStartEvents(): VpnSignal<Boolean> = startEvents
+
+    fun getStopEvents(): VpnSignal<Boolean> = stopEvents
+
+    fun getConnectEvents(): VpnSignal<Boolean> = connectEvents
+
+    fun getErrorEvents(): VpnSignal<Boolean> = errorEvents
 
     @JvmField
     var stopJob: Job? = null

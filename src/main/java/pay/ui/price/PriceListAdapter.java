@@ -174,7 +174,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 Float f4 =3.0E7f;
                                 // Here the per-day figure comes from the introductory amount, not
                                 // c(). For example, 3,000,000 gives "0.100/day".
-                                f4 = skuDetail.b.optLong("introductoryPriceAmountMicros") / f4;
+                                f4 = skuDetail.getIntroductoryPriceAmountMicros() / f4;
                                 Object[] args5 = {f4};
                                 String format6 = String.format(locale4, "%.3f", Arrays.copyOf(args5, args5.length));
                                 sb4.append(format6);
@@ -259,7 +259,7 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @Override
         public void onClick(View v) {
             // The SKU at e() is stored before the selected state of the cards is refreshed.
-            PriceListAdapter.this.selectedSku = PriceListAdapter.this.skuList.get(e());
+            PriceListAdapter.this.selectedSku = PriceListAdapter.this.skuList.get(getAdapterPosition());
 
             int i = 0;
             // The bound is the SKU count, so the spacer row is never touched.
@@ -267,12 +267,12 @@ public final class PriceListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // only the clicked price item stays selected
             while (i < j) {
-                RecyclerView.ViewHolder vh = PriceListAdapter.this.recyclerView.H(i);
+                RecyclerView.ViewHolder vh = PriceListAdapter.this.recyclerView.findViewHolderForAdapterPosition(i);
                 // Positions for which H returns null are skipped.
                 if (vh != null) {
                     View item = vh.itemView;
                     if (item != null) {
-                        item.setSelected(i == e());
+                        item.setSelected(i == getAdapterPosition());
                     }
                 }
                 i++;

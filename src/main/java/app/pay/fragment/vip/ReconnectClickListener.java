@@ -24,7 +24,7 @@ public final class ReconnectClickListener implements View.OnClickListener {
             com.android.billingclient.api.BillingClient billingClient = instance.billingClient;
             if (billingClient != null) {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(billingClient);
-                if (billingClient.b()) {
+                if (billingClient.isReady()) {
                     // The flag stays set for the launched coroutine, and this listener never
                     // clears it on that path.
                     CoroutineUtils.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), null, new QueryHistoryPurchaseFromNetWorkCoroutine(instance, null), 2, null);

@@ -303,6 +303,6 @@ class LocationActivity : BaseActivity() {
 
     fun getViewModel(): LocationViewModel = viewModelLazy.value
 
-    fun _$_findCachedViewById(id: Int): View? = findViewById(id)
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 
 }
