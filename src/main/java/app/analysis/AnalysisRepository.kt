@@ -54,7 +54,7 @@ class AnalysisRepository private constructor(
             ticker = null
         }
         if (ticker == null) {
-            ticker = DisconnectLogBuilder(LogDisconnectRef(this))
+            ticker = DisconnectLogBuilder(LogDisconnectRef(this) as (String) -> Unit)
         }
         return ticker!!
     }
@@ -80,7 +80,7 @@ class AnalysisRepository private constructor(
             trafficMonitor = null
         }
         if (trafficMonitor == null) {
-            trafficMonitor = ProxyQosLogBuilder(LogSingleConnectReference(this))
+            trafficMonitor = ProxyQosLogBuilder(LogSingleConnectReference(this) as (List<String>) -> Unit)
         }
         return trafficMonitor!!
     }
@@ -90,7 +90,7 @@ class AnalysisRepository private constructor(
      */
     fun getTrafficTimer(): ConnOverviewBuilder {
         if (monitor == null) {
-            monitor = ConnOverviewBuilder(LogConnectionOverviewRef(this))
+            monitor = ConnOverviewBuilder(LogConnectionOverviewRef(this) as (String) -> Unit)
         }
         return monitor!!
     }

@@ -34,7 +34,7 @@ public final class DomainFilter {
       char[] chars = new char[]{' ', '\t'};
       Intrinsics.checkNotNullParameter(linex, "$this$splitToSequence");
       Intrinsics.checkNotNullParameter(chars, "delimiters");
-      Sequence tokens = StringsKt.splitToSequence$default(linex, chars, false, 0, 6, null);
+      Sequence tokens = StringsKt.splitToSequence(linex, chars, false, 0);
       ContainsPredicate transform = new ContainsPredicate(1, linex);
       Intrinsics.checkNotNullParameter(tokens, "$this$map");
       Intrinsics.checkNotNullParameter(transform, "transform");

@@ -79,8 +79,6 @@ public class AppIconRequestBuilder<TranscodeType> extends RequestBuilder<Transco
     }
 
     @Override
-
-    @Override
     public AppIconRequestBuilder<TranscodeType> decode(Class resourceClass) {
         return (AppIconRequestBuilder) super.decode(resourceClass);
     }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
 
-public final class NumericAddressMethodProvider extends Lambda implements kotlin.jvm.functions.Function0<Method> {
+public final class NumericAddressMethodProvider extends Lambda<Method> implements kotlin.jvm.functions.Function0<Method> {
     /**
      * Below API 29, returns InetAddress.parseNumericAddress through reflection, made accessible.
      * From API 29 on, returns null, so callers must handle null.

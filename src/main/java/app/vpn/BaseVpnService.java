@@ -98,7 +98,7 @@ public abstract class BaseVpnService extends VpnService {
    */
   public static final int notificationId = new Random().nextInt(200) + 1000;
 
-  public final kotlinx.coroutines.sync.Semaphore notificationChannel = kotlinx.coroutines.sync.SemaphoreKt.Semaphore$default(1, 0, 2, null);
+  public final kotlinx.coroutines.sync.Semaphore notificationChannel = kotlinx.coroutines.sync.SemaphoreKt.Semaphore(1, 0);
 
   public PendingIntent mainPendingIntent;
   public Binder binder = new VpnServiceStub(this);

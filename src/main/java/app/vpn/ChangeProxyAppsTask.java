@@ -24,7 +24,7 @@ public final class ChangeProxyAppsTask extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        ChangeProxyAppsTask task = (ChangeProxyAppsTask) create(value, (Continuation) completion);
+        ChangeProxyAppsTask task = (ChangeProxyAppsTask) (Continuation) create(value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;

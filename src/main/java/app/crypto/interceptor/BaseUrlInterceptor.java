@@ -30,7 +30,7 @@ public final class BaseUrlInterceptor implements Interceptor {
   }
 
   // Moves requests aimed at the old base URL onto the configured base URL
-  @Override public Response intercept(okhttp3.Interceptor.Chain chain) {
+  @Override public Response intercept(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(chain, "chain");
     Request request = chain.request();
     String str = request.url().host();

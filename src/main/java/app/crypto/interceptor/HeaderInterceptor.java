@@ -22,7 +22,7 @@ public final class HeaderInterceptor implements Interceptor {
     this.headers = headers;
   }
   // Replaces the request headers with the fixed set given at construction
-  @Override public Response intercept(okhttp3.Interceptor.Chain chain) {
+  @Override public Response intercept(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(chain, "chain");
     Request request = chain.request();
     Intrinsics.checkParameterIsNotNull(request, "request");

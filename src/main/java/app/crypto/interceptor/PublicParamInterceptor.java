@@ -110,7 +110,7 @@ public final class PublicParamInterceptor implements Interceptor {
   }
 
   // Adds the encoded public parameters to requests for the configured hosts
-  @Override public Response intercept(okhttp3.Interceptor.Chain chain) {
+  @Override public Response intercept(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
     Intrinsics.checkNotNullParameter(chain, "chain");
     Request request = chain.request();
     if (this.params.isEmpty()) return chain.proceed(request);

@@ -68,9 +68,11 @@ class NetworkRepository private constructor() : ConnectivityMonitor {
     var delayResetJob: Job? = null
 
     /** Glide's listeners, held weakly so a finished request manager is not kept alive. */
+    @JvmField
     val listeners = CopyOnWriteArrayList<WeakReference<ConnectivityListener>>()
 
     /** The network library's interceptors, told every new connection type. */
+    @JvmField
     val limitListeners = CopyOnWriteArrayList<LimitListener>()
 
     private val networks = LinkedHashSet<Network>()

@@ -12,6 +12,7 @@ internal fun closeQuietly(channel: SelectableChannel, source: String) {
     }
 }
 
+@JvmName("closeChannelQuietly")
 internal fun SelectableChannel.closeQuietly(source: String) = closeQuietly(this, source)
 
 /** The prober's packet buffer pool (UdpLatencyProbe's name for it). */

@@ -35,7 +35,7 @@ public final class BaseUrlInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(okhttp3.Interceptor.Chain chain) {
+    public Response intercept(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
         Request request = chain.request();
         String host = request.url().host();
         // 只改写旧 baseUrl 域名下的请求

@@ -26,7 +26,7 @@ public final class HeadersInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(okhttp3.Interceptor.Chain chain) {
+    public Response intercept(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
         Request request = chain.request();
         HttpUrl url = request.url();
         String method = request.method();

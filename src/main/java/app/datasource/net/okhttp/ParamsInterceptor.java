@@ -99,7 +99,7 @@ public final class ParamsInterceptor implements Interceptor {
   }
 
   @Override
-  public Response intercept(Interceptor.Chain chain) {
+  public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
     Ref.ObjectRef<Request> ref = new Ref.ObjectRef<>();
     ref.element = chain.request();
 

@@ -242,7 +242,7 @@ class HomeActivity : BaseActivity() {
             if ((findViewById(R.id.drawerLayout) as DrawerLayout).drawerLockMode == 2) {
                 (findViewById(R.id.drawerLayout) as DrawerLayout).openDrawer()
             } else if ((findViewById(R.id.startViewBottomSheet) as BottomSheetLayout).isExpanded()) {
-                (fragments[1] as? ServerListFragment)?.let {
+                (fragments.getOrNull(1) as? ServerListFragment)?.let {
                     (it.getViewById(R.id.serverList) as RecyclerView).scrollToPosition(0)
                 }
                 (findViewById(R.id.startViewBottomSheet) as BottomSheetLayout).collapse()
