@@ -17,7 +17,7 @@ class AdRepository(private val api: AdListService) {
     companion object {
         var instance: AdRepository? = null
 
-        @JvmStatic
+        @JvmName("getOrCreateInstance")
         fun getInstance(): AdRepository {
             instance?.let { return it }
             return synchronized(AdRepository::class.java) {

@@ -550,12 +550,23 @@ public final class AdsRepository implements TrafficCallback {
     }
 
     /**
+     * With no ad to show the listener is dismissed at once, so the caller's next step runs either
+     * way.
+     */
+    private static AdItem dismissIfNone(AdItem adItem, AdListenerAdapter listener) {
+        if (adItem == null && listener != null) {
+            listener.onDismiss();
+        }
+        return adItem;
+    }
+
+    /**
      * Shows the best full-screen ad for a return to the app or a way back home.
      */
     public final AdItem fetchAd(int adType, AdListenerAdapter listener) {
         Ref.ObjectRef<AdItem> adRef = new Ref.ObjectRef<>();
         runOnMain(new ComingBackInterstitialTask(this, adRef, listener, adType, null));
-        return adRef.element;
+        return dismissIfNone(adRef.element, listener);
     }
 
     /**
@@ -564,7 +575,7 @@ public final class AdsRepository implements TrafficCallback {
     public final AdItem fetchAdOnce(AdListenerAdapter listener, int adType) {
         Ref.ObjectRef<AdItem> adRef = new Ref.ObjectRef<>();
         runOnMain(new ConnectDisconnectInterstitialTask(this, adRef, listener, adType, null));
-        return adRef.element;
+        return dismissIfNone(adRef.element, listener);
     }
 
     /**

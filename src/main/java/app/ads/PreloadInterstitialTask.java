@@ -29,7 +29,7 @@ public final class PreloadInterstitialTask extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((PreloadInterstitialTask) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PreloadInterstitialTask) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

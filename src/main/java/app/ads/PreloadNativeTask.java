@@ -29,7 +29,7 @@ public final class PreloadNativeTask extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((PreloadNativeTask) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((PreloadNativeTask) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class ResourceReadyTask extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ResourceReadyTask) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ResourceReadyTask) (Object) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
