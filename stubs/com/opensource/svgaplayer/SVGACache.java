@@ -4,7 +4,7 @@ import java.io.File;
 
 /**
  * Stand-in for SVGAPlayer's file cache (SVGACache): cached animations are files named by their
- * cache key under one directory ("/" until a cache directory is set, as in the library).
+ * cache key under one directory, the library's default "/" (the app never sets another).
  */
 public final class SVGACache {
     public static final SVGACache INSTANCE = new SVGACache();

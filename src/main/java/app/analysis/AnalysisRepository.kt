@@ -12,7 +12,6 @@ import app.datasource.net.NetworkRepository
 import app.datasource.firebase.FirebaseRepository
 import app.datasource.PackageSignatureHelper
 import app.vpn.BaseApp
-import app.vpn.home.AppsRepository
 import com.google.gson.reflect.TypeToken
 import com.miderex.lightsail.analysis.model.LogConfig
 import com.miderex.vpnmaster.home.model.AppInfo

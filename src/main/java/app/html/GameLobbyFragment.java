@@ -486,7 +486,7 @@ public final class GameLobbyFragment extends BaseFragment {
                      ((FrameLayout)GameLobbyFragment.this._$_findCachedViewById(2131296490)).addView(v);
                      TextView retryBtn = (TextView)v.findViewById(2131296954);
                      TextView retryLabel = (TextView)v.findViewById(2131296955);
-                     if (Intrinsics.areEqual((Boolean)NetworkRepository.getInstance().getConnectivityState().getValue(), Boolean.TRUE)) {
+                     if (Intrinsics.areEqual((Boolean)NetworkRepository.getInstance().connectivityState.getValue(), Boolean.TRUE)) {
                         if (retryLabel != null) {
                            retryLabel.setText(loadingFailLayout.getContext().getString(2131624168));
                         }

@@ -30,7 +30,7 @@ class FeedbackImageUploadContinuation(
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.feedbackData.pictures.forEach { (fileName, stream) ->
+        for ((fileName, stream) in viewModel.feedbackData.pictures) {
             viewModel.feedbackRepository.uploadFeedbackPictureInternal(stream, requestId, fileName)
         }
         viewModel.feedbackData.pictures.clear()

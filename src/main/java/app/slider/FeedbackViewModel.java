@@ -33,7 +33,7 @@ public final class FeedbackViewModel extends androidx.lifecycle.AndroidViewModel
         // setEnabled runs.
         this.isEnabled = true;
         this.isChecked = true;
-        this.feedbackData = new FeedbackData(null, null, null, null, 15, null);
+        this.feedbackData = new FeedbackData();
         this.imageUriChannel = CoroutineUtils.createChannel$default(1, null, null, 6);
         this.feedbackTextResponse = new androidx.lifecycle.MutableLiveData<>();
         this.submitEnabled = new androidx.lifecycle.MutableLiveData<>(Boolean.FALSE);

@@ -113,14 +113,14 @@ class RedeemRewardedRepository(val api: PromoApi) {
             }
 
             val systemProps = mapOf(
-                "aid" to DeviceInfo.getAndroidId(),
+                "aid" to DeviceInfo.INSTANCE.getAndroidId(),
                 "rh" to Build.HARDWARE,
-                "rbf" to DeviceInfo.getSystemProperty("ro.build.flavor"),
+                "rbf" to DeviceInfo.INSTANCE.getSystemProperty("ro.build.flavor"),
                 "rpm" to Build.MODEL,
                 "rpmf" to Build.MANUFACTURER,
                 "rpb" to Build.BOARD,
-                "rbp" to DeviceInfo.getBoardPlatform(),
-                "gvb" to DeviceInfo.getSystemProperty("gsm.version.baseband")
+                "rbp" to DeviceInfo.INSTANCE.getBoardPlatform(),
+                "gvb" to DeviceInfo.INSTANCE.getSystemProperty("gsm.version.baseband")
             )
             val json = ServerPrefs.gson.toJson(systemProps, HashMapTypeToken().type)
             // XOR-mask the JSON, then encode it as URL-safe Base64 without padding

@@ -83,7 +83,7 @@ class ShareLinkFetcher(
             var linkConfig = invitation.adConfig
             if (linkConfig == null) {
                 val appContext = BaseApp.context!!
-                val deviceUuid = DeviceInfo.getUuid()
+                val deviceUuid = DeviceInfo.INSTANCE.getUuid()
                 val ref = invitation.referralLink!!
                 linkConfig = FirebaseDynamicLinks.getInstance().createDynamicLink()
                 val linkUri = Uri.parse(
@@ -177,14 +177,14 @@ class ShareLinkFetcher(
 
     private fun buildRequestBody(): String {
         val info = mapOf(
-            "aid" to DeviceInfo.getAndroidId(),
+            "aid" to DeviceInfo.INSTANCE.getAndroidId(),
             "rh" to Build.HARDWARE,
-            "rbf" to DeviceInfo.getSystemProperty("ro.build.flavor"),
+            "rbf" to DeviceInfo.INSTANCE.getSystemProperty("ro.build.flavor"),
             "rpm" to Build.MODEL,
             "rpmf" to Build.MANUFACTURER,
             "rpb" to Build.BOARD,
-            "rbp" to DeviceInfo.getBoardPlatform(),
-            "gvb" to DeviceInfo.getSystemProperty("gsm.version.baseband")
+            "rbp" to DeviceInfo.INSTANCE.getBoardPlatform(),
+            "gvb" to DeviceInfo.INSTANCE.getSystemProperty("gsm.version.baseband")
         )
         val gson = MemoryDataProvider.gson
         val type = object : TypeToken<Map<String, String>>() {}.type

@@ -21,7 +21,7 @@ import com.miderex.vpnmaster.R
 
 class LoadingDialogFragment : BaseDialogFragment() {
     companion object {
-        val TAG = LoadingDialogFragment::class.java.simpleName
+        @JvmField val TAG = LoadingDialogFragment::class.java.simpleName
     }
 
     // Signalled in onResume; result animations wait for it before starting

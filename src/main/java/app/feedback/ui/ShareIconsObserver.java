@@ -17,6 +17,7 @@ import java.util.List;
 
 import app.ads.CoroutineUtils;
 import app.icon.AppIconRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
@@ -61,7 +62,7 @@ public final class ShareIconsObserver<T> implements Observer<T> {
             if (i < 0) CollectionsKt.throwIndexOverflow();
             ImageView iconView = (ImageView) o;
             AppInfo s = apps != null ? CollectionsKt.getOrNull(apps, i) : null;
-            ((AppIconRequestBuilder) CoroutineUtils.with(iconView).load(s).transform(new RoundedCorners(22))).into(iconView);
+            ((AppIconRequestBuilder) Glide.with(iconView).load(s).transform(new RoundedCorners(22))).into(iconView);
             i++;
         }
     }

@@ -35,7 +35,7 @@ public final class RecordsObserver<T> implements Observer {
     Intrinsics.checkNotNullExpressionValue(it, "it");
     Intrinsics.checkNotNullParameter(it, "newData");
     // The existing adapter is kept on the RecyclerView; only its records list is swapped before
-    // a_3.b() is called.
+    // the adapter is told that its data set changed.
     rewardedRecordAdapter.records = it;
     rewardedRecordAdapter.notifyDataSetChanged();
   }

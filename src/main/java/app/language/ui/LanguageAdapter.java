@@ -61,7 +61,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The in-memory language changes before it is saved, so it stays changed even when the
             // commit below fails.
             AppApplication.currentLanguage = languageCode;
-            SharedPreferences preferences = PrefsHolder.preferences;
+            SharedPreferences preferences = PrefsHolder.prefs;
             boolean putString;
             SharedPreferences.Editor editor;
             SharedPreferences.Editor editor2;

@@ -15,6 +15,9 @@ import app.slider.FeedbackViewModel
 import com.miderex.vpnmaster.R
 import com.miderex.vpnmaster.slider.model.Picture
 import kotlinx.coroutines.launch
+import android.graphics.Bitmap
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 
@@ -192,13 +195,13 @@ class PicturesAdapter(
             closeButton.visibility = if (uri != null) View.VISIBLE else View.GONE
             // Filled slots load the chosen URI and empty slots show the add-picture drawable, both
             // at thumbnailSize square.
-            CoroutineUtils.glideWith(imageView)
+            Glide.with(imageView)
                 .asBitmap()
                 .load(uri ?: R.drawable.ic_add_picture)
                 // scaled to cover the square thumbnail, then cropped
                 .centerCrop()
                 .listener(
-                    BitmapLoadListener(this)
+                    BitmapLoadListener(this) as RequestListener<Bitmap>
                 )
                 .override(thumbnailSize, thumbnailSize)
                 .into(imageView)

@@ -366,7 +366,7 @@ public final class FreeServersAdapter extends RecyclerView.Adapter<RecyclerView.
         FirebaseRepository firebaseRepository = (FirebaseRepository) FirebaseRepository.getInstance();
         // Priority city ids come from the map entry for the device's MCC prefix. A missing or
         // empty entry falls back to the fixed list.
-        List<Integer> priorityCityIds = (List) firebaseRepository.getPriorityCitiesByMcc().get(DeviceInfo.getMccPrefix());
+        List<Integer> priorityCityIds = (List) firebaseRepository.getPriorityCitiesByMcc().get(DeviceInfo.INSTANCE.getMccPrefix());
         if (priorityCityIds == null || priorityCityIds.isEmpty()) {
             priorityCityIds = CollectionsKt.listOf(1, 30, 31, 22);
         }
@@ -556,7 +556,7 @@ public final class FreeServersAdapter extends RecyclerView.Adapter<RecyclerView.
                 String clickedCity = selectedCity != null ? selectedCity.getCityName() : null;
                 CoroutineUtils.launch(GlobalScope.INSTANCE, ServerPrefs.INSTANCE.getDispatcher(), null, new PremiumServerClickTask(clickedCity, null), 2, null);
 
-                SharedPreferences prefs = PrefsHolder.preferences;
+                SharedPreferences prefs = PrefsHolder.prefs;
                 if (!(ServerPrefs.INSTANCE.getLastPingCount() > 0) &&
                   !((prefs != null ? prefs.getInt("vu", 0) : 0) > 0)
                   ) {

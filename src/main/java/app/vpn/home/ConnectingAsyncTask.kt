@@ -30,18 +30,18 @@ class ConnectingAsyncTask(
         var result: Triple<Any?, CityAndServersVo2, Any?>? = null
 
         BuryingPoint.logConnectBegin()
-        BuryingPoint.logConnectCount(ServerPrefs.getConnectCount())
+        BuryingPoint.logConnectCount(ServerPrefs.instance.getConnectCount())
 
         // Budget counted in servers, not cities. Each pick subtracts the servers it holds, so it
         // can go negative: 8 cities of 3 servers each leave 16 - 24 = -8, and the `> 0` checks
         // then skip the later fills.
         repository.batchSize = 16
-        allServers = ServerPrefs.getAllServers()
+        allServers = ServerPrefs.instance.getAllServers()
         /**
          * 没有缓存或缓存已过期，就重新拉取数据
          */
         if (allServers == null
-            || ServerPrefs.isCacheExpired() == true
+            || ServerPrefs.instance.isCacheExpired() == true
         ) {
             val fetched = repository.fetchServers()
             if (AllServers2.isValid(fetched)) {
@@ -65,13 +65,13 @@ class ConnectingAsyncTask(
             }
         }
         // Whatever list came out above is written back, including one parsed from remote config.
-        ServerPrefs.setAllServers(allServers)
+        ServerPrefs.instance.setAllServers(allServers)
         BuryingPoint.logConfigTimeStamp(allServers?.time ?: 0L)
         // With auto-select on, no user choice is considered, so the automatic branch runs.
-        val selectServer = if (ServerPrefs.isAutoSelect() == true) {
+        val selectServer = if (ServerPrefs.instance.isAutoSelect() == true) {
             null
         } else {
-            ServerPrefs.getUserSelectServer()
+            ServerPrefs.instance.getUserSelectServer()
         }
         val remoteConf = FirebaseRepository.getInstance().priorityCitiesByMcc
         // 北美服务器优先
@@ -85,7 +85,7 @@ class ConnectingAsyncTask(
                 it.nation == "United States"
             }?.map { it.cityId }?.distinct() ?: emptyList()
         } else {
-            remoteConf[DeviceInfo.getCountryCode()] ?: emptyList()
+            remoteConf[DeviceInfo.INSTANCE.getCountryCode()] ?: emptyList()
         }
         val res = ArrayList<CityAndServersVo2>()
         if (selectServer != null && !selectServer.isAutoSelect) {

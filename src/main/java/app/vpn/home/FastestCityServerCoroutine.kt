@@ -26,7 +26,7 @@ internal suspend fun ConnectionRepository.fastestCityServerCoroutine(
         SortComparator(13),
     )
 
-    BuryingPoint.apply {
+    BuryingPoint.INSTANCE.apply {
         launch { ProxyQosTask(sortedList) }
         launch { SingleConnectEndJob() }
     }

@@ -104,7 +104,7 @@ internal class StartVpnCoroutine(
         vpnManager.sendVpnAction(context, "com.vpnmaster.vpn.ACTION_FETCH_SERVERS")
         val optimumCountry = ServerFetcher.getInstance().loadAsync(vpnManager.dispatcher).await()
 
-        val async = BuryingPoint
+        val async = BuryingPoint.INSTANCE
 
         // A null result and a null server are both treated as a failed fetch (reason 5).
         if (optimumCountry?.first == null) {
@@ -121,7 +121,7 @@ internal class StartVpnCoroutine(
         // Uses the server's country abbreviation, or the device country when it has none. The
         // counter starts at 0.
         AdsRepository.getInstance().defaultAdId =
-            Pair(optimumCountry.second.abbreviation ?: DeviceInfo.countryCode, AtomicInteger(0))
+            Pair(optimumCountry.second.abbreviation ?: DeviceInfo.INSTANCE.countryCode, AtomicInteger(0))
 
         GlobalScope.launch(block = ProxyCoroutine(optimumCountry))
 
@@ -132,7 +132,7 @@ internal class StartVpnCoroutine(
 
         val arrayList = arrayOf(optimumCountry.first).toList()
         // 0 = enabled, 1 = disabled, 2 or anything else = default (enabled)
-        val notificationMode = PrefsHolder.preferences?.getInt("enableNotification", 2) ?: 2
+        val notificationMode = PrefsHolder.prefs?.getInt("enableNotification", 2) ?: 2
         val notificationEnabled = when (notificationMode) {
             2 -> null
             0 -> true
@@ -140,7 +140,7 @@ internal class StartVpnCoroutine(
             else -> null
         }
         val notification = notificationEnabled ?: true
-        val vu = ServerPrefs.isSmoothCasting() ?: false
+        val vu = ServerPrefs.instance.isSmoothCasting() ?: false
         vpnManager.fetchProxies(context, v, arrayList, notification, vu)
 
         val canRunWaitForVpn = withContext(NonCancellable, waitForVpnBlockCoroutine::run)
@@ -154,7 +154,7 @@ internal class StartVpnCoroutine(
 
         async.launch(block = BuryingPointTriesCoroutine())
 
-        val serverPrefs = ServerPrefs
+        val serverPrefs = ServerPrefs.instance
         // The connect count grows only after the service is confirmed running. For example, 3
         // becomes 4.
         val connectCount = serverPrefs.getConnectCount() + 1
@@ -164,8 +164,8 @@ internal class StartVpnCoroutine(
 
         // Ads preload only when "vu" is 0 (the default) and total clicks are still below the
         // maximum.
-        if ((PrefsHolder.preferences?.getInt("vu", 0) ?: 0) == 0) {
-            if (ServerPrefs.getClickCountTotal() < ServerPrefs.getAdMobClickMax()) {
+        if ((PrefsHolder.prefs?.getInt("vu", 0) ?: 0) == 0) {
+            if (ServerPrefs.instance.getClickCountTotal() < ServerPrefs.instance.getAdMobClickMax()) {
                 AdsRepository.getInstance().loadAdsSequentially(22000L)
             }
         }

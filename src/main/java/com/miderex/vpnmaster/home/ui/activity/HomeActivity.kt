@@ -159,7 +159,7 @@ class HomeActivity : BaseActivity() {
             fragments.add(HomeFragment())
 
             supportFragmentManager.commit {
-                this.add(R.id.container,fragments[fragmentIndex],fragments[fragmentIndex].tag)
+                this.add(R.id.container,fragments[fragmentIndex],fragments[fragmentIndex].javaClass.simpleName)
             }
 
         }

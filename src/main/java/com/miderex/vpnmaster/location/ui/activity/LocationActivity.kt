@@ -209,7 +209,7 @@ class LocationActivity : BaseActivity() {
                 // read as the start point.
                 currentItem?.valueAnimator?.cancel()
                 val value = (currentItem?.progressSeconds?.toFloat() ?: 0.0f)
-                val premiumRemaining = ServerPrefs.premiumRemaining
+                val premiumRemaining = ServerPrefs.instance.premiumRemaining
                 // The new allowance is an hour on top of the premium time still left, capped by
                 // the bar's maximum (300 minutes if no bar is found). With 30 minutes left:
                 // min(3,600,000 + 1,800,000, 18,000,000) = 5,400,000 ms.
@@ -228,7 +228,7 @@ class LocationActivity : BaseActivity() {
 
                         it.duration = 500
                         it.addUpdateListener { animation ->
-                            currentItem.progressSeconds = animation.animatedValue as Float
+                            currentItem.progressSeconds = (animation.animatedValue as Float).toInt()
                             currentItem.invalidate()
                         }
                         it.startDelay = 300
