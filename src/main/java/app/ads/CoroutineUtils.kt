@@ -2,6 +2,8 @@
 
 package app.ads
 
+import android.app.Activity
+import android.view.ViewGroup
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -173,4 +175,26 @@ object CoroutineUtils {
 
     @JvmStatic
     fun lines(text: CharSequence): List<String> = text.lines()
+
+    /** AdItem.show with the `$default` mask: a masked argument takes the method's default. */
+    @JvmStatic
+    @JvmName("show\$default")
+    fun showDefault(
+        item: AdItem, container: ViewGroup?, adType: Int, activity: Activity?, callback: RewardedAdShowListener?,
+        reVideo: Boolean, showPointView: Boolean, mask: Int, marker: Any?
+    ) = item.show(
+        if (mask and 1 != 0) null else container, adType, if (mask and 4 != 0) null else activity,
+        if (mask and 8 != 0) null else callback, if (mask and 16 != 0) false else reVideo,
+        if (mask and 32 != 0) false else showPointView
+    )
+
+    @JvmStatic
+    fun showAd(
+        item: AdItem, container: ViewGroup?, adType: Int, activity: Activity?, callback: RewardedAdShowListener?,
+        reVideo: Boolean, showPointView: Boolean, mask: Int, marker: Any?
+    ) = showDefault(item, container, adType, activity, callback, reVideo, showPointView, mask, marker)
+
+    /** The ad types in the order the repository prefers them (AdsRepository.getSceneType). */
+    @JvmStatic
+    fun reorderIds(ids: List<Int>): List<Int> = AdsRepository.getInstance().let { r -> ids.sortedBy { r.getSceneType(it) } }
 }
