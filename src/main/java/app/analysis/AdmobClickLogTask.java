@@ -93,11 +93,11 @@ public final class AdmobClickLogTask extends SuspendLambda implements Function2<
         // Connection state is read when this task runs, which may be after the click itself.
         Pair pair4 = new Pair("conn", vpnManager.isConnected());
         // With no selected proxy, country and ip become "" and city becomes 0.
-        if (userSelectProxy == null || (str = userSelectProxy.abbreviation) == null) {
+        if (userSelectProxy == null || (str = userSelectProxy.getAbbreviation()) == null) {
             str = "";
         }
         Pair pair5 = new Pair("country", str);
-        Pair pair6 = new Pair("city", new Integer(userSelectProxy != null ? userSelectProxy.cityId : new Integer(0)));
+        Pair pair6 = new Pair("city", new Integer(userSelectProxy != null ? userSelectProxy.getCityId() : new Integer(0)));
         String host = userSelectProxy != null ? userSelectProxy.getHost() : null;
         if (host == null) {
             host = "";

@@ -338,7 +338,7 @@ class AnalysisRepository private constructor(
         fun accessDatabase(repository: AnalysisRepository): AppDatabase = repository.database()
 
         @JvmStatic
-        fun toJson(repository: AnalysisRepository, params: HashMap<*, *>): String = repository.toJson(params)
+        fun toJson(repository: AnalysisRepository, params: Map<*, *>): String = repository.toJson(HashMap(params))
 
         /** A purchase of a plan of the given months went through. */
         @JvmStatic

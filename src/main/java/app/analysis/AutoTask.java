@@ -47,7 +47,7 @@ public final class AutoTask extends SuspendLambda implements Function2<Object, O
         TrafficLogHolder connectionMonitor = instance.getConnectionMonitor();
         // This holder has no skip check here, so any non-null holder gets autoVpsId set directly.
         if (connectionMonitor != null) {
-            connectionMonitor.log.autoVpsId = i;
+            connectionMonitor.log.setAuto(i);
         }
         return Unit.INSTANCE;
     }

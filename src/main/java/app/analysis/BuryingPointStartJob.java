@@ -48,7 +48,7 @@ public final class BuryingPointStartJob extends SuspendLambda implements Functio
         String uuid = UUID.randomUUID().toString();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID().toString()");
         // Set before any builder is touched; every "u" put below reads this value.
-        LogState.sessionId = CoroutineUtils.shortenHash(appUtils.md5(uuid), 16);
+        LogState.sessionId = CoroutineUtils.take(appUtils.md5(uuid), 16);
         AnalysisRepository analysisRepository = AnalysisRepository.NO_INSTANCE;
         ConnOverviewBuilder connOverviewBuilder = AnalysisRepository.getInstance().getTrafficTimer();
         // Only a pending overview holds entries to clear; it is marked invalid before its slots

@@ -42,7 +42,7 @@ public final class GlobalProxyListLogCoroutine extends kotlin.coroutines.jvm.int
         }
         // HashMap iteration order is unspecified, so element order in the JSON can change between
         // runs.
-        String json = ServerPrefs.instance.getGson().g(collection);
+        String json = ServerPrefs.instance.getGson().toJson(collection);
         LogDao logDao = AnalysisRepository.getDatabase(repository).logDao();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "json");
         logDao.insert(new LogEntity("globalProxyList", json));
@@ -58,7 +58,7 @@ public final class GlobalProxyListLogCoroutine extends kotlin.coroutines.jvm.int
         for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.proxies).entrySet()) {
             collection.add(CollectionsKt.arrayListOf(new String[]{(String) entry.getKey(), entry.getValue().toString()}));
         }
-        String json = ServerPrefs.instance.getGson().g(collection);
+        String json = ServerPrefs.instance.getGson().toJson(collection);
         LogDao logDao = AnalysisRepository.getDatabase(this.repository).logDao();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "json");
         logDao.insert(new LogEntity("globalProxyList", json));

@@ -58,9 +58,9 @@ public final class LogAdmobShowTask extends SuspendLambda implements Function2<O
         Boolean connected = VpnManager.getInstance().isConnected();
         pairs[3] = new Pair<>("conn", connected);
         // With no selected proxy, country and ip become "" and city becomes 0.
-        String country = userSelectProxy != null ? userSelectProxy.abbreviation : null;
+        String country = userSelectProxy != null ? userSelectProxy.getAbbreviation() : null;
         pairs[4] = new Pair<>("country", country == null ? "" : country);
-        pairs[5] = new Pair<>("city", new Integer(userSelectProxy != null ? userSelectProxy.cityId : 0));
+        pairs[5] = new Pair<>("city", new Integer(userSelectProxy != null ? userSelectProxy.getCityId() : 0));
         String host = userSelectProxy != null ? userSelectProxy.getHost() : null;
         pairs[6] = new Pair<>("ip", host == null ? "" : host);
         // The signature input is the device UUID followed by the current time in milliseconds, so

@@ -58,7 +58,7 @@ public final class SingleConnectEndJob extends SuspendLambda implements Function
                     // Even a complete set is dropped when qosList is null or empty, so onComplete
                     // runs only when qosList has items.
                     if (collection != null && !collection.isEmpty()) {
-                        proxyQosLogBuilder.onComplete.accept(proxyQosLogBuilder.toJsonList());
+                        proxyQosLogBuilder.onComplete.invoke(proxyQosLogBuilder.toJsonList());
                     } else {
                         proxyQosLogBuilder.valid = false;
                     }

@@ -7,7 +7,7 @@ import app.datasource.net.okhttp.DeviceInfo;
 import app.datasource.ServerPrefs;
 import app.pool.AppUtils;
 import app.ads.CoroutineUtils;
-import app.util.StringBuilderUtil;
+import app.util.LayoutInflaterUtil;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -70,7 +70,7 @@ public final class UploadChannelLog extends SuspendLambda implements Function2<O
         // sign is the MD5 of the device UUID followed by the current time in millis. For example,
         // uuid "ab" at 1700 gives md5("ab1700"). Repeated calls for the same device and type still
         // give different signs.
-        pairArr[3] = new kotlin.Pair("sign", AppUtils.INSTANCE.md5(StringBuilderUtil.newBuilder(DeviceInfo.INSTANCE.getUuid()).append(System.currentTimeMillis()).toString()));
+        pairArr[3] = new kotlin.Pair("sign", AppUtils.INSTANCE.md5(LayoutInflaterUtil.newBuilder(DeviceInfo.INSTANCE.getUuid()).append(System.currentTimeMillis()).toString()));
         String access$toJson = AnalysisRepository.toJson(analysisRepository, MapsKt.hashMapOf(pairArr));
         AnalysisRepository companion = AnalysisRepository.Companion;
         String tag = AnalysisRepository.TAG;

@@ -50,7 +50,7 @@ class LocationActivity : BaseActivity() {
     private var serversObserver: Observer<AllServers2>? = null
     @JvmField var contentJob: Job? = null
 
-    private val fragments: ArrayList<BaseFragment> = ArrayList()
+    @JvmField val fragments: ArrayList<BaseFragment> = ArrayList()
     private val isExiting: AtomicBoolean = AtomicBoolean(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
