@@ -54,16 +54,16 @@ class LocationRepository(
     var refreshJob: Job? = null
 
     /** Each second of the premium countdown. */
-    val updateLiveData: LiveData<Long>
-        get() = pingTimes
+    @JvmField
+    val updateLiveData: LiveData<Long> = pingTimes
 
     /** Each minute of the premium countdown. */
-    val loadingLiveData: LiveData<Long>
-        get() = elapsedTimes
+    @JvmField
+    val loadingLiveData: LiveData<Long> = elapsedTimes
 
     /** The premium state of the server rows, refreshed each minute of the countdown. */
-    val premiumLiveData: LiveData<Long>
-        get() = elapsedTimes
+    @JvmField
+    val premiumLiveData: LiveData<Long> = elapsedTimes
 
     /** (Re)starts the premium countdown, after the premium time changed. */
     fun refreshServers() {

@@ -38,8 +38,8 @@ import java.util.TimeZone
 import java.util.concurrent.atomic.AtomicBoolean
 
 class PayRepository private constructor(private val payApi: OrderApi) : PurchasesUpdatedListener {
-    val skuDetailsLiveData = MutableLiveData<List<SkuDetails>>()
-    val errorCodeLiveData = MutableLiveData<Int>()
+    @JvmField val skuDetailsLiveData = MutableLiveData<List<SkuDetails>>()
+    @JvmField val errorCodeLiveData = MutableLiveData<Int>()
     val payInfoLiveData = MutableLiveData<PayInfoEntity>()
     val vipStateLiveData = MutableLiveData<Int>()
     val subsLiveData = MutableLiveData<List<SkuDetails>>()

@@ -188,7 +188,7 @@ public final class RewardedReadyFragment extends BaseDialogFragment {
         // Any exception while showing is printed and swallowed, so a failed show leaves the dialog
         // hidden without crashing.
         try {
-            androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.FragmentTransaction(manager);
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
             transaction.remove(this);
             transaction.commit();
             super.show(manager, tag);

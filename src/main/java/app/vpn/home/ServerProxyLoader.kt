@@ -35,7 +35,7 @@ class ServerProxyLoader(private val cityVo: CityWithOneServerVo, private val con
         // City fields are copied onto the proxy. A null proxy is still returned with its city and
         // server.
         proxy?.abbreviation = cityVo.abbreviation
-        proxy?.cityFlag = cityVo.flag as Pair<String, Int>?
+        proxy?.cityFlag = cityVo.getFlag() as Pair<String, Int>?
         proxy?.isPremium = cityVo.isPremium
         proxy?.cityId = cityVo.cityId
         proxy?.vpsId = server.serverId
