@@ -27,6 +27,11 @@ public final class AppDatabaseProvider extends Lambda implements Function0 {
         this.type = i;
     }
 
+    /** The shared database, as any of the four instances builds it. */
+    public static AppDatabase getVariant() {
+        return (AppDatabase) FIRST.invoke();
+    }
+
     @Override
     public final Object invoke() {
         Boolean present = Boolean.TRUE;

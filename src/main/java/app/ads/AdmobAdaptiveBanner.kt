@@ -108,10 +108,10 @@ class AdmobAdaptiveBanner(val adType: Int, adId: String) : AdItem {
 
         // Premium users take the selected server's country and fall back to the device country.
         countryCode = if (premium) {
-            ServerPrefs.currentServer?.abbreviation?.uppercase(Locale.ENGLISH)
-                ?: DeviceInfo.countryCode
+            ServerPrefs.userSelectServer?.abbreviation?.uppercase(Locale.ENGLISH)
+                ?: DeviceInfo.getCountryCode()
         } else {
-            DeviceInfo.countryCode
+            DeviceInfo.getCountryCode()
         }
         // The load runs on the main thread after a short random delay.
         GlobalScope.launch(Dispatchers.Main) {

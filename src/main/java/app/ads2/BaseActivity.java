@@ -64,7 +64,7 @@ import app.home.coroutine.LoadingFragment5;
 @SuppressLint("Registered")
 public abstract class BaseActivity extends AppCompatActivity {
     private static String source;
-    private static boolean wiredOppoLaunch;
+    protected static boolean wiredOppoLaunch;
     /**
      * A stateless placeholder; nothing is read from it here.
      */
@@ -77,7 +77,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private PopupView myFloatView;
     private boolean showRewarded;
     public ViewModelFactory viewModelFactory;
-    private String TAG;
+    protected String TAG;
     AtomicBoolean canShowBackHomeInterstitial;
     Channel<Boolean> onResumeChannel;
     private final AtomicBoolean clickLock;

@@ -331,6 +331,15 @@ public final class ServerPrefs {
       return connectCount;
    }
 
+   /** Keeps the count in memory and under "ConnectCount", the key getConnectCount reads. */
+   public final void setConnectCount(int value) {
+      connectCount = value;
+      SharedPreferences pref = PrefsHolder.prefs;
+      if (pref != null) {
+         pref.edit().putInt("ConnectCount", value).apply();
+      }
+   }
+
    public final CityAndServersVo2 getUserSelectServer() {
       if (userSelectServer == null) {
          SharedPreferences pref = PrefsHolder.prefs;
@@ -858,6 +867,31 @@ public final class ServerPrefs {
 
    public static ServerPrefs getInstance() {
       return INSTANCE;
+   }
+
+   public final boolean getFetchFullListFromServer() {
+      return fetchFullListFromServer;
+   }
+
+   public final void setFetchFullListFromServer(boolean value) {
+      fetchFullListFromServer = value;
+   }
+
+   public final String getVipServerId() {
+      return vipServerId;
+   }
+
+   public final void setVipServerId(String value) {
+      vipServerId = value;
+   }
+
+   /** The version usage ("vu") under the name the start-up migration uses. */
+   public final int getUsingVersions() {
+      return getVersionUsage();
+   }
+
+   public final void setUsingVersions(int value) {
+      setVersionUsage(value);
    }
 
    public static int probability() {

@@ -369,8 +369,8 @@ class PayRepository private constructor(private val payApi: OrderApi) : Purchase
                 PrefsHolder.prefs?.edit()?.putInt("vu", 1)?.apply()
             }
 
-            if (ServerPrefs.shouldFetch != 1) {
-                ServerPrefs.shouldFetch = 1
+            if (ServerPrefs.lastPingCount != 1) {
+                ServerPrefs.lastPingCount = 1
             }
 
             if (!ServerPrefs.premiumSynced) {
@@ -379,13 +379,13 @@ class PayRepository private constructor(private val payApi: OrderApi) : Purchase
 
             vipStateLiveData.postValue(1)
         } else {
-            val status = ServerPrefs.shouldFetch
+            val status = ServerPrefs.lastPingCount
             if (status != 2) {
                 val invitationInfo = InvitationViewModel.getInstance().invitationInfo
                 if (invitationInfo != null) {
                     if (invitationInfo.showNoAds()) {
-                        if (ServerPrefs.shouldFetch != 2) {
-                            ServerPrefs.shouldFetch = 2
+                        if (ServerPrefs.lastPingCount != 2) {
+                            ServerPrefs.lastPingCount = 2
                         }
 
                         if (!ServerPrefs.premiumSynced) {
@@ -406,8 +406,8 @@ class PayRepository private constructor(private val payApi: OrderApi) : Purchase
                     PrefsHolder.prefs?.edit()?.putInt("vu", 0)?.apply()
                 }
 
-                if (ServerPrefs.shouldFetch > 0) {
-                    ServerPrefs.shouldFetch = 0
+                if (ServerPrefs.lastPingCount > 0) {
+                    ServerPrefs.lastPingCount = 0
                 }
 
                 if (ServerPrefs.premiumSynced) {

@@ -307,14 +307,14 @@ class AppApplication : BaseApp(), LifecycleObserver {
                 PrefsHolder.prefs?.edit()?.remove("p")?.apply()
 
                 ServerPrefs.vpnSwitchV2 = true
-                ServerPrefs.usingVersions = 1
+                ServerPrefs.INSTANCE.usingVersions = 1
             }
 
-            val usingVersions = ServerPrefs.usingVersions
+            val usingVersions = ServerPrefs.INSTANCE.usingVersions
             // Any positive usingVersions turns vpnSwitchV2 on at every launch.
             if (usingVersions > 0) {
                 ServerPrefs.vpnSwitchV2 = true
-                ServerPrefs.usingVersions = usingVersions
+                ServerPrefs.INSTANCE.usingVersions = usingVersions
             }
 
             // -1 means unassigned; a value in 1..10000 is drawn once and stored under

@@ -64,12 +64,12 @@ public final class DeviceInfo {
     }
 
     // 获取国家代码
-    public String getCountryCode() {
+    public static String getCountryCode() {
         // The locale country is the default. A SIM MCC in the table below overrides it.
         String value = Locale.getDefault().getCountry().toUpperCase(Locale.ENGLISH);
 
         // 根据 SIM 卡的 MCC 判断国家，判断不出时使用系统 Locale 的国家
-        String mcc = getSimOperator();
+        String mcc = INSTANCE.getSimOperator();
         // "100000" is the fallback from getSimOperator. It and any value under 3 characters skip
         // the MCC table.
         if (!TextUtils.equals(mcc, "100000") && !TextUtils.isEmpty(mcc) && mcc.length() >= 3) {
@@ -258,7 +258,7 @@ public final class DeviceInfo {
         return mccMnc.substring(0, 3);
     }
 
-    public String getNetworkOperator() {
+    public static String getNetworkOperator() {
         // The first value read is cached and never refreshed. A missing TelephonyManager caches
         // "100000" for good, and an empty operator string is cached as it is.
         if (DeviceInfo.networkOperator == null) {

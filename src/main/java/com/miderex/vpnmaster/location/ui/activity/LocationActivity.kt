@@ -56,7 +56,7 @@ class LocationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        edge(true)
+        transparentStatusBar(true, null)
         setContentView(R.layout.activity_location)
 
         if (savedInstanceState != null) {

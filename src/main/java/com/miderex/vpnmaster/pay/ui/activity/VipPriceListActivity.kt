@@ -31,7 +31,7 @@ class VipPriceListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyWindowFlags(false)
+        transparentStatusBar(false, null)
         setContentView(R.layout.activity_vip_price_list)
 
         // 根据偏好设置中的 vu 值显示不同的 Fragment

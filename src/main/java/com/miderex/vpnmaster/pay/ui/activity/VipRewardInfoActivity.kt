@@ -13,7 +13,7 @@ class VipRewardInfoActivity : BaseActivity() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyWindowFlags(false)
+        transparentStatusBar(false, null)
         // This reuses the price list layout because only its container_layout is needed.
         setContentView(R.layout.activity_vip_price_list)
         
