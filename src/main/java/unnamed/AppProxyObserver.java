@@ -34,12 +34,12 @@ public final class AppProxyObserver<T> implements Observer {
                 return;
             case 1:
                 // A null value throws on unboxing. The flags are changed in place on every app,
-                // then dataObserver is signalled once.
+                // then the adapter is notified once.
                 Boolean bool = (Boolean) obj;
                 for (AppInfo appInfo : ((ProxyAppAdapter) this.owner).apps) {
                     appInfo.setNotUsingProxy(!bool.booleanValue());
                 }
-                ((ProxyAppAdapter) this.owner).dataObserver.b();
+                ((ProxyAppAdapter) this.owner).notifyDataSetChanged();
                 return;
             default:
                 throw null;

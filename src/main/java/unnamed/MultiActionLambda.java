@@ -78,9 +78,9 @@ public final class MultiActionLambda extends Lambda<Object> implements Function0
             // Kind 9 reports the selected city to the click listener before sending TRUE to the
             // refresh signal.
             case 9:
-                ServerListAdapter.CityViewHolder cityViewHolder = ((RewardedResultObserver) $target).viewHolder.cityHolder;
+                ServerListAdapter.CityViewHolder cityViewHolder = ((RewardedResultObserver) $target).viewHolder.owner;
                 cityViewHolder.adapter.cityClickListener.invoke(cityViewHolder.selectedCity);
-                ((RewardedResultObserver) $target).viewHolder.cityHolder.adapter.viewModel.getRefreshSignal().offer(Boolean.TRUE);
+                ((RewardedResultObserver) $target).viewHolder.owner.adapter.viewModel.getLoadingChannel().offer(Boolean.TRUE);
                 break;
             default:
                 throw null;

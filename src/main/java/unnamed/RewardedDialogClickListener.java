@@ -31,11 +31,11 @@ public final class RewardedDialogClickListener implements View.OnClickListener {
 				// a fragment manager.
 				if (((RewardedReadyFragment) this.fragment).getFragmentManager() != null) {
 					((RewardedReadyFragment) this.fragment).dismissAllowingStateLoss();
-					kotlinx.coroutines.channels.ReceiveChannel receiver = ((RewardedReadyFragment) this.fragment).resultChannel;
+					kotlinx.coroutines.channels.ReceiveChannel receiver = ((RewardedReadyFragment) this.fragment).getResultChannel();
 					if (receiver != null) {
 						Boolean value = (Boolean) receiver.poll();
 					}
-					kotlinx.coroutines.channels.SendChannel sender = ((RewardedReadyFragment) this.fragment).resultChannel;
+					kotlinx.coroutines.channels.SendChannel sender = ((RewardedReadyFragment) this.fragment).getResultChannel();
 					if (sender != null) {
 						sender.offer(false);
 					}
@@ -58,11 +58,11 @@ public final class RewardedDialogClickListener implements View.OnClickListener {
 					AnalysisRepository.getInstance().logEventCount("rewarded_popup_watch", RewardedDialogFragment.rewardType);
 				} else if (((RewardedReadyFragment) this.fragment).getFragmentManager() != null) {
 					((RewardedReadyFragment) this.fragment).dismissAllowingStateLoss();
-					kotlinx.coroutines.channels.ReceiveChannel receiver2 = ((RewardedReadyFragment) this.fragment).resultChannel;
+					kotlinx.coroutines.channels.ReceiveChannel receiver2 = ((RewardedReadyFragment) this.fragment).getResultChannel();
 					if (receiver2 != null) {
 						Boolean value2 = (Boolean) receiver2.poll();
 					}
-					kotlinx.coroutines.channels.SendChannel sender2 = ((RewardedReadyFragment) this.fragment).resultChannel;
+					kotlinx.coroutines.channels.SendChannel sender2 = ((RewardedReadyFragment) this.fragment).getResultChannel();
 					if (sender2 != null) {
 						sender2.offer(false);
 					}

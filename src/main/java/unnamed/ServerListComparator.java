@@ -188,7 +188,7 @@ public final class ServerListComparator<T> implements Comparator {
                             }
                         }
                         // Categories follow the order of their first appearance in the adapter
-                        Iterator<CityAndServersVo2> iterator = ((FreeServersAdapter) owner).items.iterator();
+                        Iterator<CityAndServersVo2> iterator = ((FreeServersAdapter) owner).categoryHeaders.iterator();
                         int i1 = 0;
                         while (true) {
                             if (!iterator.hasNext()) {
@@ -200,7 +200,7 @@ public final class ServerListComparator<T> implements Comparator {
                             }
                             i1++;
                         }
-                        Iterator<CityAndServersVo2> iterator1 = ((FreeServersAdapter) owner).items.iterator();
+                        Iterator<CityAndServersVo2> iterator1 = ((FreeServersAdapter) owner).categoryHeaders.iterator();
                         while (true) {
                             if (!iterator1.hasNext()) {
                                 i = -1;

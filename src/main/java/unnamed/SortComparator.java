@@ -95,7 +95,7 @@ public final class SortComparator<T> implements Comparator<T> {
                 return CoroutineUtils.I(upperName, str);
             }
             case 13:
-                return CoroutineUtils.I(((ProxyQos) t3).dropRate, ((ProxyQos) t4).dropRate);
+                return CoroutineUtils.I(((ProxyQos) t3).getDropRate(), ((ProxyQos) t4).getDropRate());
             case 14:
                 // Compares names as they are, without uppercasing, unlike cases 9 and 12.
                 return CoroutineUtils.I(((AppInfo) t3).getName(), ((AppInfo) t4).getName());

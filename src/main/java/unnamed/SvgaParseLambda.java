@@ -43,7 +43,7 @@ public final class SvgaParseLambda extends Lambda<Object> implements Function0<O
                 }
                 SocketChannel socketChannel = (SocketChannel) ((Ref.ObjectRef) this.$source).element;
                 if (socketChannel != null) {
-                    socketChannel.connect(((QosConnectJob) this.$entity).endpoint.socketAddress);
+                    socketChannel.connect(((QosConnectJob) this.$entity).getServer().getLocalAddress());
                 }
                 return Unit.INSTANCE;
             } else if (i == 1) {

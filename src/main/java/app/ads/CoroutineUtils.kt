@@ -4,6 +4,7 @@ package app.ads
 
 import android.app.Activity
 import android.view.ViewGroup
+import app.image.glide.GlideApp
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -197,4 +198,11 @@ object CoroutineUtils {
     /** The ad types in the order the repository prefers them (AdsRepository.getSceneType). */
     @JvmStatic
     fun reorderIds(ids: List<Int>): List<Int> = AdsRepository.getInstance().let { r -> ids.sortedBy { r.getSceneType(it) } }
+
+    /** The Glide request manager of an image view (the generated GlideApp API). */
+    @JvmStatic
+    fun getRequestManager(view: android.view.View) = GlideApp.with(view)
+
+    @JvmStatic
+    fun requestManagerFor(view: android.view.View) = GlideApp.with(view)
 }

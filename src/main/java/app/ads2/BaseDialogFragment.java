@@ -66,10 +66,23 @@ public class BaseDialogFragment extends AppCompatDialogFragment {
     public void onSetupFinished() {
     }
 
+    /** The same hook under the names some subclasses give it. */
+    public void clearCache() {
+    }
+
+    public void clearCachedViews() {
+    }
+
+    public void clearFindViewByIdCache() {
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         BaseDialogFragment.this.onSetupFinished();
+        clearCache();
+        clearCachedViews();
+        clearFindViewByIdCache();
     }
 
     @Override

@@ -46,6 +46,11 @@ public class BaseFragment extends Fragment {
      */
     public void clearViewCache() {}
 
+    /** The same hook under the names some subclasses give it. */
+    public void clearCachedViews() {}
+
+    public void _$_clearFindViewByIdCache() {}
+
     @Override
     public void onCreate(Bundle savedInst) {
         super.onCreate(savedInst);
@@ -67,5 +72,6 @@ public class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         clearViewCache();
+        clearCachedViews();
     }
 }

@@ -910,6 +910,11 @@ public final class ServerPrefs {
       return lastPingCount;
    }
 
+   /** The VIP status level (lastPingCount: 0 none, 1 subscribed, 2 invitation). */
+   public final int getLevel() {
+      return lastPingCount;
+   }
+
    public final boolean getShouldFetch() {
       return shouldFetch;
    }

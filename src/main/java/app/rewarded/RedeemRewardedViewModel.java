@@ -25,6 +25,6 @@ public final class RedeemRewardedViewModel extends androidx.lifecycle.AndroidVie
         Intrinsics.checkNotNullParameter(redeemRewardedRepository, "redeemRewardedRepository");
         // rewardedRecords is built once, from RewardedDataCoroutine holding the repository;
         // nothing in this class reassigns it.
-        this.rewardedRecords = CoroutineLiveDataKt.liveData(Dispatchers.getIO(), 0L, new RewardedDataCoroutine(redeemRewardedRepository, null));
+        this.rewardedRecords = CoroutineLiveDataKt.liveData(Dispatchers.getIO(), 0L, (kotlin.jvm.functions.Function2) new RewardedDataCoroutine(redeemRewardedRepository, null));
     }
 }

@@ -46,6 +46,9 @@ class NetworkRepository private constructor() : ConnectivityMonitor {
     @JvmField
     val connectivityState: LiveData<Boolean> = internetStatus
 
+    @JvmField
+    val vpnStateLiveData: LiveData<Boolean> = internetStatus
+
     /** [TYPE_WIFI], [TYPE_CELLULAR], [TYPE_OTHER] or [TYPE_NONE]; published 3 seconds after it settles. */
     @JvmField
     val connectionTypeStatus: MutableLiveData<Int> = object : MutableLiveData<Int>(currentConnectionType()) {

@@ -4,6 +4,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.miderex.vpnmaster.home.ui.activity.HomeActivity;
 import com.miderex.vpnmaster.location.model.CityAndServersVo2;
 
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 
 import app.ads.CoroutineUtils;

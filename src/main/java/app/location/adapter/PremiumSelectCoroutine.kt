@@ -12,7 +12,7 @@ suspend fun premiumSelectCoroutine(holder: ServerListAdapter.CityViewHolder): Un
         return
     } else {
         viewModel.loadingState.value = isPremium
-        val observer = RewardedResultObserver(PremiumSelectCoroutine(holder, null))
+        val observer = RewardedResultObserver<Boolean>(PremiumSelectCoroutine(holder, null))
         viewModel.loadingState.observe(holder.adapter.lifecycleOwner, observer)
 
         // The value is ignored; this second receive only decides when the observer is removed.

@@ -1,6 +1,6 @@
 package app.location.adapter;
 
-import unnamed.ClickAction;
+import unnamed.MultiActionLambda;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -35,9 +35,9 @@ public final class RewardedResultObserver<T> implements Observer {
                 RewardedOkFragment f = new RewardedOkFragment();
                 // Only onConfirm is set; the callback stays null.
                 f.callback = null;
-                ClickAction onConfirm = new ClickAction(9, this);
+                MultiActionLambda onConfirm = new MultiActionLambda(9, this);
                 Intrinsics.checkNotNullParameter(onConfirm, "click");
-                f.onConfirm = onConfirm;
+                f.onConfirm = (kotlin.jvm.functions.Function0) onConfirm;
                 f.show(this.viewHolder.owner.adapter.fragmentManager, "RewardedOkFragment");
             }
         }

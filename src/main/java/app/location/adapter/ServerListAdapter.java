@@ -198,7 +198,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
             iconResId = resId;
 
             AppIconRequestManager requestManager = CoroutineUtils.requestManagerFor(decorationIcon);
-            final AppIconRequestBuilder load = (AppIconRequestBuilder) requestManager.asDrawable().loadResource(resId);
+            final AppIconRequestBuilder load = (AppIconRequestBuilder) requestManager.asDrawable().load(resId);
             load.into(decorationIcon);
         }
     }
@@ -216,6 +216,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public final class TrialViewHolder extends RecyclerView.ViewHolder {
+        public final ServerListAdapter adapter = ServerListAdapter.this;
         public boolean enabled;
         public final CountDownBar progressBar;
         public final TextView timeView;
@@ -353,7 +354,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
             CityAndServersVo2 cityAndServersVo2 = cityViewHolder.selectedCity;
             Pair<String, Integer> flag = cityAndServersVo2 != null ? cityAndServersVo2.getFlag() : null;
             // Uses the view's current size, which is 0 before its first layout.
-            requestManager.loadAppIcon(flag != null ? AppUtils.pickNonNull(flag) : null).resize(cityViewHolder.cityIcon.getWidth(), cityViewHolder.cityIcon.getHeight()).into(cityViewHolder.cityIcon);
+            requestManager.loadAppIcon(flag != null ? AppUtils.pickNonNull(flag) : null).overrideSize(cityViewHolder.cityIcon.getWidth(), cityViewHolder.cityIcon.getHeight()).into(cityViewHolder.cityIcon);
             cityViewHolder.refreshDecoration();
 
             TextView textView = cityViewHolder.cityNameView;

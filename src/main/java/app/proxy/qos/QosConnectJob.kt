@@ -6,7 +6,7 @@ import java.nio.channels.SelectionKey
 import java.nio.channels.SocketChannel
 
 class QosConnectJob(
-    private val server: ProxyRelay,
+    val server: ProxyRelay,
     private val timeoutMs: Int
 ) {
     suspend fun run(): Boolean {

@@ -85,7 +85,7 @@ class ConnectingAsyncTask(
                 it.nation == "United States"
             }?.map { it.cityId }?.distinct() ?: emptyList()
         } else {
-            remoteConf[DeviceInfo.INSTANCE.getCountryCode()] ?: emptyList()
+            remoteConf[DeviceInfo.getCountryCode()] ?: emptyList()
         }
         val res = ArrayList<CityAndServersVo2>()
         if (selectServer != null && !selectServer.isAutoSelect) {

@@ -61,7 +61,7 @@ public final class HomeViewModelInitAction extends SuspendLambda implements Func
         // for the invitation observers, 0 to 2 for HomeToggleObserver.
         homeViewModel.invitationEvents.addSource(homeViewModel.shareRepository.invitationEvents, new InvitationObserver2<>(0, this));
         HomeViewModel homeViewModel2 = this.viewModel;
-        homeViewModel2.invitationInfo.addSource(homeViewModel2.shareRepository.invitationInfo, new InvitationObserver2<>(1, this));
+        homeViewModel2.invitationInfo.addSource(homeViewModel2.shareRepository.getInvitationLiveData(), new InvitationObserver2<>(1, this));
         HomeViewModel homeViewModel3 = this.viewModel;
         // usageReportEvents gets two sources, usageReport and isAutoConnect. adsLoaded gets
         // isConnecting and isDisconnecting.

@@ -121,7 +121,7 @@ internal class StartVpnCoroutine(
         // Uses the server's country abbreviation, or the device country when it has none. The
         // counter starts at 0.
         AdsRepository.getInstance().defaultAdId =
-            Pair(optimumCountry.second.abbreviation ?: DeviceInfo.INSTANCE.countryCode, AtomicInteger(0))
+            Pair(optimumCountry.second.abbreviation ?: DeviceInfo.getCountryCode(), AtomicInteger(0))
 
         GlobalScope.launch(block = ProxyCoroutine(optimumCountry))
 

@@ -6,6 +6,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import app.ads.CoroutineUtils
 import app.analysis.BuryingPoint
 import app.analysis.QuickLaunchTask
 import app.datasource.ServerPrefs
@@ -25,7 +26,7 @@ class InstalledAppClickCoroutine(val holder: LauncherGridAdapter.AppRowHolder,
         val appInfo = holder.apps?.get(position)!!
         val connected = VpnManager.getInstance().isConnected()
         val connecting = VpnManager.getInstance().isConnecting()
-        BuryingPoint.launch(block = QuickLaunchTask(appInfo, connected, holder.isFirstPage))
+        CoroutineUtils.launch(BuryingPoint.INSTANCE, null, null, QuickLaunchTask(appInfo, connected, holder.isFirstPage, null), 3, null)
         holder.adapter.recyclerView.scrollToPosition(0)
         holder.adapter.bottomSheet?.collapse()
 
@@ -83,7 +84,7 @@ class InstalledAppClickCoroutine(val holder: LauncherGridAdapter.AppRowHolder,
 
                 // Capacity 1 lets the dialog post its result without suspending.
                 val gate = Channel<Int>(1)
-                RewardedDialogFragment.obtain(gate, 0).show(holder.adapter.fragment.childFragmentManager, RewardedDialogFragment.TAG)
+                RewardedDialogFragment.Companion(null).obtain(gate, 0).show(holder.adapter.fragment.childFragmentManager, RewardedDialogFragment.TAG)
 
                 // The dialog result is awaited in a separate coroutine, so this click returns at
                 // once.

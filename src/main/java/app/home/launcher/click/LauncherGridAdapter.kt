@@ -46,9 +46,9 @@ import com.bumptech.glide.Glide
  * Fixed slots: position 0 is the arrow, 1 the first app row, 2 the ad and 3 settings. Every
  * position from 4 on is a further row of five apps.
  */
-class LauncherGridAdapter(val fragment: LauncherFragment, var installedApps: List<AppInfo>, val viewModel: HomeViewModel, val bottomSheet: BottomSheetLayout?, val recyclerView: RecyclerView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class LauncherGridAdapter(@JvmField val fragment: LauncherFragment, var installedApps: List<AppInfo>, val viewModel: HomeViewModel, val bottomSheet: BottomSheetLayout?, val recyclerView: RecyclerView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var currentAd: AdItem? = null
+    @JvmField var currentAd: AdItem? = null
     @JvmField var rowCount: Int = 0
     /** Launcher taps waiting for the same connection result. */
     var pendingClicks = 0
@@ -380,6 +380,7 @@ class LauncherGridAdapter(val fragment: LauncherFragment, var installedApps: Lis
     }
 
     inner class AdHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        @JvmField val adapter = this@LauncherGridAdapter
         val parent: FrameLayout
         var ad: AdItem? = null
 

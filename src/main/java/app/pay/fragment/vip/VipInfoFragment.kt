@@ -42,10 +42,10 @@ class VipInfoFragment : BaseFragment() {
     }
 
     private lateinit var rootView: View
-    private var skuDetails: List<SkuDetails>? = null
+    @JvmField var skuDetails: List<SkuDetails>? = null
 
     private var loadingDialog: LoadingDialogFragment? = null
-    private var productId: String? = ""
+    @JvmField var productId: String? = ""
     private var coroutineJob: Job? = null
     private var awaitingUpdate = false
 
@@ -151,7 +151,7 @@ class VipInfoFragment : BaseFragment() {
         }
     }
 
-    private fun refreshPayInfo(tryUpdate: Boolean) {
+    fun refreshPayInfo(tryUpdate: Boolean) {
         GlobalScope.launch(Dispatchers.IO) {
             val payInfo = PayRepository.getInstance().getAllPayInfo()
             val first = payInfo?.getOrNull(0)

@@ -211,6 +211,8 @@ class HomeViewModel(
     @JvmField val hasLoadedAd = MutableLiveData<Boolean>()
     /** True when the VPN consent was refused; the home screen then explains it. */
     @JvmField val permissionRequired = MutableLiveData<Boolean>()
+    /** Posted when the home screen resumes after one of the drawer's screens. */
+    @JvmField val needCleanData = MutableLiveData<Boolean>()
     @JvmField val starting = AtomicBoolean(false)
     @JvmField val rewardGranted = AtomicBoolean(false)
     @JvmField val rewardUnlocked = AtomicBoolean(false)

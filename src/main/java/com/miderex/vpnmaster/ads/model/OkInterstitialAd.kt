@@ -191,7 +191,7 @@ data class OkInterstitialAd(
                 try {
                     // tsource is a mutable property, so it cannot be smart-cast and is read again
                     // here. The fallback covers it becoming null meanwhile.
-                    ApiClient.paramsApi.fetchParams(tsource ?: "")
+                    ApiClient.apiLazy.value.fetchParams(tsource ?: "")
                 } catch (e: Exception) {
                 }
             }

@@ -23,6 +23,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun appInfoDao(): AppInfoDao
     abstract fun serverDao(): LogHostDao
 
+    @JvmField
     val loadingState = MutableLiveData<Boolean>()
 
     /** The same LiveData as loadingState: true once the database file is known to be on disk. */
@@ -33,6 +34,8 @@ abstract class AppDatabase : RoomDatabase() {
     val databaseFileExists: MutableLiveData<Boolean> = loadingState
 
     fun getLogDao(): LogDao = logDao()
+
+    fun getAppInfoDao(): AppInfoDao = appInfoDao()
 
     companion object {
         @JvmField

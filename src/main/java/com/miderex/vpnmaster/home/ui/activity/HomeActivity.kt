@@ -41,11 +41,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class HomeActivity : BaseActivity() {
-    var rewardJob: Job? = null
+    @JvmField var rewardJob: Job? = null
     val viewModel by viewModels<HomeViewModel> { viewModelFactory }
     var fragments = arrayListOf<BaseFragment>()
     var rewardAllowed = true
-    var rewardPending = false;
+    @JvmField var rewardPending = false;
 
 
     companion object {

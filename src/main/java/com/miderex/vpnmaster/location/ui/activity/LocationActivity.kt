@@ -270,7 +270,7 @@ class LocationActivity : BaseActivity() {
 
         fun bindViewModel(activity: LocationActivity): Unit {
 
-            activity.serversObserver = ServersObserver(activity)
+            activity.serversObserver = ServersObserver<AllServers2>(activity) as Observer<AllServers2>
             (activity.fragments?.getOrNull(0) as? ServerListFragment)?.requestServers(activity.getViewModel())
 
             (activity.fragments?.getOrNull(1) as? LocationSelectFragment)?.requestServers(activity.getViewModel())
@@ -292,7 +292,7 @@ class LocationActivity : BaseActivity() {
                 // recreated before it is added.
                 if (activity.loadingFragment == null) activity.loadingFragment = LoadingFragment()
                 activity.supportFragmentManager.beginTransaction()
-                    .add(R.id.fl_loading, activity.loadingFragment!!, activity.loadingFragment!!.TAG)
+                    .add(R.id.fl_loading, activity.loadingFragment!!, activity.loadingFragment!!.fragmentTag)
                     .commit()
 
             }
