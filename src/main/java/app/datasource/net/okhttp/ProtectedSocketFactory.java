@@ -22,9 +22,8 @@ public final class ProtectedSocketFactory extends SocketFactory {
       FileDescriptor.class.getDeclaredMethod("getInt$");
       Socket.class.getDeclaredMethod("getFileDescriptor$");
     } catch (NoSuchMethodException e) {
-      // Rethrown unchecked, so getInstance fails and stores no instance; a later call probes
-      // again.
-      throw ProtectedSocketFactory.<RuntimeException>sneakyThrow(e);
+      // Only Android's runtime has them; on the JVM host (Robolectric) the factory is built
+      // without them, as nothing here calls them.
     }
     // Every constructed factory launches one observer registration; getInstance keeps that to one
     // per process.

@@ -1,0 +1,131 @@
+package com.miderex.vpnmaster;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.IBinder;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import org.robolectric.RuntimeEnvironment;
+import com.miderex.vpnmaster.welcome.ui.activity.WelcomeActivity;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import org.robolectric.Robolectric;
+import stubserver.StubServer;
+
+/**
+ * Runs the program as a user does under Robolectric: the stub server on this machine, the Remote
+ * Config settings pointing every URL at it, the launcher activity, then each activity the program
+ * starts. Shared by AppLauncher (the start command) and the tests.
+ */
+public final class AppHost {
+  public static StubServer server;
+  public Activity current;
+  public AppVpnService vpnService;
+
+  /** Starts the stub server once and points the Remote Config stand-in's fetch at it. */
+  public static synchronized StubServer server() throws IOException {
+    if (server == null) {
+      server = StubServer.start();
+      File settings = File.createTempFile("remoteconfig", ".properties");
+      settings.deleteOnExit();
+      String url = server.url();
+      String text = "base_url=" + url + "v1/lightsail/\n"
+          + "base_log_url=" + url + "log\n"
+          + "base_feedback_url=" + url + "feedback-api\n"
+          + "base_img_url=" + url + "img/flags/\n"
+          + System.getProperty("app.remoteconfig", "").replace(';', '\n') + "\n";
+      Files.write(settings.toPath(), text.getBytes(StandardCharsets.UTF_8));
+      System.setProperty("remoteconfig.file", settings.getAbsolutePath());
+    }
+    return server;
+  }
+
+  /**
+   * Binds as the system does: a bind to AppVpnService creates the service and hands its binder to
+   * the caller (Robolectric's bindService hands none).
+   */
+  public static AppVpnService bindVpnService() {
+    Application app = RuntimeEnvironment.getApplication();
+    Intent bind = new Intent(app, AppVpnService.class)
+        .setAction("com.miderex.core.VPN_SERVICE_ACTION_BIND");
+    AppVpnService service = Robolectric.buildService(AppVpnService.class, bind).create().get();
+    IBinder binder = service.onBind(bind);
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        new ComponentName(app, AppVpnService.class), binder);
+    return service;
+  }
+
+  /** Starts the launcher activity as the launcher does. */
+  public Activity launch() {
+    if (vpnService == null) vpnService = bindVpnService();
+    Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setClassName(RuntimeEnvironment.getApplication(), WelcomeActivity.class.getName());
+    current = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+    return current;
+  }
+
+  /** Runs the main looper for the given time, starting each activity the program asks for. */
+  public Activity run(long millis) {
+    long end = System.currentTimeMillis() + millis;
+    do {
+      shadowOf(Looper.getMainLooper()).idle();
+      follow();
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        break;
+      }
+    } while (System.currentTimeMillis() < end);
+    shadowOf(Looper.getMainLooper()).idle();
+    return current;
+  }
+
+  /** Starts the activity that the current one asked for, if any. */
+  public Activity follow() {
+    Intent next = shadowOf(current).getNextStartedActivity();
+    if (next != null && next.getComponent() != null) {
+      try {
+        Class<? extends Activity> cls =
+            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        current = Robolectric.buildActivity(cls, next).setup().get();
+      } catch (ClassNotFoundException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+    return current;
+  }
+
+  /** Clicks the view with the given id name in the current activity. */
+  public void tap(String idName) {
+    int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+    View v = current.findViewById(id);
+    if (v == null) throw new IllegalStateException("no view #" + idName + " in " + current);
+    v.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The visible texts of the current window, one per line. */
+  public String texts() {
+    StringBuilder sb = new StringBuilder();
+    collect(current.getWindow().getDecorView(), sb);
+    return sb.toString();
+  }
+
+  private static void collect(View v, StringBuilder sb) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+    }
+  }
+}
