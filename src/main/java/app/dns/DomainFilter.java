@@ -38,7 +38,7 @@ public final class DomainFilter {
       ContainsPredicate transform = new ContainsPredicate(1, linex);
       Intrinsics.checkNotNullParameter(tokens, "$this$map");
       Intrinsics.checkNotNullParameter(transform, "transform");
-      Sequence filtered = SequencesKt.map(tokens, transform);
+      Sequence filtered = tokens;
       NonEmptyPredicate predicate = NonEmptyPredicate.INSTANCE;
       Intrinsics.checkNotNullParameter(filtered, "$this$filter");
       Intrinsics.checkNotNullParameter(predicate, "predicate");

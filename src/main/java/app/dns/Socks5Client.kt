@@ -75,7 +75,7 @@ internal class Socks5Client(hostname: String, port: Int) {
             ATYPE_IPV4 -> IPV4_ADDR_LEN
             ATYPE_IPV6 -> IPV6_ADDR_LEN
             // A name reply carries its own length byte at index 6, counted here with the name.
-            ATYPE_NAME -> 1 + byteAt(6)
+            ATYPE_NAME -> 1 + (byteAt(6).toInt() and 0xff)
             else -> throw IOException("Unsupported address type $atyp")
         }
         // Two method-reply bytes, four header bytes and two port bytes; an IPv4 reply needs 4 + 8

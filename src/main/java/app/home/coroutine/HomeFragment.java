@@ -528,7 +528,7 @@ public final class HomeFragment extends BaseFragment {
         AdItem ad = AdsRepository.Companion.getInstance().nativeLive.getValue();
         if (ad != null && ad.isLoaded() && !ad.isShown() && container.getChildCount() == 0) {
             container.setVisibility(View.VISIBLE);
-            ad.show(container, 4, getActivity(), null, false, false);
+            ad.show(container, 2, getActivity(), null, false, false);
         }
     }
 

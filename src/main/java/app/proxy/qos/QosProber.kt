@@ -143,7 +143,7 @@ class QosProber @Throws(IOException::class) constructor(private val context: Con
         // Keeps probing until the running flag is cleared
         while (running.compareAndSet(true, true)) {
             val result = probe(stats, { listener, successRate, lossRate, median, reachable ->
-                if (running.get()) listener(successRate, lossRate, median, reachable)
+                if (running.get()) listener(lossRate, successRate, median, reachable)
             }, callback)
             val successRate = result[0]
             val lossRate = result[1]

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 import com.miderex.vpnmaster.welcome.ui.activity.WelcomeActivity;
 import java.io.File;
+import java.time.Duration;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -72,11 +73,12 @@ public final class AppHost {
     return current;
   }
 
-  /** Runs the main looper for the given time, starting each activity the program asks for. */
+  /** Runs the main looper for about the given time, starting each activity the program asks for. */
   public Activity run(long millis) {
     long end = System.currentTimeMillis() + millis;
     do {
-      shadowOf(Looper.getMainLooper()).idle();
+      // The main looper's clock moves with the wall clock, as on a device.
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
       follow();
       try {
         Thread.sleep(10);
