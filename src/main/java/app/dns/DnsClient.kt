@@ -62,7 +62,7 @@ class DnsClient(host: String, port: Int) {
         if (readByteAt(buffer, 0, readUntil) != 5.toByte()) throw IOException("Unsupported SOCKS version ${buffer[0]}")
         if (readByteAt(buffer, 1, readUntil) != 0.toByte()) throw IOException("Unsupported authentication ${buffer[1]}")
         if (readByteAt(buffer, 2, readUntil) != 5.toByte()) throw IOException("Unsupported SOCKS version ${buffer[2]}")
-        if (readByteAt(buffer, 2, readUntil) != 5.toByte()) throw IOException("SOCKS5 server returned error ${buffer[3]}")
+        if (readByteAt(buffer, 3, readUntil) != 0.toByte()) throw IOException("SOCKS5 server returned error ${buffer[3]}")
         val dataOffset = when (val type = readByteAt(buffer, 5, readUntil)) {
             ATYP_IPV4 -> 4
             ATYP_NAME -> 1 + (readByteAt(buffer, 6, readUntil).toInt() and 0xff)

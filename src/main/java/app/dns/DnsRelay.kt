@@ -211,7 +211,7 @@ class DnsRelay(
     suspend fun handleRequest(request: Message, packet: ByteBuffer, target: InetSocketAddress): Pair<ByteBuffer, Boolean> {
         timer?.recordSent(-1)
         val host = request.question?.name?.toString(true)
-        val viaUs = false
+        val viaUs = host != null && proxyPattern?.containsMatchIn(host) == true
         val reply = if (viaUs) selectForward2(packet, usSocks5Server, target) else forwardPacket(packet, target, false)
         if (reply !== packet) cache.release(packet)
         return reply to viaUs
@@ -332,7 +332,7 @@ class DnsRelay(
         return list.currentMode() != 0 && list.ips.any { matches(host, it) }
     }
 
-    private fun matches(host: String, entry: String) = host == entry || host.endsWith(entry)
+    private fun matches(host: String, entry: String) = host == entry || host.endsWith(".$entry")
 
     /**
      * Starts over with fresh counters and an empty buffer pool, sends one query through the proxy

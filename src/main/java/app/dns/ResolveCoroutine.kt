@@ -81,7 +81,7 @@ class ResolveCoroutine(
                 if (!isAAAA || relay.settings.ipv6Enabled) {
                     if (!singleLabel) {
                         // 1 = A
-                        if (question.type != 1 && question.type != 28) {
+                        if (question.type != 1) {
                             pending.element = false
                             finished.element = true
                             return upstream.await()

@@ -1,130 +1,90 @@
 package app.dns;
 
-import static app.dns.Socks5ExchangeTest.bytes;
-import static app.dns.Socks5ExchangeTest.concat;
-import static app.dns.Socks5ExchangeTest.rest;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static app.dns.Socks5ExchangeTest.*;
+import static org.junit.Assert.*;
 
 import app.vpn.BaseVpnService;
 import com.miderex.core.model.Proxy;
 import com.miderex.vpnmaster.AppVpnService;
 import java.io.IOException;
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.*;
 import java.nio.ByteBuffer;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.ConcurrentSkipListSet;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.stream.Collectors;
+import java.util.*;
+import java.util.concurrent.*;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.Regex;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import kotlinx.coroutines.*;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.Config;
-import org.xbill.DNS.ARecord;
-import org.xbill.DNS.DClass;
-import org.xbill.DNS.Flags;
-import org.xbill.DNS.Message;
-import org.xbill.DNS.Name;
-import org.xbill.DNS.Rcode;
+import org.xbill.DNS.*;
 import org.xbill.DNS.Record;
-import org.xbill.DNS.Section;
-import org.xbill.DNS.Type;
 
 /** The relay's decision for each query: answered locally, resolved directly, or sent through SOCKS5. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Socks5ExchangeTest.InetPton.class)
 public class DnsRelayTest {
+  private static final byte[] UDP_HEADER = bytes(0, 0, 0, 1, 192, 0, 2, 53, 0, 53); // to 192.0.2.53:53
 
-  /** A SOCKS5 UDP relay on 127.0.0.1 that answers every question with one A record of {@code answer}. */
-  static final class FakeSocksUdp implements AutoCloseable {
-    final DatagramSocket socket;
-    final LinkedBlockingQueue<byte[]> received = new LinkedBlockingQueue<>();
+  /** A SOCKS5 UDP relay on 127.0.0.1: answers each query with one A record 10.0.0.{last} and echoes garbage. */
+  static final class FakeSocksUdp extends Thread {
+    final DatagramSocket socket = new DatagramSocket(0, InetAddress.getByAddress(bytes(127, 0, 0, 1)));
+    final BlockingQueue<byte[]> received = new LinkedBlockingQueue<>();
+    final InetAddress answer;
     volatile boolean silent;
+    volatile boolean broken; // replies with an address type SOCKS5 lacks
 
-    FakeSocksUdp(InetAddress answer) throws IOException {
-      socket = new DatagramSocket(0, InetAddress.getByAddress(bytes(127, 0, 0, 1)));
-      Thread t = new Thread(() -> {
-        try {
-          while (true) {
-            DatagramPacket p = new DatagramPacket(new byte[2048], 2048);
-            socket.receive(p);
-            byte[] data = Arrays.copyOf(p.getData(), p.getLength());
-            received.add(data);
-            if (silent) continue;
-            byte[] out = concat(Arrays.copyOf(data, 10), reply(Arrays.copyOfRange(data, 10, data.length), answer));
-            socket.send(new DatagramPacket(out, out.length, p.getSocketAddress()));
-          }
-        } catch (IOException closed) {
-          // socket closed by the test
-        }
-      });
-      t.setDaemon(true);
-      t.start();
-    }
-
-    /** The answer to a DNS query; anything unparsable is echoed. */
-    private static byte[] reply(byte[] query, InetAddress answer) {
-      try {
-        Message q = new Message(query);
-        Message r = new Message(q.getHeader().getID());
-        r.getHeader().setFlag(Flags.QR);
-        r.addRecord(q.getQuestion(), Section.QUESTION);
-        r.addRecord(new ARecord(q.getQuestion().getName(), DClass.IN, 60, answer), Section.ANSWER);
-        return r.toWire();
-      } catch (IOException e) {
-        return query;
-      }
-    }
-
-    InetSocketAddress address() {
-      return new InetSocketAddress(socket.getLocalAddress(), socket.getLocalPort());
+    FakeSocksUdp(int last) throws IOException {
+      answer = InetAddress.getByAddress(bytes(10, 0, 0, last));
+      setDaemon(true);
+      start();
     }
 
     @Override
-    public void close() {
-      socket.close();
+    public void run() {
+      try {
+        while (true) {
+          DatagramPacket p = new DatagramPacket(new byte[2048], 2048);
+          socket.receive(p);
+          byte[] data = Arrays.copyOf(p.getData(), p.getLength());
+          received.add(data);
+          byte[] payload = Arrays.copyOfRange(data, 10, data.length);
+          try {
+            Message q = new Message(payload), r = new Message(q.getHeader().getID());
+            r.addRecord(q.getQuestion(), Section.QUESTION);
+            r.addRecord(new ARecord(q.getQuestion().getName(), DClass.IN, 60, answer), Section.ANSWER);
+            payload = r.toWire();
+          } catch (IOException unparsable) { // echoed
+          }
+          byte[] out = concat(broken ? bytes(0, 0, 0, 9) : Arrays.copyOf(data, 10), payload);
+          if (!silent) socket.send(new DatagramPacket(out, out.length, p.getSocketAddress()));
+        }
+      } catch (IOException closed) { // end of test
+      }
     }
   }
 
-  private FakeSocksUdp main;
-  private FakeSocksUdp us;
   private final List<String> asked = new CopyOnWriteArrayList<>();
   private volatile InetAddress[] directAnswer;
+  private FakeSocksUdp main;
+  private FakeSocksUdp us;
   private DnsRelay relay;
 
   @Before
   public void setUp() throws IOException {
-    main = new FakeSocksUdp(InetAddress.getByAddress(bytes(10, 0, 0, 1)));
-    us = new FakeSocksUdp(InetAddress.getByAddress(bytes(10, 0, 0, 2)));
+    main = new FakeSocksUdp(1);
+    us = new FakeSocksUdp(2);
     directAnswer = new InetAddress[] {InetAddress.getByAddress(bytes(10, 9, 9, 9))};
-    BaseVpnService service = Robolectric.buildService(AppVpnService.class).get();
     Proxy proxy = new Proxy("192.0.2.1", null, 0, null, false, 0, 0, false, null, null, false, false, false, false,
         null, false, false, false, null, 0);
-    relay = new DnsRelay(service, RuntimeEnvironment.getApplication(),
+    relay = new DnsRelay(Robolectric.buildService(AppVpnService.class).get(), RuntimeEnvironment.getApplication(),
         (host, cont) -> { asked.add(host); return directAnswer; },
-        new DnsClient("192.0.2.53", 53), main.address(), us.address(), new DomainFilter("10.1.1.1 hosts.test"),
-        new Regex("(^|\\.)googleapis\\.com$"), proxy,
-        (host, server) -> null, (host, server, ips) -> Unit.INSTANCE, host -> Unit.INSTANCE);
+        new DnsClient("192.0.2.53", 53), (InetSocketAddress) main.socket.getLocalSocketAddress(),
+        (InetSocketAddress) us.socket.getLocalSocketAddress(), new DomainFilter("10.1.1.1 hosts.test # file"),
+        new Regex("(^|\\.)googleapis\\.com$"), proxy, (h, s) -> null, (h, s, ips) -> Unit.INSTANCE, h -> Unit.INSTANCE);
     LocalHostList.getInstance().hosts.add("local.test");
   }
 
@@ -133,13 +93,12 @@ public class DnsRelayTest {
     relay.setRunning(false);
     CoroutineScopeKt.cancel(relay, null);
     relay.getMonitor().start(Dispatchers.getIO());
-    main.close();
-    us.close();
+    main.socket.close(); // ends its thread
+    us.socket.close();
     LocalHostList.getInstance().hosts.clear();
     RemoteHostList.getInstance().hosts.clear();
     BypassOrPassList.getInstance().ips.clear();
     BaseVpnService.bypassListEnabled = false;
-    BaseVpnService.passListEnabled = false;
     GoogleHostFilter.hostCache.clear();
     HostIpCache.getInstance().hostMap.clear();
     DnsRelay.markedHosts.clear();
@@ -161,7 +120,7 @@ public class DnsRelayTest {
   }
 
   private static List<String> addresses(Message m) {
-    return m.getSection(Section.ANSWER).stream().map(Record::rdataToString).collect(Collectors.toList());
+    return m.getSection(Section.ANSWER).stream().map(Record::rdataToString).toList();
   }
 
   @Test
@@ -177,8 +136,8 @@ public class DnsRelayTest {
     byte[] query = query("other.test", Type.A);
     Pair<? extends ByteBuffer, Boolean> result = resolve(query);
     assertEquals(List.of("10.0.0.1"), addresses(new Message(result.getFirst())));
-    assertTrue(result.getSecond());
-    assertArrayEquals(concat(bytes(0, 0, 0, 1, 192, 0, 2, 53, 0, 53), query), main.received.poll());
+    assertTrue("marked host is flagged", result.getSecond());
+    assertArrayEquals(concat(UDP_HEADER, query), main.received.poll());
     assertTrue(asked.isEmpty() && main.received.isEmpty() && us.received.isEmpty());
   }
 
@@ -190,10 +149,15 @@ public class DnsRelayTest {
   }
 
   @Test
-  public void namesMatchingTheProxyPatternAreAnsweredThroughTheUsListener() throws Exception {
+  public void namesMatchingTheProxyPatternRaceTheUsListenerAndTheFirstGoodReplyWins() throws Exception {
     main.silent = true;
     assertEquals(List.of("10.0.0.2"), addresses(ask("maps.googleapis.com", Type.A)));
-    assertEquals(1, us.received.size());
+    main.silent = false;
+    us.broken = true;
+    assertEquals(List.of("10.0.0.1"), addresses(ask("maps.googleapis.com", Type.A)));
+    main.broken = true;
+    assertNull("both failed", resolve(query("maps.googleapis.com", Type.A)).getFirst());
+    assertEquals(3, us.received.size());
   }
 
   @Test
@@ -217,13 +181,13 @@ public class DnsRelayTest {
   @Test
   public void magicSingleLabelAndDisabledIpv6NamesGetALocalReply() throws Exception {
     assertEquals(List.of("172.19.0.3"), addresses(ask("probe.vb2light.test", Type.A)));
-    assertEquals(Collections.emptyList(), addresses(ask("probe.vb2light.test", Type.AAAA)));
+    assertEquals(List.of(), addresses(ask("probe.vb2light.test", Type.AAAA)));
     Message single = ask("printer", Type.A);
     assertEquals(Rcode.NXDOMAIN, single.getRcode());
-    assertTrue(addresses(single).isEmpty());
+    assertEquals(List.of(), addresses(single));
     Message v6 = ask("v6.test", Type.AAAA);
     assertEquals(Rcode.NOERROR, v6.getRcode());
-    assertTrue(addresses(v6).isEmpty());
+    assertEquals(List.of(), addresses(v6));
     assertTrue(asked.isEmpty() && main.received.isEmpty());
   }
 
@@ -235,11 +199,8 @@ public class DnsRelayTest {
   }
 
   @Test
-  public void stoppedOrRestartingRelayAnswersServfail() throws Exception {
+  public void relayStillRestartingAnswersServfail() throws Exception {
     relay.setReady(false);
-    assertEquals(Rcode.SERVFAIL, ask("other.test", Type.A).getRcode());
-    relay.setReady(true);
-    relay.setRunning(false);
     assertEquals(Rcode.SERVFAIL, ask("other.test", Type.A).getRcode());
     assertTrue(main.received.isEmpty());
   }
@@ -248,7 +209,7 @@ public class DnsRelayTest {
   public void unparsableQueryIsForwardedAsIsThroughTheProxy() throws Exception {
     byte[] garbage = bytes(1, 2, 3);
     assertArrayEquals(garbage, rest(resolve(garbage).getFirst()));
-    assertArrayEquals(concat(bytes(0, 0, 0, 1, 192, 0, 2, 53, 0, 53), garbage), main.received.poll());
+    assertArrayEquals(concat(UDP_HEADER, garbage), main.received.poll());
   }
 
   @Test

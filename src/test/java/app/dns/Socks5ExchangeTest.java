@@ -1,24 +1,14 @@
 package app.dns;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.system.OsConstants;
-import java.io.EOFException;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.net.UnknownHostException;
-import java.nio.ByteBuffer;
+import java.io.*;
+import java.net.*;
+import java.nio.*;
 import java.nio.channels.SocketChannel;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.*;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -27,35 +17,25 @@ import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.*;
 import org.robolectric.shadows.ShadowLinux;
 
 /** SOCKS5 client side: DnsClient's TCP CONNECT and UDP framing, Socks5Client's reply parsing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Socks5ExchangeTest.InetPton.class)
 public class Socks5ExchangeTest {
-  /**
-   * Robolectric leaves the native Os.inet_pton returning null, so every address literal would be
-   * taken for a name; this parses numeric literals of the asked family as the device does.
-   */
+  /** Robolectric's native Os.inet_pton returns null; this parses literals of the asked family as a device does. */
   @Implements(className = "libcore.io.Linux", isInAndroidSdk = false)
   public static class InetPton extends ShadowLinux {
     @Implementation
-    protected InetAddress inet_pton(int family, String address) {
+    protected InetAddress inet_pton(int family, String address) throws UnknownHostException {
       boolean v4 = address.matches("\\d{1,3}(\\.\\d{1,3}){3}");
-      if (family == OsConstants.AF_INET ? !v4 : family != OsConstants.AF_INET6 || !address.contains(":")) return null;
-      try {
-        return InetAddress.getByName(address); // a literal: no lookup
-      } catch (UnknownHostException e) {
-        return null;
-      }
+      boolean ok = family == OsConstants.AF_INET ? v4 : family == OsConstants.AF_INET6 && address.contains(":");
+      return ok ? InetAddress.getByName(address) : null; // a literal: no lookup
     }
   }
 
   private static final Function1<Object, Object> NO_WAIT = c -> Unit.INSTANCE;
-
   private final DnsClient client = new DnsClient("192.0.2.53", 53);
   private final byte[] query = bytes(0x12, 0x34, 1, 0, 0, 1);
 
@@ -71,86 +51,63 @@ public class Socks5ExchangeTest {
     return out.array();
   }
 
-  /** channel.read as a Kotlin function; its IOException passes through unchanged. */
-  static Function1<ByteBuffer, Integer> reader(SocketChannel ch) {
-    return b -> {
-      try {
-        return ch.read(b);
-      } catch (IOException e) {
-        return Socks5ExchangeTest.<RuntimeException>sneaky(e);
-      }
-    };
-  }
-
-  @SuppressWarnings("unchecked")
-  static <T extends Throwable> Integer sneaky(Throwable e) throws T {
-    throw (T) e;
-  }
-
   static byte[] rest(ByteBuffer b) {
-    byte[] out = new byte[b.remaining()];
-    b.duplicate().get(out);
-    return out;
+    return java.util.Arrays.copyOfRange(b.array(), b.arrayOffset() + b.position(), b.arrayOffset() + b.limit());
   }
 
-  /** Accepts one connection on 127.0.0.1, reads {@code expect} bytes, writes {@code reply}, closes. */
-  static final class OneShotServer implements AutoCloseable {
-    final ServerSocket server;
-    final CompletableFuture<byte[]> received = new CompletableFuture<>();
-    final CompletableFuture<Void> written = new CompletableFuture<>();
+  /** Accepts one connection on 127.0.0.1, reads {@code expect} bytes, writes {@code reply}, closes; then done. */
+  private static final class OneShotServer implements AutoCloseable {
+    final ServerSocket server = new ServerSocket(0, 1, InetAddress.getByAddress(bytes(127, 0, 0, 1)));
+    final CompletableFuture<byte[]> done = new CompletableFuture<>();
+    final SocketChannel client;
 
     OneShotServer(int expect, byte[] reply) throws IOException {
-      server = new ServerSocket(0, 1, InetAddress.getByAddress(bytes(127, 0, 0, 1)));
       Thread t = new Thread(() -> {
         try (Socket s = server.accept()) {
-          received.complete(s.getInputStream().readNBytes(expect));
-          OutputStream out = s.getOutputStream();
-          out.write(reply);
-          out.flush();
-        } catch (Exception e) {
-          received.completeExceptionally(e);
+          byte[] got = s.getInputStream().readNBytes(expect);
+          s.getOutputStream().write(reply);
+          s.close();
+          done.complete(got);
+        } catch (IOException e) {
+          done.completeExceptionally(e);
         }
-        written.complete(null);
       });
       t.setDaemon(true);
       t.start();
+      client = SocketChannel.open(new InetSocketAddress(server.getInetAddress(), server.getLocalPort()));
     }
 
-    InetSocketAddress address() {
-      return new InetSocketAddress(server.getInetAddress(), server.getLocalPort());
+    Function1<ByteBuffer, Integer> reader() {
+      return b -> { try { return client.read(b); } catch (IOException e) { throw new UncheckedIOException(e); } };
     }
 
     @Override
     public void close() throws IOException {
+      client.close();
       server.close();
     }
   }
 
   /** Sends the wrapped query to a server answering {@code reply}; returns [bytes sent, answer]. */
   private byte[][] exchange(byte[] reply) throws Exception {
-    try (OneShotServer server = new OneShotServer(6 + 7 + 2 + query.length, reply);
-        SocketChannel ch = SocketChannel.open(server.address())) {
+    try (OneShotServer server = new OneShotServer(6 + 7 + 2 + query.length, reply)) {
       ByteBuffer out = client.wrap(ByteBuffer.wrap(query));
-      while (out.hasRemaining()) ch.write(out);
+      while (out.hasRemaining()) server.client.write(out);
       ByteBuffer answer = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-          (scope, cont) -> client.awaitRead(ByteBuffer.allocate(1324), reader(ch), NO_WAIT, cont));
-      return new byte[][] {server.received.get(5, TimeUnit.SECONDS), rest(answer)};
+          (scope, cont) -> client.awaitRead(ByteBuffer.allocate(1324), server.reader(), NO_WAIT, cont));
+      return new byte[][] {server.done.get(5, TimeUnit.SECONDS), rest(answer)};
     }
   }
 
-  /** tcpUnwrap fed from {@code reply}, three bytes per read. */
-  private ByteBuffer unwrapFrom(byte[] reply, int capacity) throws Exception {
-    ByteBuffer source = ByteBuffer.wrap(reply);
-    ByteBuffer buffer = ByteBuffer.allocate(capacity);
-    Function1<ByteBuffer, Integer> reader = b -> {
-      if (!source.hasRemaining()) return -1;
-      int n = Math.min(3, Math.min(source.remaining(), b.remaining()));
-      b.put(source.array(), source.position(), n);
-      source.position(source.position() + n);
-      return n;
-    };
-    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> client.tcpUnwrap(buffer, reader, NO_WAIT, cont));
-    return buffer;
+  /** negotiate on a reply read from a real socket; returns the buffer it leaves behind. */
+  private ByteBuffer negotiate(byte[] reply) throws Exception {
+    try (OneShotServer server = new OneShotServer(0, reply)) {
+      server.done.get(5, TimeUnit.SECONDS); // all of it waits before the first read
+      ByteBuffer buffer = ByteBuffer.allocate(1024);
+      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+          (scope, cont) -> new Socks5Client("example.test", 80).negotiate(buffer, server.reader(), NO_WAIT, cont));
+      return buffer;
+    }
   }
 
   private static void assertFails(Class<? extends Throwable> type, String message, ThrowingRunnable run) {
@@ -175,13 +132,11 @@ public class Socks5ExchangeTest {
 
   @Test
   public void tcpReplySkipsTheBoundAddressOfEachTypeAndRejectsBadOnes() throws Exception {
-    ByteBuffer v6 = unwrapFrom(concat(bytes(5, 0, 5, 0, 0, 4), new byte[16], bytes(0, 80, 0, 2, 7, 8)), 1324);
-    assertArrayEquals(bytes(7, 8), rest(v6));
-    // a 200-byte name: its length byte must be read unsigned
-    ByteBuffer name = unwrapFrom(concat(bytes(5, 0, 5, 0, 0, 3, 200), new byte[200], bytes(0, 80, 0, 1, 42)), 1324);
-    assertArrayEquals(bytes(42), rest(name));
-    assertFails(IOException.class, "Unsupported address type 9", () -> unwrapFrom(bytes(5, 0, 5, 0, 0, 9, 0, 0), 1324));
-    assertFails(IOException.class, "does not fit", () -> unwrapFrom(bytes(5, 0, 5, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 40), 30));
+    assertArrayEquals(bytes(7, 8), exchange(concat(bytes(5, 0, 5, 0, 0, 4), new byte[16], bytes(0, 80, 0, 2, 7, 8)))[1]);
+    // a 200-byte name: its length byte is read unsigned
+    assertArrayEquals(bytes(42), exchange(concat(bytes(5, 0, 5, 0, 0, 3, 200), new byte[200], bytes(0, 80, 0, 1, 42)))[1]);
+    assertFails(IOException.class, "Unsupported address type 9", () -> exchange(bytes(5, 0, 5, 0, 0, 9, 0, 0)));
+    assertFails(IOException.class, "does not fit", () -> exchange(bytes(5, 0, 5, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0xff, 0xff)));
   }
 
   @Test
@@ -194,19 +149,6 @@ public class Socks5ExchangeTest {
     assertFails(IOException.class, "Unsupported address type 2", () -> client.decode(ByteBuffer.wrap(bytes(0, 0, 0, 2, 0, 0, 0, 0))));
   }
 
-  /** negotiate on a reply read from a real socket; returns the buffer it leaves behind. */
-  private ByteBuffer negotiate(byte[] reply) throws Exception {
-    try (OneShotServer server = new OneShotServer(0, reply);
-        SocketChannel ch = SocketChannel.open(server.address())) {
-      // The whole reply is waiting before the first read, so the bytes after it arrive with it.
-      server.written.get(5, TimeUnit.SECONDS);
-      ByteBuffer buffer = ByteBuffer.allocate(1024);
-      BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-          (scope, cont) -> new Socks5Client("example.test", 80).negotiate(buffer, reader(ch), NO_WAIT, cont));
-      return buffer;
-    }
-  }
-
   @Test
   public void negotiateLeavesTheBytesAfterTheRepliesAndRejectsARefusal() throws Exception {
     assertArrayEquals(concat(bytes(3, 12), "example.test".getBytes(StandardCharsets.UTF_8), bytes(0, 80)),
@@ -216,7 +158,7 @@ public class Socks5ExchangeTest {
     ByteBuffer v4 = negotiate(concat(bytes(5, 0, 5, 0, 0, 1, 10, 0, 0, 1, 0, 80), data));
     assertEquals(12, v4.position());
     assertArrayEquals(data, rest(v4));
-    // a 200-byte bound name: its length byte must be read unsigned
+    // a 200-byte bound name: its length byte is read unsigned
     assertArrayEquals(data, rest(negotiate(concat(bytes(5, 0, 5, 0, 0, 3, 200), new byte[200], bytes(0, 80), data))));
     assertFails(IOException.class, "returned error 2", () -> negotiate(bytes(5, 0, 5, 2, 0, 1, 0, 0, 0, 0, 0, 0)));
     assertFails(IOException.class, "Unsupported SOCKS version 4", () -> negotiate(bytes(4, 0)));
