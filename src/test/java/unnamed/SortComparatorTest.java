@@ -3,24 +3,21 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 
 import com.miderex.core.model.ProxyQos;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 import org.junit.Test;
 
 /** Kind 13, which orders QoS results for the fastest-server pick: lowest drop rate first. */
 public class SortComparatorTest {
-  private static ProxyQos qos(String host, float dropRate) {
-    return new ProxyQos(host, null, 8388, null, 1, 1, "us", 0f, dropRate, 0f, 50f, 1);
-  }
-
   @Test
   public void kind13SortsByAscendingDropRateKeepingTiesInOrder() {
-    List<ProxyQos> list = new ArrayList<>(Arrays.asList(
-        qos("a", 0.5f), qos("b", 0f), qos("c", 1f), qos("d", 0.25f), qos("e", 0f)));
+    List<ProxyQos> list = new ArrayList<>();
+    for (String hostAndRate : new String[] {"a:0.5", "b:0", "c:1", "d:0.25", "e:0"}) {
+      String[] p = hostAndRate.split(":");
+      list.add(new ProxyQos(p[0], null, 8388, null, 1, 1, "us", 0f, Float.parseFloat(p[1]), 0f, 50f, 1));
+    }
     list.sort(new SortComparator<>(13));
-    List<String> hosts = new ArrayList<>();
-    for (ProxyQos q : list) hosts.add(q.getHost());
-    assertEquals(Arrays.asList("b", "e", "d", "a", "c"), hosts);
+    StringBuilder order = new StringBuilder();
+    for (ProxyQos q : list) order.append(q.getHost());
+    assertEquals("bedac", order.toString());
   }
 }

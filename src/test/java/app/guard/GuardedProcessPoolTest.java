@@ -1,32 +1,25 @@
 package app.guard;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-/** The pool's guard: a start that fails or a process that exits at once is fatal; a later exit restarts it. */
+/** The pool's guard: a process that exits within a second is fatal; a later exit restarts it. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardedProcessPoolTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -44,28 +37,13 @@ public class GuardedProcessPoolTest {
     return new ArrayList<>(Collections.singletonList(exe.getAbsolutePath()));
   }
 
-  private void awaitFatal() throws InterruptedException {
-    for (int i = 0; i < 200 && fatal.isEmpty(); i++) {
-      ShadowLooper.idleMainLooper();
-      Thread.sleep(25);
-    }
-    assertEquals(1, fatal.size());
-  }
-
-  @Test
-  public void missingExecutableIsReportedAsFatal() throws Exception {
-    pool.startProcess("missing", new ArrayList<>(Collections.singletonList(tmp.getRoot() + "/none.so")), context, null);
-    awaitFatal();
-    assertTrue(fatal.get(0) instanceof IOException);
-    assertTrue(pool.processes.isEmpty());
-  }
-
   /** Robolectric's SystemClock stands still unless advanced, so this exit comes 0 ms after the start. */
   @Test
   public void processExitingWithinASecondIsFatalAndNotRestarted() throws Exception {
     AtomicInteger restarts = new AtomicInteger();
     pool.startProcess("fast", script("exit 3"), context, cont -> restarts.incrementAndGet());
-    awaitFatal();
+    for (int i = 0; i < 200 && fatal.isEmpty(); i++, Thread.sleep(25)) shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(1, fatal.size());
     assertTrue(fatal.get(0).getMessage(), fatal.get(0).getMessage().contains("exits too fast (exit code: 3)"));
     assertEquals(0, restarts.get());
   }

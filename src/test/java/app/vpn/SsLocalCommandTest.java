@@ -1,37 +1,24 @@
 package app.vpn;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.os.ParcelFileDescriptor;
 import app.config.VpnPaths;
 import app.guard.GuardedProcessPool;
-import app.proxy.qos.HostResolverContext;
-import app.proxy.qos.ProtectSocketServer;
-import app.proxy.qos.QosProber;
-import app.proxy.qos.TrafficMonitor;
-import app.proxy.qos.Tun2SocksServer;
+import app.proxy.qos.*;
 import com.miderex.core.model.Proxy;
 import com.miderex.vpnmaster.AppVpnService;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 import kotlin.Unit;
-import org.junit.After;
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * The ss-local command line startVpn hands to the process pool. libabcd.so in the native library
- * directory is a script that writes its arguments to libabcd.so.args, one a line.
- */
+/** The ss-local command line startVpn starts; libabcd.so is a script that writes its argv to libabcd.so.args. */
 @RunWith(RobolectricTestRunner.class)
 public class SsLocalCommandTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -50,8 +37,7 @@ public class SsLocalCommandTest {
     assertTrue(exe.setExecutable(true));
     service.getApplicationInfo().nativeLibraryDir = lib.getAbsolutePath();
     // Every other component already exists, so startVpn only builds and starts ss-local.
-    GuardedProcessPool pool = new GuardedProcessPool((e, cont) -> Unit.INSTANCE);
-    service.processRunner = pool;
+    GuardedProcessPool pool = service.processRunner = new GuardedProcessPool((e, cont) -> Unit.INSTANCE);
     service.connectionMonitor = new TrafficMonitor(service, service);
     service.dnsWatcher = new ProtectSocketServer(service, service);
     service.proxyRouter = new HostResolverContext(service, service, proxy, (a, b) -> Collections.emptyList(),
@@ -74,13 +60,12 @@ public class SsLocalCommandTest {
   @Test
   public void plainProxyInBypassModeGetsTheFixedArgumentsAndLocalAclZero() throws Exception {
     List<String> args = startVpn(proxy("proxy.invalid", "pw", "chacha20-ietf-poly1305", false, null, null), 100);
-    List<String> expected = Arrays.asList(new File(lib, "libabcd.so").getAbsolutePath(),
+    assertEquals(Arrays.asList(new File(lib, "libabcd.so").getAbsolutePath(),
         "-p", "8388", "-s", "proxy.invalid", "-k", "pw", "-m", "chacha20-ietf-poly1305",
         "-b", "127.0.0.1", "-l", String.valueOf(VpnPaths.config.localSocks5Port), "-t", "60", "-u",
         "-S", VpnPaths.INSTANCE.getAnalyseFile(service).getAbsolutePath(),
         "--protect_path", VpnPaths.INSTANCE.getProtectFile(service).getAbsolutePath(),
-        "-V", "-D", "--mtu", "1500", "--local-acl", "0");
-    assertEquals(expected, args);
+        "-V", "-D", "--mtu", "1500", "--local-acl", "0"), args);
   }
 
   @Test
@@ -90,6 +75,6 @@ public class SsLocalCommandTest {
     assertEquals(Arrays.asList("-O",
         "--plugin", new File(lib, "libff.so").getAbsolutePath(), "--plugin-opts", "obfs=http",
         "--plugin", new File(lib, "libvv.so").getAbsolutePath(), "--plugin-opts", "path=/ws",
-        "--local-acl", "1"), new ArrayList<>(args.subList(24, args.size())));
+        "--local-acl", "1"), args.subList(24, args.size()));
   }
 }

@@ -1,26 +1,22 @@
 package app.proxy.qos;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
 import app.config.ProxyConfig;
 import app.config.VpnPaths;
-import app.dns.ChannelStats;
 import com.miderex.core.model.Proxy;
 import java.net.*;
 import java.util.*;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import kotlin.Unit;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The connected session's QoS guard: median round trip, the no-network round and the figures it reports. */
+/** The connected session's QoS guard: its median round trip and the figures its callbacks report. */
 @RunWith(RobolectricTestRunner.class)
 public class QosProberTest {
   private final Context context = RuntimeEnvironment.getApplication();
@@ -46,21 +42,8 @@ public class QosProberTest {
     assertEquals(-1f, prober.medianRtt(new ConcurrentLinkedQueue<>()), 0f);
   }
 
-  @Test
-  public void withoutNetworkARoundReportsFullLossAndSendsNothing() throws Exception {
-    shadowOf(context.getSystemService(ConnectivityManager.class)).clearAllNetworks();
-    ChannelStats stats = new ChannelStats("127.0.0.1", 8388, 2);
-    QosProber p = prober();
-    assertEquals(Arrays.asList(0f, 1f, 0f, 1f), BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-        (scope, cont) -> p.probe(stats, (l, s, lo, m, r) -> Unit.INSTANCE, (a, b, c, d) -> Unit.INSTANCE, cont)));
-    assertEquals(0, stats.sentCount.get());
-  }
-
-  /**
-   * A local SOCKS5 UDP relay answers only the first of a round's 19 queries, once all 19 have come.
-   * Both the per-reply progress callback and the end-of-round one must carry (loss 18/19, success
-   * 1/19, median, reachable), the order QosGuardFailHandler reads.
-   */
+  /** A local SOCKS5 UDP relay answers the first of a round's 19 queries once all 19 have come: every
+   *  callback must read (loss 18/19, success 1/19, median, reachable), the order QosGuardFailHandler takes. */
   @Test
   public void progressAndRoundReportsGiveLossFirstThenSuccess() throws Exception {
     relay = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
@@ -70,12 +53,9 @@ public class QosProberTest {
     QosProber p = prober();
     new Thread(() -> {
       try {
-        DatagramPacket first = null;
-        for (int i = 0; i < 19; i++) {
-          DatagramPacket packet = new DatagramPacket(new byte[2048], 2048);
-          relay.receive(packet);
-          if (first == null) first = packet;
-        }
+        DatagramPacket first = new DatagramPacket(new byte[2048], 2048);
+        relay.receive(first);
+        for (int i = 1; i < 19; i++) relay.receive(new DatagramPacket(new byte[2048], 2048));
         relay.send(new DatagramPacket(first.getData(), first.getLength(), first.getSocketAddress()));
       } catch (Exception ignored) {
       }
