@@ -18,6 +18,9 @@ import java.time.Duration;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
 import org.robolectric.Robolectric;
 import stubserver.StubServer;
 
@@ -28,13 +31,27 @@ import stubserver.StubServer;
  */
 public final class AppHost {
   public static StubServer server;
+  /** The folder the stub server answers from (a data file per path, see StubServer). */
+  public static Path data;
   public Activity current;
   public AppVpnService vpnService;
 
   /** Starts the stub server once and points the Remote Config stand-in's fetch at it. */
   public static synchronized StubServer server() throws IOException {
     if (server == null) {
-      server = StubServer.start();
+      // The server answers from a copy of stubs/stubserver/data that tests may change.
+      data = Files.createTempDirectory("stubdata");
+      Path src = Paths.get(System.getProperty("stubserver.data", "stubs/stubserver/data"));
+      if (Files.isDirectory(src)) {
+        try (Stream<Path> files = Files.walk(src)) {
+          for (Path f : (Iterable<Path>) files::iterator) {
+            Path to = data.resolve(src.relativize(f).toString());
+            if (Files.isDirectory(f)) Files.createDirectories(to);
+            else Files.copy(f, to);
+          }
+        }
+      }
+      server = new StubServer(data);
       File settings = File.createTempFile("remoteconfig", ".properties");
       settings.deleteOnExit();
       String url = server.url();
