@@ -25,7 +25,6 @@ import org.xbill.DNS.Record;
 
 /** The relay's decision for each query: answered locally, resolved directly, or sent through SOCKS5. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Socks5ExchangeTest.InetPton.class)
 public class DnsRelayTest {
   private static final byte[] UDP_HEADER = bytes(0, 0, 0, 1, 192, 0, 2, 53, 0, 53); // to 192.0.2.53:53
 

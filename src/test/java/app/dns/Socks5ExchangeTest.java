@@ -22,19 +22,7 @@ import org.robolectric.shadows.ShadowLinux;
 
 /** SOCKS5 client side: DnsClient's TCP CONNECT and UDP framing, Socks5Client's reply parsing. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = Socks5ExchangeTest.InetPton.class)
 public class Socks5ExchangeTest {
-  /** Robolectric's native Os.inet_pton returns null; this parses literals of the asked family as a device does. */
-  @Implements(className = "libcore.io.Linux", isInAndroidSdk = false)
-  public static class InetPton extends ShadowLinux {
-    @Implementation
-    protected InetAddress inet_pton(int family, String address) throws UnknownHostException {
-      boolean v4 = address.matches("\\d{1,3}(\\.\\d{1,3}){3}");
-      boolean ok = family == OsConstants.AF_INET ? v4 : family == OsConstants.AF_INET6 && address.contains(":");
-      return ok ? InetAddress.getByName(address) : null; // a literal: no lookup
-    }
-  }
-
   private static final Function1<Object, Object> NO_WAIT = c -> Unit.INSTANCE;
   private final DnsClient client = new DnsClient("192.0.2.53", 53);
   private final byte[] query = bytes(0x12, 0x34, 1, 0, 0, 1);
