@@ -77,7 +77,7 @@ public final class VipDialogClickListener implements View.OnClickListener {
                                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                                 // Tagged with the simple class name, which is the same tag looked
                                 // up above, so later clicks can find it.
-                                transaction.replace(R.id.fl_pay_list, new VipInfoFragment(), VipInfoFragment.class.getSimpleName());
+                                transaction.replace(R.id.container_layout, new VipInfoFragment(), VipInfoFragment.class.getSimpleName());
                                 transaction.commit();
                             }
                         } else {
@@ -127,7 +127,7 @@ public final class VipDialogClickListener implements View.OnClickListener {
                     ((PaySuccessfulFragment) this.target).dismissAllowingStateLoss();
                     return;
                 }
-                // With source 0, VipInfoFragment goes into fl_pay_list and the dialog is then
+                // With source 0, VipInfoFragment goes into container_layout and the dialog is then
                 // dismissed at the end.
                 FragmentActivity activity4 = ((PaySuccessfulFragment) this.target).getActivity();
                 if (!(activity4 instanceof VipPriceListActivity)) {

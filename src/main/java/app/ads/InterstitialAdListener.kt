@@ -16,7 +16,7 @@ class InterstitialAdListener(
         super.onAdClicked()
         // Every click is counted, but only the first click per ad is logged, because ready flips
         // only once.
-        ServerPrefs.clickCountTotal = ServerPrefs.clickCountTotal + 1
+        ServerPrefs.instance.clickCountTotal = ServerPrefs.instance.clickCountTotal + 1
         if (interstitial.ready.compareAndSet(false, true)) {
             BuryingPoint.logAdClicked(interstitial.adUnitId)
         }
@@ -68,7 +68,7 @@ class InterstitialAdListener(
     override fun onAdLoaded() {
         super.onAdLoaded()
         interstitial.copyListeners().forEach {
-            it.onAdLoaded(interstitial)
+            it.onAdShown(interstitial)
         }
         val currentLocationCount = AdsRepository.getInstance().currentLocationCount
         // Priority is bumped only when the counted location matches this ad's city code,

@@ -162,7 +162,7 @@ class AnalysisRepository private constructor(
         }
     }
 
-    fun logDetails(crt: Int, uid: Int, key: String, value: Int) {
+    fun logDetails(crt: Int, uid: Int, key: String?, value: Int) {
         GlobalScope.launch(MemoryDataProvider.coroutineContext) {
             runTask(ShowAdsEventLogger(crt, uid, key, value, null))
         }

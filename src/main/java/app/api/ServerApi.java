@@ -10,7 +10,7 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 public interface ServerApi {
-    @GET("https://api.servers.example/papp/pa/v3/dist")
+    @GET("papp/pa/v3/dist")
     Object fetchServers(@Query("p") String region, Continuation<? super Response<AllServers2>> continuation);
 
     /**

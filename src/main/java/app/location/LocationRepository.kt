@@ -53,13 +53,13 @@ class LocationRepository(
     @JvmField
     var refreshJob: Job? = null
 
-    /** Each second of the premium countdown. */
+    /** Each minute of the premium countdown (the trial rows' bars). */
     @JvmField
-    val updateLiveData: LiveData<Long> = pingTimes
+    val updateLiveData: LiveData<Long> = elapsedTimes
 
-    /** Each minute of the premium countdown. */
+    /** Each second of the premium countdown, in ms (the trial rows' time text). */
     @JvmField
-    val loadingLiveData: LiveData<Long> = elapsedTimes
+    val loadingLiveData: LiveData<Long> = pingTimes
 
     /** The premium state of the server rows, refreshed each minute of the countdown. */
     @JvmField

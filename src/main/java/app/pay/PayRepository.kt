@@ -26,6 +26,7 @@ import com.miderex.vpnmaster.datasource.db.AppDatabase
 import com.miderex.vpnmaster.datasource.db.entity.PayInfoEntity
 import com.miderex.vpnmaster.pay.mode.OrderInfo
 import com.miderex.vpnmaster.pay.mode.VipInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -342,12 +343,7 @@ class PayRepository private constructor(private val payApi: OrderApi) : Purchase
                 }
             })
         } else {
-            GlobalScope.launch(Dispatchers.IO) {
-                val purchases = billingClient?.queryPurchases(BillingClient.SkuType.SUBS)?.purchasesList
-                if (!purchases.isNullOrEmpty()) {
-                    processPurchases(purchases)
-                }
-            }
+            GlobalScope.launch(Dispatchers.IO, block = QueryPurchaseCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 

@@ -10,6 +10,8 @@ import java.util.TimeZone
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import unnamed.SortComparator
 
 /**
@@ -27,6 +29,9 @@ class QueryHistoryPurchaseFromNetWorkCoroutine(
     constructor(repository: PayRepository, completion: Continuation<*>?) : this(repository)
 
     override suspend fun invoke(scope: CoroutineScope) = queryHistoryPurchaseFromNetWork()
+
+    /** Sets a result code on the main thread, so a later postValue cannot overwrite it unseen. */
+    private suspend fun show(code: Int) = withContext(Dispatchers.Main) { repository.errorCodeLiveData.value = code }
 
     suspend fun queryHistoryPurchaseFromNetWork() {
         // Progress code 100 opens the run. Every normal exit below posts 101 and clears
@@ -51,7 +56,7 @@ class QueryHistoryPurchaseFromNetWorkCoroutine(
 
         // Any non-zero billing code ends the run with 103 and then 101.
         if (subsResult.billingResult.responseCode != 0) {
-            repository.errorCodeLiveData.postValue(103)
+            show(103)
             repository.errorCodeLiveData.postValue(101)
             repository.restoreRunning.set(false)
             return
@@ -60,7 +65,7 @@ class QueryHistoryPurchaseFromNetWorkCoroutine(
         val records: List<PurchaseHistoryRecord>? = subsResult.purchases
         // A null or empty history ends the run with 104 and then 101.
         if (records.isNullOrEmpty()) {
-            repository.errorCodeLiveData.postValue(104)
+            show(104)
             repository.errorCodeLiveData.postValue(101)
             repository.restoreRunning.set(false)
             return
@@ -117,7 +122,7 @@ class QueryHistoryPurchaseFromNetWorkCoroutine(
                     )
                     repository.savePayInfo(payInfo)
                     repository.syncVipState(true)
-                    repository.errorCodeLiveData.postValue(102)
+                    show(102)
                     // Active tokens are not marked as handled, so they are verified again on every
                     // restore.
                     continue
@@ -162,7 +167,7 @@ class QueryHistoryPurchaseFromNetWorkCoroutine(
                         )
                         repository.savePayInfo(payInfo)
                         repository.syncVipState(true)
-                        repository.errorCodeLiveData.postValue(102)
+                        show(102)
                         continue
                     }
                     // Expired: store the key as expired
@@ -179,7 +184,7 @@ class QueryHistoryPurchaseFromNetWorkCoroutine(
 
         // 105 is posted only when no active subscription was found. 102 may be posted more than
         // once.
-        if (newPaySuccess == 0) repository.errorCodeLiveData.postValue(105)
+        if (newPaySuccess == 0) show(105)
         repository.errorCodeLiveData.postValue(101)
         repository.restoreRunning.set(false)
     }

@@ -8,6 +8,6 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 public interface AdListService {
-    @GET("https://adlist.example/v2/ad/list")
+    @GET("v2/ad/list")
     Object fetchAdList(@Query("uid") Integer uid, Continuation<? super HarbourAdEntity> completion);
 }

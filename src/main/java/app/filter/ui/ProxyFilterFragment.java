@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miderex.vpnmaster.R;
 import com.miderex.vpnmaster.home.model.AppInfo;
+import com.miderex.vpnmaster.widget.SideBar;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -105,6 +106,8 @@ public final class ProxyFilterFragment extends BaseFragment {
         _$_findCachedViewById(R.id.tv_select_save).setSelected(false);
         _$_findCachedViewById(R.id.tv_select_all).setOnClickListener(new ProxySelectClickListener(0, this));
         _$_findCachedViewById(R.id.tv_select_save).setOnClickListener(new ProxySelectClickListener(1, this));
+        // The A-Z bar shows the picked letter in this bubble.
+        ((SideBar) _$_findCachedViewById(R.id.side_bar)).setTextView((TextView) _$_findCachedViewById(R.id.tv_letter));
         ProxyFilterViewModel viewModel = getViewModel();
         viewModel.proxyAll.observe(getViewLifecycleOwner(), new AppProxyObserver<>(1, this.appAdapter));
         viewModel.apps.observe(getViewLifecycleOwner(), new AppListObserver(this));

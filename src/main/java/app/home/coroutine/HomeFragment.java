@@ -20,9 +20,13 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.miderex.core.analyse.Traffic;
+import com.miderex.core.model.Proxy;
 import com.miderex.vpnmaster.R;
 import com.miderex.vpnmaster.home.HomeViewModel;
+import com.miderex.vpnmaster.location.model.AllServers2;
 import com.miderex.vpnmaster.location.model.CityAndServersVo2;
+import com.miderex.vpnmaster.location.model.UsageReport;
 import com.miderex.vpnmaster.location.ui.activity.LocationActivity;
 import com.miderex.vpnmaster.pay.ui.activity.VipPriceListActivity;
 import com.miderex.vpnmaster.widget.StartView2;
@@ -45,6 +49,10 @@ import app.drawer.menu.DrawerMenuListener;
 import app.location.select.RewardedDialogFragment;
 import app.home.launcher.click.SliderMenuAdapter;
 import app.vpn.home.VpnManager;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
@@ -228,6 +236,25 @@ public final class HomeFragment extends BaseFragment {
                 .observe(owner, new StateObserver<>(4, this));
         model.connecting.observe(owner, new StateObserver<>(5, this));
         model.loading.observe(owner, new StateObserver<>(6, this));
+        // The user's confirmed stop (StopDismissListener): the VPN stops, and the usage report of
+        // the connection it ends is asked for (isAutoConnect, see HomeToggleObserver).
+        model.stopFlag.observe(owner, stopped -> {
+            if (Boolean.TRUE.equals(stopped)) {
+                model.stopFlag.setValue(Boolean.FALSE);
+                model.usageReport.setValue(null);
+                model.isAutoConnect.setValue(Boolean.TRUE);
+                Context context = requireContext().getApplicationContext();
+                CoroutineUtils.launch$default(GlobalScope.INSTANCE, Dispatchers.getIO(), null,
+                        (Function2<CoroutineScope, Continuation<? super Unit>, Object>) (scope, continuation) ->
+                                VpnManager.getInstance().stopVpnServiceFromAnyWhere(context, 1, continuation), 2, null);
+            }
+        });
+        // The service closed a connection (onConnectionFinished): its server, traffic and length.
+        model.getOnTrafficCallLive().observe(owner, closed -> {
+            if (closed != null && closed.getSecond() != null) {
+                model.usageReport.setValue(usageReport(closed.getFirst(), closed.getSecond(), closed.getFourth()));
+            }
+        });
         model.invitationEvents.observe(owner, new InvitationObserver<>(0, this));
         model.invitationInfo.observe(owner, new InvitationObserver<>(1, this));
         this.counter.observe(owner, step -> {
@@ -278,11 +305,34 @@ public final class HomeFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK && data != null) {
             CityAndServersVo2 city = data.getParcelableExtra("city");
             if (city != null) {
+                // The connect that follows (HomeActivity) starts from the picked city.
+                ServerPrefs.INSTANCE.setUserSelectServer(city);
                 showServer(city);
             }
             this.pickingFlag.set(false);
             this.busy.set(false);
         }
+    }
+
+    /** The report UsageActivity shows: the server's country, address and flag, traffic and length. */
+    private static UsageReport usageReport(Traffic traffic, Proxy proxy, long duration) {
+        String country = proxy.getAbbreviation();
+        AllServers2 servers = ServerPrefs.INSTANCE.getAllServers();
+        List<CityAndServersVo2> cities = new ArrayList<>();
+        if (servers != null && servers.getNormalServers() != null) {
+            cities.addAll(servers.getNormalServers());
+        }
+        if (servers != null && servers.getPremiumServers() != null) {
+            cities.addAll(servers.getPremiumServers());
+        }
+        for (CityAndServersVo2 city : cities) {
+            if (city.getCityId() == proxy.getCityId() && city.getNation() != null) {
+                country = city.getNation();
+            }
+        }
+        return new UsageReport(country, proxy.getCityFlag(), proxy.getHost(), duration,
+                traffic != null ? traffic.getRxTotal() : 0L, traffic != null ? traffic.getTxTotal() : 0L,
+                proxy.isPremium(), proxy.getCityId(), proxy.getVpsId(), proxy.getPort());
     }
 
     private void setClick(int id, View.OnClickListener listener) {
@@ -295,8 +345,8 @@ public final class HomeFragment extends BaseFragment {
     /** Labels of the slider menu, in the order of SliderMenuAdapter's icons. */
     private List<String> menuLabels() {
         List<String> labels = new ArrayList<>();
-        // VIP, settings, share, enter code, guide, FAQ, feedback.
-        int[] ids = {2131624444, 2131624442, 2131624440, 2131624436, 2131624435, 2131624438, 2131624439};
+        // VIP, settings, share, enter code, guide, FAQ, feedback, Facebook, about, game lobby.
+        int[] ids = {2131624444, 2131624442, 2131624440, 2131624436, 2131624435, 2131624438, 2131624439, 2131624437, 2131624434, R.string.slider_game_lobby};
         for (int id : ids) {
             labels.add(getString(id));
         }

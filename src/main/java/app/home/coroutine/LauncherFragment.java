@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -94,6 +95,8 @@ public final class LauncherFragment extends BaseFragment implements BottomSheetL
         List<AppInfo> apps = viewModel().getGlAppsList().getValue();
         this.adapter = new LauncherGridAdapter(this, apps != null ? apps : new ArrayList<>(), viewModel(), this.bottomSheet, list);
         list.setAdapter(this.adapter);
+        // The A-Z bar shows the picked letter in this bubble.
+        ((SideBar) findCachedView(R.id.side_bar)).setTextView((TextView) findCachedView(R.id.tv_letter));
         if (this.bottomSheet != null) {
             this.bottomSheet.setOpenListener(new SheetStateListener(this));
             this.bottomSheet.setListener(this);

@@ -48,8 +48,6 @@ public final class LocationSelectFragment extends BaseFragment {
     public boolean hasPendingServers;
     public boolean isListReady;
     public AllServers2 servers;
-    /** Listener of the rewarded ads the list offers. */
-    public RewardedAdShowListener listener;
     public RewardedAdShowListener locationState;
     public HashMap viewCache;
     public final Lazy viewModel;

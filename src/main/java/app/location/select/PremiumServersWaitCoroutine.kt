@@ -53,7 +53,7 @@ suspend fun premiumServersWaitCoroutine(
                 fragment.activity!!,
                 fragment.childFragmentManager,
                 fragment.requireView().findViewById<RecyclerView>(R.id.rv_select_location),
-                fragment.listener,
+                fragment.locationState,
                 viewModel,
                 fragment,
                 CityClickReferenceLast(fragment) as (CityAndServersVo2) -> Unit
@@ -74,5 +74,5 @@ fun LocationSelectFragment.requestServers(viewModel: LocationViewModel): Job =
 
 /** The listener of the rewarded ads this list offers. */
 fun LocationSelectFragment.setRewardListener(rewardListener: RewardedAdShowListener) {
-    listener = rewardListener
+    locationState = rewardListener
 }

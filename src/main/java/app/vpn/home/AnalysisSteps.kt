@@ -13,7 +13,7 @@ import kotlinx.coroutines.coroutineScope
 @Suppress("UNCHECKED_CAST")
 private fun Any.asBlock(): suspend CoroutineScope.() -> Unit = this as suspend CoroutineScope.() -> Unit
 
-private suspend fun Any.runStep() = coroutineScope { asBlock().invoke(this) }
+private suspend fun Any.runStep() = coroutineScope { this@runStep.asBlock().invoke(this) }
 
 /** Logs the measured QoS of the candidate servers. */
 internal suspend fun ProxyQosTask(qos: List<ProxyQos>) = app.analysis.ProxyQosTask(qos, null).runStep()

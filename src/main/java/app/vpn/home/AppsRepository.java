@@ -98,11 +98,9 @@ public final class AppsRepository {
     this.databaseLazy = CoroutineUtils.lazy(unnamed.AppDatabaseProvider.THIRD);
     this.appComparator = unnamed.AppSortComparator.USAGE_ORDER;
     this.initialized = true;
-    // The loader starts on GlobalScope while the constructor is still running, before
-    // pendingPackages is assigned.
+    this.pendingPackages = new ArrayList<>();
     CoroutineUtils.launch(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null,
             new AppsRepositoryLoader(this, null), 2, null);
-    this.pendingPackages = new ArrayList<>();
   }
 
   // Five copies of an empty AppInfo entry.

@@ -76,7 +76,8 @@ class AppVpnService : BaseVpnService() {
             if (!substring.contains(",")) {
                 return AppsRepository.blacklistedPackages.plus(substring)
             }
-            split = substring.split(",")
+            // The list is saved in its toString form, "[a, b]", so each name is trimmed.
+            split = substring.split(",").map { it.trim() }
             if (split.isNotEmpty()) {
                 return AppsRepository.blacklistedPackages.plus(split)
             }

@@ -15,16 +15,16 @@ import retrofit2.http.Query;
 public interface OrderApi {
 
     /**
-     * Continuation parameters make both calls Kotlin suspend functions, and the absolute URLs
-     * override any Retrofit base URL.
+     * Continuation parameters make both calls Kotlin suspend functions; the paths are on the
+     * Retrofit base URL.
      */
-    @POST("https://orders.example/v1/order/create")
+    @POST("v1/order/create")
     Object verifyPurchaseOrder(@Body RequestBody body, Continuation<? super OrderInfo> continuation);
 
 
     /**
      * purchaseToken is sent in the query string.
      */
-    @GET("https://orders.example/v1/order/get")
+    @GET("v1/order/get")
     Object fetchVipInfo(@Query("purchaseToken")String purchaseToken, Continuation<? super VipInfo> continuation);
 }

@@ -15,7 +15,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.miderex.vpnmaster.R;
+import com.miderex.vpnmaster.html.activity.GameLobbyActivity;
 import com.miderex.vpnmaster.pay.ui.activity.VipPriceListActivity;
 import com.miderex.vpnmaster.pay.ui.activity.VipRewardInfoActivity;
 import com.miderex.vpnmaster.slider.ui.activity.AboutUsActivity;
@@ -55,10 +57,10 @@ public final class SliderMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
         super();
         this.sliders = sliders;
         this.activity = activity;
-        // icons runs in parallel with sliders: entry i of sliders gets icon i. There are seven
-        // icons, so sliders may hold at most seven entries or binding throws
+        // icons runs in parallel with sliders: entry i of sliders gets icon i. There are ten
+        // icons, so sliders may hold at most ten entries or binding throws
         // IndexOutOfBoundsException.
-        icons = Arrays.asList(new Integer[]{2131231095, 2131231248, 2131231160, 2131231086, 2131231110, 2131231114, 2131231076});
+        icons = Arrays.asList(new Integer[]{2131231095, 2131231248, 2131231160, 2131231086, 2131231110, 2131231114, 2131231076, R.drawable.ic_menu_facebook, R.drawable.ic_menu_about, R.drawable.ic_menu_games});
     }
 
     // One header row precedes the slider entries.
@@ -410,13 +412,18 @@ public final class SliderMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                     aboutLabel = aboutContext.getString(2131624434);
                                                 }
                                             }
-                                            // The last candidate. A title matching none of the
-                                            // labels falls through here with no effect.
+                                            // About, then the game lobby. A title matching none
+                                            // of the labels falls through here with no effect.
                                             if (Objects.equals(clicked, aboutLabel) && v != null) {
                                                 Context starter = v.getContext();
                                                 if (starter != null) {
                                                     starter.startActivity(new Intent(v.getContext(), AboutUsActivity.class));
                                                 }
+                                            } else if (v != null && Objects.equals(clicked, v.getContext().getString(R.string.slider_game_lobby))) {
+                                                // The lobby page's address comes from Remote Config.
+                                                Intent lobby = new Intent(v.getContext(), GameLobbyActivity.class);
+                                                lobby.putExtra("com.miderex.core.KEY_HTML_URL", FirebaseRemoteConfig.getInstance().getString("game_lobby_url"));
+                                                v.getContext().startActivity(lobby);
                                             }
                                         }
                                     }

@@ -10,9 +10,9 @@ import retrofit2.http.Url;
 
 public interface ServersApi {
     /**
-     * Fixed address. The query string is passed as p.
+     * Path on the base URL. The query string is passed as p.
      */
-    @GET("https://api.server-list.example/papp/pa/v3/dist")
+    @GET("papp/pa/v3/dist")
     Object fetchServers(@Query("p") String query, Continuation<? super AllServers2> continuation);
 
     /**

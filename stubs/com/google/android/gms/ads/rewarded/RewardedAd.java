@@ -9,7 +9,8 @@ import com.google.android.gms.ads.PlaceholderAds;
 /**
  * Stand-in for the Google Mobile Ads SDK rewarded ad (old v19 API). A load succeeds with a plain
  * placeholder ad. Showing it opens it, plays it to the end (the reward is earned) and closes it,
- * calling the app's callback in the order the real SDK does.
+ * calling the app's callback in the order the real SDK does; an ad the user closes before its end
+ * ({@link #closeBeforeEnd}) closes without a reward.
  */
 public final class RewardedAd {
     static final int ERROR_CODE_AD_REUSED = 1;
@@ -17,6 +18,10 @@ public final class RewardedAd {
 
     private boolean loaded;
     private boolean shown;
+    /** The ad whose video is playing, and the end of that video. */
+    private static RewardedAd playing;
+    private RewardedAdCallback callback;
+    private Runnable end;
 
     public RewardedAd(Context context, String adUnitId) {
     }
@@ -41,7 +46,10 @@ public final class RewardedAd {
         }
         shown = true;
         callback.onRewardedAdOpened();
-        PlaceholderAds.answer(() -> {
+        this.callback = callback;
+        playing = this;
+        end = () -> {
+            playing = null;
             callback.onUserEarnedReward(new RewardItem() {
                 @Override
                 public String getType() {
@@ -54,6 +62,21 @@ public final class RewardedAd {
                 }
             });
             callback.onRewardedAdClosed();
-        });
+        };
+        PlaceholderAds.answer(end);
+    }
+
+    /**
+     * The user closes the playing ad before its video ends (only a test's own call does): it
+     * closes without a reward.
+     */
+    public static void closeBeforeEnd() {
+        RewardedAd ad = playing;
+        if (ad == null) {
+            return;
+        }
+        playing = null;
+        PlaceholderAds.mainHandler().removeCallbacks(ad.end);
+        ad.callback.onRewardedAdClosed();
     }
 }

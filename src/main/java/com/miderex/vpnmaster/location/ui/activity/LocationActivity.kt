@@ -73,6 +73,7 @@ class LocationActivity : BaseActivity() {
 
         if (serversFragment == null) serversFragment = ServerListFragment()
         fragments.add(serversFragment!!)
+        fragments.add(supportFragmentManager.findFragmentByTag(getFragmentTag(R.id.viewPager, 1)) as? LocationSelectFragment ?: LocationSelectFragment())
         (findViewById<View?>(R.id.viewPager) as ViewPager).adapter = LocationPagerAdapter(this, supportFragmentManager, 1)
         (findViewById<View?>(R.id.viewPager) as ViewPager).currentItem = currentItem
         findViewById<ImageView>(R.id.iv_nav).drawable?.isAutoMirrored = true
@@ -193,14 +194,14 @@ class LocationActivity : BaseActivity() {
 
                     (0 until (viewPager as ViewPager).childCount).map { index ->
 
-                        (viewPager as ViewPager).getChildAt(index)?.findViewById<RecyclerView?>(R.id.viewpager_recycler_view)
+                        (viewPager as ViewPager).getChildAt(index)?.findViewById<RecyclerView?>(R.id.rv_select_location)
                     }
 
                 }?.flatMap { recyclerView ->
 
                     (0 until (recyclerView as RecyclerView).childCount).map { index ->
 
-                        recyclerView.getChildViewHolder(recyclerView.getChildAt(index))?.let { it as? ServerListAdapter.TrialViewHolder }?.itemView?.findViewById<CountDownBar?>(R.id.progress_bar)
+                        recyclerView.getChildViewHolder(recyclerView.getChildAt(index))?.let { it as? ServerListAdapter.TrialViewHolder }?.itemView?.findViewById<CountDownBar?>(R.id.cdb_progress)
 
                     }.filterNotNull()
 

@@ -1,0 +1,258 @@
+package com.miderex.vpnmaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import app.datasource.ServerPrefs;
+import app.datasource.firebase.FirebaseRepository;
+import app.home.coroutine.ConnectionFailFragment;
+import app.home.coroutine.ExitConfirmCoroutine;
+import app.home.coroutine.HomeFragment;
+import app.home.coroutine.StopClickListener;
+import app.home.coroutine.StopDismissListener;
+import app.vpn.BaseVpnService;
+import app.vpn.home.VpnManager;
+import com.google.firebase.FirebaseApp;
+import com.miderex.core.model.Proxy;
+import com.miderex.vpnmaster.home.ui.activity.UsageActivity;
+import com.miderex.vpnmaster.slider.ui.activity.FeedbackActivity;
+import com.miderex.vpnmaster.widget.StartView2;
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowVpnService;
+
+/**
+ * Connecting from the home screen's button: the VPN consent, the server list from the stub
+ * server, the server the VPN service is handed, and, as this host gives the service no tun, the
+ * failure the home screen shows; the service's stops (a native process that cannot start, the
+ * user's confirmed stop) and the usage report after the user's stop.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostVpnBuilder.class)
+public class ConnectTest {
+  private byte[] shippedList;
+  private ServerSocket server;
+  private AppHost host;
+
+  @BeforeClass
+  public static void startServer() throws Exception {
+    AppHost.server();
+  }
+
+  @Before
+  public void setUp() throws Exception {
+    shippedList = Files.readAllBytes(AppHost.data.resolve("v1/lightsail/papp/pa/v3/dist.json"));
+    // The server list cached in ServerPrefs by an earlier test of this JVM: none, as on a fresh install.
+    ServerPrefs.allServers = null;
+    ServerPrefs.allServersUpdateTime = null;
+    ServerPrefs.cacheExpired = null;
+    // A device gives every app a native library folder; Robolectric leaves it unset.
+    File lib = Files.createTempDirectory("lib").toFile();
+    RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = lib.getAbsolutePath();
+    // On a device FirebaseInitProvider starts Firebase before Application.onCreate, whose init then
+    // hands Remote Config its defaults; Robolectric creates the providers after onCreate.
+    FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+    FirebaseRepository.getInstance().getRemoteConfig().setDefaultsAsync(R.xml.remote_config_defaults);
+    server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+  }
+
+  @After
+  public void tearDown() throws Exception {
+    Files.write(AppHost.data.resolve("v1/lightsail/papp/pa/v3/dist.json"), shippedList);
+    if (server != null) server.close();
+  }
+
+  @Test
+  public void connectPicksTheAnsweringServerAndShowsTheFailureWithoutATun() throws Exception {
+    int closedPort;
+    try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+      closedPort = closed.getLocalPort();
+    }
+    writeList(city(7, "Los Angeles", 71, server.getLocalPort()) + "," + city(9, "Seattle", 91, closedPort));
+    HomeFragment home = openHome();
+    List<String> actions = new ArrayList<>();
+    home.getViewModel().get_actionMessage().observeForever(actions::add);
+
+    tapConnectAndAllow(home);
+    await(() -> home.getChildFragmentManager().findFragmentByTag(ConnectionFailFragment.TAG) != null, 30_000);
+
+    assertFalse(AppHost.server.requests("/v1/lightsail/papp/pa/v3/dist").isEmpty());
+    // The service was handed the server that answers, not the one that does not.
+    assertNotNull(host.vpnService.currentProxy);
+    assertEquals(server.getLocalPort(), host.vpnService.currentProxy.getPort());
+    assertEquals(7, host.vpnService.currentProxy.getCityId());
+    assertNull(host.vpnService.vpnInterface);
+    assertTrue(actions.toString(), actions.containsAll(List.of("com.vpnmaster.vpn.ACTION_VPN_CONNECTING",
+        "com.vpnmaster.vpn.ACTION_FETCH_SERVERS", "com.vpnmaster.vpn.ACTION_ESTABLISH_SERVICE",
+        "com.vpnmaster.vpn.ACTION_VPN_FAIL")));
+    assertFalse(VpnManager.getInstance().isConnected());
+    assertEquals("Tap to connect", ((TextView) home.requireView().findViewById(R.id.tv_connect_description)).getText().toString());
+    // The ongoing notification tells the service's state: a start that got no tun.
+    View status = shadowOf(host.vpnService).getLastForegroundNotification().contentView
+        .apply(RuntimeEnvironment.getApplication(), null);
+    assertEquals("Connecting...", ((TextView) status.findViewById(R.id.notificationText)).getText().toString());
+    assertEquals(host.vpnService.getString(R.string.tip_desc_v4_3),
+        ((TextView) status.findViewById(R.id.notificationSubTitle)).getText().toString());
+  }
+
+  /** With no server in the list the VPN service is never started, and home shows the failure. */
+  @Test
+  public void emptyServerListShowsTheFailure() throws Exception {
+    writeList("");
+    HomeFragment home = openHome();
+    tapConnectAndAllow(home);
+    await(() -> home.getChildFragmentManager().findFragmentByTag(ConnectionFailFragment.TAG) != null, 30_000);
+    assertFalse(AppHost.server.requests("/v1/lightsail/papp/pa/v3/dist").isEmpty());
+    assertNull(host.vpnService.currentProxy);
+    assertFalse(VpnManager.getInstance().isConnecting());
+  }
+
+  /**
+   * Once the tun is up, startVpn starts ss-local and tun2socks from the native library folder;
+   * when they cannot start (none is installed here), the service stops with reason 32 and the app
+   * hears that the connection ended.
+   */
+  @Test
+  public void nativeProcessThatCannotStartStopsTheService() throws Exception {
+    HomeFragment home = openHome();
+    BaseVpnService service = host.vpnService;
+    File tun = File.createTempFile("tun", null);
+    service.vpnInterface = ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE);
+    service.currentProxy = new Proxy("127.0.0.1", "p", server.getLocalPort(), "aes-256-gcm", false, 7, 71, false,
+        "us", null, false, false, false, false, null, false, false, false, null, 1500);
+    BaseVpnService.startVpn(service, List.of(service.currentProxy));
+    await(() -> home.getViewModel().getOnTrafficCallLive().getValue() != null, 10_000);
+
+    assertEquals(32, home.getViewModel().getOnTrafficCallLive().getValue().getThird().intValue());
+    assertEquals(32, BaseVpnService.stateCode);
+    assertNull(service.vpnInterface);
+    // The user did not stop it: no usage report opens.
+    assertNull(shadowOf(host.current).getNextStartedActivity());
+  }
+
+  /**
+   * The stop the user confirms (the confirm dialog's Stop, then the stop ad closed): the service
+   * stops with the user's reason and the usage report of the connection opens. The dialog asks
+   * only while a VPN runs, which needs a tun this host lacks, so the test starts at the ad's close,
+   * with the service holding the server of the last connection.
+   */
+  @Test
+  public void confirmedStopStopsTheServiceAndOpensTheUsageReport() throws Exception {
+    HomeFragment home = openHome();
+    List<String> actions = new ArrayList<>();
+    home.getViewModel().get_actionMessage().observeForever(actions::add);
+    host.vpnService.currentProxy = new Proxy("127.0.0.1", "p", 8388, "aes-256-gcm", false, 7, 71, false, "us",
+        null, false, false, false, false, null, false, false, false, null, 1500);
+
+    StartView2 button = home.requireView().findViewById(R.id.start_view);
+    new StopDismissListener(new StopClickListener(new ExitConfirmCoroutine(home, button, null))).onDismiss();
+    Intent report = awaitStarted(i -> i.getComponent() != null
+        && i.getComponent().getClassName().equals(UsageActivity.class.getName()));
+
+    assertEquals(1, BaseVpnService.stateCode);
+    assertTrue(actions.toString(), actions.containsAll(List.of("com.vpnmaster.vpn.ACTION_VPN_DISCONNECTING",
+        "com.vpnmaster.vpn.ACTION_VPN_STOP")));
+    UsageActivity usage = Robolectric.buildActivity(UsageActivity.class, report).setup().get();
+    assertEquals("US", text(usage, R.id.tv_usage_country));
+    assertEquals("127.0.0.1", text(usage, R.id.tv_country_ip));
+    // A low rating offers feedback.
+    usage.findViewById(R.id.group_layout).performClick();
+    usage.findViewById(R.id.btn_rating_feedback).performClick();
+    assertEquals(FeedbackActivity.class.getName(),
+        shadowOf(usage).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  private static String text(Activity activity, int id) {
+    return ((TextView) activity.findViewById(id)).getText().toString();
+  }
+
+  private static String city(int id, String name, int serverId, int port) {
+    String conf = "{\\\"server\\\":\\\"127.0.0.1\\\",\\\"server_port\\\":" + port
+        + ",\\\"password\\\":\\\"p\\\",\\\"method\\\":\\\"aes-256-gcm\\\"}";
+    return "{\"cid\":" + id + ",\"cty\":\"" + name + "\",\"crty\":\"United States\",\"abrv\":\"us\","
+        + "\"isp\":false,\"vps\":[{\"id\":" + serverId + ",\"ss\":\"90\",\"conf\":\"" + conf + "\"}]}";
+  }
+
+  private void writeList(String cities) throws Exception {
+    Files.write(AppHost.data.resolve("v1/lightsail/papp/pa/v3/dist.json"),
+        ("{\"e\":0,\"cp\":0,\"s\":[" + cities + "],\"p\":[]}").getBytes(StandardCharsets.UTF_8));
+  }
+
+  private HomeFragment openHome() {
+    host = new AppHost();
+    host.launch();
+    host.run(300);
+    host.tap("tv_agree");
+    host.run(2000);
+    Fragment home = ((FragmentActivity) host.current).getSupportFragmentManager().findFragmentByTag("HomeFragment");
+    return (HomeFragment) home;
+  }
+
+  /**
+   * A short tap on the connect button, as a finger gives it (it reacts to touches, not clicks),
+   * then the user allows the VPN on the system's consent screen (HomeActivity's request 3).
+   */
+  private void tapConnectAndAllow(HomeFragment home) throws Exception {
+    View button = home.requireView().findViewById(R.id.start_view);
+    long t = SystemClock.uptimeMillis();
+    button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    Intent consent = awaitStarted(i -> i.getComponent() == null);
+    ShadowVpnService.setPrepareResult(null);
+    shadowOf(host.current).receiveResult(consent, Activity.RESULT_OK, null);
+  }
+
+  /**
+   * Runs the main looper until the current activity starts an activity that matches. Home's own
+   * permission intent (CLEAR_TOP | SINGLE_TOP) goes, on a device, to the running HomeActivity.
+   */
+  private Intent awaitStarted(java.util.function.Predicate<Intent> match) throws Exception {
+    Intent[] found = new Intent[1];
+    await(() -> {
+      for (Intent i; (i = shadowOf(host.current).getNextStartedActivity()) != null; ) {
+        if (match.test(i)) found[0] = i;
+      }
+      return found[0] != null;
+    }, 10_000);
+    return found[0];
+  }
+
+  private static void await(BooleanSupplier done, long millis) throws Exception {
+    long end = System.currentTimeMillis() + millis;
+    while (!done.getAsBoolean()) {
+      assertTrue("timed out", System.currentTimeMillis() < end);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+      Thread.sleep(10);
+    }
+  }
+}

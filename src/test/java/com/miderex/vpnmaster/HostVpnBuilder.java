@@ -1,0 +1,43 @@
+package com.miderex.vpnmaster;
+
+import android.net.VpnService;
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
+/**
+ * The host's VpnService.Builder. The framework parses the address strings with a method of
+ * Android's libcore that the JVM lacks (InetAddress.parseNumericAddress); here the JVM parses the
+ * numeric address and the framework's own InetAddress forms take it. The rest, establish()
+ * included, is the framework's: on this host there is no VPN system service, so no interface.
+ */
+@Implements(VpnService.Builder.class)
+public class HostVpnBuilder {
+  @RealObject private VpnService.Builder builder;
+
+  @Implementation
+  protected VpnService.Builder addAddress(String address, int prefixLength) {
+    return builder.addAddress(numeric(address), prefixLength);
+  }
+
+  @Implementation
+  protected VpnService.Builder addRoute(String address, int prefixLength) {
+    return builder.addRoute(numeric(address), prefixLength);
+  }
+
+  @Implementation
+  protected VpnService.Builder addDnsServer(String address) {
+    return builder.addDnsServer(numeric(address));
+  }
+
+  private static InetAddress numeric(String address) {
+    try {
+      // A literal address is parsed, not looked up.
+      return InetAddress.getByName(address);
+    } catch (UnknownHostException e) {
+      throw new IllegalArgumentException("Not a numeric address: " + address, e);
+    }
+  }
+}

@@ -1,0 +1,224 @@
+package com.miderex.vpnmaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.datasource.PrefsHolder;
+import app.datasource.net.NetworkRepository;
+import app.home.coroutine.RewardDialog;
+import app.slider.InvitationViewModel;
+import app.slider.RedeemRewardedRepository;
+import app.vpn.BaseVpnService;
+import app.vpn.home.AppsRepository;
+import app.vpn.home.VpnManager;
+import com.miderex.vpnmaster.activities.ui.activity.RewardedRecordActivity;
+import com.miderex.vpnmaster.slider.ui.activity.EnterCodeActivity;
+import com.miderex.vpnmaster.slider.ui.activity.ShareActivity;
+import com.miderex.vpnmaster.slider.ui.fragment.ShareFragment;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowTelephony;
+
+/** Invite friends, enter a code and the rewards record, each reached from the start through the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class InviteTest {
+  private static final String SMS = "com.example.sms";
+  private AppHost host;
+
+  @BeforeClass
+  public static void startServer() throws Exception {
+    AppHost.server();
+  }
+
+  @Before
+  public void freshProcess() throws Exception {
+    // A new process: the process-wide singletons are built again.
+    VpnManager.instance = null;
+    InvitationViewModel.instance = null;
+    RedeemRewardedRepository.instance = null;
+    AppsRepository.instance = null;
+    BaseVpnService.isDebugMode = false;
+    // As on a device, the networks reach the internet.
+    ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+        .getSystemService(Context.CONNECTIVITY_SERVICE);
+    for (Network n : cm.getAllNetworks()) {
+      NetworkCapabilities caps = cm.getNetworkCapabilities(n);
+      shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+      shadowOf(cm).setNetworkCapabilities(n, caps);
+    }
+    Path verify = AppHost.data.resolve("v1/lightsail/promo/verify.json");
+    Files.writeString(verify, "{\"e\":0,\"t\":\"100\",\"rw\":3}");
+  }
+
+  @Test
+  public void shareShowsTheCodeAndStatsAndSharesTheLinkBySmsEmailClipboardAndChooser() {
+    installSmsApp();
+    home();
+    openFromDrawer("Invite friends");
+    assertEquals(ShareActivity.class, host.current.getClass());
+    host.run(2000);
+    String texts = host.texts();
+    assertTrue(texts, texts.contains("3 friends joined"));
+    assertTrue(texts, texts.contains("9 ad-free days"));
+    assertTrue(texts, texts.contains("MX7Q2K"));
+    ShareFragment share = (ShareFragment) ((FragmentActivity) host.current)
+        .getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    // The dynamic link carries the code; the page shares its short form.
+    assertTrue(InvitationViewModel.getInstance().getInviteUri().toString().contains("p%3DMX7Q2K"));
+    assertTrue(share.inviteLink.toString().startsWith("https://links.example/"));
+
+    // The row: the default SMS app, then e-mail, more (the chooser) and copy link.
+    host.tap("iv_app1");
+    Intent sms = chosen();
+    assertEquals(Intent.ACTION_VIEW, sms.getAction());
+    assertEquals("sms:", sms.getDataString());
+    String message = sms.getStringExtra("sms_body");
+    assertTrue(message, message.contains("MX7Q2K") && message.endsWith(share.inviteLink.toString()));
+    host.tap("iv_app2");
+    Intent mail = chosen();
+    assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+    assertEquals("mailto", mail.getData().getScheme());
+    assertEquals(message, mail.getStringExtra(Intent.EXTRA_TEXT));
+    host.tap("iv_app3");
+    Intent more = chosen();
+    assertEquals(Intent.ACTION_SEND, more.getAction());
+    assertEquals(message, more.getStringExtra(Intent.EXTRA_TEXT));
+    host.tap("iv_app4");
+    ClipboardManager clipboard = (ClipboardManager) host.current.getSystemService(Context.CLIPBOARD_SERVICE);
+    assertEquals(message, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+  }
+
+  @Test
+  public void rewardRecordsListTheRewardsNewestFirst() {
+    home();
+    openFromDrawer("Invite friends");
+    host.tap("tv_records");
+    host.run(2000);
+    assertEquals(RewardedRecordActivity.class, host.current.getClass());
+    String texts = host.texts();
+    int newest = texts.indexOf("2026-12-10");
+    assertTrue(texts, newest > 0 && newest < texts.indexOf("2026-12-01"));
+    assertTrue(texts, texts.contains("Invitation accepted\n3 days"));
+  }
+
+  @Test
+  public void enteringAGoodCodeRedeemsItAndShowsTheReward() {
+    home();
+    openFromDrawer("Enter code");
+    assertEquals(EnterCodeActivity.class, host.current.getClass());
+    host.run(1000);
+    assertTrue(host.texts().contains("2026-12-10\nInvitation accepted\n3 days"));
+    AppHost.server.received.clear();
+    submit("GOOD1");
+    assertTrue(AppHost.server.received.stream().anyMatch(
+        r -> r.path.endsWith("/promo/verify") && r.query.contains("c=GOOD1")));
+    RewardDialog reward = (RewardDialog) ((FragmentActivity) host.current).getSupportFragmentManager()
+        .findFragmentById(R.id.fragment_container).getChildFragmentManager().findFragmentByTag(RewardDialog.TAG);
+    assertNotNull(reward);
+    assertEquals(View.GONE, host.current.findViewById(R.id.tv_enter_code_error).getVisibility());
+  }
+
+  @Test
+  public void anEmptyCodeIsNotSentAndAnUnknownOneShowsItsMessage() throws Exception {
+    home();
+    openFromDrawer("Enter code");
+    AppHost.server.received.clear();
+    submit("");
+    assertTrue(AppHost.server.received.stream().noneMatch(r -> r.path.endsWith("/promo/verify")));
+    assertEquals(View.VISIBLE, host.current.findViewById(R.id.tv_enter_code_error).getVisibility());
+
+    Files.writeString(AppHost.data.resolve("v1/lightsail/promo/verify.json"), "{\"e\":3,\"t\":\"\"}");
+    submit("NOSUCH");
+    TextView error = host.current.findViewById(R.id.tv_enter_code_error);
+    assertEquals(View.VISIBLE, error.getVisibility());
+    assertEquals("Request failed (error 3), please try again later.", error.getText().toString());
+  }
+
+  private void submit(String code) {
+    ((EditText) host.current.findViewById(R.id.et_enter_code)).setText(code);
+    host.tap("tvEnterCodeSubmit");
+    host.run(2000);
+  }
+
+  private Intent chosen() {
+    Intent chooser = shadowOf(host.current).getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+  }
+
+  private static void installSmsApp() {
+    Application app = RuntimeEnvironment.getApplication();
+    ShadowTelephony.ShadowSms.setDefaultSmsPackage(SMS);
+    ShadowPackageManager pm = shadowOf(app.getPackageManager());
+    PackageInfo info = new PackageInfo();
+    info.packageName = SMS;
+    info.applicationInfo = new ApplicationInfo();
+    info.applicationInfo.packageName = SMS;
+    info.applicationInfo.nonLocalizedLabel = "Messages";
+    pm.installPackage(info);
+    ComponentName main = new ComponentName(SMS, SMS + ".Main");
+    pm.addActivityIfNotPresent(main);
+    IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+    launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+    pm.addIntentFilterForActivity(main, launcher);
+  }
+
+  private void home() {
+    host = new AppHost();
+    host.launch();
+    host.run(300);
+    host.tap("tv_agree");
+    host.run(2000);
+    // The network state is a process-wide singleton the tests share: it comes up here.
+    NetworkRepository.getInstance().internetStatus.setValue(true);
+  }
+
+  /** Opens the drawer with the menu button and taps the row with the label. */
+  private void openFromDrawer(String label) {
+    host.tap("iv_menu");
+    host.run(500);
+    RecyclerView menu = host.current.findViewById(R.id.rv_menu);
+    ((View) withText(menu, label).getParent()).performClick();
+    host.run(1500);
+  }
+
+  private static View withText(View v, String text) {
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View found = withText(g.getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,248 @@
+package com.miderex.vpnmaster;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ads.AdsRepository;
+import app.datasource.PrefsHolder;
+import app.datasource.ServerPrefs;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.miderex.vpnmaster.location.model.CityAndServersVo2;
+import com.miderex.vpnmaster.location.ui.activity.LocationActivity;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Picking a server location from the home screen's location row, and unlocking a premium one with
+ * a rewarded ad.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocationJobTest {
+  private Path list;
+  private byte[] served;
+  private Activity home;
+
+  @BeforeClass
+  public static void startServer() throws Exception {
+    AppHost.server();
+  }
+
+  @Before
+  public void keepList() throws Exception {
+    list = AppHost.data.resolve("v1/lightsail/papp/pa/v3/dist.json");
+    served = Files.readAllBytes(list);
+    // A list a former test kept in memory would show before the server's.
+    ServerPrefs.allServers = null;
+    ServerPrefs.lastPingMap.clear();
+    ServerPrefs.canRefreshPremium = true;
+  }
+
+  @After
+  public void restoreList() throws Exception {
+    Files.write(list, served);
+  }
+
+  /** Home, then the location screen opened from its location row. */
+  private AppHost openLocations() {
+    // On a device FirebaseInitProvider starts Firebase before the app's onCreate, which then hands
+    // its defaults to Remote Config; under Robolectric no provider runs that early.
+    FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+    FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
+    AppHost host = new AppHost();
+    host.launch();
+    host.run(300);
+    host.tap("tv_agree");
+    host.run(2000);
+    home = host.current;
+    host.tap("cl_select_location");
+    host.run(3000);
+    assertEquals(LocationActivity.class, host.current.getClass());
+    return host;
+  }
+
+  @Test
+  public void twoFreeCitiesPickedInTurnBecomeTheHomeScreensServer() throws Exception {
+    try (ServerSocket frankfurt = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+      // Frankfurt's server answers on this machine; the others' ports are closed.
+      String text = new String(served, StandardCharsets.UTF_8);
+      Files.write(list, text.replace("18101", String.valueOf(frankfurt.getLocalPort()))
+          .getBytes(StandardCharsets.UTF_8));
+      AppHost host = openLocations();
+      LocationActivity loc = (LocationActivity) host.current;
+      View free = page(loc, 0);
+      // Each row shown pings its city's server: Frankfurt's answers, Paris's does not.
+      row(free, "Paris");
+      for (int i = 0; i < 50 && ServerPrefs.lastPingMap.size() < 2; i++) host.run(100);
+      assertTrue(ServerPrefs.lastPingMap.get("Frankfurt-101") >= 0);
+      assertEquals(-1, (int) ServerPrefs.lastPingMap.get("Paris-801"));
+      assertTrue(row(free, "Paris").contains("|NaN|"));
+      assertFalse(AppHost.server.requests("/v1/lightsail/papp/pa/v3/dist").isEmpty());
+
+      pick(host, loc, 0, "Frankfurt");
+      assertTrue(host.texts().contains("Frankfurt-101"));
+      assertEquals("Frankfurt", ServerPrefs.INSTANCE.getUserSelectServer().getCityName());
+
+      host.tap("cl_select_location");
+      host.run(3000);
+      pick(host, (LocationActivity) host.current, 0, "London");
+      assertTrue(host.texts().contains("London-501"));
+      assertEquals("London", ServerPrefs.INSTANCE.getUserSelectServer().getCityName());
+      assertEquals(home, host.current);
+    }
+  }
+
+  @Test
+  public void premiumCityWithNoTimeLeftIsPickedOnceAnAdIsWatchedToItsEnd() {
+    AppHost host = openLocations();
+    LocationActivity loc = (LocationActivity) host.current;
+    assertEquals(0, ServerPrefs.INSTANCE.getPremiumRemaining());
+    click(page(loc, 1), "Tokyo");
+    host.run(1000);
+    Fragment watch = dialog(loc, 1, "WatchVideoAdsFragment");
+    assertNotNull(watch);
+    waitForRewardedAd(host);
+    watch.getView().findViewById(R.id.iv_try_background).performClick();
+    host.run(1500);
+    // One hour of premium time, counting down.
+    long left = ServerPrefs.INSTANCE.getPremiumRemaining();
+    assertTrue(left > 3_590_000 && left <= 3_600_000);
+    dialog(loc, 1, "RewardedOkFragment").getView().findViewById(R.id.tv_connection_success_ok).performClick();
+    host.run(300);
+    CityAndServersVo2 city = result(loc);
+    assertEquals("Tokyo", city.getCityName());
+    assertTrue(city.isPremium());
+  }
+
+  @Test
+  public void premiumCityOnTheFreeListIsPickedOnceTheDialogsAdIsWatchedToItsEnd() {
+    AppHost host = openLocations();
+    LocationActivity loc = (LocationActivity) host.current;
+    click(page(loc, 0), "Tokyo");
+    host.run(1000);
+    Fragment dialog = dialog(loc, 0, "RewardedDialogFragment");
+    waitForRewardedAd(host);
+    dialog.getView().findViewById(R.id.cv_rewarded).performClick();
+    host.run(1500);
+    assertEquals("Tokyo", result(loc).getCityName());
+  }
+
+  @Test
+  public void adClosedBeforeItsEndGivesNoTimeAndPicksNothing() {
+    AppHost host = openLocations();
+    LocationActivity loc = (LocationActivity) host.current;
+    click(page(loc, 1), "Tokyo");
+    host.run(1000);
+    waitForRewardedAd(host);
+    dialog(loc, 1, "WatchVideoAdsFragment").getView().findViewById(R.id.iv_try_background).performClick();
+    RewardedAd.closeBeforeEnd();
+    host.run(1500);
+    assertEquals(0, ServerPrefs.INSTANCE.getPremiumRemaining());
+    assertEquals(0L, PrefsHolder.prefs.getLong("premiumServerTime", 0));
+    assertNull(dialog(loc, 1, "RewardedOkFragment"));
+    assertFalse(loc.isFinishing());
+  }
+
+  @Test
+  public void listThatFailsToLoadLeavesOnlyQuickConnect() throws Exception {
+    Files.delete(list);
+    AppHost host = openLocations();
+    LocationActivity loc = (LocationActivity) host.current;
+    assertFalse(AppHost.server.requests("/v1/lightsail/papp/pa/v3/dist").isEmpty());
+    assertEquals("Back|Locations|Refresh|Quick connect (fastest location)|",
+        host.texts().replace('\n', '|'));
+    assertEquals(0, ((RecyclerView) page(loc, 1).findViewById(R.id.rv_select_location)).getChildCount());
+  }
+
+  private static void waitForRewardedAd(AppHost host) {
+    for (int i = 0; i < 50 && !AdsRepository.Companion.getInstance().hasLoadedFullScreen(); i++) {
+      host.run(100);
+    }
+    assertTrue(AdsRepository.Companion.getInstance().hasLoadedFullScreen());
+  }
+
+  /** Picks [name] on page [index] and hands the result to the home screen, as the system does. */
+  private void pick(AppHost host, LocationActivity loc, int index, String name) {
+    click(page(loc, index), name);
+    host.run(300);
+    assertTrue(loc.isFinishing());
+    ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
+    assertEquals(2, started.requestCode);
+    shadowOf(home).receiveResult(started.intent, shadowOf(loc).getResultCode(), shadowOf(loc).getResultIntent());
+    host.current = home;
+    host.run(1000);
+  }
+
+  private static CityAndServersVo2 result(LocationActivity loc) {
+    assertTrue(loc.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(loc).getResultCode());
+    Intent data = shadowOf(loc).getResultIntent();
+    return data.getParcelableExtra("city");
+  }
+
+  private static View page(LocationActivity loc, int index) {
+    return loc.fragments.get(index).getView();
+  }
+
+  private static Fragment dialog(LocationActivity loc, int page, String tag) {
+    return loc.fragments.get(page).getChildFragmentManager().findFragmentByTag(tag);
+  }
+
+  /** The texts of the row of [page]'s list that shows [name], scrolled to. */
+  static String row(View page, String name) {
+    View row = find(page, name);
+    StringBuilder sb = new StringBuilder("|");
+    collect(row, sb);
+    return sb.toString();
+  }
+
+  static void click(View page, String name) {
+    find(page, name).performClick();
+  }
+
+  private static View find(View page, String name) {
+    RecyclerView rows = page.findViewById(R.id.rv_select_location);
+    for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
+      rows.scrollToPosition(position);
+      rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+      rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+      for (int i = 0; i < rows.getChildCount(); i++) {
+        TextView label = rows.getChildAt(i).findViewById(R.id.tv_city_name);
+        if (label != null && name.contentEquals(label.getText())) return rows.getChildAt(i);
+      }
+    }
+    throw new AssertionError("no row " + name);
+  }
+
+  private static void collect(View v, StringBuilder sb) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+  }
+}
