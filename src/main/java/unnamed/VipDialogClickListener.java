@@ -137,7 +137,7 @@ public final class VipDialogClickListener implements View.OnClickListener {
                 FragmentManager supportFragmentManager2 = vipPriceListActivity4 != null ? vipPriceListActivity4.getSupportFragmentManager() : null;
                 if (supportFragmentManager2 != null) {
                     FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
-                    transaction2.replace(R.id.fl_pay_list, new VipInfoFragment(), VipInfoFragment.class.getSimpleName());
+                    transaction2.replace(R.id.container_layout, new VipInfoFragment(), VipInfoFragment.class.getSimpleName());
                     transaction2.commit();
                 }
             } else if (shownFragment instanceof VipInfoFragment) {
