@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.miderex.vpnmaster.welcome.ui.activity.WelcomeActivity;
 import java.io.File;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -130,6 +131,28 @@ public final class AppHost {
     if (v == null) throw new IllegalStateException("no view #" + idName + " in " + current);
     v.performClick();
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Runs the program until the condition holds; fails after 10 s. */
+  public void until(BooleanSupplier done) {
+    long end = System.currentTimeMillis() + 10_000;
+    while (!done.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) throw new AssertionError("timed out on " + texts());
+      run(100);
+    }
+  }
+
+  /** The first text view under the root that shows exactly the text, or null. */
+  public static View withText(View v, String text) {
+    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View found = withText(g.getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
   }
 
   /** The visible texts of the current window, one per line. */

@@ -15,7 +15,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
@@ -27,7 +26,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,8 +95,8 @@ public class FeedbackTest {
     assertEquals(2, pictures(fb).getAdapter().getItemCount());
 
     host.tap("tv_submit");
-    until(host, () -> AppHost.server.requests(API + "upload").size() > uploads);
-    until(host, () -> status().equals("Submitted successfully. Thank you!"));
+    host.until(() -> AppHost.server.requests(API + "upload").size() > uploads);
+    host.until(() -> status().equals("Submitted successfully. Thank you!"));
 
     StubServer.Request text = AppHost.server.requests(API + "feedback").get(texts);
     String form = URLDecoder.decode(text.bodyText(), "UTF-8");
@@ -177,7 +175,7 @@ public class FeedbackTest {
       ((EditText) host.current.findViewById(R.id.ev_feedback_suggestion)).setText("No answer");
       pick(host, "shot.png", Activity.RESULT_OK);
       host.tap("tv_submit");
-      until(host, () -> status().equals("Submission failed. Please try again."));
+      host.until(() -> status().equals("Submission failed. Please try again."));
       host.run(1000);
       assertEquals(uploads, AppHost.server.requests(API + "upload").size());
     } finally {
@@ -196,7 +194,7 @@ public class FeedbackTest {
     RecyclerView menu = host.current.findViewById(R.id.rv_menu);
     menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);
     host.run(300);
-    ((View) find(menu, "Feedback").getParent()).performClick();
+    ((View) AppHost.withText(menu, "Feedback").getParent()).performClick();
     host.run(1000);
     return host;
   }
@@ -225,24 +223,5 @@ public class FeedbackTest {
 
   private static FeedbackFragment form(Activity fb) {
     return (FeedbackFragment) ((FragmentActivity) fb).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-  }
-
-  private static View find(View v, String text) {
-    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        View found = find(((ViewGroup) v).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
-
-  private static void until(AppHost host, BooleanSupplier done) {
-    long end = System.currentTimeMillis() + 10_000;
-    while (!done.getAsBoolean()) {
-      if (System.currentTimeMillis() > end) throw new AssertionError("timed out on " + host.texts());
-      host.run(100);
-    }
   }
 }
