@@ -9,9 +9,6 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 import app.datasource.PrefsHolder;
 import app.datasource.ServerPrefs;
-import app.datasource.firebase.FirebaseRepository;
-import com.google.firebase.FirebaseApp;
-import com.miderex.vpnmaster.R;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Locale;
@@ -32,9 +29,6 @@ public class AdsRepositoryTest {
   @Before
   public void freshHub() {
     Context app = RuntimeEnvironment.getApplication();
-    // Firebase starts before the app on a device (see ConnectTest); Remote Config gets its defaults.
-    FirebaseApp.initializeApp(app);
-    FirebaseRepository.getInstance().getRemoteConfig().setDefaultsAsync(R.xml.remote_config_defaults);
     ServerPrefs.clickCountTotal = -1;
     ServerPrefs.lastPingCount = 0;
     ServerPrefs.premiumSynced = false;

@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.datasource.ServerPrefs;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.miderex.vpnmaster.R;
 import com.miderex.vpnmaster.location.model.AllServers2;
 import com.miderex.vpnmaster.location.model.CityAndServersVo2;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The ping a city row shows: its test ping, else a stored ping under ten minutes old, else a probe. */
@@ -37,9 +34,6 @@ public class FreeServersAdapterPingTest {
 
   @Test
   public void rowTakesTheTestPingThenAFreshStoredPingThenProbesItsServer() throws Exception {
-    // Defaults as a device has them (FirebaseInitProvider starts Firebase before the app).
-    FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-    FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
     try (ServerSocket open = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         ServerSocket closed = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
       int closedPort = closed.getLocalPort();

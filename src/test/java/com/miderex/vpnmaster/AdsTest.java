@@ -10,9 +10,7 @@ import android.widget.TextView;
 import app.ads.AdRepository;
 import app.ads.AdsRepository;
 import app.datasource.ServerPrefs;
-import app.datasource.firebase.FirebaseRepository;
 import app.vpn.home.VpnManager;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.miderex.vpnmaster.ads.ui.HarbourInterstitialActivity;
@@ -21,7 +19,6 @@ import com.miderex.vpnmaster.datasource.db.entity.HarbourAdEntity;
 import com.miderex.vpnmaster.home.ui.activity.HomeActivity;
 import com.miderex.vpnmaster.welcome.ui.activity.WelcomeActivity;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -58,9 +55,6 @@ public class AdsTest {
     AppApplication.pending.set(false);
     ServerPrefs.clickCountTotal = -1;
     Context app = RuntimeEnvironment.getApplication();
-    // Firebase starts before the app on a device (see ConnectTest); Remote Config gets its defaults.
-    FirebaseApp.initializeApp(app);
-    FirebaseRepository.getInstance().getRemoteConfig().setDefaultsAsync(R.xml.remote_config_defaults);
     app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
         .putBoolean("isFirstInApp", false)
         .putLong("install", System.currentTimeMillis() - 2 * 86_400_000L).commit();

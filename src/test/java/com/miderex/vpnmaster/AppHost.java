@@ -7,7 +7,11 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.IBinder;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.miderex.vpnmaster.welcome.ui.activity.WelcomeActivity;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +29,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.stream.Stream;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 
 /**
@@ -35,6 +42,8 @@ public final class AppHost {
   /** The folder the stub server answers from (a data file per path, see StubServer). */
   public static Path data;
   public Activity current;
+  /** The activities started so far, oldest first, as the task's back stack. */
+  private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
   public AppVpnService vpnService;
 
   /** Starts the stub server once and points the Remote Config stand-in's fetch at it. */
@@ -87,7 +96,8 @@ public final class AppHost {
     if (vpnService == null) vpnService = bindVpnService();
     Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setClassName(RuntimeEnvironment.getApplication(), WelcomeActivity.class.getName());
-    current = Robolectric.buildActivity(WelcomeActivity.class, intent).setup().get();
+    stack.add(Robolectric.buildActivity(WelcomeActivity.class, intent).setup());
+    current = stack.get(stack.size() - 1).get();
     return current;
   }
 
@@ -109,27 +119,57 @@ public final class AppHost {
     return current;
   }
 
-  /** Starts the activity that the current one asked for, if any. */
+  /**
+   * Starts the activity that the current one asked for, if any. As on a device, an intent for an
+   * activity already in the task with CLEAR_TOP, or for the top one when it is single-top, finishes
+   * those above it and reaches the existing one through onNewIntent when it is single-top.
+   */
   public Activity follow() {
     Intent next = shadowOf(current).getNextStartedActivity();
     if (next != null && next.getComponent() != null) {
       try {
         Class<? extends Activity> cls =
             Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        current = Robolectric.buildActivity(cls, next).setup().get();
-      } catch (ClassNotFoundException e) {
+        boolean singleTop = (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+            || current.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode
+                == ActivityInfo.LAUNCH_SINGLE_TOP;
+        boolean clearTop = (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        stack.removeIf(c -> c.get().isFinishing());
+        for (int i = stack.size() - 1; i >= 0; i--) {
+          Activity existing = stack.get(i).get();
+          if (existing.getClass() != cls || !(clearTop || (singleTop && i == stack.size() - 1))) continue;
+          while (stack.size() > i + 1) stack.remove(stack.size() - 1).get().finish();
+          if (singleTop) {
+            stack.get(i).newIntent(next);
+            current = existing;
+            return current;
+          }
+          stack.remove(i).get().finish();
+          break;
+        }
+        stack.add(Robolectric.buildActivity(cls, next).setup());
+        current = stack.get(stack.size() - 1).get();
+      } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
         throw new IllegalStateException(e);
       }
     }
     return current;
   }
 
-  /** Clicks the view with the given id name in the current activity. */
+  /** Clicks (or, without a click listener, touches) the view with the given id name in the current activity. */
   public void tap(String idName) {
     int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
     View v = current.findViewById(id);
     if (v == null) throw new IllegalStateException("no view #" + idName + " in " + current);
-    v.performClick();
+    if (v.hasOnClickListeners()) {
+      v.performClick();
+    } else {
+      // A view that reacts to touches only (the home's connect button) gets a finger's short tap.
+      long t = SystemClock.uptimeMillis();
+      float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+      v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+      v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
     shadowOf(Looper.getMainLooper()).idle();
   }
 

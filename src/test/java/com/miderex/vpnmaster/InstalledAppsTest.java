@@ -74,12 +74,15 @@ public class InstalledAppsTest {
   }
 
   @After
-  public void autoSelectAgain() {
+  public void leaveNoState() {
+    // the premium choice and the running VPN some tests set up
+    ServerPrefs.instance.setUserSelectServer(null);
     ServerPrefs.instance.setAutoSelect(true);
+    VpnManager.instance = null;
   }
 
   /** Installs a launchable app with an icon, as the package manager of a device lists it. */
-  private static void install(String pkg, String label) {
+  private static void installApp(String pkg, String label) {
     Application app = RuntimeEnvironment.getApplication();
     ShadowPackageManager pm = shadowOf(app.getPackageManager());
     PackageInfo info = new PackageInfo();
@@ -99,7 +102,7 @@ public class InstalledAppsTest {
   }
 
   private static void install(String... labels) {
-    for (String label : labels) install("org.example." + label.toLowerCase(), label);
+    for (String label : labels) installApp("org.example." + label.toLowerCase(), label);
   }
 
   private void home() {
@@ -117,6 +120,26 @@ public class InstalledAppsTest {
     host.run(1500);
     assertEquals(ProxyFilterActivity.class, host.current.getClass());
     return host.current.findViewById(R.id.rv_proxy_apps);
+  }
+
+  /** Runs the main looper without following started activities (the apps are not classes here). */
+  private static void idle(long millis) {
+    for (long t = 0; t < millis; t += 10) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        throw new AssertionError(e);
+      }
+    }
+  }
+
+  /** The package of the app whose launch intent the home screen started, if any. */
+  private String launched() {
+    for (Intent i; (i = shadowOf(host.current).getNextStartedActivity()) != null; ) {
+      if (i.hasCategory(Intent.CATEGORY_LAUNCHER)) return i.getPackage();
+    }
+    return null;
   }
 
   /** The bottom sheet's fragment, a child of the home screen's fragment. */
@@ -212,11 +235,11 @@ public class InstalledAppsTest {
   @Test
   public void vpnTorrentAndDownloadAppsAreKeptOutOfTheListAndTheTunnel() {
     install("Alpha", "Bravo", "Charlie", "Delta", "Echo");
-    install("org.example.fast", "Fast VPN");
-    install("org.example.box", "Torrent Box");
-    install("org.example.downloader", "Getter");
-    install("org.myvpn.secure", "Secure");
-    install("com.whatsapp", "WhatsApp");
+    installApp("org.example.fast", "Fast VPN");
+    installApp("org.example.box", "Torrent Box");
+    installApp("org.example.downloader", "Getter");
+    installApp("org.myvpn.secure", "Secure");
+    installApp("com.whatsapp", "WhatsApp");
     home();
     HashSet<String> listed = new HashSet<>();
     for (AppInfo info : launcher().adapter.getInstalledApps()) listed.add(info.getName());
@@ -236,19 +259,32 @@ public class InstalledAppsTest {
   }
 
   @Test
-  public void aTappedAppIsStartedThroughTheRunningVpn() {
+  public void aTappedAppConnectsFirstAndThenStarts() {
     install("Alpha", "Bravo", "Charlie", "Delta", "Echo", "Foxtrot");
     home();
     assertTrue(host.texts().contains("Recommended apps\nAlpha\nBravo\nCharlie\nDelta\nEcho\n"));
-    host.run(500);
     ImageView icon = host.current.findViewById(R.id.iv_app1);
     assertTrue(icon.getDrawable() instanceof BitmapDrawable);
-    VpnManager.getInstance().connected.set(true);
     icon.performClick();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    Intent started = shadowOf(host.current).getNextStartedActivity();
-    assertNotNull(started);
-    assertEquals(new ComponentName("org.example.alpha", "org.example.alpha.Main"), started.getComponent());
+    idle(500);
+    // the VPN starts (its consent is asked) and the app waits for it
+    assertTrue(VpnManager.getInstance().isConnecting());
+    assertEquals(null, launched());
+    // connected: the home screen hands the result on
+    launcher().viewModel().getConnectState().offer(true);
+    idle(500);
+    assertEquals("org.example.alpha", launched());
+  }
+
+  @Test
+  public void withTheVpnRunningATapStartsTheAppAtOnce() {
+    install("Alpha", "Bravo", "Charlie", "Delta", "Echo");
+    home();
+    VpnManager.getInstance().connected.set(true);
+    host.tap("iv_app2");
+    idle(300);
+    assertEquals("org.example.bravo", launched());
+    assertFalse(VpnManager.getInstance().isConnecting());
   }
 
   @Test
@@ -260,7 +296,7 @@ public class InstalledAppsTest {
     ServerPrefs.instance.setAutoSelect(false);
     ServerPrefs.instance.setUserSelectServer(city);
     host.tap("iv_app1");
-    host.run(500);
+    idle(500);
     assertNotNull(launcher().getChildFragmentManager().findFragmentByTag(RewardedDialogFragment.TAG));
     assertFalse(VpnManager.getInstance().isConnecting());
     assertEquals(null, shadowOf(host.current).getNextStartedActivity());

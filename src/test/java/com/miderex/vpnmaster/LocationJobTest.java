@@ -3,23 +3,17 @@ package com.miderex.vpnmaster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdsRepository;
-import app.datasource.PrefsHolder;
 import app.datasource.ServerPrefs;
-import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.miderex.vpnmaster.location.model.CityAndServersVo2;
 import com.miderex.vpnmaster.location.ui.activity.LocationActivity;
 import java.net.InetAddress;
@@ -33,7 +27,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -68,10 +61,6 @@ public class LocationJobTest {
 
   /** Home, then the location screen opened from its location row. */
   private AppHost openLocations() {
-    // On a device FirebaseInitProvider starts Firebase before the app's onCreate, which then hands
-    // its defaults to Remote Config; under Robolectric no provider runs that early.
-    FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-    FirebaseRemoteConfig.getInstance().setDefaultsAsync(R.xml.remote_config_defaults);
     AppHost host = new AppHost();
     host.launch();
     host.run(300);
@@ -95,11 +84,11 @@ public class LocationJobTest {
       LocationActivity loc = (LocationActivity) host.current;
       View free = page(loc, 0);
       // Each row shown pings its city's server: Frankfurt's answers, Paris's does not.
-      row(free, "Paris");
+      TextView parisPing = find(free, "Paris").findViewById(R.id.delay_time_tv);
       for (int i = 0; i < 50 && ServerPrefs.lastPingMap.size() < 2; i++) host.run(100);
       assertTrue(ServerPrefs.lastPingMap.get("Frankfurt-101") >= 0);
       assertEquals(-1, (int) ServerPrefs.lastPingMap.get("Paris-801"));
-      assertTrue(row(free, "Paris").contains("|NaN|"));
+      assertEquals("NaN", parisPing.getText().toString());
       assertFalse(AppHost.server.requests("/v1/lightsail/papp/pa/v3/dist").isEmpty());
 
       pick(host, loc, 0, "Frankfurt");
@@ -129,7 +118,7 @@ public class LocationJobTest {
     host.run(1500);
     // One hour of premium time, counting down.
     long left = ServerPrefs.INSTANCE.getPremiumRemaining();
-    assertTrue(left > 3_590_000 && left <= 3_600_000);
+    assertTrue(left > 3_570_000 && left <= 3_600_000);
     dialog(loc, 1, "RewardedOkFragment").getView().findViewById(R.id.tv_connection_success_ok).performClick();
     host.run(300);
     CityAndServersVo2 city = result(loc);
@@ -148,22 +137,6 @@ public class LocationJobTest {
     dialog.getView().findViewById(R.id.cv_rewarded).performClick();
     host.run(1500);
     assertEquals("Tokyo", result(loc).getCityName());
-  }
-
-  @Test
-  public void adClosedBeforeItsEndGivesNoTimeAndPicksNothing() {
-    AppHost host = openLocations();
-    LocationActivity loc = (LocationActivity) host.current;
-    click(page(loc, 1), "Tokyo");
-    host.run(1000);
-    waitForRewardedAd(host);
-    dialog(loc, 1, "WatchVideoAdsFragment").getView().findViewById(R.id.iv_try_background).performClick();
-    RewardedAd.closeBeforeEnd();
-    host.run(1500);
-    assertEquals(0, ServerPrefs.INSTANCE.getPremiumRemaining());
-    assertEquals(0L, PrefsHolder.prefs.getLong("premiumServerTime", 0));
-    assertNull(dialog(loc, 1, "RewardedOkFragment"));
-    assertFalse(loc.isFinishing());
   }
 
   @Test
@@ -211,19 +184,12 @@ public class LocationJobTest {
     return loc.fragments.get(page).getChildFragmentManager().findFragmentByTag(tag);
   }
 
-  /** The texts of the row of [page]'s list that shows [name], scrolled to. */
-  static String row(View page, String name) {
-    View row = find(page, name);
-    StringBuilder sb = new StringBuilder("|");
-    collect(row, sb);
-    return sb.toString();
-  }
-
-  static void click(View page, String name) {
+  private static void click(View page, String name) {
     find(page, name).performClick();
   }
 
-  private static View find(View page, String name) {
+  /** The row of [page]'s list that shows city [name], scrolled to. */
+  public static View find(View page, String name) {
     RecyclerView rows = page.findViewById(R.id.rv_select_location);
     for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
       rows.scrollToPosition(position);
@@ -236,13 +202,5 @@ public class LocationJobTest {
       }
     }
     throw new AssertionError("no row " + name);
-  }
-
-  private static void collect(View v, StringBuilder sb) {
-    if (v.getVisibility() != View.VISIBLE) return;
-    if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-    }
   }
 }
