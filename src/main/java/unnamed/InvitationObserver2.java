@@ -36,12 +36,12 @@ public final class InvitationObserver2<T> implements androidx.lifecycle.Observer
 		int i = this.kind;
 		if (i == 0) {
 			InvitationInfo invitationInfo = (InvitationInfo) v;
-			((HomeViewModelInitAction) this.presenter).viewModel.invitationInfo.postValue(invitationInfo);
+			((HomeViewModelInitAction) this.presenter).viewModel.invitationEvents.postValue(invitationInfo);
 		} else if (i == 1) {
 			InvitationInfo invitationInfo = (InvitationInfo) v;
 			AppApplication.Companion appCompanion = AppApplication.Companion;
 			if (AppApplication.isForeground) {
-				((HomeViewModelInitAction) this.presenter).viewModel.foregroundInvitation.setValue(invitationInfo);
+				((HomeViewModelInitAction) this.presenter).viewModel.invitationInfo.setValue(invitationInfo);
 			} else {
 				// App is in background: show a system notification for the new invitees instead
 				NotificationChannels channels = NotificationChannels.INSTANCE;

@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.VpnService;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,6 +31,7 @@ import java.nio.file.Paths;
 import java.util.stream.Stream;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVpnService;
 import stubserver.StubServer;
 
 /**
@@ -126,7 +128,11 @@ public final class AppHost {
    */
   public Activity follow() {
     Intent next = shadowOf(current).getNextStartedActivity();
-    if (next != null && next.getComponent() != null) {
+    if (next != null && next.getComponent() == null && next.filterEquals(VpnService.prepare(current))) {
+      // The system's VPN consent screen (VpnService.prepare's intent): the user allows the VPN.
+      ShadowVpnService.setPrepareResult(null);
+      shadowOf(current).receiveResult(next, Activity.RESULT_OK, null);
+    } else if (next != null && next.getComponent() != null) {
       try {
         Class<? extends Activity> cls =
             Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static com.miderex.vpnmaster.AppHost.withText;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -19,12 +22,14 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.datasource.PrefsHolder;
+import app.datasource.ServerPrefs;
 import app.datasource.net.NetworkRepository;
 import app.home.coroutine.RewardDialog;
 import app.slider.InvitationViewModel;
@@ -32,18 +37,31 @@ import app.slider.RedeemRewardedRepository;
 import app.vpn.BaseVpnService;
 import app.vpn.home.AppsRepository;
 import app.vpn.home.VpnManager;
+import com.miderex.vpnmaster.activities.ui.activity.InvitationRulesActivity;
 import com.miderex.vpnmaster.activities.ui.activity.RewardedRecordActivity;
+import com.miderex.vpnmaster.home.ui.activity.HomeActivity;
+import com.miderex.vpnmaster.pay.ui.activity.VipRewardInfoActivity;
 import com.miderex.vpnmaster.slider.ui.activity.EnterCodeActivity;
 import com.miderex.vpnmaster.slider.ui.activity.ShareActivity;
 import com.miderex.vpnmaster.slider.ui.fragment.ShareFragment;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowTelephony;
 
@@ -51,6 +69,9 @@ import org.robolectric.shadows.ShadowTelephony;
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
   private static final String SMS = "com.example.sms";
+  private static final String INVITE = "v1/lightsail/promo/invite.json";
+  /** The invitation of a device with three ad-free days (259200 s) left from its invitees. */
+  private static final String DAYS_LEFT = "{\"e\":0,\"ic\":\"MX7Q2K\",\"iv\":3,\"rw\":9,\"rm\":259200}";
   private AppHost host;
 
   @BeforeClass
@@ -76,6 +97,16 @@ public class InviteTest {
     }
     Path verify = AppHost.data.resolve("v1/lightsail/promo/verify.json");
     Files.writeString(verify, "{\"e\":0,\"t\":\"100\",\"rw\":3}");
+  }
+
+  /** Loaded invitation days make this process an invitation VIP; the next test's process is none. */
+  @After
+  public void noInvitationVipLeftBehind() throws Exception {
+    Files.copy(Paths.get(System.getProperty("stubserver.data", "stubs/stubserver/data"), INVITE),
+        AppHost.data.resolve(INVITE), StandardCopyOption.REPLACE_EXISTING);
+    InvitationViewModel.instance = null;
+    ServerPrefs.lastPingCount = 0;
+    ServerPrefs.premiumSynced = false;
   }
 
   @Test
@@ -160,6 +191,82 @@ public class InviteTest {
     TextView error = host.current.findViewById(R.id.tv_enter_code_error);
     assertEquals(View.VISIBLE, error.getVisibility());
     assertEquals("Request failed (error 3), please try again later.", error.getText().toString());
+  }
+
+  @Test
+  public void invitationDaysOpenTheirInfoFromTheVipEntryWhichLeadsOnToSharingAndItsRules()
+      throws Exception {
+    Files.writeString(AppHost.data.resolve(INVITE), DAYS_LEFT);
+    home();
+    Activity home = host.current;
+    // Opening the share page loads the invitation: its ad-free days make an invitation VIP.
+    openFromDrawer("Invite friends");
+    host.until(() -> host.texts().contains("9 ad-free days"));
+    host.tap("iv_nav");
+    host.current = home;
+    host.tap("iv_vip");
+    host.run(1500);
+    assertEquals(VipRewardInfoActivity.class, host.current.getClass());
+    // The 259200 s left end three days from now.
+    String end = new SimpleDateFormat("yyyy-MM-dd")
+        .format(new Date(System.currentTimeMillis() + 259_200_000L));
+    assertEquals(end, ((TextView) host.current.findViewById(R.id.tv_no_ads_date)).getText().toString());
+    host.tap("row_invite_friends");
+    host.run(1500);
+    assertEquals(ShareActivity.class, host.current.getClass());
+    host.tap("iv_invitation_tips");
+    host.run(1000);
+    assertEquals(InvitationRulesActivity.class, host.current.getClass());
+    assertTrue(host.texts(), host.texts().contains("Invitation rules"));
+  }
+
+  @Test
+  public void aDynamicLinkRedeemsItsCodeAndANewInviteeFoundInTheBackgroundRaisesTheNotification()
+      throws Exception {
+    Files.writeString(AppHost.data.resolve(INVITE), DAYS_LEFT);
+    // The app is opened by a tapped invitation link, in the long form ShareLinkFetcher builds.
+    String deepLink = "https://share.example/invite?p=FRIEND7&s=vpn_master_share";
+    Intent tapped = new Intent(Intent.ACTION_VIEW,
+        Uri.parse("https://links.example/?link=" + Uri.encode(deepLink)));
+    host = new AppHost();
+    host.vpnService = AppHost.bindVpnService();
+    ActivityController<HomeActivity> home =
+        Robolectric.buildActivity(HomeActivity.class, tapped).setup();
+    host.current = home.get();
+    NetworkRepository.getInstance().internetStatus.setValue(true);
+    // The code is redeemed, then the invitation is loaded again.
+    host.until(() -> AppHost.server.received.stream()
+        .anyMatch(r -> r.path.endsWith("/promo/invite")));
+    host.run(500);
+    assertTrue(AppHost.server.received.stream().anyMatch(
+        r -> r.path.endsWith("/promo/verify") && r.query.contains("c=FRIEND7")));
+    assertNotNull(home.get().getSupportFragmentManager().findFragmentByTag(RewardDialog.TAG));
+    // Its three invitees show as a new-invitee reward on home, and their days left below the button.
+    assertNotNull(home.get().getFragments().get(0).getChildFragmentManager()
+        .findFragmentByTag(RewardDialog.TAG));
+    assertEquals("You have 3 ad-free days left",
+        ((TextView) host.current.findViewById(R.id.tv_home_activity_desc)).getText().toString());
+
+    // The user leaves the app (ProcessLifecycleOwner tells it after 700 ms). A load of the
+    // invitation there (as the 12-hour refresh does) finds a fourth invitee; home's observers get
+    // it as home starts again, before the app counts as in front, so it comes as the notification.
+    home.pause().stop();
+    host.run(1000);
+    Files.writeString(AppHost.data.resolve(INVITE),
+        "{\"e\":0,\"ic\":\"MX7Q2K\",\"iv\":4,\"rw\":12,\"rm\":345600}");
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, c) -> InvitationViewModel.getInstance().loadInvitationSafely((Continuation) c));
+    host.run(200);
+    home.restart().resume();
+    host.run(500);
+    NotificationManager nm =
+        (NotificationManager) host.current.getSystemService(Context.NOTIFICATION_SERVICE);
+    Notification invitees = shadowOf(nm).getAllNotifications().stream()
+        .filter(n -> "sailing service new invitees".equals(n.getChannelId())).findFirst().orElse(null);
+    assertNotNull(invitees);
+    View shown = invitees.contentView.apply(host.current, null);
+    assertEquals("1 person joined with your code",
+        ((TextView) shown.findViewById(R.id.tv_notification_content)).getText().toString());
   }
 
   private void submit(String code) {

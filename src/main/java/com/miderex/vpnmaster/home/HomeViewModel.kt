@@ -197,8 +197,6 @@ class HomeViewModel(
     val rewardResult: LiveData<RewardedResult> = glRewardResult
     val rewardedLoaded: MutableLiveData<Boolean> = glRewardedLoaded
 
-    /** A new invitee while the app is in the foreground. */
-    @JvmField val foregroundInvitation = MutableLiveData<InvitationInfo>()
     /** True while the home screen shows its loading state after a connection. */
     @JvmField val loading = MutableLiveData<Boolean>()
     /** True while a connection the user started is under way. */

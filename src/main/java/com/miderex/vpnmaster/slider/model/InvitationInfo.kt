@@ -8,8 +8,8 @@ import kotlin.math.ceil
 
 @Keep
 data class InvitationInfo(
-    @SerializedName("e") var errno: Int,
-    @SerializedName("ic") var invitationCode: String,
+    @SerializedName("e") var errno: Int = 0,
+    @SerializedName("ic") var invitationCode: String = "",
     @SerializedName("iv") var invitees: Int = 0,
     @SerializedName("rw") var rewardAdsFreeDays: Int? = null,
     @SerializedName("rm") var leftOverAdsFreeDays: Long? = null,

@@ -29,6 +29,8 @@ import app.location.select.RewardedDialogFragment
 import app.location.select.RewardedReadyFragment
 import app.vpn.home.VpnManager
 import app.core.main.vpn.showToast
+import app.deeplink.AnimationHost
+import app.deeplink.DynamicLinkListener
 import app.deeplink.RewardObserver
 import app.home.coroutine.HomeFragment
 import app.home.coroutine.ConnectionFailFragment as MessageDialogFragment
@@ -70,6 +72,7 @@ class HomeActivity : BaseActivity() {
             try {
                 FirebaseDynamicLinks.getInstance().getDynamicLink(intent2).addOnSuccessListener(this@HomeActivity) { pendingLinks ->
                     Log.i(TAG, "dynamic link: ${pendingLinks?.link}")
+                    DynamicLinkListener<Any>(AnimationHost(this@HomeActivity)).onSuccess(pendingLinks)
                 }.addOnFailureListener(this@HomeActivity) {
                     Log.i(TAG, "failed to fetch dynamic links")
                 }
