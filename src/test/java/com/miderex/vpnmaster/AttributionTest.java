@@ -17,6 +17,7 @@ import com.miderex.vpnmaster.home.ui.activity.HomeActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +35,20 @@ import org.robolectric.annotation.Config;
 @Config(instrumentedPackages = "attribution")
 public class AttributionTest {
 
+  /** The Remote Config settings file of the tests' own sandbox, which reads the same property. */
+  private static String settings;
+
   @BeforeClass
   public static void startServer() throws Exception {
+    settings = System.getProperty("remoteconfig.file");
     AppHost.server();
+  }
+
+  /** Hands the other sandbox back its settings, which point at its own stub server. */
+  @AfterClass
+  public static void restoreSettings() {
+    if (settings == null) System.clearProperty("remoteconfig.file");
+    else System.setProperty("remoteconfig.file", settings);
   }
 
   static Preferences stored() throws InterruptedException {
