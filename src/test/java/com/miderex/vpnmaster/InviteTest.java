@@ -228,6 +228,7 @@ public class InviteTest {
     String deepLink = "https://share.example/invite?p=FRIEND7&s=vpn_master_share";
     Intent tapped = new Intent(Intent.ACTION_VIEW,
         Uri.parse("https://links.example/?link=" + Uri.encode(deepLink)));
+    long loads = AppHost.server.received.stream().filter(r -> r.path.endsWith("/promo/invite")).count();
     host = new AppHost();
     host.vpnService = AppHost.bindVpnService();
     ActivityController<HomeActivity> home =
@@ -236,7 +237,7 @@ public class InviteTest {
     NetworkRepository.getInstance().internetStatus.setValue(true);
     // The code is redeemed, then the invitation is loaded again.
     host.until(() -> AppHost.server.received.stream()
-        .anyMatch(r -> r.path.endsWith("/promo/invite")));
+        .filter(r -> r.path.endsWith("/promo/invite")).count() > loads);
     host.run(500);
     assertTrue(AppHost.server.received.stream().anyMatch(
         r -> r.path.endsWith("/promo/verify") && r.query.contains("c=FRIEND7")));
