@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import app.datasource.PrefsHolder;
 import app.datasource.ServerPrefs;
-import app.datasource.firebase.FirebaseRepository;
 import app.slider.InvitationViewModel;
 import com.miderex.vpnmaster.AppHost;
 import com.miderex.vpnmaster.slider.model.InvitationInfo;
@@ -32,12 +31,7 @@ public class UpdateVipStatusTest {
   /** As on a device, the repository's servers are known once Remote Config is fetched. */
   @Before
   public void configFetched() throws InterruptedException {
-    long end = System.currentTimeMillis() + 10_000;
-    while (!FirebaseRepository.getInstance().getBaseUrl().startsWith(AppHost.server.url())
-        && System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(10);
-    }
+    AppHost.awaitRemoteConfig();
     repository = PayRepository.getInstance();
   }
 

@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import app.datasource.PrefsHolder;
 import app.datasource.ServerPrefs;
-import app.datasource.firebase.FirebaseRepository;
 import app.pay.PayRepository;
 import com.miderex.vpnmaster.AppHost;
 import com.miderex.vpnmaster.slider.model.InvitationInfo;
@@ -34,12 +33,7 @@ public class InvitationViewModelTest {
   /** A new process, whose repositories are built once Remote Config is fetched, as on a device. */
   @Before
   public void freshProcess() throws InterruptedException {
-    long end = System.currentTimeMillis() + 10_000;
-    while (!FirebaseRepository.getInstance().getBaseUrl().startsWith(AppHost.server.url())
-        && System.currentTimeMillis() < end) {
-      shadowOf(Looper.getMainLooper()).idle();
-      Thread.sleep(10);
-    }
+    AppHost.awaitRemoteConfig();
     ServerPrefs.premiumSynced = false;
     ServerPrefs.lastPingCount = 0;
     InvitationViewModel.instance = null;

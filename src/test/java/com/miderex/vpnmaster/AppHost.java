@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.datasource.firebase.FirebaseRepository;
 import org.robolectric.RuntimeEnvironment;
 import com.miderex.vpnmaster.welcome.ui.activity.WelcomeActivity;
 import java.io.File;
@@ -76,6 +77,16 @@ public final class AppHost {
       System.setProperty("remoteconfig.file", settings.getAbsolutePath());
     }
     return server;
+  }
+
+  /** Waits (10 s at most) until Remote Config has fetched the settings that point at the stub server. */
+  public static void awaitRemoteConfig() throws InterruptedException {
+    long end = System.currentTimeMillis() + 10_000;
+    while (!FirebaseRepository.getInstance().getBaseUrl().startsWith(server.url())
+        && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    }
   }
 
   /**
