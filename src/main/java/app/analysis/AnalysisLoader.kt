@@ -11,20 +11,25 @@ class AnalysisLoader(private val repository: AnalysisRepository) {
     suspend operator fun invoke() {
         while (true) {
             delay(UPLOAD_INTERVAL_MS)
-            awaitPendingWrites()
-            val logDao = repository.database().logDao()
-            for (log in logDao.getLogs(BATCH_SIZE)) {
-                val url = log.url
-                if (url != null) {
-                    val sent = try {
-                        repository.apiUploadLog(url, log.time, repository.encodeLog(log.block))
-                    } catch (e: Exception) {
-                        false
-                    }
-                    if (!sent) continue
+            upload()
+        }
+    }
+
+    /** One pass: waits for the queued writes, then sends the stored rows (at most a batch). */
+    suspend fun upload() {
+        awaitPendingWrites()
+        val logDao = repository.database().logDao()
+        for (log in logDao.getLogs(BATCH_SIZE)) {
+            val url = log.url
+            if (url != null) {
+                val sent = try {
+                    repository.apiUploadLog(url, log.time, repository.encodeLog(log.block))
+                } catch (e: Exception) {
+                    false
                 }
-                repository.database().runInTransaction { logDao.deleteAdapter.handle(log) }
+                if (!sent) continue
             }
+            repository.database().runInTransaction { logDao.deleteAdapter.handle(log) }
         }
     }
 

@@ -298,6 +298,13 @@ class AnalysisRepository private constructor(
         }
     }
 
+    /** The rewarded-ready notification was posted. */
+    fun logRewardedNotification(contentType: Int?) {
+        GlobalScope.launch(MemoryDataProvider.coroutineContext) {
+            runTask(RewardedNotificationShowLog(contentType, null))
+        }
+    }
+
     /** The rewarded ad opened from the notification was watched to the reward. */
     fun rewardedShown(contentType: Int?) {
         GlobalScope.launch(MemoryDataProvider.coroutineContext) {

@@ -1,6 +1,8 @@
 package app.location
 
 import app.ads.AdsRepository
+import app.datasource.notification.RewardedReadyNotification
+import com.miderex.vpnmaster.AppApplication
 import com.miderex.vpnmaster.home.HomeViewModel
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +11,8 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Waits, while the rewarded dialog shows, for a rewarded ad to be loaded (30 s at most) and then
- * tells the home screen; [state] is marked loading meanwhile.
+ * tells the home screen, or, when the app is in the background by then, posts the ready
+ * notification; [state] is marked loading meanwhile.
  */
 class RewardNotifyTask(
     private val state: LazyState,
@@ -24,7 +27,10 @@ class RewardNotifyTask(
                 while (!AdsRepository.getInstance().hasLoadedFullScreen()) delay(POLL_MILLIS)
                 true
             } ?: false
-            if (loaded) viewModel.rewardedLoaded.postValue(true)
+            if (loaded) {
+                viewModel.rewardedLoaded.postValue(true)
+                if (!AppApplication.isForeground) RewardedReadyNotification.post(viewModel.getApplication())
+            }
         } finally {
             state.isLoaded = false
         }

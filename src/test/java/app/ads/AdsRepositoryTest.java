@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 import app.datasource.PrefsHolder;
 import app.datasource.ServerPrefs;
+import com.miderex.vpnmaster.AppHost;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Locale;
@@ -16,6 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Pair;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +28,18 @@ import org.robolectric.RuntimeEnvironment;
 public class AdsRepositoryTest {
   private AdsRepository hub;
 
+  @BeforeClass
+  public static void startServer() throws Exception {
+    AppHost.server();
+  }
+
+  /**
+   * The hub's house ads build the app's Retrofit, once for the JVM, on the base URL Remote Config
+   * has then: it is fetched first, so that later tests reach the stub server through it.
+   */
   @Before
-  public void freshHub() {
+  public void freshHub() throws InterruptedException {
+    AppHost.awaitRemoteConfig();
     Context app = RuntimeEnvironment.getApplication();
     ServerPrefs.clickCountTotal = -1;
     ServerPrefs.lastPingCount = 0;

@@ -17,27 +17,32 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import app.config.VpnPaths;
 import app.datasource.ServerPrefs;
-import app.datasource.firebase.FirebaseRepository;
 import app.home.coroutine.ConnectionFailFragment;
 import app.home.coroutine.ExitConfirmCoroutine;
 import app.home.coroutine.HomeFragment;
 import app.home.coroutine.StopClickListener;
 import app.home.coroutine.StopDismissListener;
+import app.guard.GuardedProcessPool;
+import app.proxy.qos.Tun2SocksServer;
 import app.vpn.BaseVpnService;
+import app.vpn.StartLocalServersErrorTask;
 import app.vpn.home.VpnManager;
-import com.google.firebase.FirebaseApp;
 import com.miderex.core.model.Proxy;
 import com.miderex.vpnmaster.home.ui.activity.UsageActivity;
 import com.miderex.vpnmaster.slider.ui.activity.FeedbackActivity;
 import com.miderex.vpnmaster.widget.StartView2;
 import java.io.File;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -48,17 +53,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVpnService;
 
 /**
  * Connecting from the home screen's button: the VPN consent, the server list from the stub
  * server, the server the VPN service is handed, and, as this host gives the service no tun, the
- * failure the home screen shows; the service's stops (a native process that cannot start, the
- * user's confirmed stop) and the usage report after the user's stop.
+ * failure the home screen shows; the service's stops (a tun that cannot reach tun2socks, a native
+ * process that cannot start, the user's confirmed stop) and the usage report after the user's stop.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostVpnBuilder.class)
 public class ConnectTest {
   private byte[] shippedList;
   private ServerSocket server;
@@ -76,13 +79,10 @@ public class ConnectTest {
     ServerPrefs.allServers = null;
     ServerPrefs.allServersUpdateTime = null;
     ServerPrefs.cacheExpired = null;
-    // A device gives every app a native library folder; Robolectric leaves it unset.
-    File lib = Files.createTempDirectory("lib").toFile();
-    RuntimeEnvironment.getApplication().getApplicationInfo().nativeLibraryDir = lib.getAbsolutePath();
-    // On a device FirebaseInitProvider starts Firebase before Application.onCreate, whose init then
-    // hands Remote Config its defaults; Robolectric creates the providers after onCreate.
-    FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-    FirebaseRepository.getInstance().getRemoteConfig().setDefaultsAsync(R.xml.remote_config_defaults);
+    // The no-backup paths VpnPaths cached for an earlier test's app: none, as in a new process.
+    VpnPaths.sockPathFile = null;
+    VpnPaths.protectFile = null;
+    VpnPaths.analyseFile = null;
     server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
   }
 
@@ -138,26 +138,43 @@ public class ConnectTest {
   }
 
   /**
-   * Once the tun is up, startVpn starts ss-local and tun2socks from the native library folder;
-   * when they cannot start (none is installed here), the service stops with reason 32 and the app
-   * hears that the connection ended.
+   * Once the tun is up, startVpn starts ss-local and tun2socks from the native library folder (the
+   * host's stand-ins): ss-local's SOCKS5 port answers. The tun's descriptor cannot reach tun2socks
+   * on this host (Robolectric's LocalSocket makes no socket), so after its retries the service
+   * stops with reason 33, ends the processes and the app hears that the connection ended.
    */
+  @Test
+  public void tunThatCannotBeHandedToTun2socksStopsTheService() throws Exception {
+    HomeFragment home = openHome();
+    BaseVpnService service = withTun();
+    BaseVpnService.startVpn(service, List.of(service.currentProxy));
+    await(() -> socksAnswers(VpnPaths.config.localSocks5Port), 10_000);
+    Process ssLocal = service.processRunner.processes.get("libabcd.so").process;
+    await(() -> home.getViewModel().getOnTrafficCallLive().getValue() != null, 15_000);
+
+    assertEquals(33, home.getViewModel().getOnTrafficCallLive().getValue().getThird().intValue());
+    assertEquals(33, BaseVpnService.stateCode);
+    assertNull(service.vpnInterface);
+    await(() -> !ssLocal.isAlive(), 5_000);
+    // The user did not stop it: no usage report opens.
+    assertNull(shadowOf(host.current).getNextStartedActivity());
+  }
+
+  /** An ss-local that cannot start (none in the native library folder) stops the service with reason 32. */
   @Test
   public void nativeProcessThatCannotStartStopsTheService() throws Exception {
     HomeFragment home = openHome();
-    BaseVpnService service = host.vpnService;
-    File tun = File.createTempFile("tun", null);
-    service.vpnInterface = ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE);
-    service.currentProxy = new Proxy("127.0.0.1", "p", server.getLocalPort(), "aes-256-gcm", false, 7, 71, false,
-        "us", null, false, false, false, false, null, false, false, false, null, 1500);
+    BaseVpnService service = withTun();
+    assertTrue(new File(service.getApplicationInfo().nativeLibraryDir, "libabcd.so").delete());
+    // tun2socks exists already, so startVpn starts only ss-local.
+    service.processRunner = new GuardedProcessPool(new StartLocalServersErrorTask(service, null));
+    service.tunnelSupervisor = new Tun2SocksServer(service, service.processRunner, service.vpnInterface, () -> null);
     BaseVpnService.startVpn(service, List.of(service.currentProxy));
     await(() -> home.getViewModel().getOnTrafficCallLive().getValue() != null, 10_000);
 
     assertEquals(32, home.getViewModel().getOnTrafficCallLive().getValue().getThird().intValue());
     assertEquals(32, BaseVpnService.stateCode);
     assertNull(service.vpnInterface);
-    // The user did not stop it: no usage report opens.
-    assertNull(shadowOf(host.current).getNextStartedActivity());
   }
 
   /**
@@ -190,6 +207,26 @@ public class ConnectTest {
     usage.findViewById(R.id.btn_rating_feedback).performClick();
     assertEquals(FeedbackActivity.class.getName(),
         shadowOf(usage).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  /** The service as it stands when the tun is up: a tun (a file here) and the chosen server. */
+  private BaseVpnService withTun() throws Exception {
+    BaseVpnService service = host.vpnService;
+    File tun = File.createTempFile("tun", null);
+    service.vpnInterface = ParcelFileDescriptor.open(tun, ParcelFileDescriptor.MODE_READ_WRITE);
+    service.currentProxy = new Proxy("127.0.0.1", "p", server.getLocalPort(), "aes-256-gcm", false, 7, 71, false,
+        "us", null, false, false, false, false, null, false, false, false, null, 1500);
+    return service;
+  }
+
+  /** True when a SOCKS5 server on the loopback port accepts a client without authentication. */
+  private static boolean socksAnswers(int port) {
+    try (Socket s = new Socket(InetAddress.getLoopbackAddress(), port)) {
+      s.getOutputStream().write(new byte[] {5, 1, 0});
+      return Arrays.equals(new byte[] {5, 0}, s.getInputStream().readNBytes(2));
+    } catch (IOException e) {
+      return false;
+    }
   }
 
   private static String text(Activity activity, int id) {

@@ -220,6 +220,56 @@ public class InviteTest {
     assertTrue(host.texts(), host.texts().contains("Invitation rules"));
   }
 
+  @Test
+  public void aDynamicLinkRedeemsItsCodeAndANewInviteeFoundInTheBackgroundRaisesTheNotification()
+      throws Exception {
+    Files.writeString(AppHost.data.resolve(INVITE), DAYS_LEFT);
+    // The app is opened by a tapped invitation link, in the long form ShareLinkFetcher builds.
+    String deepLink = "https://share.example/invite?p=FRIEND7&s=vpn_master_share";
+    Intent tapped = new Intent(Intent.ACTION_VIEW,
+        Uri.parse("https://links.example/?link=" + Uri.encode(deepLink)));
+    long loads = AppHost.server.received.stream().filter(r -> r.path.endsWith("/promo/invite")).count();
+    host = new AppHost();
+    host.vpnService = AppHost.bindVpnService();
+    ActivityController<HomeActivity> home =
+        Robolectric.buildActivity(HomeActivity.class, tapped).setup();
+    host.current = home.get();
+    NetworkRepository.getInstance().internetStatus.setValue(true);
+    // The code is redeemed, then the invitation is loaded again.
+    host.until(() -> AppHost.server.received.stream()
+        .filter(r -> r.path.endsWith("/promo/invite")).count() > loads);
+    host.run(500);
+    assertTrue(AppHost.server.received.stream().anyMatch(
+        r -> r.path.endsWith("/promo/verify") && r.query.contains("c=FRIEND7")));
+    assertNotNull(home.get().getSupportFragmentManager().findFragmentByTag(RewardDialog.TAG));
+    // Its three invitees show as a new-invitee reward on home, and their days left below the button.
+    assertNotNull(home.get().getFragments().get(0).getChildFragmentManager()
+        .findFragmentByTag(RewardDialog.TAG));
+    assertEquals("You have 3 ad-free days left",
+        ((TextView) host.current.findViewById(R.id.tv_home_activity_desc)).getText().toString());
+
+    // The user leaves the app (ProcessLifecycleOwner tells it after 700 ms). A load of the
+    // invitation there (as the 12-hour refresh does) finds a fourth invitee; home's observers get
+    // it as home starts again, before the app counts as in front, so it comes as the notification.
+    home.pause().stop();
+    host.run(1000);
+    Files.writeString(AppHost.data.resolve(INVITE),
+        "{\"e\":0,\"ic\":\"MX7Q2K\",\"iv\":4,\"rw\":12,\"rm\":345600}");
+    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, c) -> InvitationViewModel.getInstance().loadInvitationSafely((Continuation) c));
+    host.run(200);
+    home.restart().resume();
+    host.run(500);
+    NotificationManager nm =
+        (NotificationManager) host.current.getSystemService(Context.NOTIFICATION_SERVICE);
+    Notification invitees = shadowOf(nm).getAllNotifications().stream()
+        .filter(n -> "sailing service new invitees".equals(n.getChannelId())).findFirst().orElse(null);
+    assertNotNull(invitees);
+    View shown = invitees.contentView.apply(host.current, null);
+    assertEquals("1 person joined with your code",
+        ((TextView) shown.findViewById(R.id.tv_notification_content)).getText().toString());
+  }
+
   private void submit(String code) {
     ((EditText) host.current.findViewById(R.id.et_enter_code)).setText(code);
     host.tap("tvEnterCodeSubmit");

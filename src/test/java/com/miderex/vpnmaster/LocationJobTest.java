@@ -52,6 +52,8 @@ public class LocationJobTest {
     ServerPrefs.allServers = null;
     ServerPrefs.lastPingMap.clear();
     ServerPrefs.canRefreshPremium = true;
+    // The ads hub, a singleton, loads the rewarded ad afresh, as in a new process.
+    AdsRepository.instance = null;
   }
 
   @After

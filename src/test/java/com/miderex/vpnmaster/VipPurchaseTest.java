@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import app.datasource.PrefsHolder;
@@ -14,6 +12,7 @@ import app.datasource.ServerPrefs;
 import app.pay.PayRepository;
 import app.pay.fragment.vip.PaySuccessfulFragment;
 import app.pay.fragment.vip.VipInfoFragment;
+import app.slider.InvitationViewModel;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.miderex.vpnmaster.datasource.db.entity.PayInfoEntity;
@@ -21,8 +20,8 @@ import com.miderex.vpnmaster.pay.ui.activity.VipPriceListActivity;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +37,14 @@ public class VipPurchaseTest {
   @BeforeClass
   public static void startServer() throws Exception {
     AppHost.server();
+  }
+
+  /** A free user, as in a new process: the VIP and invitation states in memory are the process's. */
+  @Before
+  public void notVip() {
+    ServerPrefs.lastPingCount = 0;
+    ServerPrefs.premiumSynced = false;
+    InvitationViewModel.instance = null;
   }
 
   @After
@@ -59,7 +66,7 @@ public class VipPurchaseTest {
     Activity home = host.current;
     openDrawerVip(host);
     assertEquals(VipPriceListActivity.class, host.current.getClass());
-    until(host, () -> host.texts().contains("$39.99"));
+    host.until(() -> host.texts().contains("$39.99"));
     String plans = host.texts();
     assertTrue(plans, plans.contains("$4.99") && plans.contains("$24.99"));
 
@@ -68,10 +75,10 @@ public class VipPurchaseTest {
       ShadowToast.reset();
       pick(host, plan);
       host.tap("vip_purchase_btn");
-      until(host, () -> "Purchase canceled".equals(ShadowToast.getTextOfLatestToast()));
+      host.until(() -> "Purchase canceled".equals(ShadowToast.getTextOfLatestToast()));
     }
     host.tap("iv_fail_retry");
-    until(host, () -> "No purchase found".equals(ShadowToast.getTextOfLatestToast()));
+    host.until(() -> "No purchase found".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals(0, vu());
 
     BillingClient.setTestPurchases(Collections.singletonList(new Purchase(
@@ -80,7 +87,7 @@ public class VipPurchaseTest {
             + "\"acknowledged\":false,\"autoRenewing\":true}", "signature")));
     pick(host, "Monthly");
     host.tap("vip_purchase_btn");
-    until(host, () -> successDialog(host) != null);
+    host.until(() -> successDialog(host) != null);
     assertEquals(1, vu());
     List<StubServer.Request> verified = AppHost.server.requests(ORDERS + "create");
     assertTrue(verified.get(verified.size() - 1).bodyText().contains("token-1"));
@@ -91,7 +98,7 @@ public class VipPurchaseTest {
     assertEquals(Long.valueOf(4102488000000L), stored.get(0).getExpiryTime());
 
     successDialog(host).requireView().findViewById(R.id.tv_done).performClick();
-    until(host, () -> host.texts().contains("2100-01-01"));
+    host.until(() -> host.texts().contains("2100-01-01"));
     assertTrue(host.texts().contains("1-Month Premium"));
 
     // Opened again as a VIP: the info page, synced with the order server each time.
@@ -102,8 +109,8 @@ public class VipPurchaseTest {
       openDrawerVip(host);
       assertTrue(shown(host.current) instanceof VipInfoFragment);
       int gets = synced + opened;
-      until(host, () -> AppHost.server.requests(ORDERS + "get").size() >= gets);
-      until(host, () -> host.texts().contains("2100-01-01"));
+      host.until(() -> AppHost.server.requests(ORDERS + "get").size() >= gets);
+      host.until(() -> host.texts().contains("2100-01-01"));
     }
     assertTrue(AppHost.server.requests(ORDERS + "get").get(synced).query.contains("purchaseToken=token-1"));
     assertEquals(1, vu());
@@ -113,27 +120,16 @@ public class VipPurchaseTest {
     host.tap("iv_menu");
     host.run(300);
     View menu = host.current.findViewById(R.id.rv_menu);
-    ((View) find(menu, host.current.getString(R.string.slider_upgrade_vip)).getParent()).performClick();
+    ((View) AppHost.withText(menu, host.current.getString(R.string.slider_upgrade_vip)).getParent()).performClick();
     host.run(1500);
   }
 
   /** Taps the price card whose name reads {@code name}. */
   private static void pick(AppHost host, String name) {
     View list = host.current.findViewById(R.id.price_list_rv);
-    View v = find(list, name);
+    View v = AppHost.withText(list, name);
     while (v.getParent() != list) v = (View) v.getParent();
     v.performClick();
-  }
-
-  private static View find(View v, String text) {
-    if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        View found = find(((ViewGroup) v).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
   }
 
   /** The purchase-success dialog the price list shows, once its view is up. */
@@ -152,13 +148,5 @@ public class VipPurchaseTest {
 
   private static int vu() {
     return PrefsHolder.prefs.getInt("vu", 0);
-  }
-
-  private static void until(AppHost host, BooleanSupplier done) {
-    long end = System.currentTimeMillis() + 20_000;
-    while (!done.getAsBoolean()) {
-      if (System.currentTimeMillis() > end) throw new AssertionError("timed out on " + host.texts());
-      host.run(100);
-    }
   }
 }

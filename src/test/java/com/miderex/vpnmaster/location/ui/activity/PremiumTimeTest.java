@@ -44,6 +44,11 @@ public class PremiumTimeTest {
   private void open(long left, long ago) {
     setTime(left, ago);
     ServerPrefs.allServers = null;
+    // A free user, whose ads hub loads the rewarded ad afresh, as in a new process (the VIP state
+    // in memory and the hub are the process's, which tests share).
+    ServerPrefs.lastPingCount = 0;
+    ServerPrefs.premiumSynced = false;
+    AdsRepository.instance = null;
     AppHost.bindVpnService();
     screen = Robolectric.buildActivity(LocationActivity.class, new Intent().putExtra("currentItem", 1))
         .setup().get();

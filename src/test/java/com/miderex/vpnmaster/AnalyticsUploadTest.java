@@ -1,0 +1,179 @@
+package com.miderex.vpnmaster;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import app.analysis.AnalysisLoader;
+import app.analysis.AnalysisRepository;
+import app.datasource.ServerPrefs;
+import app.datasource.db.payinfo.LogDao;
+import app.home.coroutine.ConnectionFailFragment;
+import app.home.coroutine.HomeFragment;
+import com.miderex.vpnmaster.datasource.db.entity.LogEntity;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowVpnService;
+import stubserver.StubServer;
+
+/**
+ * The logs of a session: the connect report a failed connect leaves (no tun on this host) is kept
+ * as a Room log row and uploaded through ReportApi to its log path; the upload queue's rules.
+ * On this host every server is 127.0.0.1, so the API client's base-URL rewrite (by host) puts the
+ * log paths under base_url's path.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = HostVpnBuilder.class)
+public class AnalyticsUploadTest {
+  private static final String LOG = "/v1/lightsail/log/";
+
+  @BeforeClass
+  public static void startServer() throws Exception {
+    AppHost.server();
+  }
+
+  @Before
+  public void setUp() {
+    // The device's draw from 1..10000 that the logs' probability_config thresholds are held against.
+    ServerPrefs.probability = 1;
+    ServerPrefs.allServers = null;
+  }
+
+  @Test
+  public void failedConnectIsReportedToTheLogServer() throws Exception {
+    int before = AppHost.server.received.size();
+    Path list = AppHost.data.resolve("v1/lightsail/papp/pa/v3/dist.json");
+    byte[] shipped = Files.readAllBytes(list);
+    try (ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+      String conf = "{\\\"server\\\":\\\"127.0.0.1\\\",\\\"server_port\\\":" + proxy.getLocalPort()
+          + ",\\\"password\\\":\\\"p\\\",\\\"method\\\":\\\"aes-256-gcm\\\"}";
+      Files.write(list, ("{\"e\":0,\"cp\":0,\"p\":[],\"s\":[{\"cid\":7,\"cty\":\"Los Angeles\",\"crty\":\"United States\","
+          + "\"abrv\":\"us\",\"isp\":false,\"vps\":[{\"id\":71,\"ss\":\"90\",\"conf\":\"" + conf + "\"}]}]}")
+          .getBytes(StandardCharsets.UTF_8));
+      AppHost host = new AppHost();
+      host.launch();
+      host.run(300);
+      host.tap("tv_agree");
+      host.run(2000);
+      HomeFragment home = (HomeFragment) ((FragmentActivity) host.current).getSupportFragmentManager()
+          .findFragmentByTag("HomeFragment");
+      View button = home.requireView().findViewById(R.id.start_view);
+      long t = SystemClock.uptimeMillis();
+      button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+      button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+      Intent[] consent = new Intent[1];
+      await(() -> (consent[0] = shadowOf(host.current).getNextStartedActivity()) != null
+          && consent[0].getComponent() == null, 10_000);
+      ShadowVpnService.setPrepareResult(null);
+      int conns = AppHost.server.requests(LOG + "conn").size();
+      shadowOf(host.current).receiveResult(consent[0], Activity.RESULT_OK, null);
+      await(() -> home.getChildFragmentManager().findFragmentByTag(ConnectionFailFragment.TAG) != null, 30_000);
+
+      await(() -> upload() && AppHost.server.requests(LOG + "conn").size() > conns, 10_000);
+    } finally {
+      Files.write(list, shipped);
+    }
+    List<String> sent = new ArrayList<>();
+    for (StubServer.Request r : AppHost.server.received.subList(before, AppHost.server.received.size())) {
+      if (r.path.startsWith(LOG)) sent.add(r.path.substring(LOG.length()) + " " + block(r));
+    }
+    // The connect report: the start failed at the service (e 2), not a success (s 0); and the QoS
+    // report of the server the service was handed.
+    assertTrue(sent.toString(), sent.stream().anyMatch(b -> b.startsWith("conn ")
+        && b.contains("\"e\":2") && b.contains("\"s\":0") && b.contains("\"n\":500")));
+    assertTrue(sent.toString(), sent.stream().anyMatch(b -> b.startsWith("scon ") && b.contains("\"v\":71,\"c\":7")));
+    // Accepted rows leave the queue.
+    assertFalse(types().contains("connOverview"));
+  }
+
+  /** Accepted rows are deleted, a row whose upload fails stays and goes on a later pass, a row of no log type is dropped. */
+  @Test
+  public void uploadQueueKeepsRetriesAndDrops() throws Exception {
+    Path disc = AppHost.data.resolve("v1/lightsail/log/disc.json");
+    byte[] answer = Files.readAllBytes(disc);
+    Files.delete(disc);
+    try {
+      onWorker(() -> {
+        LogDao logs = AnalysisRepository.getInstance().database().logDao();
+        logs.insert(new LogEntity("usageRating", "{\"r\":5}"));
+        logs.insert(new LogEntity("disconnect", "{\"u\":\"x\"}"));
+        logs.insert(new LogEntity("notALog", "{}"));
+        return null;
+      });
+      int sent = AppHost.server.requests(LOG + "disc").size();
+      upload();
+      List<String> kept = types();
+      assertTrue(kept.toString(), kept.contains("disconnect") && !kept.contains("usageRating") && !kept.contains("notALog"));
+      assertTrue(AppHost.server.requests(LOG + "rate").stream().anyMatch(r -> block(r).equals("{\"r\":5}")));
+      assertTrue(AppHost.server.requests(LOG + "disc").size() > sent);
+    } finally {
+      Files.write(disc, answer);
+    }
+    upload();
+    assertFalse(types().contains("disconnect"));
+    assertTrue(AppHost.server.requests(LOG + "disc").stream().anyMatch(r -> block(r).equals("{\"u\":\"x\"}")));
+  }
+
+  private static String block(StubServer.Request r) {
+    for (String p : r.query.split("&")) {
+      if (p.startsWith("block=")) return URLDecoder.decode(p.substring(6), StandardCharsets.UTF_8);
+    }
+    return null;
+  }
+
+  private static List<String> types() throws Exception {
+    return onWorker(() -> {
+      List<String> out = new ArrayList<>();
+      for (LogEntity l : AnalysisRepository.getInstance().database().logDao().getLogs(-1)) out.add(l.getType());
+      return out;
+    });
+  }
+
+  /** One pass of the program's upload loop. */
+  private static boolean upload() throws Exception {
+    onWorker(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+        (scope, c) -> new AnalysisLoader(AnalysisRepository.getInstance()).upload(c)));
+    return true;
+  }
+
+  /** Runs off the main thread (Room refuses it), the main looper turning meanwhile. */
+  private static <T> T onWorker(Callable<T> work) throws Exception {
+    FutureTask<T> task = new FutureTask<>(work);
+    new Thread(task).start();
+    await(task::isDone, 30_000);
+    return task.get();
+  }
+
+  private static void await(Callable<Boolean> done, long millis) throws Exception {
+    long end = System.currentTimeMillis() + millis;
+    while (!done.call()) {
+      assertFalse("timed out", System.currentTimeMillis() > end);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+      Thread.sleep(10);
+    }
+  }
+}
