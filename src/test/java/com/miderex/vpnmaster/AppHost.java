@@ -32,6 +32,8 @@ import java.nio.file.Paths;
 import java.util.stream.Stream;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowVpnService;
 import stubserver.StubServer;
 
@@ -89,18 +91,21 @@ public final class AppHost {
     }
   }
 
+  static final String BIND_ACTION = "com.miderex.core.VPN_SERVICE_ACTION_BIND";
+
   /**
    * Binds as the system does: a bind to AppVpnService creates the service and hands its binder to
    * the caller (Robolectric's bindService hands none).
    */
   public static AppVpnService bindVpnService() {
     Application app = RuntimeEnvironment.getApplication();
-    Intent bind = new Intent(app, AppVpnService.class)
-        .setAction("com.miderex.core.VPN_SERVICE_ACTION_BIND");
+    Intent bind = new Intent(app, AppVpnService.class).setAction(BIND_ACTION);
     AppVpnService service = Robolectric.buildService(AppVpnService.class, bind).create().get();
     IBinder binder = service.onBind(bind);
     shadowOf(app).setComponentNameAndServiceForBindService(
         new ComponentName(app, AppVpnService.class), binder);
+    ((ShadowInstrumentation) Shadow.extract(ShadowInstrumentation.getInstrumentation()))
+        .getUnbindableActions().remove(BIND_ACTION);
     return service;
   }
 

@@ -1,6 +1,7 @@
 package com.miderex.vpnmaster;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -16,12 +17,14 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command: runs the program headless under Robolectric from its launcher activity
  * (AppHost), taps the views named in -Dapp.tap (comma-separated id names), prints the view
- * hierarchy of the activity it ends on and writes a PNG of its window. Not a test (surefire's
- * default includes skip the name); started through the run-app profile.
+ * hierarchy of the activity it ends on and of the dialogs showing over it, and writes a PNG of the
+ * activity's window. Not a test (surefire's default includes skip the name); started through the
+ * run-app profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -47,6 +50,11 @@ public class AppLauncher {
     View root = activity.getWindow().getDecorView();
     System.out.println("view hierarchy of " + activity.getClass().getName() + ":");
     dump(root, "  ");
+    for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+      if (!dialog.isShowing()) continue;
+      System.out.println("dialog window over it:");
+      dump(dialog.getWindow().getDecorView(), "  ");
+    }
     System.out.println("requests to the stub server: " + AppHost.server.received);
 
     String out = System.getProperty("app.screenshot", "target/app-screenshot.png");

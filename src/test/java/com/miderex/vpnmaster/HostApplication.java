@@ -1,9 +1,13 @@
 package com.miderex.vpnmaster;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -17,12 +21,14 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Starts the app's process as a device does: the application gets a native library folder holding
  * its four executables (here launchers of their stand-ins, stubs/nativeexe), and the manifest's
  * content providers (FirebaseInitProvider, ProcessLifecycleOwnerInitializer) are created
- * before the Application's onCreate runs (Robolectric creates none).
+ * before the Application's onCreate runs (Robolectric creates none); its active network reaches the
+ * internet.
  */
 @Implements(Application.class)
 public class HostApplication extends ShadowApplication {
@@ -38,6 +44,15 @@ public class HostApplication extends ShadowApplication {
       install(lib, "libff.so", "the simple-obfs plugin", "Sip003Plugin");
       install(lib, "libvv.so", "the v2ray plugin", "Sip003Plugin");
     }
+    // Until the host has created the VPN service (AppHost.bindVpnService), a bind to it gets no
+    // service: a coroutine left from an earlier test may bind before that.
+    shadowOf(app).declareActionUnbindable(AppHost.BIND_ACTION);
+    // The active network (Wi-Fi) reaches the internet, as a device's usually does.
+    ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+    NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    shadowOf(internet).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+    shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), internet);
     ProviderInfo[] providers = app.getPackageManager()
         .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
     if (providers == null) return;
