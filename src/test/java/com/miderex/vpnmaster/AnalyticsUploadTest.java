@@ -15,7 +15,7 @@ import app.analysis.AnalysisLoader;
 import app.analysis.AnalysisRepository;
 import app.datasource.ServerPrefs;
 import app.datasource.db.payinfo.LogDao;
-import app.home.coroutine.ConnectionFailFragment;
+import app.vpn.home.VpnManager;
 import app.home.coroutine.HomeFragment;
 import com.miderex.vpnmaster.datasource.db.entity.LogEntity;
 import java.net.InetAddress;
@@ -36,13 +36,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowVpnService;
 import stubserver.StubServer;
 
 /**
- * The logs of a session: the connect report a failed connect leaves (no tun on this host) is kept
- * as a Room log row and uploaded through ReportApi to its log path; the upload queue's rules.
+ * The logs of a session: the connect report a connect leaves is kept as a Room log row and uploaded through ReportApi to its log path; the upload queue's rules.
  * On this host every server is 127.0.0.1, so the API client's base-URL rewrite (by host) puts the
  * log paths under base_url's path.
  */
@@ -64,7 +64,7 @@ public class AnalyticsUploadTest {
   }
 
   @Test
-  public void failedConnectIsReportedToTheLogServer() throws Exception {
+  public void connectIsReportedToTheLogServer() throws Exception {
     int before = AppHost.server.received.size();
     Path list = AppHost.data.resolve("v1/lightsail/papp/pa/v3/dist.json");
     byte[] shipped = Files.readAllBytes(list);
@@ -91,20 +91,21 @@ public class AnalyticsUploadTest {
       ShadowVpnService.setPrepareResult(null);
       int conns = AppHost.server.requests(LOG + "conn").size();
       shadowOf(host.current).receiveResult(consent[0], Activity.RESULT_OK, null);
-      await(() -> home.getChildFragmentManager().findFragmentByTag(ConnectionFailFragment.TAG) != null, 30_000);
+      await(() -> VpnManager.getInstance().isConnected(), 30_000);
 
       await(() -> upload() && AppHost.server.requests(LOG + "conn").size() > conns, 10_000);
     } finally {
+      VpnManager.getInstance().stopVpn(RuntimeEnvironment.getApplication(), 1);
       Files.write(list, shipped);
     }
     List<String> sent = new ArrayList<>();
     for (StubServer.Request r : AppHost.server.received.subList(before, AppHost.server.received.size())) {
       if (r.path.startsWith(LOG)) sent.add(r.path.substring(LOG.length()) + " " + block(r));
     }
-    // The connect report: the start failed at the service (e 2), not a success (s 0); and the QoS
-    // report of the server the service was handed.
+    // The connect report: a success (s 1, no error e 0); and the QoS report of the server the
+    // service was handed.
     assertTrue(sent.toString(), sent.stream().anyMatch(b -> b.startsWith("conn ")
-        && b.contains("\"e\":2") && b.contains("\"s\":0") && b.contains("\"n\":500")));
+        && b.contains("\"e\":0") && b.contains("\"s\":1") && b.contains("\"n\":500")));
     assertTrue(sent.toString(), sent.stream().anyMatch(b -> b.startsWith("scon ") && b.contains("\"v\":71,\"c\":7")));
     // Accepted rows leave the queue.
     assertFalse(types().contains("connOverview"));

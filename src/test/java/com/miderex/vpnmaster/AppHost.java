@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.os.IBinder;
 import android.content.Intent;
@@ -33,8 +34,10 @@ import java.util.stream.Stream;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowVpnService;
+import stubserver.ProxyServers;
 import stubserver.StubServer;
 
 /**
@@ -67,6 +70,7 @@ public final class AppHost {
         }
       }
       server = new StubServer(data);
+      ProxyServers.listen(data.resolve("v1/lightsail/papp/pa/v3/dist.json"));
       File settings = File.createTempFile("remoteconfig", ".properties");
       settings.deleteOnExit();
       String url = server.url();
@@ -178,10 +182,19 @@ public final class AppHost {
     return current;
   }
 
-  /** Clicks (or, without a click listener, touches) the view with the given id name in the current activity. */
+  /**
+   * Clicks (or, without a click listener, touches) the view with the given id name in the topmost
+   * showing dialog that has it, else in the current activity.
+   */
   public void tap(String idName) {
     int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
-    View v = current.findViewById(id);
+    // The topmost window showing the view gets the tap: a dialog over the activity first.
+    View v = null;
+    List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+    for (int i = dialogs.size() - 1; i >= 0 && v == null; i--) {
+      if (dialogs.get(i).isShowing()) v = dialogs.get(i).findViewById(id);
+    }
+    if (v == null) v = current.findViewById(id);
     if (v == null) throw new IllegalStateException("no view #" + idName + " in " + current);
     if (v.hasOnClickListeners()) {
       v.performClick();

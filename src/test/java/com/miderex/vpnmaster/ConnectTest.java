@@ -2,6 +2,7 @@ package com.miderex.vpnmaster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,10 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.config.VpnPaths;
 import app.datasource.ServerPrefs;
 import app.home.coroutine.ConnectionFailFragment;
-import app.home.coroutine.ExitConfirmCoroutine;
 import app.home.coroutine.HomeFragment;
-import app.home.coroutine.StopClickListener;
-import app.home.coroutine.StopDismissListener;
 import app.guard.GuardedProcessPool;
 import app.proxy.qos.Tun2SocksServer;
 import app.vpn.BaseVpnService;
@@ -32,7 +30,6 @@ import app.vpn.home.VpnManager;
 import com.miderex.core.model.Proxy;
 import com.miderex.vpnmaster.home.ui.activity.UsageActivity;
 import com.miderex.vpnmaster.slider.ui.activity.FeedbackActivity;
-import com.miderex.vpnmaster.widget.StartView2;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
@@ -40,6 +37,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,9 +55,9 @@ import org.robolectric.shadows.ShadowVpnService;
 
 /**
  * Connecting from the home screen's button: the VPN consent, the server list from the stub
- * server, the server the VPN service is handed, and, as this host gives the service no tun, the
- * failure the home screen shows; the service's stops (a tun that cannot reach tun2socks, a native
- * process that cannot start, the user's confirmed stop) and the usage report after the user's stop.
+ * server, the server the VPN service is handed, the connection on the host's stand-in tun and
+ * native processes, the confirmed stop and the usage report; the failure home shows for an empty
+ * list, and the service's stops when tun2socks takes no tun or a native process cannot start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectTest {
@@ -92,8 +90,14 @@ public class ConnectTest {
     if (server != null) server.close();
   }
 
+  /**
+   * The user's whole connection: the answering server of a two-city list is chosen, the service
+   * starts ss-local and tun2socks (the host's stand-ins) on the tun and tells the app it is
+   * connected; the button's stop asks, the user confirms, and after the stop ad the usage report
+   * of the connection opens.
+   */
   @Test
-  public void connectPicksTheAnsweringServerAndShowsTheFailureWithoutATun() throws Exception {
+  public void connectPicksTheAnsweringServerAndTheConfirmedStopOpensTheUsageReport() throws Exception {
     int closedPort;
     try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
       closedPort = closed.getLocalPort();
@@ -104,25 +108,43 @@ public class ConnectTest {
     home.getViewModel().get_actionMessage().observeForever(actions::add);
 
     tapConnectAndAllow(home);
-    await(() -> home.getChildFragmentManager().findFragmentByTag(ConnectionFailFragment.TAG) != null, 30_000);
+    await(() -> VpnManager.getInstance().isConnected(), 30_000);
 
     assertFalse(AppHost.server.requests("/v1/lightsail/papp/pa/v3/dist").isEmpty());
     // The service was handed the server that answers, not the one that does not.
-    assertNotNull(host.vpnService.currentProxy);
     assertEquals(server.getLocalPort(), host.vpnService.currentProxy.getPort());
     assertEquals(7, host.vpnService.currentProxy.getCityId());
-    assertNull(host.vpnService.vpnInterface);
+    assertNotNull(host.vpnService.vpnInterface);
+    assertTrue(socksAnswers(VpnPaths.config.localSocks5Port));
     assertTrue(actions.toString(), actions.containsAll(List.of("com.vpnmaster.vpn.ACTION_VPN_CONNECTING",
         "com.vpnmaster.vpn.ACTION_FETCH_SERVERS", "com.vpnmaster.vpn.ACTION_ESTABLISH_SERVICE",
-        "com.vpnmaster.vpn.ACTION_VPN_FAIL")));
-    assertFalse(VpnManager.getInstance().isConnected());
-    assertEquals("Tap to connect", ((TextView) home.requireView().findViewById(R.id.tv_connect_description)).getText().toString());
-    // The ongoing notification tells the service's state: a start that got no tun.
+        "com.vpnmaster.vpn.ACTION_VPN_SUCCESS")));
+    host.run(1500);
+    assertTrue(((TextView) home.requireView().findViewById(R.id.tv_connect_description)).getText()
+        .toString().matches("00 : 00 : \\d\\d"));
+    // The ongoing notification shows the server's country and the connection's time.
     View status = shadowOf(host.vpnService).getLastForegroundNotification().contentView
         .apply(RuntimeEnvironment.getApplication(), null);
-    assertEquals("Connecting...", ((TextView) status.findViewById(R.id.notificationText)).getText().toString());
-    assertEquals(host.vpnService.getString(R.string.tip_desc_v4_3),
-        ((TextView) status.findViewById(R.id.notificationSubTitle)).getText().toString());
+    assertEquals("Connected to US", ((TextView) status.findViewById(R.id.titan)).getText().toString());
+    assertTrue(((TextView) status.findViewById(R.id.time)).getText().toString().matches("\\d+s"));
+
+    host.tap("start_view");
+    host.run(1000);
+    host.tap("btnDone");
+    Intent report = awaitStarted(i -> i.getComponent() != null
+        && i.getComponent().getClassName().equals(UsageActivity.class.getName()));
+    assertEquals(1, BaseVpnService.stateCode);
+    assertNull(host.vpnService.vpnInterface);
+    assertTrue(actions.toString(), actions.containsAll(List.of("com.vpnmaster.vpn.ACTION_VPN_DISCONNECTING",
+        "com.vpnmaster.vpn.ACTION_VPN_STOP")));
+    UsageActivity usage = Robolectric.buildActivity(UsageActivity.class, report).setup().get();
+    assertEquals("UNITED STATES", text(usage, R.id.tv_usage_country));
+    assertEquals("127.0.0.1", text(usage, R.id.tv_country_ip));
+    // A low rating offers feedback.
+    usage.findViewById(R.id.group_layout).performClick();
+    usage.findViewById(R.id.btn_rating_feedback).performClick();
+    assertEquals(FeedbackActivity.class.getName(),
+        shadowOf(usage).getNextStartedActivity().getComponent().getClassName());
   }
 
   /** With no server in the list the VPN service is never started, and home shows the failure. */
@@ -138,23 +160,24 @@ public class ConnectTest {
   }
 
   /**
-   * Once the tun is up, startVpn starts ss-local and tun2socks from the native library folder (the
-   * host's stand-ins): ss-local's SOCKS5 port answers. The tun's descriptor cannot reach tun2socks
-   * on this host (Robolectric's LocalSocket makes no socket), so after its retries the service
-   * stops with reason 33, ends the processes and the app hears that the connection ended.
+   * A tun2socks that never takes the tun (here one that does not listen on its socket): after the
+   * hand-off's retries the service stops with reason 33, ends the processes and the app hears that
+   * the connection ended.
    */
   @Test
   public void tunThatCannotBeHandedToTun2socksStopsTheService() throws Exception {
     HomeFragment home = openHome();
     BaseVpnService service = withTun();
+    Files.writeString(Paths.get(service.getApplicationInfo().nativeLibraryDir, "libbcde.so"),
+        "#!/bin/sh\nexec sleep 60\n");
     BaseVpnService.startVpn(service, List.of(service.currentProxy));
     await(() -> socksAnswers(VpnPaths.config.localSocks5Port), 10_000);
     Process ssLocal = service.processRunner.processes.get("libabcd.so").process;
-    await(() -> home.getViewModel().getOnTrafficCallLive().getValue() != null, 15_000);
+    await(() -> home.getViewModel().getOnTrafficCallLive().getValue() != null
+        && home.getViewModel().getOnTrafficCallLive().getValue().getThird() == 33, 15_000);
 
-    assertEquals(33, home.getViewModel().getOnTrafficCallLive().getValue().getThird().intValue());
     assertEquals(33, BaseVpnService.stateCode);
-    assertNull(service.vpnInterface);
+    await(() -> service.vpnInterface == null, 5_000);
     await(() -> !ssLocal.isAlive(), 5_000);
     // The user did not stop it: no usage report opens.
     assertNull(shadowOf(host.current).getNextStartedActivity());
@@ -175,38 +198,6 @@ public class ConnectTest {
     assertEquals(32, home.getViewModel().getOnTrafficCallLive().getValue().getThird().intValue());
     assertEquals(32, BaseVpnService.stateCode);
     assertNull(service.vpnInterface);
-  }
-
-  /**
-   * The stop the user confirms (the confirm dialog's Stop, then the stop ad closed): the service
-   * stops with the user's reason and the usage report of the connection opens. The dialog asks
-   * only while a VPN runs, which needs a tun this host lacks, so the test starts at the ad's close,
-   * with the service holding the server of the last connection.
-   */
-  @Test
-  public void confirmedStopStopsTheServiceAndOpensTheUsageReport() throws Exception {
-    HomeFragment home = openHome();
-    List<String> actions = new ArrayList<>();
-    home.getViewModel().get_actionMessage().observeForever(actions::add);
-    host.vpnService.currentProxy = new Proxy("127.0.0.1", "p", 8388, "aes-256-gcm", false, 7, 71, false, "us",
-        null, false, false, false, false, null, false, false, false, null, 1500);
-
-    StartView2 button = home.requireView().findViewById(R.id.start_view);
-    new StopDismissListener(new StopClickListener(new ExitConfirmCoroutine(home, button, null))).onDismiss();
-    Intent report = awaitStarted(i -> i.getComponent() != null
-        && i.getComponent().getClassName().equals(UsageActivity.class.getName()));
-
-    assertEquals(1, BaseVpnService.stateCode);
-    assertTrue(actions.toString(), actions.containsAll(List.of("com.vpnmaster.vpn.ACTION_VPN_DISCONNECTING",
-        "com.vpnmaster.vpn.ACTION_VPN_STOP")));
-    UsageActivity usage = Robolectric.buildActivity(UsageActivity.class, report).setup().get();
-    assertEquals("US", text(usage, R.id.tv_usage_country));
-    assertEquals("127.0.0.1", text(usage, R.id.tv_country_ip));
-    // A low rating offers feedback.
-    usage.findViewById(R.id.group_layout).performClick();
-    usage.findViewById(R.id.btn_rating_feedback).performClick();
-    assertEquals(FeedbackActivity.class.getName(),
-        shadowOf(usage).getNextStartedActivity().getComponent().getClassName());
   }
 
   /** The service as it stands when the tun is up: a tun (a file here) and the chosen server. */

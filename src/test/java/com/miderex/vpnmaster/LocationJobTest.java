@@ -78,10 +78,14 @@ public class LocationJobTest {
   @Test
   public void twoFreeCitiesPickedInTurnBecomeTheHomeScreensServer() throws Exception {
     try (ServerSocket frankfurt = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-      // Frankfurt's server answers on this machine; the others' ports are closed.
+      // Frankfurt's server answers on this machine; Paris's port is closed.
+      int closed;
+      try (ServerSocket paris = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+        closed = paris.getLocalPort();
+      }
       String text = new String(served, StandardCharsets.UTF_8);
       Files.write(list, text.replace("18101", String.valueOf(frankfurt.getLocalPort()))
-          .getBytes(StandardCharsets.UTF_8));
+          .replace("18801", String.valueOf(closed)).getBytes(StandardCharsets.UTF_8));
       AppHost host = openLocations();
       LocationActivity loc = (LocationActivity) host.current;
       View free = page(loc, 0);
