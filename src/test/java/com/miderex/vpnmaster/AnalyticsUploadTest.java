@@ -15,6 +15,7 @@ import app.analysis.AnalysisLoader;
 import app.analysis.AnalysisRepository;
 import app.datasource.ServerPrefs;
 import app.datasource.db.payinfo.LogDao;
+import app.vpn.BaseVpnService;
 import app.vpn.home.VpnManager;
 import app.home.coroutine.HomeFragment;
 import com.miderex.vpnmaster.datasource.db.entity.LogEntity;
@@ -95,7 +96,10 @@ public class AnalyticsUploadTest {
 
       await(() -> upload() && AppHost.server.requests(LOG + "conn").size() > conns, 10_000);
     } finally {
+      // The VPN is stopped before the next test starts.
+      BaseVpnService.stateCode = 0;
       VpnManager.getInstance().stopVpn(RuntimeEnvironment.getApplication(), 1);
+      await(() -> BaseVpnService.stateCode == 1 && !VpnManager.getInstance().isConnected(), 15_000);
       Files.write(list, shipped);
     }
     List<String> sent = new ArrayList<>();
