@@ -4,20 +4,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import androidx.fragment.app.FragmentActivity;
 import app.analysis.AnalysisLoader;
 import app.analysis.AnalysisRepository;
 import app.datasource.ServerPrefs;
 import app.datasource.db.payinfo.LogDao;
 import app.vpn.BaseVpnService;
 import app.vpn.home.VpnManager;
-import app.home.coroutine.HomeFragment;
 import com.miderex.vpnmaster.datasource.db.entity.LogEntity;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -38,8 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowVpnService;
 import stubserver.StubServer;
 
 /**
@@ -48,7 +39,6 @@ import stubserver.StubServer;
  * log paths under base_url's path.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostVpnBuilder.class)
 public class AnalyticsUploadTest {
   private static final String LOG = "/v1/lightsail/log/";
 
@@ -76,23 +66,11 @@ public class AnalyticsUploadTest {
           + "\"abrv\":\"us\",\"isp\":false,\"vps\":[{\"id\":71,\"ss\":\"90\",\"conf\":\"" + conf + "\"}]}]}")
           .getBytes(StandardCharsets.UTF_8));
       AppHost host = new AppHost();
-      host.launch();
-      host.run(300);
-      host.tap("tv_agree");
-      host.run(2000);
-      HomeFragment home = (HomeFragment) ((FragmentActivity) host.current).getSupportFragmentManager()
-          .findFragmentByTag("HomeFragment");
-      View button = home.requireView().findViewById(R.id.start_view);
-      long t = SystemClock.uptimeMillis();
-      button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-      button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-      Intent[] consent = new Intent[1];
-      await(() -> (consent[0] = shadowOf(host.current).getNextStartedActivity()) != null
-          && consent[0].getComponent() == null, 10_000);
-      ShadowVpnService.setPrepareResult(null);
+      host.home();
       int conns = AppHost.server.requests(LOG + "conn").size();
-      shadowOf(host.current).receiveResult(consent[0], Activity.RESULT_OK, null);
-      await(() -> VpnManager.getInstance().isConnected(), 30_000);
+      // The user taps connect and allows the VPN on the consent screen.
+      host.tap("start_view");
+      await(() -> host.follow() != null && VpnManager.getInstance().isConnected(), 30_000);
 
       await(() -> upload() && AppHost.server.requests(LOG + "conn").size() > conns, 10_000);
     } finally {

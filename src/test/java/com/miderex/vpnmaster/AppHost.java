@@ -182,6 +182,14 @@ public final class AppHost {
     return current;
   }
 
+  /** Starts the program as a user does the first time: agrees on the welcome screen, then home. */
+  public void home() {
+    launch();
+    run(300);
+    tap("tv_agree");
+    run(2000);
+  }
+
   /**
    * Clicks (or, without a click listener, touches) the view with the given id name in the topmost
    * showing dialog that has it, else in the current activity.

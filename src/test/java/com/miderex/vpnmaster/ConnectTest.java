@@ -12,8 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -107,7 +105,7 @@ public class ConnectTest {
     List<String> actions = new ArrayList<>();
     home.getViewModel().get_actionMessage().observeForever(actions::add);
 
-    tapConnectAndAllow(home);
+    tapConnectAndAllow();
     await(() -> VpnManager.getInstance().isConnected(), 30_000);
 
     assertFalse(AppHost.server.requests("/v1/lightsail/papp/pa/v3/dist").isEmpty());
@@ -152,7 +150,7 @@ public class ConnectTest {
   public void emptyServerListShowsTheFailure() throws Exception {
     writeList("");
     HomeFragment home = openHome();
-    tapConnectAndAllow(home);
+    tapConnectAndAllow();
     await(() -> home.getChildFragmentManager().findFragmentByTag(ConnectionFailFragment.TAG) != null, 30_000);
     assertFalse(AppHost.server.requests("/v1/lightsail/papp/pa/v3/dist").isEmpty());
     assertNull(host.vpnService.currentProxy);
@@ -238,10 +236,7 @@ public class ConnectTest {
 
   private HomeFragment openHome() {
     host = new AppHost();
-    host.launch();
-    host.run(300);
-    host.tap("tv_agree");
-    host.run(2000);
+    host.home();
     Fragment home = ((FragmentActivity) host.current).getSupportFragmentManager().findFragmentByTag("HomeFragment");
     return (HomeFragment) home;
   }
@@ -250,11 +245,8 @@ public class ConnectTest {
    * A short tap on the connect button, as a finger gives it (it reacts to touches, not clicks),
    * then the user allows the VPN on the system's consent screen (HomeActivity's request 3).
    */
-  private void tapConnectAndAllow(HomeFragment home) throws Exception {
-    View button = home.requireView().findViewById(R.id.start_view);
-    long t = SystemClock.uptimeMillis();
-    button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-    button.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+  private void tapConnectAndAllow() throws Exception {
+    host.tap("start_view");
     Intent consent = awaitStarted(i -> i.getComponent() == null);
     ShadowVpnService.setPrepareResult(null);
     shadowOf(host.current).receiveResult(consent, Activity.RESULT_OK, null);

@@ -186,10 +186,7 @@ public class FeedbackTest {
   /** From the start: onboarding, home, the drawer's Feedback row. */
   private static AppHost openFeedback() {
     AppHost host = new AppHost();
-    host.launch();
-    host.run(300);
-    host.tap("tv_agree");
-    host.run(2000);
+    host.home();
     host.tap("iv_menu");
     RecyclerView menu = host.current.findViewById(R.id.rv_menu);
     menu.scrollToPosition(menu.getAdapter().getItemCount() - 1);

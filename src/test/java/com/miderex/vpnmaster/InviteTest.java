@@ -301,10 +301,7 @@ public class InviteTest {
 
   private void home() {
     host = new AppHost();
-    host.launch();
-    host.run(300);
-    host.tap("tv_agree");
-    host.run(2000);
+    host.home();
     // The network state is a process-wide singleton the tests share: it comes up here.
     NetworkRepository.getInstance().internetStatus.setValue(true);
   }

@@ -64,10 +64,7 @@ public class LocationJobTest {
   /** Home, then the location screen opened from its location row. */
   private AppHost openLocations() {
     AppHost host = new AppHost();
-    host.launch();
-    host.run(300);
-    host.tap("tv_agree");
-    host.run(2000);
+    host.home();
     home = host.current;
     host.tap("cl_select_location");
     host.run(3000);

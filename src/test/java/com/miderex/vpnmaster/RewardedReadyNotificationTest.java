@@ -64,10 +64,7 @@ public class RewardedReadyNotificationTest {
   @Test
   public void videoReadyInTheBackgroundIsNotifiedAndItsTapReturnsHome() {
     AppHost host = new AppHost();
-    host.launch();
-    host.run(300);
-    host.tap("tv_agree");
-    host.run(2000);
+    host.home();
     HomeActivity home = (HomeActivity) host.current;
     ServerPrefs.INSTANCE.setUserSelectServer(new CityAndServersVo2(9, null, "Tokyo", "Japan", "jp", null, true));
     // The video loaded at the start was used up: its slot is empty and free for the next load.

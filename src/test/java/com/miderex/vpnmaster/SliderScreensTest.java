@@ -348,10 +348,7 @@ public class SliderScreensTest {
 
   private void home() {
     host = new AppHost();
-    host.launch();
-    host.run(300);
-    host.tap("tv_agree");
-    host.run(2000);
+    host.home();
   }
 
   /** Opens the drawer with the menu button and taps the row with the label, scrolling to it. */

@@ -122,10 +122,7 @@ public class UpgradeTest {
   /** From the launcher to the home screen. */
   private static AppHost home() {
     AppHost host = new AppHost();
-    host.launch();
-    host.run(300);
-    host.tap("tv_agree");
-    host.run(2000);
+    host.home();
     return host;
   }
 

@@ -59,10 +59,7 @@ public class VipPurchaseTest {
   @Test
   public void buyFromTheDrawerShowsVipInfo() throws Exception {
     AppHost host = new AppHost();
-    host.launch();
-    host.run(300);
-    host.tap("tv_agree");
-    host.run(2000);
+    host.home();
     Activity home = host.current;
     openDrawerVip(host);
     assertEquals(VipPriceListActivity.class, host.current.getClass());
