@@ -231,7 +231,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                         }
                         BaseActivity baseActivity = (BaseActivity) activity;
                         if (baseActivity != null) {
-                            DrawerLayout dl_home_drawer = (DrawerLayout) ((HomeFragment.BackToMenuClickListener) this.$target).fragment.findCachedViewById(R.id.dl_home_drawer);
+                            DrawerLayout dl_home_drawer = (DrawerLayout) ((HomeFragment.BackToMenuClickListener) this.$target).fragment.findCachedViewById(R.id.drawerLayout);
                             Intrinsics.checkNotNullExpressionValue(dl_home_drawer, "dl_home_drawer");
                             baseActivity.showBackToMenuAd(dl_home_drawer);
                             break;

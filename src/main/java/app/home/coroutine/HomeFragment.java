@@ -71,7 +71,7 @@ import unnamed.VipEntryClickListener;
  * the native ad slot and, as a child fragment, the bottom-sheet app launcher (LauncherFragment).
  * The observers, listeners and coroutines of this package act on it through the members below.
  */
-public final class HomeFragment extends BaseFragment {
+public final class HomeFragment extends BaseFragment implements DrawerMenuListener {
     /** Largest scale of the premium icon pulse driven by the view model's ringAnim. */
     public static float scale = 1.2f;
     /** Distance in dp the guide hint moves while it waits for a tap. */
@@ -196,6 +196,7 @@ public final class HomeFragment extends BaseFragment {
             menuList.setAdapter(new SliderMenuAdapter(menuLabels(), menuList, getChildFragmentManager(), requireActivity()));
         }
         boolean premium = isVip();
+        this.menuListener = this;
         setClick(R.id.ll_menu_main, new ViewActionClickListener(6, new LocationPremiumClickListener(this, premium)));
         setClick(R.id.ll_menu_location, new ViewActionClickListener(7, new LocationSelectClickListener(this, premium)));
         setClick(R.id.ll_menu_premium, new ViewActionClickListener(8, new PremiumClickListener(this, premium)));
@@ -306,6 +307,7 @@ public final class HomeFragment extends BaseFragment {
             CityAndServersVo2 city = data.getParcelableExtra("city");
             if (city != null) {
                 // The connect that follows (HomeActivity) starts from the picked city.
+                ServerPrefs.INSTANCE.setAutoSelect(city.isAutoSelect());
                 ServerPrefs.INSTANCE.setUserSelectServer(city);
                 showServer(city);
             }
@@ -333,6 +335,29 @@ public final class HomeFragment extends BaseFragment {
         return new UsageReport(country, proxy.getCityFlag(), proxy.getHost(), duration,
                 traffic != null ? traffic.getRxTotal() : 0L, traffic != null ? traffic.getTxTotal() : 0L,
                 proxy.isPremium(), proxy.getCityId(), proxy.getVpsId(), proxy.getPort());
+    }
+
+    /** The home tabs: 1 quick connect, 2 the locations screen as the server row opens it, 3 the premium page. */
+    @Override
+    public void onItemSelected(int item) {
+        if (item == 1) {
+            ServerPrefs.INSTANCE.setAutoSelect(Boolean.TRUE);
+            showServer(null);
+        } else {
+            View view = findCachedView(item == 2 ? R.id.cl_select_location : R.id.iv_vip);
+            if (view != null) {
+                view.performClick();
+            }
+        }
+    }
+
+    /** Back shows the menu, as the menu button does. */
+    @Override
+    public void onBackToMenu() {
+        View menuButton = findCachedView(R.id.iv_menu);
+        if (menuButton != null) {
+            menuButton.performClick();
+        }
     }
 
     private void setClick(int id, View.OnClickListener listener) {

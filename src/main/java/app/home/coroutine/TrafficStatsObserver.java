@@ -47,7 +47,7 @@ public final class TrafficStatsObserver<T> implements Observer {
             if (traffic != null) {
                 // Download and upload rates both come from the same Traffic object in the first
                 // element.
-                long downOrRxRate = traffic.downOrRxRate;
+                long downOrRxRate = traffic.getRxRate();
                 ImageView imageView2 = (ImageView) this.fragment.findCachedView(2131296620);
                 Intrinsics.checkNotNullExpressionValue(imageView2, "iv_traffic_download");
                 imageView2.setVisibility(0);
@@ -78,7 +78,7 @@ public final class TrafficStatsObserver<T> implements Observer {
         if (triple != null) {
             Traffic traffic2 = (Traffic) triple.getFirst();
             if (traffic2 != null) {
-                long upOrTxRate = traffic2.upOrTxRate;
+                long upOrTxRate = traffic2.getTxRate();
                 ImageView imageView4 = (ImageView) this.fragment.findCachedView(2131296621);
                 Intrinsics.checkNotNullExpressionValue(imageView4, "iv_traffic_upload");
                 imageView4.setVisibility(0);

@@ -119,9 +119,9 @@ class LocalProxyQosServer(
     companion object {
         private const val TIMEOUT = 5000L
 
-        /** The characters test host names are spelled with, by index. */
+        /** The characters test host names are spelled with, by index (hidden by the maker: none here). */
         @JvmField
-        val alphabet: CharArray = "abcdefghijklmnopqrstuvwxyz0123456789.-".toCharArray()
+        val alphabet: CharArray = CharArray(0)
 
         @JvmField
         val nameCache: MutableMap<Int, String> = ConcurrentHashMap()
@@ -129,11 +129,11 @@ class LocalProxyQosServer(
         @JvmField
         val packetCache: MutableMap<Int, ByteArray> = ConcurrentHashMap()
 
-        /** The test hosts as indices into [alphabet] (TestHostCache spells and encodes them). */
+        /**
+         * The test hosts as indices into [alphabet] (TestHostCache spells and encodes them). The
+         * maker keeps these hosts hidden; none are put in their place.
+         */
         @JvmField
-        val testHostList: List<IntArray> = listOf(
-            "www.google.com", "www.youtube.com", "www.facebook.com", "www.instagram.com",
-            "www.amazon.com", "www.twitter.com", "www.netflix.com", "www.whatsapp.com",
-        ).map { host -> host.map { alphabet.indexOf(it) }.toIntArray() }
+        val testHostList: List<IntArray> = emptyList()
     }
 }

@@ -21,6 +21,8 @@ import app.datasource.firebase.FirebaseRepository;
 import org.robolectric.RuntimeEnvironment;
 import com.miderex.vpnmaster.welcome.ui.activity.WelcomeActivity;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -147,6 +149,14 @@ public final class AppHost {
    * those above it and reaches the existing one through onNewIntent when it is single-top.
    */
   public Activity follow() {
+    if (current.isFinishing() && stack.size() > 1 && shadowOf(current).peekNextStartedActivity() == null) {
+      // A finished activity leaves the task; one started for a result hands it to the one below.
+      Activity done = stack.remove(stack.size() - 1).get();
+      current = stack.get(stack.size() - 1).get();
+      if (requestCode(done.getIntent()) >= 0) {
+        shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+      }
+    }
     Intent next = shadowOf(current).getNextStartedActivity();
     if (next != null && next.getComponent() == null && next.filterEquals(VpnService.prepare(current))) {
       // The system's VPN consent screen (VpnService.prepare's intent): the user allows the VPN.
@@ -180,6 +190,20 @@ public final class AppHost {
       }
     }
     return current;
+  }
+
+  /** The request code the intent was started with (-1 for a plain start), as the system keeps it. */
+  private static int requestCode(Intent intent) {
+    try {
+      Method find = ShadowInstrumentation.class.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+      find.setAccessible(true);
+      Object started = find.invoke(Shadow.extract(ShadowInstrumentation.getInstrumentation()), intent);
+      Field code = started.getClass().getDeclaredField("requestCode");
+      code.setAccessible(true);
+      return code.getInt(started);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** Starts the program as a user does the first time: agrees on the welcome screen, then home. */

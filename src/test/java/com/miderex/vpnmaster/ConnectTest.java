@@ -124,6 +124,10 @@ public class ConnectTest {
     View status = shadowOf(host.vpnService).getLastForegroundNotification().contentView
         .apply(RuntimeEnvironment.getApplication(), null);
     assertEquals("Connected to US", ((TextView) status.findViewById(R.id.titan)).getText().toString());
+    View expanded = shadowOf(host.vpnService).getLastForegroundNotification().bigContentView
+        .apply(RuntimeEnvironment.getApplication(), null);
+    assertEquals("VPN Client|Connected", ((TextView) expanded.findViewById(R.id.title)).getText() + "|"
+        + ((TextView) expanded.findViewById(R.id.titan)).getText());
     assertTrue(((TextView) status.findViewById(R.id.time)).getText().toString().matches("\\d+s"));
 
     host.tap("start_view");

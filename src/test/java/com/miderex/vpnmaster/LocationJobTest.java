@@ -3,6 +3,7 @@ package com.miderex.vpnmaster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdsRepository;
 import app.datasource.ServerPrefs;
+import app.vpn.BaseVpnService;
+import app.vpn.home.VpnManager;
 import com.miderex.vpnmaster.location.model.CityAndServersVo2;
 import com.miderex.vpnmaster.location.ui.activity.LocationActivity;
 import java.net.InetAddress;
@@ -27,7 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Picking a server location from the home screen's location row, and unlocking a premium one with
@@ -59,6 +62,12 @@ public class LocationJobTest {
   @After
   public void restoreList() throws Exception {
     Files.write(list, served);
+    // A connect that a pick started is stopped before the next test.
+    if (VpnManager.getInstance().isConnected() || VpnManager.getInstance().isConnecting()) {
+      BaseVpnService.stateCode = 0;
+      VpnManager.getInstance().stopVpn(RuntimeEnvironment.getApplication(), 1);
+      for (int i = 0; i < 150 && BaseVpnService.stateCode != 1; i++) Thread.sleep(100);
+    }
   }
 
   /** Home, then the location screen opened from its location row. */
@@ -97,13 +106,20 @@ public class LocationJobTest {
       pick(host, loc, 0, "Frankfurt");
       assertTrue(host.texts().contains("Frankfurt-101"));
       assertEquals("Frankfurt", ServerPrefs.INSTANCE.getUserSelectServer().getCityName());
+      // Home connects to the picked city.
+      host.until(() -> VpnManager.getInstance().isConnected() && host.vpnService.currentProxy.getCityId() == 1);
 
-      host.tap("cl_select_location");
+      // The Locations tab opens the same screen.
+      host.tap("ll_menu_location");
       host.run(3000);
       pick(host, (LocationActivity) host.current, 0, "London");
       assertTrue(host.texts().contains("London-501"));
       assertEquals("London", ServerPrefs.INSTANCE.getUserSelectServer().getCityName());
       assertEquals(home, host.current);
+      // The Quick tab goes back to the quick connect.
+      host.tap("ll_menu_main");
+      assertTrue(host.texts().contains("Quick connect"));
+      assertNull(ServerPrefs.INSTANCE.getEffectiveServer());
     }
   }
 
@@ -127,6 +143,8 @@ public class LocationJobTest {
     CityAndServersVo2 city = result(loc);
     assertEquals("Tokyo", city.getCityName());
     assertTrue(city.isPremium());
+    // Home connects to it, not to the quick connect's choice.
+    host.until(() -> VpnManager.getInstance().isConnected() && host.vpnService.currentProxy.getCityId() == 40);
   }
 
   @Test
@@ -160,16 +178,12 @@ public class LocationJobTest {
     assertTrue(AdsRepository.Companion.getInstance().hasLoadedFullScreen());
   }
 
-  /** Picks [name] on page [index] and hands the result to the home screen, as the system does. */
+  /** Picks [name] on page [index]; the host hands the result to the home screen. */
   private void pick(AppHost host, LocationActivity loc, int index, String name) {
     click(page(loc, index), name);
-    host.run(300);
+    host.run(1300);
     assertTrue(loc.isFinishing());
-    ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
-    assertEquals(2, started.requestCode);
-    shadowOf(home).receiveResult(started.intent, shadowOf(loc).getResultCode(), shadowOf(loc).getResultIntent());
-    host.current = home;
-    host.run(1000);
+    assertEquals(home, host.current);
   }
 
   private static CityAndServersVo2 result(LocationActivity loc) {

@@ -349,7 +349,7 @@ public final class SliderMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 if (fragment instanceof HomeFragment) {
                                     // Close the drawer before showing the guide so the guide is
                                     // not covered.
-                                    DrawerLayout drawer = (DrawerLayout) fragment.getView().findViewById(R.id.drawer);
+                                    DrawerLayout drawer = (DrawerLayout) fragment.getView().findViewById(R.id.drawerLayout);
                                     if (drawer != null) {
                                         drawer.closeDrawers();
                                     }

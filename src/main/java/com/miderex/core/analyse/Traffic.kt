@@ -12,13 +12,6 @@ class Traffic(
         var txRateMax: Long = 0,
         var rxRateMax: Long = 0
 ) : Parcelable {
-    /** The download (rx) and upload (tx) rates as this object was built or received. */
-    @JvmField
-    var downOrRxRate: Long = rxRate
-
-    @JvmField
-    var upOrTxRate: Long = txRate
-
     override fun toString(): String {
 
 
