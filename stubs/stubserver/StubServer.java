@@ -2,26 +2,39 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Instant;
+import java.time.Period;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the app's servers (config and server list, update, promo and invite, feedback,
  * orders, ad list, logs, click id): one small HTTP server on 127.0.0.1 at an ephemeral port. A
  * request for {@code /a/b} is answered with the data file {@code <dataDir>/a/b.json} (or
- * {@code a/b.<METHOD>.json} when one exists for that method), else 404; every request, with its
- * query and body, is kept in {@link #received} for whoever started the server to read.
+ * {@code a/b.<METHOD>.json} when one exists for that method), else, for the paths the servers
+ * work out from the request, with that answer (see {@link #computed}), else 404; every request,
+ * with its query, body and answer, is kept in {@link #received} for whoever started the server to
+ * read.
  */
 public final class StubServer implements AutoCloseable {
   /** One request the server was sent. */
@@ -31,13 +44,16 @@ public final class StubServer implements AutoCloseable {
     public final String query;
     public final String contentType;
     public final byte[] body;
+    /** The answer the server sent back. */
+    public final String answer;
 
-    Request(String method, String path, String query, String contentType, byte[] body) {
+    Request(String method, String path, String query, String contentType, byte[] body, String answer) {
       this.method = method;
       this.path = path;
       this.query = query;
       this.contentType = contentType;
       this.body = body;
+      this.answer = answer;
     }
 
     public String bodyText() {
@@ -53,6 +69,13 @@ public final class StubServer implements AutoCloseable {
   public final List<Request> received = Collections.synchronizedList(new ArrayList<>());
   private final Path dataDir;
   private final HttpServer server;
+  /** The codes each device (its {@code m}, taken as it is sent) has redeemed. */
+  private final Set<String> redeemed = ConcurrentHashMap.newKeySet();
+  /** The order of each purchase token the order server has verified. */
+  private final Map<String, String> orders = new ConcurrentHashMap<>();
+  /** The feedback tasks given out, numbered from 1. */
+  private final Set<String> tasks = ConcurrentHashMap.newKeySet();
+  private final AtomicInteger taskCount = new AtomicInteger();
 
   public StubServer(Path dataDir) throws IOException {
     this.dataDir = dataDir.toAbsolutePath().normalize();
@@ -93,23 +116,75 @@ public final class StubServer implements AutoCloseable {
       in.transferTo(buf);
       body = buf.toByteArray();
     }
-    received.add(new Request(method, path, exchange.getRequestURI().getRawQuery(),
-        exchange.getRequestHeaders().getFirst("Content-Type"), body));
+    String query = exchange.getRequestURI().getRawQuery();
     Path file = dataFile(path, method);
-    byte[] answer;
+    byte[] answer = file != null ? Files.readAllBytes(file) : computed(path, query, body);
     int status;
-    if (file != null) {
-      answer = Files.readAllBytes(file);
+    if (answer != null) {
       status = 200;
     } else {
       answer = "{\"code\":404}".getBytes(StandardCharsets.UTF_8);
       status = 404;
     }
+    received.add(new Request(method, path, query, exchange.getRequestHeaders().getFirst("Content-Type"),
+        body, new String(answer, StandardCharsets.UTF_8)));
     exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
     exchange.sendResponseHeaders(status, answer.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(answer);
     }
+  }
+
+  /**
+   * The answers worked out from the request, else null: a promo code is accepted (type 100, its
+   * days) when {@code promo/codes.json} beside the path lists it and the device has not redeemed it
+   * yet, else refused with errno 65547; an order is made from the purchase sent (start at its
+   * purchase time, expiry one period of its product in {@code v1/order/products.json} later) and
+   * kept under its token, and an unknown token or product has none (errno 5); each feedback gets
+   * a task id of its own, and an upload is taken for a task given out only.
+   */
+  private byte[] computed(String path, String query, byte[] body) throws IOException {
+    Map<String, String> q = new HashMap<>();
+    for (String pair : query != null ? query.split("&") : new String[0]) {
+      int eq = pair.indexOf('=');
+      if (eq > 0) q.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+    }
+    String text = new String(body, StandardCharsets.UTF_8);
+    String answer = null;
+    if (path.endsWith("/promo/verify")) {
+      JsonObject codes = json(dataFile(path.replaceAll("[^/]+$", "codes"), "GET"));
+      String code = q.getOrDefault("c", "");
+      answer = codes.has(code) && redeemed.add(q.get("m") + " " + code)
+          ? "{\"e\":0,\"t\":\"100\",\"rw\":" + codes.get(code).getAsInt() + "}" : "{\"e\":65547,\"t\":\"\"}";
+    } else if (path.endsWith("/v1/order/create")) {
+      JsonObject periods = json(dataFile(path.replaceAll("[^/]+$", "products"), "GET"));
+      JsonObject purchase = JsonParser.parseString(text).getAsJsonObject();
+      String product = purchase.has("productId") ? purchase.get("productId").getAsString() : "";
+      answer = "{\"e\":5}";
+      if (periods.has(product) && purchase.has("purchaseToken") && purchase.has("purchaseTime")) {
+        long start = purchase.get("purchaseTime").getAsLong();
+        long expiry = Instant.ofEpochMilli(start).atZone(ZoneOffset.UTC)
+            .plus(Period.parse(periods.get(product).getAsString())).toInstant().toEpochMilli();
+        answer = "{\"e\":0,\"startTimeMillis\":\"" + start + "\",\"expiryTimeMillis\":\"" + expiry
+            + "\",\"autoRenewing\":" + (purchase.has("autoRenewing") && purchase.get("autoRenewing").getAsBoolean())
+            + ",\"acknowledgementState\":1}";
+        orders.put(purchase.get("purchaseToken").getAsString(), answer);
+      }
+    } else if (path.endsWith("/v1/order/get")) {
+      answer = orders.getOrDefault(q.getOrDefault("purchaseToken", ""), "{\"e\":5}");
+    } else if (path.endsWith("/feedback-api/feedback")) {
+      String task = "task-" + taskCount.incrementAndGet();
+      tasks.add(task);
+      answer = "{\"code\":200,\"msg\":\"ok\",\"taskid\":\"" + task + "\"}";
+    } else if (path.endsWith("/feedback-api/upload")) {
+      String task = text.replaceAll("(?s).*name=\"taskid\"\r\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)\r\n.*", "$1");
+      answer = tasks.contains(task) ? "{\"code\":200,\"msg\":\"ok\"}" : "{\"code\":404,\"msg\":\"no such task\"}";
+    }
+    return answer != null ? answer.getBytes(StandardCharsets.UTF_8) : null;
+  }
+
+  private static JsonObject json(Path file) throws IOException {
+    return file != null ? JsonParser.parseString(Files.readString(file)).getAsJsonObject() : new JsonObject();
   }
 
   private Path dataFile(String path, String method) {

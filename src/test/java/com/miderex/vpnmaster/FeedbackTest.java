@@ -102,8 +102,10 @@ public class FeedbackTest {
     String form = URLDecoder.decode(text.bodyText(), "UTF-8");
     assertTrue(form, form.startsWith("email=me@example.com&suggestion={"));
     assertTrue(form, form.contains("\"option\":2") && form.contains("\"suggestion\":\"Slow in the evening\""));
+    // The pictures go up under the task id the server gave this submission.
+    String task = text.answer.replaceAll(".*\"taskid\":\"([^\"]+)\".*", "$1");
     String upload = AppHost.server.requests(API + "upload").get(uploads).bodyText();
-    assertTrue(upload.contains("name=\"taskid\"\r\nContent-Length: 6\r\n\r\ntask-1\r\n"));
+    assertTrue(upload.contains("name=\"taskid\"\r\nContent-Length: " + task.length() + "\r\n\r\n" + task + "\r\n"));
     assertTrue(upload.matches("(?s).*name=\"image\"; filename=\"[0-9a-f]+\\.png\".*"));
   }
 
@@ -166,9 +168,10 @@ public class FeedbackTest {
 
   @Test
   public void aFailedSubmitSaysSoAndUploadsNoPicture() throws Exception {
+    // The feedback server fails this submission (a data file answers the path instead).
     Path answer = AppHost.data.resolve("v1/lightsail/feedback-api/feedback.POST.json");
-    byte[] kept = Files.readAllBytes(answer);
-    Files.delete(answer);
+    Files.createDirectories(answer.getParent());
+    Files.writeString(answer, "{\"code\":500,\"msg\":\"busy\"}");
     try {
       AppHost host = openFeedback();
       int uploads = AppHost.server.requests(API + "upload").size();
@@ -179,7 +182,7 @@ public class FeedbackTest {
       host.run(1000);
       assertEquals(uploads, AppHost.server.requests(API + "upload").size());
     } finally {
-      Files.write(answer, kept);
+      Files.delete(answer);
     }
   }
 

@@ -45,7 +45,6 @@ import com.miderex.vpnmaster.slider.ui.activity.EnterCodeActivity;
 import com.miderex.vpnmaster.slider.ui.activity.ShareActivity;
 import com.miderex.vpnmaster.slider.ui.fragment.ShareFragment;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
@@ -95,8 +94,6 @@ public class InviteTest {
       shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
       shadowOf(cm).setNetworkCapabilities(n, caps);
     }
-    Path verify = AppHost.data.resolve("v1/lightsail/promo/verify.json");
-    Files.writeString(verify, "{\"e\":0,\"t\":\"100\",\"rw\":3}");
   }
 
   /** Loaded invitation days make this process an invitation VIP; the next test's process is none. */
@@ -168,9 +165,10 @@ public class InviteTest {
     host.run(1000);
     assertTrue(host.texts().contains("2026-12-10\nInvitation accepted\n3 days"));
     AppHost.server.received.clear();
-    submit("GOOD1");
+    // A code another device was given (listed in the stub server's promo/codes.json).
+    submit("K4TQ9B");
     assertTrue(AppHost.server.received.stream().anyMatch(
-        r -> r.path.endsWith("/promo/verify") && r.query.contains("c=GOOD1")));
+        r -> r.path.endsWith("/promo/verify") && r.query.contains("c=K4TQ9B")));
     RewardDialog reward = (RewardDialog) ((FragmentActivity) host.current).getSupportFragmentManager()
         .findFragmentById(R.id.fragment_container).getChildFragmentManager().findFragmentByTag(RewardDialog.TAG);
     assertNotNull(reward);
@@ -186,11 +184,12 @@ public class InviteTest {
     assertTrue(AppHost.server.received.stream().noneMatch(r -> r.path.endsWith("/promo/verify")));
     assertEquals(View.VISIBLE, host.current.findViewById(R.id.tv_enter_code_error).getVisibility());
 
-    Files.writeString(AppHost.data.resolve("v1/lightsail/promo/verify.json"), "{\"e\":3,\"t\":\"\"}");
-    submit("NOSUCH");
+    submit("NOSUCH9Z");
     TextView error = host.current.findViewById(R.id.tv_enter_code_error);
     assertEquals(View.VISIBLE, error.getVisibility());
-    assertEquals("Request failed (error 3), please try again later.", error.getText().toString());
+    assertEquals("Request failed (error 65547), please try again later.", error.getText().toString());
+    assertNull(((FragmentActivity) host.current).getSupportFragmentManager()
+        .findFragmentById(R.id.fragment_container).getChildFragmentManager().findFragmentByTag(RewardDialog.TAG));
   }
 
   @Test

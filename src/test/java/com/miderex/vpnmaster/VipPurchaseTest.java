@@ -17,7 +17,11 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.miderex.vpnmaster.datasource.db.entity.PayInfoEntity;
 import com.miderex.vpnmaster.pay.ui.activity.VipPriceListActivity;
+import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.ZoneOffset;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Executors;
 import org.junit.After;
@@ -78,9 +82,10 @@ public class VipPurchaseTest {
     host.until(() -> "No purchase found".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals(0, vu());
 
+    long bought = System.currentTimeMillis();
     BillingClient.setTestPurchases(Collections.singletonList(new Purchase(
         "{\"orderId\":\"GPA.1\",\"productId\":\"vpnmaster_vipserver_monthly\",\"purchaseTime\":"
-            + System.currentTimeMillis() + ",\"purchaseState\":0,\"purchaseToken\":\"token-1\","
+            + bought + ",\"purchaseState\":0,\"purchaseToken\":\"token-1\","
             + "\"acknowledged\":false,\"autoRenewing\":true}", "signature")));
     pick(host, "Monthly");
     host.tap("vip_purchase_btn");
@@ -92,10 +97,13 @@ public class VipPurchaseTest {
     List<PayInfoEntity> stored = Executors.newSingleThreadExecutor()
         .submit(() -> PayRepository.getInstance().getDatabase().payInfoDao().getAll()).get();
     assertEquals("vpnmaster_vipserver_monthly", stored.get(0).getProductId());
-    assertEquals(Long.valueOf(4102488000000L), stored.get(0).getExpiryTime());
+    // The order server's expiry: one month (the monthly product's period) after the purchase.
+    long expiry = Instant.ofEpochMilli(bought).atZone(ZoneOffset.UTC).plusMonths(1).toInstant().toEpochMilli();
+    assertEquals(Long.valueOf(expiry), stored.get(0).getExpiryTime());
+    String expires = new SimpleDateFormat("yyyy-MM-dd").format(new Date(expiry));
 
     successDialog(host).requireView().findViewById(R.id.tv_done).performClick();
-    host.until(() -> host.texts().contains("2100-01-01"));
+    host.until(() -> host.texts().contains(expires));
     assertTrue(host.texts().contains("1-Month Premium"));
 
     // Opened again as a VIP: the info page, synced with the order server each time.
@@ -107,7 +115,7 @@ public class VipPurchaseTest {
       assertTrue(shown(host.current) instanceof VipInfoFragment);
       int gets = synced + opened;
       host.until(() -> AppHost.server.requests(ORDERS + "get").size() >= gets);
-      host.until(() -> host.texts().contains("2100-01-01"));
+      host.until(() -> host.texts().contains(expires));
     }
     assertTrue(AppHost.server.requests(ORDERS + "get").get(synced).query.contains("purchaseToken=token-1"));
     assertEquals(1, vu());
