@@ -14,13 +14,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Any broadcast received here is consumed: abortBroadcast runs whether or not the app is in the
- * foreground.
+ * Only the screen in front (the last one resumed) takes the broadcast, and only while the app is in
+ * the foreground; the other screens pass it on to the sender's final result. Taken, it is consumed
+ * with abortBroadcast, except where a visible rewarded dialog shows the content.
  */
 class AdLoadedBroadcastReceiver(private val activity: BaseActivity) :
     BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
+        if (!AppApplication.isForeground || AppApplication.networkOperator != activity.javaClass.name) return
         if (AppApplication.isForeground) {
             if (activity.javaClass.simpleName == HomeActivity::class.java.simpleName) {
                 (activity as HomeActivity).showRewarded(null)

@@ -1,5 +1,10 @@
 package app.location
 
+import android.app.Activity
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
 import app.ads.AdsRepository
 import app.datasource.notification.RewardedReadyNotification
 import com.miderex.vpnmaster.AppApplication
@@ -11,8 +16,10 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Waits, while the rewarded dialog shows, for a rewarded ad to be loaded (30 s at most) and then
- * tells the home screen, or, when the app is in the background by then, posts the ready
- * notification; [state] is marked loading meanwhile.
+ * announces it with the ordered broadcast `android.harbour.ADLOADED_CHANGE`: the screen in front
+ * takes it (AdLoadedBroadcastReceiver); none does while the app is in the background, and then the
+ * broadcast's final result (which comes either way) posts the ready notification. [state] is
+ * marked loading meanwhile.
  */
 class RewardNotifyTask(
     private val state: LazyState,
@@ -27,10 +34,13 @@ class RewardNotifyTask(
                 while (!AdsRepository.getInstance().hasLoadedFullScreen()) delay(POLL_MILLIS)
                 true
             } ?: false
-            if (loaded) {
-                viewModel.rewardedLoaded.postValue(true)
-                if (!AppApplication.isForeground) RewardedReadyNotification.post(viewModel.getApplication())
-            }
+            if (loaded) viewModel.getApplication<Application>().sendOrderedBroadcast(
+                Intent("android.harbour.ADLOADED_CHANGE"), null, object : BroadcastReceiver() {
+                    override fun onReceive(context: Context, intent: Intent) {
+                        if (!AppApplication.isForeground) RewardedReadyNotification.post(context)
+                    }
+                }, null, Activity.RESULT_OK, null, null
+            )
         } finally {
             state.isLoaded = false
         }

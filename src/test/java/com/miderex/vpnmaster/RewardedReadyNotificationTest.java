@@ -2,6 +2,7 @@ package com.miderex.vpnmaster;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import app.location.select.RewardedDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.miderex.vpnmaster.home.ui.activity.HomeActivity;
 import com.miderex.vpnmaster.location.model.CityAndServersVo2;
+import com.miderex.vpnmaster.location.ui.activity.LocationActivity;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -35,9 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A free user taps connect on a premium city with no premium time; the rewarded dialog waits for
- * its video, the user leaves the app, the video loads: the ready notification is posted, and its
- * tap brings HomeActivity back with `rewardedReady`, where the dialog tells the video is ready.
+ * The rewarded dialog waits for its video, which is announced when it loads (the ordered broadcast
+ * `android.harbour.ADLOADED_CHANGE`). A free user taps connect on a premium city with no premium
+ * time, leaves the app, the video loads: the ready notification is posted, and its tap brings
+ * HomeActivity back with `rewardedReady`, where the dialog tells the video is ready. In front, the
+ * screen showing the dialog takes the announcement itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedReadyNotificationTest {
@@ -102,5 +106,27 @@ public class RewardedReadyNotificationTest {
     List<String> events = new ArrayList<>();
     for (FirebaseAnalytics.Event e : FirebaseAnalytics.getInstance(app).getEvents()) events.add(e.name);
     assertTrue(events.toString(), events.contains("rewarded_notification") && events.contains("ads_rewarded_notification_click"));
+  }
+
+  @Test
+  public void videoReadyWhileTheDialogShowsOnLocationsIsToldInTheDialog() {
+    AppHost host = new AppHost();
+    host.home();
+    host.tap("cl_select_location");
+    host.run(3000);
+    LocationActivity loc = (LocationActivity) host.current;
+    // The video loaded at the start was used up.
+    AdsRepository ads = AdsRepository.getInstance();
+    ads.adQueues.get(15).getSecond().clear();
+    ads.tryLock(ads.adQueues.get(15).getFirst());
+    // A premium city on the free list opens the dialog, with no video loaded yet.
+    LocationJobTest.find(loc.fragments.get(0).getView(), "Tokyo").performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    TextView content = RewardedDialogFragment.instance.requireView().findViewById(R.id.tv_rewarded_content);
+    assertFalse(content.getText().toString().equals("The video is ready"));
+
+    host.until(() -> content.getText().toString().equals("The video is ready"));
+    NotificationManager manager = (NotificationManager) loc.getSystemService(Context.NOTIFICATION_SERVICE);
+    assertNull(shadowOf(manager).getNotification(NotificationChannels.NOTIFICATION_ID));
   }
 }
