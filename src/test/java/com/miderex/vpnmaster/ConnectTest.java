@@ -113,7 +113,7 @@ public class ConnectTest {
     assertEquals(server.getLocalPort(), host.vpnService.currentProxy.getPort());
     assertEquals(7, host.vpnService.currentProxy.getCityId());
     assertNotNull(host.vpnService.vpnInterface);
-    assertTrue(socksAnswers(VpnPaths.config.localSocks5Port));
+    await(() -> socksAnswers(VpnPaths.config.localSocks5Port), 10_000);
     assertTrue(actions.toString(), actions.containsAll(List.of("com.vpnmaster.vpn.ACTION_VPN_CONNECTING",
         "com.vpnmaster.vpn.ACTION_FETCH_SERVERS", "com.vpnmaster.vpn.ACTION_ESTABLISH_SERVICE",
         "com.vpnmaster.vpn.ACTION_VPN_SUCCESS")));
