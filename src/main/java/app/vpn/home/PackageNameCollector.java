@@ -66,11 +66,11 @@ public final class PackageNameCollector extends SuspendLambda implements Functio
             }
             AppDatabase database = AppDatabase.instance;
             Intrinsics.checkNotNull(database);
-            List<AppInfoEntity> entities = database.appInfoDao().getAll();
+            List<AppInfoEntity> entities = database.appInfoDao().getSelectedApps();
             collectionSizeOrDefault = CoroutineUtils.collectionSizeOrDefault(entities, 10);
             iterable = new ArrayList(collectionSizeOrDefault);
-            // One name per entity, in the order getAll returns them. An empty table gives an empty
-            // list.
+            // One name per entity, in the order getSelectedApps returns them. No app kept off the
+            // proxy gives an empty list.
             for (AppInfoEntity packageName : entities) {
                 ((List) iterable).add(packageName.getPackageName());
             }

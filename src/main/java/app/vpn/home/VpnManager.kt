@@ -324,6 +324,7 @@ class VpnManager(context: Context? = null) {
     ) {
         if (!launchClient().await()) return
         val client = activeClient ?: return
+        changeVpnProxySetting(null, null)
         try {
             client.setFlags(smoothCasting, false)
             client.startTunnel(log, proxies ?: emptyList(), notification, ProxyHostConfig(100, null, null, null))
@@ -332,11 +333,16 @@ class VpnManager(context: Context? = null) {
         }
     }
 
-    /** Gives the service the apps to keep out of the VPN and the apps to send through it. */
+    /**
+     * Gives the service the apps to keep out of the VPN and the apps to send through it; with no
+     * lists (a connect), the apps stored as not using the proxy and none.
+     */
+    @Suppress("UNCHECKED_CAST")
     suspend fun changeVpnProxySetting(notUsingProxy: List<String>?, usingProxy: List<String>?) {
         if (!launchClient().await()) return
         try {
-            activeClient?.setAppRules(notUsingProxy ?: emptyList(), usingProxy ?: emptyList(), false)
+            activeClient?.setAppRules(notUsingProxy ?: withContext(dispatcher, PackageNameCollector(appContext ?: BaseApp.context, null)
+                as suspend CoroutineScope.() -> List<String>), usingProxy ?: emptyList(), false)
         } catch (_: Exception) {
         }
     }

@@ -29,14 +29,19 @@ import app.datasource.ServerPrefs;
 import app.filter.ui.ProxyFilterTipsFragment;
 import app.home.coroutine.LauncherFragment;
 import app.location.select.RewardedDialogFragment;
+import app.vpn.BaseVpnService;
 import app.vpn.home.AppsRepository;
 import app.vpn.home.VpnManager;
 import com.miderex.vpnmaster.datasource.db.AppDatabase;
+import com.miderex.vpnmaster.datasource.db.entity.AppInfoEntity;
 import com.miderex.vpnmaster.filter.activity.ProxyFilterActivity;
 import com.miderex.vpnmaster.home.model.AppInfo;
 import com.miderex.vpnmaster.home.ui.activity.HomeActivity;
 import com.miderex.vpnmaster.location.model.CityAndServersVo2;
 import com.miderex.vpnmaster.widget.SideBar;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -211,6 +216,32 @@ public class InstalledAppsTest {
     host.run(1500);
     assertEquals(View.INVISIBLE, bubble.getVisibility());
     assertEquals("Hotel", ((TextView) row(list, 7).findViewById(R.id.tv_title)).getText().toString());
+  }
+
+  /** A choice saved before a restart (its Room row) reaches the service on the next connect, with no Save. */
+  @Test
+  public void theStoredChoiceReachesTheServiceOnConnect() throws Exception {
+    install("Alpha", "Bravo", "Charlie", "Delta", "Echo", "Foxtrot");
+    Thread saved = new Thread(() -> AppDatabase.companion.getInstance().appInfoDao()
+        .insert(new AppInfoEntity(null, ICON, "Bravo", "org.example.bravo", true, 0)));
+    saved.start();
+    saved.join();
+    // A fresh server list, whose Frankfurt server (its listener answers) the automatic choice takes as a US city.
+    ServerPrefs.allServers = null;
+    Path list = AppHost.data.resolve("v1/lightsail/papp/pa/v3/dist.json");
+    byte[] shipped = Files.readAllBytes(list);
+    Files.writeString(list, new String(shipped, StandardCharsets.UTF_8).replace("Germany", "United States"));
+    try {
+      home();
+      host.tap("start_view");
+      host.until(() -> VpnManager.getInstance().isConnected());
+      assertEquals(new HashSet<>(Arrays.asList("org.example.bravo")), new HashSet<>(host.vpnService.blockedPackages));
+    } finally {
+      Files.write(list, shipped);
+      BaseVpnService.stateCode = 0;
+      VpnManager.getInstance().stopVpn(host.current, 1);
+      host.until(() -> BaseVpnService.stateCode == 1 && !VpnManager.getInstance().isConnected());
+    }
   }
 
   @Test
