@@ -40,6 +40,8 @@ public final class RewardedAdListener extends RewardedAdCallback {
     AdsRepository.Companion companion = AdsRepository.Companion;
     String str = AdsRepository.TAG;
     this.callback.onAdOpened();
+    // The listeners that take the close under its own name (the ready dialog, the float view's).
+    this.callback.onAdClosed();
     NetworkRepository noInstance = NetworkRepository.NO_INSTANCE;
     NetworkRepository.getInstance().activeNetworkStatus.removeObserver(this.rewardedAd.networkObserver);
     for (AdListener2 adListener2 : (List<AdListener2>)RewardedAdWrapper.copyListeners(this.rewardedAd)) {

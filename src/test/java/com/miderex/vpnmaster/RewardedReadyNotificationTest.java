@@ -22,6 +22,7 @@ import app.datasource.ServerPrefs;
 import app.datasource.notification.NotificationChannels;
 import app.home.coroutine.HomeFragment;
 import app.location.select.RewardedDialogFragment;
+import app.location.select.RewardedReadyFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.miderex.vpnmaster.home.ui.activity.HomeActivity;
 import com.miderex.vpnmaster.location.model.CityAndServersVo2;
@@ -128,5 +129,31 @@ public class RewardedReadyNotificationTest {
     host.until(() -> content.getText().toString().equals("The video is ready"));
     NotificationManager manager = (NotificationManager) loc.getSystemService(Context.NOTIFICATION_SERVICE);
     assertNull(shadowOf(manager).getNotification(NotificationChannels.NOTIFICATION_ID));
+  }
+
+  /**
+   * With the dialog closed before its video loads, the screen in front shows the ready dialog; its
+   * Get it plays the video, and once it is watched Home comes back with the hour of premium time.
+   */
+  @Test
+  public void videoReadyWithNoDialogShowsTheReadyDialogWhoseVideoBringsHomeBack() {
+    AppHost host = new AppHost();
+    host.home();
+    HomeActivity home = (HomeActivity) host.current;
+    host.tap("cl_select_location");
+    host.run(3000);
+    LocationActivity loc = (LocationActivity) host.current;
+    AdsRepository ads = AdsRepository.getInstance();
+    ads.adQueues.get(15).getSecond().clear();
+    ads.tryLock(ads.adQueues.get(15).getFirst());
+    LocationJobTest.find(loc.fragments.get(0).getView(), "Tokyo").performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    RewardedDialogFragment.instance.dismissAllowingStateLoss();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    host.until(() -> RewardedReadyFragment.instance != null && RewardedReadyFragment.instance.isVisible());
+    assertEquals(loc, RewardedReadyFragment.instance.getActivity());
+    RewardedReadyFragment.instance.requireView().findViewById(R.id.cv_rewarded_get).performClick();
+    host.until(() -> host.current == home && ServerPrefs.INSTANCE.getPremiumRemaining() > 3_500_000);
   }
 }
