@@ -227,6 +227,9 @@ class VpnManager(context: Context? = null) {
 
     /** Stops the VPN for [level] without the client's own stop handling; the service stops. */
     fun startVpnForLevel(context: Context, level: Int) {
+        // Drops a stop reported before (a connect's takeover step reports one), so that a wait
+        // on [startEvents] ends with this stop, not before it.
+        startEvents.reset()
         stopJob = GlobalScope.launch(dispatcher) {
             stopVpnServiceInternal(context, level)
         }

@@ -112,7 +112,10 @@ public class LocationJobTest {
       // The Locations tab opens the same screen.
       host.tap("ll_menu_location");
       host.run(3000);
-      pick(host, (LocationActivity) host.current, 0, "London");
+      click(page((LocationActivity) host.current, 0), "London");
+      // Home reconnects once Frankfurt's session has ended, not while it ends.
+      host.until(() -> VpnManager.getInstance().isConnecting());
+      assertEquals(0, host.vpnService.sessionPort);
       assertTrue(host.texts().contains("London-501"));
       assertEquals("London", ServerPrefs.INSTANCE.getUserSelectServer().getCityName());
       assertEquals(home, host.current);
