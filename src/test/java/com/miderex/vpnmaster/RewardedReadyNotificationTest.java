@@ -113,16 +113,7 @@ public class RewardedReadyNotificationTest {
   public void videoReadyWhileTheDialogShowsOnLocationsIsToldInTheDialog() {
     AppHost host = new AppHost();
     host.home();
-    host.tap("cl_select_location");
-    host.run(3000);
-    LocationActivity loc = (LocationActivity) host.current;
-    // The video loaded at the start was used up.
-    AdsRepository ads = AdsRepository.getInstance();
-    ads.adQueues.get(15).getSecond().clear();
-    ads.tryLock(ads.adQueues.get(15).getFirst());
-    // A premium city on the free list opens the dialog, with no video loaded yet.
-    LocationJobTest.find(loc.fragments.get(0).getView(), "Tokyo").performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    LocationActivity loc = openDialogOnLocations(host);
     TextView content = RewardedDialogFragment.instance.requireView().findViewById(R.id.tv_rewarded_content);
     assertFalse(content.getText().toString().equals("The video is ready"));
 
@@ -140,6 +131,21 @@ public class RewardedReadyNotificationTest {
     AppHost host = new AppHost();
     host.home();
     HomeActivity home = (HomeActivity) host.current;
+    LocationActivity loc = openDialogOnLocations(host);
+    RewardedDialogFragment.instance.dismissAllowingStateLoss();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    host.until(() -> RewardedReadyFragment.instance != null && RewardedReadyFragment.instance.isVisible());
+    assertEquals(loc, RewardedReadyFragment.instance.getActivity());
+    RewardedReadyFragment.instance.requireView().findViewById(R.id.cv_rewarded_get).performClick();
+    host.until(() -> host.current == home && ServerPrefs.INSTANCE.getPremiumRemaining() > 3_500_000);
+  }
+
+  /**
+   * Opens Locations from home, where a premium city on the free list opens the rewarded dialog
+   * with no video loaded yet (the one loaded at the start was used up).
+   */
+  private static LocationActivity openDialogOnLocations(AppHost host) {
     host.tap("cl_select_location");
     host.run(3000);
     LocationActivity loc = (LocationActivity) host.current;
@@ -148,12 +154,6 @@ public class RewardedReadyNotificationTest {
     ads.tryLock(ads.adQueues.get(15).getFirst());
     LocationJobTest.find(loc.fragments.get(0).getView(), "Tokyo").performClick();
     shadowOf(Looper.getMainLooper()).idle();
-    RewardedDialogFragment.instance.dismissAllowingStateLoss();
-    shadowOf(Looper.getMainLooper()).idle();
-
-    host.until(() -> RewardedReadyFragment.instance != null && RewardedReadyFragment.instance.isVisible());
-    assertEquals(loc, RewardedReadyFragment.instance.getActivity());
-    RewardedReadyFragment.instance.requireView().findViewById(R.id.cv_rewarded_get).performClick();
-    host.until(() -> host.current == home && ServerPrefs.INSTANCE.getPremiumRemaining() > 3_500_000);
+    return loc;
   }
 }
