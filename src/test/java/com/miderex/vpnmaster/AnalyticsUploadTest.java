@@ -9,7 +9,6 @@ import app.analysis.AnalysisLoader;
 import app.analysis.AnalysisRepository;
 import app.datasource.ServerPrefs;
 import app.datasource.db.payinfo.LogDao;
-import app.vpn.BaseVpnService;
 import app.vpn.home.VpnManager;
 import com.miderex.vpnmaster.datasource.db.entity.LogEntity;
 import java.net.InetAddress;
@@ -30,7 +29,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
@@ -59,13 +57,13 @@ public class AnalyticsUploadTest {
     int before = AppHost.server.received.size();
     Path list = AppHost.data.resolve("v1/lightsail/papp/pa/v3/dist.json");
     byte[] shipped = Files.readAllBytes(list);
+    AppHost host = new AppHost();
     try (ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
       String conf = "{\\\"server\\\":\\\"127.0.0.1\\\",\\\"server_port\\\":" + proxy.getLocalPort()
           + ",\\\"password\\\":\\\"p\\\",\\\"method\\\":\\\"aes-256-gcm\\\"}";
       Files.write(list, ("{\"e\":0,\"cp\":0,\"p\":[],\"s\":[{\"cid\":7,\"cty\":\"Los Angeles\",\"crty\":\"United States\","
           + "\"abrv\":\"us\",\"isp\":false,\"vps\":[{\"id\":71,\"ss\":\"90\",\"conf\":\"" + conf + "\"}]}]}")
           .getBytes(StandardCharsets.UTF_8));
-      AppHost host = new AppHost();
       host.home();
       int conns = AppHost.server.requests(LOG + "conn").size();
       // The user taps connect and allows the VPN on the consent screen.
@@ -75,9 +73,7 @@ public class AnalyticsUploadTest {
       await(() -> upload() && AppHost.server.requests(LOG + "conn").size() > conns, 10_000);
     } finally {
       // The VPN is stopped before the next test starts.
-      BaseVpnService.stateCode = 0;
-      VpnManager.getInstance().stopVpn(RuntimeEnvironment.getApplication(), 1);
-      await(() -> BaseVpnService.stateCode == 1 && !VpnManager.getInstance().isConnected(), 15_000);
+      host.stopVpn();
       Files.write(list, shipped);
     }
     List<String> sent = new ArrayList<>();

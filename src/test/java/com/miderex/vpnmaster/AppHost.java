@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.datasource.firebase.FirebaseRepository;
+import app.vpn.BaseVpnService;
+import app.vpn.home.VpnManager;
 import org.robolectric.RuntimeEnvironment;
 import com.miderex.vpnmaster.welcome.ui.activity.WelcomeActivity;
 import java.io.File;
@@ -212,6 +214,18 @@ public final class AppHost {
     run(300);
     tap("tv_agree");
     run(2000);
+  }
+
+  /**
+   * The user's stop of a VPN that runs, once a connect under way has ended; waits until the
+   * service has stopped, so that no stop of this test reaches the next one.
+   */
+  public void stopVpn() {
+    until(() -> !VpnManager.getInstance().isConnecting());
+    if (!VpnManager.getInstance().isConnected()) return;
+    BaseVpnService.stateCode = 0;
+    VpnManager.getInstance().stopVpn(current, 1);
+    until(() -> BaseVpnService.stateCode == 1 && !VpnManager.getInstance().isConnected());
   }
 
   /**

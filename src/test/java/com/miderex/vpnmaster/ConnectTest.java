@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import app.ads.AdsRepository;
 import app.config.VpnPaths;
 import app.datasource.ServerPrefs;
 import app.home.coroutine.ConnectionFailFragment;
@@ -79,6 +80,8 @@ public class ConnectTest {
     VpnPaths.sockPathFile = null;
     VpnPaths.protectFile = null;
     VpnPaths.analyseFile = null;
+    // The ads hub, a singleton, holds no ad an earlier test loaded, as in a new process.
+    AdsRepository.instance = null;
     server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
   }
 

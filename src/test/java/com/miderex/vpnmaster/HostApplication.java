@@ -47,6 +47,9 @@ public class HostApplication extends ShadowApplication {
     // Until the host has created the VPN service (AppHost.bindVpnService), a bind to it gets no
     // service: a coroutine left from an earlier test may bind before that.
     shadowOf(app).declareActionUnbindable(AppHost.BIND_ACTION);
+    // A bind is answered at once: Robolectric posts the answer to the main looper, whose end with
+    // a test would drop it and leave the binding caller waiting for good under VpnManager's lock.
+    shadowOf(app).setBindServiceCallsOnServiceConnectedDirectly(true);
     // The active network (Wi-Fi) reaches the internet, as a device's usually does.
     ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
     NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();

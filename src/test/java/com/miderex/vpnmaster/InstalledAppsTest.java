@@ -29,7 +29,6 @@ import app.datasource.ServerPrefs;
 import app.filter.ui.ProxyFilterTipsFragment;
 import app.home.coroutine.LauncherFragment;
 import app.location.select.RewardedDialogFragment;
-import app.vpn.BaseVpnService;
 import app.vpn.home.AppsRepository;
 import app.vpn.home.VpnManager;
 import com.miderex.vpnmaster.datasource.db.AppDatabase;
@@ -238,9 +237,7 @@ public class InstalledAppsTest {
       assertEquals(new HashSet<>(Arrays.asList("org.example.bravo")), new HashSet<>(host.vpnService.blockedPackages));
     } finally {
       Files.write(list, shipped);
-      BaseVpnService.stateCode = 0;
-      VpnManager.getInstance().stopVpn(host.current, 1);
-      host.until(() -> BaseVpnService.stateCode == 1 && !VpnManager.getInstance().isConnected());
+      host.stopVpn();
     }
   }
 

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdsRepository;
 import app.datasource.ServerPrefs;
-import app.vpn.BaseVpnService;
 import app.vpn.home.VpnManager;
 import com.miderex.vpnmaster.location.model.CityAndServersVo2;
 import com.miderex.vpnmaster.location.ui.activity.LocationActivity;
@@ -30,7 +29,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Picking a server location from the home screen's location row, and unlocking a premium one with
@@ -41,6 +39,7 @@ public class LocationJobTest {
   private Path list;
   private byte[] served;
   private Activity home;
+  private AppHost host;
 
   @BeforeClass
   public static void startServer() throws Exception {
@@ -63,16 +62,12 @@ public class LocationJobTest {
   public void restoreList() throws Exception {
     Files.write(list, served);
     // A connect that a pick started is stopped before the next test.
-    if (VpnManager.getInstance().isConnected() || VpnManager.getInstance().isConnecting()) {
-      BaseVpnService.stateCode = 0;
-      VpnManager.getInstance().stopVpn(RuntimeEnvironment.getApplication(), 1);
-      for (int i = 0; i < 150 && BaseVpnService.stateCode != 1; i++) Thread.sleep(100);
-    }
+    if (host != null) host.stopVpn();
   }
 
   /** Home, then the location screen opened from its location row. */
   private AppHost openLocations() {
-    AppHost host = new AppHost();
+    host = new AppHost();
     host.home();
     home = host.current;
     host.tap("cl_select_location");
