@@ -2,6 +2,7 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.ByteArrayOutputStream;
@@ -18,6 +19,7 @@ import java.nio.file.Paths;
 import java.time.Instant;
 import java.time.Period;
 import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -30,9 +32,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the app's servers (config and server list, update, promo and invite, feedback,
  * orders, ad list, logs, click id): one small HTTP server on 127.0.0.1 at an ephemeral port. A
- * request for {@code /a/b} is answered with the data file {@code <dataDir>/a/b.json} (or
- * {@code a/b.<METHOD>.json} when one exists for that method), else, for the paths the servers
- * work out from the request, with that answer (see {@link #computed}), else 404; every request,
+ * request for {@code /a/b} is answered, for the paths the servers work out from the request, with
+ * that answer (see {@link #computed}), else with the data file {@code <dataDir>/a/b.json} (or
+ * {@code a/b.<METHOD>.json} when one exists for that method), else 404; every request,
  * with its query, body and answer, is kept in {@link #received} for whoever started the server to
  * read.
  */
@@ -67,10 +69,12 @@ public final class StubServer implements AutoCloseable {
   }
 
   public final List<Request> received = Collections.synchronizedList(new ArrayList<>());
+  /** The time form of the reward records. */
+  private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC);
   private final Path dataDir;
   private final HttpServer server;
-  /** The codes each device (its {@code m}, taken as it is sent) has redeemed. */
-  private final Set<String> redeemed = ConcurrentHashMap.newKeySet();
+  /** When each device (its {@code m}, taken as it is sent) redeemed each code, under "m code". */
+  public final Map<String, Long> redeemed = new ConcurrentHashMap<>();
   /** The order of each purchase token the order server has verified. */
   private final Map<String, String> orders = new ConcurrentHashMap<>();
   /** The feedback tasks given out, numbered from 1. */
@@ -118,7 +122,8 @@ public final class StubServer implements AutoCloseable {
     }
     String query = exchange.getRequestURI().getRawQuery();
     Path file = dataFile(path, method);
-    byte[] answer = file != null ? Files.readAllBytes(file) : computed(path, query, body);
+    byte[] answer = computed(path, query, body);
+    if (answer == null && file != null) answer = Files.readAllBytes(file);
     int status;
     if (answer != null) {
       status = 200;
@@ -138,10 +143,13 @@ public final class StubServer implements AutoCloseable {
   /**
    * The answers worked out from the request, else null: a promo code is accepted (type 100, its
    * days) when {@code promo/codes.json} beside the path lists it and the device has not redeemed it
-   * yet, else refused with errno 65547; an order is made from the purchase sent (start at its
-   * purchase time, expiry one period of its product in {@code v1/order/products.json} later) and
-   * kept under its token, and an unknown token or product has none (errno 5); each feedback gets
-   * a task id of its own, and an upload is taken for a task given out only.
+   * yet, else refused with errno 65547; a device's invitation ({@code promo/invite}) is the file's
+   * with each code it redeemed adding its days to {@code rw} and the seconds left of them to
+   * {@code rm}, and its rewards ({@code promo/rewards}) the file's records and one per such code;
+   * an order is made from the purchase sent (start at its purchase time, expiry one period of its
+   * product in {@code v1/order/products.json} later) and kept under its token, and an unknown
+   * token or product has none (errno 5); each feedback gets a task id of its own, and an upload is
+   * taken for a task given out only.
    */
   private byte[] computed(String path, String query, byte[] body) throws IOException {
     Map<String, String> q = new HashMap<>();
@@ -154,8 +162,32 @@ public final class StubServer implements AutoCloseable {
     if (path.endsWith("/promo/verify")) {
       JsonObject codes = json(dataFile(path.replaceAll("[^/]+$", "codes"), "GET"));
       String code = q.getOrDefault("c", "");
-      answer = codes.has(code) && redeemed.add(q.get("m") + " " + code)
+      answer = codes.has(code) && redeemed.putIfAbsent(q.get("m") + " " + code, System.currentTimeMillis()) == null
           ? "{\"e\":0,\"t\":\"100\",\"rw\":" + codes.get(code).getAsInt() + "}" : "{\"e\":65547,\"t\":\"\"}";
+    } else if ((path.endsWith("/promo/invite") || path.endsWith("/promo/rewards")) && dataFile(path, "GET") != null) {
+      JsonObject codes = json(dataFile(path.replaceAll("[^/]+$", "codes"), "GET"));
+      JsonObject out = json(dataFile(path, "GET"));
+      String device = q.get("m") + " ";
+      for (Map.Entry<String, Long> r : redeemed.entrySet()) {
+        if (!r.getKey().startsWith(device)) continue;
+        int days = codes.get(r.getKey().substring(device.length())).getAsInt();
+        long left = days * 86400L - (System.currentTimeMillis() - r.getValue()) / 1000;
+        if (path.endsWith("/promo/invite")) {
+          out.addProperty("rw", (out.has("rw") ? out.get("rw").getAsInt() : 0) + days);
+          out.addProperty("rm", (out.has("rm") ? out.get("rm").getAsLong() : 0) + Math.max(0, left));
+        } else {
+          JsonObject record = new JsonObject();
+          record.addProperty("t", TIME.format(Instant.ofEpochMilli(r.getValue())));
+          record.addProperty("eff", TIME.format(Instant.ofEpochMilli(r.getValue())));
+          record.addProperty("epi", TIME.format(Instant.ofEpochMilli(r.getValue()).plusSeconds(days * 86400L)));
+          record.addProperty("rt", 100);
+          record.addProperty("rw", days);
+          record.addProperty("ds", "code");
+          if (!out.has("rws")) out.add("rws", new JsonArray());
+          out.getAsJsonArray("rws").add(record);
+        }
+      }
+      answer = out.toString();
     } else if (path.endsWith("/v1/order/create")) {
       JsonObject periods = json(dataFile(path.replaceAll("[^/]+$", "products"), "GET"));
       JsonObject purchase = JsonParser.parseString(text).getAsJsonObject();

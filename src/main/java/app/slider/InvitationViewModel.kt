@@ -54,6 +54,11 @@ class InvitationViewModel(appsRepository: AppsRepository, @JvmField val emailApp
 
     fun getInvitationApi(): InviteApi = api
 
+    /** Keeps uriLiveData observed, so the share link and the device's requestBody are fetched without the share page. */
+    fun preload() {
+        GlobalScope.launch(Dispatchers.Main, block = PreloadShareRepositoryAction(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
     suspend fun fetchInvitation(requestBody: String): Response<InvitationInfo>? {
         var attempt = 1
         val startTime = System.currentTimeMillis()

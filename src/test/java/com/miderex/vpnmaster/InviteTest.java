@@ -96,12 +96,13 @@ public class InviteTest {
     }
   }
 
-  /** Loaded invitation days make this process an invitation VIP; the next test's process is none. */
+  /** Loaded invitation days and redeemed codes make this device an invitation VIP; the next test's is none. */
   @After
   public void noInvitationVipLeftBehind() throws Exception {
     Files.copy(Paths.get(System.getProperty("stubserver.data", "stubs/stubserver/data"), INVITE),
         AppHost.data.resolve(INVITE), StandardCopyOption.REPLACE_EXISTING);
     InvitationViewModel.instance = null;
+    AppHost.server.redeemed.clear();
     ServerPrefs.lastPingCount = 0;
     ServerPrefs.premiumSynced = false;
   }
@@ -241,10 +242,11 @@ public class InviteTest {
     assertTrue(AppHost.server.received.stream().anyMatch(
         r -> r.path.endsWith("/promo/verify") && r.query.contains("c=FRIEND7")));
     assertNotNull(home.get().getSupportFragmentManager().findFragmentByTag(RewardDialog.TAG));
-    // Its three invitees show as a new-invitee reward on home, and their days left below the button.
+    // Its three invitees show as a new-invitee reward on home, and their days left with the
+    // code's three below the button.
     assertNotNull(home.get().getFragments().get(0).getChildFragmentManager()
         .findFragmentByTag(RewardDialog.TAG));
-    assertEquals("You have 3 ad-free days left",
+    assertEquals("You have 6 ad-free days left",
         ((TextView) host.current.findViewById(R.id.tv_home_activity_desc)).getText().toString());
 
     // The user leaves the app (ProcessLifecycleOwner tells it after 700 ms). A load of the

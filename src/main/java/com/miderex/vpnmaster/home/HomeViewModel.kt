@@ -87,6 +87,7 @@ class HomeViewModel(
 
     init {
         AnalysisRepository.getInstance()
+        shareRepository.preload()
     }
 
     val invitationViewModel = shareRepository
