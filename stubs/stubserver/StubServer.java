@@ -32,9 +32,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the app's servers (config and server list, update, promo and invite, feedback,
  * orders, ad list, logs, click id): one small HTTP server on 127.0.0.1 at an ephemeral port. A
- * request for {@code /a/b} is answered, for the paths the servers work out from the request, with
- * that answer (see {@link #computed}), else with the data file {@code <dataDir>/a/b.json} (or
- * {@code a/b.<METHOD>.json} when one exists for that method), else 404; every request,
+ * request for {@code /a/b} is answered with the data file {@code <dataDir>/a/b.json} (or
+ * {@code a/b.<METHOD>.json} when one exists for that method), else, for the paths the servers
+ * work out from the request, with that answer (see {@link #computed}), else 404; every request,
  * with its query, body and answer, is kept in {@link #received} for whoever started the server to
  * read.
  */
@@ -122,8 +122,9 @@ public final class StubServer implements AutoCloseable {
     }
     String query = exchange.getRequestURI().getRawQuery();
     Path file = dataFile(path, method);
-    byte[] answer = computed(path, query, body);
-    if (answer == null && file != null) answer = Files.readAllBytes(file);
+    // A device's invitation and rewards are their data files with its redemptions added.
+    byte[] answer = file != null && !path.matches(".*/promo/(invite|rewards)")
+        ? Files.readAllBytes(file) : computed(path, query, body);
     int status;
     if (answer != null) {
       status = 200;
