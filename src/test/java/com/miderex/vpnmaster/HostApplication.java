@@ -36,6 +36,8 @@ public class HostApplication extends ShadowApplication {
 
   @Implementation
   protected void onCreate() throws Exception {
+    // Remote Config's first fetch in this JVM already finds the stub server, whichever test runs first.
+    AppHost.server();
     if (app.getApplicationInfo().nativeLibraryDir == null) {
       Path lib = Files.createTempDirectory("lib");
       app.getApplicationInfo().nativeLibraryDir = lib.toString();

@@ -79,10 +79,11 @@ public class InstalledAppsTest {
 
   @After
   public void leaveNoState() {
-    // the premium choice and the running VPN some tests set up
+    // the premium choice, the running VPN and the shared rewarded dialog some tests set up
     ServerPrefs.instance.setUserSelectServer(null);
     ServerPrefs.instance.setAutoSelect(true);
     VpnManager.instance = null;
+    RewardedDialogFragment.instance = null;
   }
 
   /** Installs a launchable app with an icon, as the package manager of a device lists it. */
