@@ -177,10 +177,11 @@ public final class StubServer implements AutoCloseable {
           out.addProperty("rw", (out.has("rw") ? out.get("rw").getAsInt() : 0) + days);
           out.addProperty("rm", (out.has("rm") ? out.get("rm").getAsLong() : 0) + Math.max(0, left));
         } else {
+          Instant at = Instant.ofEpochMilli(r.getValue());
           JsonObject record = new JsonObject();
-          record.addProperty("t", TIME.format(Instant.ofEpochMilli(r.getValue())));
-          record.addProperty("eff", TIME.format(Instant.ofEpochMilli(r.getValue())));
-          record.addProperty("epi", TIME.format(Instant.ofEpochMilli(r.getValue()).plusSeconds(days * 86400L)));
+          record.addProperty("t", TIME.format(at));
+          record.addProperty("eff", TIME.format(at));
+          record.addProperty("epi", TIME.format(at.plusSeconds(days * 86400L)));
           record.addProperty("rt", 100);
           record.addProperty("rw", days);
           record.addProperty("ds", "code");

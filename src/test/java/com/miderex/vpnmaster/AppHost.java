@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.datasource.ServerPrefs;
 import app.datasource.firebase.FirebaseRepository;
 import app.vpn.BaseVpnService;
 import app.vpn.home.VpnManager;
@@ -214,6 +215,12 @@ public final class AppHost {
     run(300);
     tap("tv_agree");
     run(2000);
+  }
+
+  /** Forgets the city the user picked, which ServerPrefs keeps in memory for the process: automatic choice again. */
+  public static void forgetPickedCity() {
+    ServerPrefs.INSTANCE.setUserSelectServer(null);
+    ServerPrefs.INSTANCE.setAutoSelect(true);
   }
 
   /**

@@ -80,8 +80,7 @@ public class InstalledAppsTest {
   @After
   public void leaveNoState() {
     // the premium choice, the running VPN and the shared rewarded dialog some tests set up
-    ServerPrefs.instance.setUserSelectServer(null);
-    ServerPrefs.instance.setAutoSelect(true);
+    AppHost.forgetPickedCity();
     VpnManager.instance = null;
     RewardedDialogFragment.instance = null;
   }

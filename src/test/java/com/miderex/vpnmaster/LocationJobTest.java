@@ -63,9 +63,7 @@ public class LocationJobTest {
     Files.write(list, served);
     // A connect that a pick started is stopped before the next test.
     if (host != null) host.stopVpn();
-    // The picked city, which ServerPrefs keeps in memory for the process.
-    ServerPrefs.INSTANCE.setUserSelectServer(null);
-    ServerPrefs.INSTANCE.setAutoSelect(true);
+    AppHost.forgetPickedCity();
   }
 
   /** Home, then the location screen opened from its location row. */
