@@ -86,12 +86,12 @@ internal class AdsRefreshTask(val cache: AdsRepository) {
 			} else {
 				// Clamp: with three powerBase entries, current never exceeds 2.
 				cache.current = if (cache.current < (cache.powerBase.size - 1)) cache.current else cache.powerBase.size - 1
-				// Failures while launching or waiting are swallowed, so the loop keeps running.
+				// Failures while launching or waiting, other than cancellation, are swallowed, so the loop keeps running.
 				runCatching {
 					val job = GlobalScope.launch(ServerPrefs.instance.scope) { RetryDelayCoroutine(this@AdsRefreshTask).invokeSuspend() }
 					cache.statusListener?.also { it.job = job } ?: kotlin.run { cache.statusListener = JobHolder(-1, job) }
 					cache.statusListener?.job?.join()
-				}
+				}.onFailure { if (it is kotlinx.coroutines.CancellationException) throw it }
 				// A cancelled wait resets back-off. After the increment below, the next delay uses
 				// powerBase[1].
 				if (cache.statusListener?.job?.isCancelled == true) {
