@@ -254,7 +254,7 @@ class NativeAdLoader(@JvmField val slotId: Int) : AdItem {
                     }?.map { it.cid }
 
                     // Keep only cids of creatives whose app is not installed
-                    val cids = applyAd.cids ?: return
+                    val cids = applyAd.cids ?: throw IllegalStateException("Harbour $slotId ad's cid queue null")
                     // Keeps only queued cids whose creative's package is not installed. If the
                     // creative list is null, every cid is dropped and the next check throws.
                     applyAd.cids = ConcurrentLinkedQueue(cids.filter { notInstalledIds != null && notInstalledIds.contains(it) })
@@ -267,11 +267,11 @@ class NativeAdLoader(@JvmField val slotId: Int) : AdItem {
                     }
                     applyAd.loadCids = ArrayList()
                     applyAd.creative?.forEach { c ->
-                        preloadImages(primaryChannel, c)
                         // Drains any value already waiting in the one-slot channel, such as the
                         // true that show() sends, so that receive() below waits for a signal sent
                         // after this preload started.
                         primaryChannel.poll()
+                        preloadImages(primaryChannel, c)
                         // wait for the current creative's images before preloading the next one
                         val recv = primaryChannel.receive()
                     }
@@ -313,8 +313,8 @@ class NativeAdLoader(@JvmField val slotId: Int) : AdItem {
                 }
                 // Preloads the head's images anyway and waits for the result. The head is used
                 // only if no already-loaded fallback was picked and the result was true.
-                preloadImages(fallbackChannel, oAd)
                 fallbackChannel.poll()
+                preloadImages(fallbackChannel, oAd)
                 val recv = fallbackChannel.receive()
                 if (creative == null && recv) {
                     creative = oAd
