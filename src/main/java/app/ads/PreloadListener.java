@@ -25,6 +25,8 @@ public final class PreloadListener implements com.bumptech.glide.request.Request
     // Both images are ready
     if (i == 2) {
       CoroutineUtils.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new PreloadReadyContinuation(this, null), 2, null);
+    } else if (this.loadCounter.element == 2) {
+      this.deferred.offer(false);
     }
     return true;
   }

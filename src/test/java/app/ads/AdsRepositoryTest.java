@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Pair;
+import kotlin.jvm.internal.Ref;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -156,6 +157,16 @@ public class AdsRepositoryTest {
   private AdItem queue(AdItem item) {
     hub.adQueues.get(item.getProvider()).getSecond().offer(item);
     return item;
+  }
+
+  /** A house ad's two images: one that fails and then one that loads end the wait, as not ready. */
+  @Test
+  public void creativeWhoseFirstImageFailsIsReportedNotReadyOnceTheSecondLoads() {
+    kotlinx.coroutines.channels.Channel<Object> ready = CoroutineUtils.createChannel(1, null, null, 6);
+    PreloadListener images = new PreloadListener(null, new Ref.IntRef(), ready, new Ref.IntRef(), null);
+    images.onLoadFailed(null, null, null, true);
+    images.onResourceReady(null, null, null, null, true);
+    assertEquals(Boolean.FALSE, ready.poll());
   }
 
   /** A loaded ad of the type, for the country, loaded while connected (premium) or not. */
