@@ -25,6 +25,8 @@ public final class PreloadListener2 implements com.bumptech.glide.request.Reques
     // Both images are ready
     if (i == 2) {
       CoroutineUtils.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new PreloadReadyContinuation2(this, null), 2, null);
+    } else if (this.loadCounter.element == 2) {
+      this.deferred.offer(false);
     }
     return true;
   }
@@ -33,8 +35,8 @@ public final class PreloadListener2 implements com.bumptech.glide.request.Reques
   public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException imageLoadException, Object obj, com.bumptech.glide.request.target.Target imageTarget, boolean z) {
     int i = this.loadCounter.element + 1;
     this.loadCounter.element = i;
-    // False is passed only when this failure is the second finished load. If a success makes
-    // loadCounter 2, nothing is passed here.
+    // Here, false is passed only when this failure is the second finished load. If a success makes
+    // loadCounter 2 after a failure, onResourceReady passes false instead.
     if (i == 2) {
       this.deferred.offer(false);
     }
