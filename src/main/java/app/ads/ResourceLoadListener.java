@@ -40,6 +40,9 @@ public final class ResourceLoadListener implements RequestListener {
     // both resources are ready: record the creative and finish on a coroutine
     if (++this.resourceReadyCount.element == 2) {
       CoroutineUtils.launch$default(GlobalScope.INSTANCE, kotlinx.coroutines.Dispatchers.getIO(), null, new PreloadReadyContinuation3(this, null), 2, null);
+    } else if (this.resourceCount.element == 2) {
+      // the other load failed earlier, so this second finished load reports false
+      this.result.offer(Boolean.FALSE);
     } 
     // Returning true tells Glide the event is handled, so the target is not updated.
     return true;
