@@ -85,6 +85,7 @@ public final class RewardedAdWrapper implements AdItem {
 
     @Override // app.ads.AdItem
     public void destroy() {
+        NetworkRepository.getInstance().activeNetworkStatus.removeObserver(this.networkObserver);
     }
 
     @Override // app.ads.AdItem
