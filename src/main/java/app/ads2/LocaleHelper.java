@@ -47,8 +47,8 @@ public abstract class LocaleHelper {
                 config.locale = locale;
             }
         }
-        // Layout direction is set from language even when the locale was left unchanged above.
-        config.setLayoutDirection(new Locale(language));
+        // Layout direction follows the chosen language, or the system locale when none is set.
+        config.setLayoutDirection(language.isEmpty() ? systemLocale : new Locale(language));
         Context localizedContext = context.createConfigurationContext(config);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(localizedContext, "context2.createConfigurationContext(config)");
         return new ContextWrapper(localizedContext);
