@@ -71,6 +71,7 @@ public final class BuryingPointStartJob extends SuspendLambda implements Functio
                 }
             }
             connOverviewBuilder.entries = null;
+            connOverviewBuilder.pending = false;
         }
         AnalysisRepository analysisRepository2 = AnalysisRepository.NO_INSTANCE;
         ProxyQosLogBuilder proxyQosLogBuilder = AnalysisRepository.getInstance().getNetworkMonitor();
@@ -90,11 +91,12 @@ public final class BuryingPointStartJob extends SuspendLambda implements Functio
                 }
             }
             proxyQosLogBuilder.entries = null;
+            proxyQosLogBuilder.enabled = false;
         }
         AnalysisRepository analysisRepository3 = AnalysisRepository.NO_INSTANCE;
         ConnOverviewBuilder connOverviewBuilder2 = AnalysisRepository.getInstance().getTrafficTimer();
-        // Seeding happens only when no overview is pending. The reset above leaves pending
-        // unchanged, so a pending overview is not reseeded here.
+        // Seeding happens only when no overview is pending. The reset above clears pending,
+        // so a previously pending overview is reseeded here.
         if (connOverviewBuilder2 != null && (!connOverviewBuilder2.pending || !connOverviewBuilder2.isSkipped()) && !connOverviewBuilder2.pending) {
             connOverviewBuilder2.put("u", connOverviewBuilder2.connectionId = LogState.sessionId);
             // Starting values are "e" at 0 and "c", "v" and "d" at -1, with startTime set to now.
