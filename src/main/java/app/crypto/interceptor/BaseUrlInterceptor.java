@@ -58,6 +58,9 @@ public final class BaseUrlInterceptor implements Interceptor {
     }
     Intrinsics.checkNotNullExpressionValue(host, "newBaseUrl.host ?: request.url.host");
     httpUrl.host(host);
+    if (uri.getPort() != -1) {
+      httpUrl.port(uri.getPort());
+    }
     String encodedPath = uri.getEncodedPath();
     String requestPath = request.url().encodedPath();
     Uri oldBaseUrl2 = this.oldBaseUrl;
