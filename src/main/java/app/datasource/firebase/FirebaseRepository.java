@@ -197,6 +197,9 @@ public final class FirebaseRepository {
                 value = this.fallbackConfig.get("priority_cities_of_operator");
             }
             Object parsed = gson.fromJson(value == null ? "" : value, new IntegerListMapType().getType());
+            if (parsed == null) {
+                parsed = new HashMap<String, List<Integer>>();
+            }
             Intrinsics.checkNotNullExpressionValue(parsed, "MemoryDataProvider.gson.\u2026nt>>>() {}.type\n        )");
             mcc = (HashMap) parsed;
         }
