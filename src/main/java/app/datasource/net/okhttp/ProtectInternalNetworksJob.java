@@ -22,8 +22,8 @@ import kotlinx.coroutines.CoroutineScope;
     l = {},
     m = "invokeSuspend")
 public final class ProtectInternalNetworksJob extends SuspendLambda implements Function2<Object, Object, Object> {
-  // Coroutine body that binds the owner's socket to every network without VPN transport, so the
-  // socket's traffic leaves outside a VPN running on the device.
+  // Coroutine body that binds the owner's socket to the first network without VPN transport that
+  // accepts it, so the socket's traffic leaves outside a VPN running on the device.
   public CoroutineScope scope;
   public final ProtectSocketCoroutine owner;
 
@@ -79,6 +79,7 @@ public final class ProtectInternalNetworksJob extends SuspendLambda implements F
               // A socket closed meanwhile is skipped rather than bound.
               if (!owner.socket.isClosed() && network != null) {
                 network.bindSocket(owner.socket);
+                break;
               }
             } catch (Exception ignored) {
             }
