@@ -89,7 +89,7 @@ public final class Http200Checker extends Lambda
     if (!headersTerminate) {
       return false;
     } else {
-      String contentHeaders = new String(array, start, end, Charsets.UTF_8);
+      String contentHeaders = new String(array, start, end - start, Charsets.UTF_8);
       Intrinsics.checkNotNullParameter(contentHeaders, "contains");
       int contentLength = 0;
 
