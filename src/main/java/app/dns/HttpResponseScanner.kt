@@ -23,7 +23,7 @@ internal suspend fun httpResponseScanner(
     fill: (ByteBuffer) -> Unit,
 ) {
     while (true) {
-        // This is a length from start, yet it bounds the scan index and the String length below.
+        // This is a length from start; it bounds the scan offset and the String length below.
         // With start 0 and position 100, indices 0..100 are checked.
         val headerEnd = buffer.position() - start
         val bs = buffer.array()
@@ -32,7 +32,7 @@ internal suspend fun httpResponseScanner(
         // The whole scanned range is rechecked on every pass. getOrNull yields null past the array
         // end instead of throwing.
         for (i in bs.indices) {
-            if (i >= start && i <= headerEnd) {
+            if (i >= start && i - start <= headerEnd) {
                 // Check for CRLF CRLF
                 if (bs.getOrNull(i) == CR && bs.getOrNull(i + 1) == LF && bs.getOrNull(i + 2) == CR && bs.getOrNull(i + 3) == LF) {
                     headersFound = true
