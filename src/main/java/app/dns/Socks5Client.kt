@@ -49,12 +49,16 @@ internal class Socks5Client(hostname: String, port: Int) {
         // Keeps reading until at least `length` bytes are in the buffer
         val readUntil: suspend (Int) -> Unit = { length ->
             while (buffer.position() < length) {
-                if (available(buffer) == 0) readBuffer()
+                val read = available(buffer)
+                if (read < 0) throw IOException("Unexpected end of stream in SOCKS5 reply")
+                if (read == 0) readBuffer()
             }
         }
         val readFully: suspend (Int) -> Unit = { length ->
             while (buffer.position() < length) {
-                if (available(buffer) == 0) readBuffer()
+                val read = available(buffer)
+                if (read < 0) throw IOException("Unexpected end of stream in SOCKS5 reply")
+                if (read == 0) readBuffer()
             }
         }
         val byteAt: suspend (Int) -> Byte = { index ->

@@ -150,5 +150,7 @@ public class Socks5ExchangeTest {
     assertArrayEquals(data, rest(negotiate(concat(bytes(5, 0, 5, 0, 0, 3, 200), new byte[200], bytes(0, 80), data))));
     assertFails(IOException.class, "returned error 2", () -> negotiate(bytes(5, 0, 5, 2, 0, 1, 0, 0, 0, 0, 0, 0)));
     assertFails(IOException.class, "Unsupported SOCKS version 4", () -> negotiate(bytes(4, 0)));
+    // a reply cut short by the server's close
+    assertFails(IOException.class, "end of stream", () -> negotiate(bytes(5, 0, 5, 0, 0, 1, 10, 0)));
   }
 }
