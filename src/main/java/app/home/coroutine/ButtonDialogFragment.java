@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -269,7 +270,7 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
                 lineView.setTextColor(-16777216);
                 Context context = ll_lines.getContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
-                lineView.setTextSize(context.getResources().getDimension(R.dimen.sp12_5));
+                lineView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.sp12_5));
                 lineView.setGravity(Gravity.LEFT);
                 lineView.setLineSpacing(11.5f, lineView.getLineSpacingMultiplier());
                 ViewGroup.LayoutParams layoutParams = lineView.getLayoutParams();
