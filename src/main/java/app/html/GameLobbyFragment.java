@@ -459,6 +459,10 @@ public final class GameLobbyFragment extends BaseFragment {
                @Override
                public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                   super.onReceivedError(view, request, error);
+                  if (request != null && !request.isForMainFrame()) {
+                     return;
+                  }
+
                   GameLobbyFragment.this.loadFailed = true;
                   WebView failedWebView = GameLobbyFragment.this.webView;
                   if (failedWebView != null) {
