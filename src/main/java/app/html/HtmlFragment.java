@@ -272,6 +272,19 @@ public final class HtmlFragment extends BaseFragment {
                      return true;
                   }
 
+                  String pageHost = HtmlFragment.this.url != null ? Uri.parse(HtmlFragment.this.url).getHost() : null;
+                  if (url != null && !TextUtils.equals(Uri.parse(url).getHost(), pageHost)) {
+                     Context context = HtmlFragment.this.getContext();
+                     if (context != null) {
+                        try {
+                           context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        } catch (Exception exception) {
+                        }
+                     }
+
+                     return true;
+                  }
+
                   HtmlFragment.this.startProgress();
                   return false;
                }
