@@ -155,6 +155,9 @@ class PicturesAdapter(
                         // The stream is stored unread and keyed by file name. The slot keeps the
                         // URI and name for display and later removal.
                         viewModel.feedbackData.pictures[fileName] = inputStream
+                        if (pictures.isEmpty()) {
+                            pictures.add(Picture(null))
+                        }
                         pictures.getOrNull(position)?.data = uri
                         pictures.getOrNull(position)?.name = fileName
                         // A new empty slot is added only while the count is below maxItems.
