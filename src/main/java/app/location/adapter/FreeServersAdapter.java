@@ -516,10 +516,10 @@ public final class FreeServersAdapter extends RecyclerView.Adapter<RecyclerView.
             }
         }
 
-        // Titles are appended and then the whole list is sorted, so where a title falls relative
-        // to its cities depends only on the comparator.
-        serverList.addAll(categoryHeaders);
-        serverList.addAll(nationHeaders);
+        // Titles are placed ahead of the cities and then the whole list is sorted, so the stable
+        // sort keeps each title first among rows that share its abbreviation.
+        serverList.addAll(0, nationHeaders);
+        serverList.addAll(0, categoryHeaders);
         CoroutineUtils.sortWith(serverList, comparator);
 
         return serverList;

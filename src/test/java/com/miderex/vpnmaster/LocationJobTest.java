@@ -98,6 +98,8 @@ public class LocationJobTest {
       assertEquals(-1, (int) ServerPrefs.lastPingMap.get("Paris-801"));
       assertEquals("NaN", parisPing.getText().toString());
       assertFalse(AppHost.server.requests("/v1/lightsail/papp/pa/v3/dist").isEmpty());
+      // a group's title row comes before its cities
+      assertEquals(0, ((RecyclerView) free.findViewById(R.id.rv_select_location)).getAdapter().getItemViewType(0));
 
       pick(host, loc, 0, "Frankfurt");
       assertTrue(host.texts().contains("Frankfurt-101"));
