@@ -271,6 +271,7 @@ class VipInfoFragment : BaseFragment() {
                 fragment.show(childFragmentManager, PayResultFragment.TAG)
             fragment.showError("Item not owned",errorCode,4)
         } else if (errorCode==100){
+            loadingDialog?.dismissAllowingStateLoss()
             val dialog = LoadingDialogFragment()
             if (!dialog.isVisible) {
                 // The code 100 loading dialog has no dimming and replaces the tracked dialog, so a
