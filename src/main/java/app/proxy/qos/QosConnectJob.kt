@@ -1,6 +1,7 @@
 package app.proxy.qos
 
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import java.nio.channels.SelectionKey
 import java.nio.channels.SocketChannel
@@ -58,7 +59,12 @@ class QosConnectJob(
             if (isConnected) {
                 break
             }
-            delay(500)
+            try {
+                delay(500)
+            } catch (e: CancellationException) {
+                testChannel?.closeQuietly("${ProxyRelay::class.java.simpleName}-testQos-pre-connect3")
+                throw e
+            }
         }
 
         // ensure closed
