@@ -158,11 +158,15 @@ class QosProber @Throws(IOException::class) constructor(private val context: Con
         progress: ((Float, Float, Float, Boolean) -> Unit, Float, Float, Float, Boolean) -> Unit,
         callback: (Float, Float, Float, Boolean) -> Unit
     ): List<Float> {
-        try {
-            // No network, a lookup failure or a missing host all yield success 0, loss 1, median 0
-            // and reachable 1.
-            if (!hasActiveNetwork()) return listOf(0f, 1f, 0f, 1f)
+        // No network, a lookup failure or a missing host all yield success 0, loss 1, median 0
+        // and reachable 1.
+        val online = try {
+            hasActiveNetwork()
         } catch (e: Exception) {
+            false
+        }
+        if (!online) {
+            delay(20000L)
             return listOf(0f, 1f, 0f, 1f)
         }
         if (proxy.host == null) return listOf(0f, 1f, 0f, 1f)
@@ -180,8 +184,10 @@ class QosProber @Throws(IOException::class) constructor(private val context: Con
                 stats.recordSent()
                 // A probe without a reply within 20 seconds marks the whole round as not fully
                 // reachable.
-                val reply = withTimeoutOrNull(timeoutMs.toLong()) {
-                    relayPacket(ByteBuffer.wrap(query.toWire()), localAddress, DatagramChannel.open())
+                val reply = DatagramChannel.open().use { channel ->
+                    withTimeoutOrNull(timeoutMs.toLong()) {
+                        relayPacket(ByteBuffer.wrap(query.toWire()), localAddress, channel)
+                    }
                 }
                 if (reply != null) {
                     stats.recordReceived()
@@ -208,6 +214,8 @@ class QosProber @Throws(IOException::class) constructor(private val context: Con
         }
         // Starts the lazy jobs and resumes as soon as the first of them completes
         select<Unit> { jobs.forEach { deferred -> deferred.onAwait { } } }
+        // The probes still running keep counting into stats; the network timers are done with.
+        jobs.subList(size, jobs.size).forEach { it.cancel() }
         return listOf(stats.successRate(), stats.lossRate(), medianRtt(rttQueue), if (allReachable) 1f else 0f)
     }
 
