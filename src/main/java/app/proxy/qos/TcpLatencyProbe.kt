@@ -30,7 +30,8 @@ class TcpLatencyProbe(private val target: ProxyQosProbe,
                     InetSocketAddress(
                         target.proxy.host ?: "",
                         target.proxy.port
-                    )
+                    ),
+                    timeoutMs
                 )
             }
             // Latency covers only the TCP connect.
