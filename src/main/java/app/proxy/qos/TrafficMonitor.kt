@@ -22,7 +22,7 @@ class TrafficMonitor(
     val context: Context,
     vpnService: VpnService,
 ) : CoroutineScope {
-    override val coroutineContext get() = Dispatchers.Default + SupervisorJob()
+    override val coroutineContext = Dispatchers.Default + SupervisorJob()
 
     val totalTraffic = Traffic()
     var lastTraffic = Traffic()
