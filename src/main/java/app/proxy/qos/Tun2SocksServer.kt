@@ -27,10 +27,10 @@ class Tun2SocksServer(
     var job: Job? = null
 
     /**
-     * A new Job is built on every access, so each launch and the lookup in start(guardScope) get a
-     * separate job.
+     * The Job is built once, so each launch and the lookup in start(guardScope) share the same
+     * job.
      */
-    override val coroutineContext get() = Dispatchers.Default + Job()
+    override val coroutineContext = Dispatchers.Default + Job()
 
     fun start(guardScope: CoroutineScope) {
         val parentJob = this.coroutineContext[Job]!!
