@@ -45,6 +45,7 @@ class InvitationViewModel(appsRepository: AppsRepository, @JvmField val emailApp
     var fetchRunning: AtomicBoolean = AtomicBoolean(false)
     var refreshRunning: AtomicBoolean = AtomicBoolean(false)
     val refreshIntervalMs: Long = 43200000 // 12h
+    private var countedInfo: InvitationInfo? = null
 
     init {
         // Launched on the main dispatcher as soon as the instance is built, with no caller waiting
@@ -204,6 +205,9 @@ class InvitationViewModel(appsRepository: AppsRepository, @JvmField val emailApp
     }
 
     fun updateInviteCount(info: InvitationInfo) {
+        // The same object was already counted; its invitees may now hold a delta.
+        if (info === countedInfo) return
+        countedInfo = info
         val prefs: SharedPreferences? = PrefsHolder.prefs
         // -1 stands for no stored count.
         val lastInvCount: Int = (if ((prefs != null)) prefs.getInt("lastInvitationCount", -1) else -1)
