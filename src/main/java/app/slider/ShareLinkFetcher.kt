@@ -171,6 +171,7 @@ class ShareLinkFetcher(
             requestCount += 1
         }
         vm.requestCount = requestCount
+        vm.loading.set(false)
         val delaySeconds = delays[requestCount] as Number
         delay(delaySeconds.toLong() * 1000L)
     }
