@@ -37,32 +37,34 @@ public final class LogHostBroadcastTask extends SuspendLambda implements Functio
       completion.getContext();
       CoroutineScope coroutineScope = (CoroutineScope) value;
       CoroutineUtils.throwOnFailure(unit);
-      int index = 0;
-      int length;
-      try {
-         length = service.callbacks.beginBroadcast();
-      } catch (Exception e) {
-         int notificationId = BaseVpnService.notificationId;
-         length = 0;
-      }
-      for (; index < length; index++) {
-         VpnServiceCallback callback = service.callbacks.getBroadcastItem(index);
-         if (callback != null) {
-            try {
-               callback.onLogHost(host);
-            } catch (DeadObjectException e) {
-               int notificationId = BaseVpnService.notificationId;
-               service.registeredCallbacks.add(callback);
-            } catch (Exception e) {
-               int notificationId = BaseVpnService.notificationId;
+      synchronized (service.callbacks) {
+         int index = 0;
+         int length;
+         try {
+            length = service.callbacks.beginBroadcast();
+         } catch (Exception e) {
+            int notificationId = BaseVpnService.notificationId;
+            length = 0;
+         }
+         for (; index < length; index++) {
+            VpnServiceCallback callback = service.callbacks.getBroadcastItem(index);
+            if (callback != null) {
+               try {
+                  callback.onLogHost(host);
+               } catch (DeadObjectException e) {
+                  int notificationId = BaseVpnService.notificationId;
+                  service.registeredCallbacks.add(callback);
+               } catch (Exception e) {
+                  int notificationId = BaseVpnService.notificationId;
+               }
             }
          }
-      }
-      BaseVpnService.unregisterAllCallbacks(service);
-      try {
-         service.callbacks.finishBroadcast();
-      } catch (Exception e) {
-         int notificationId = BaseVpnService.notificationId;
+         BaseVpnService.unregisterAllCallbacks(service);
+         try {
+            service.callbacks.finishBroadcast();
+         } catch (Exception e) {
+            int notificationId = BaseVpnService.notificationId;
+         }
       }
       return unit;
    }
@@ -70,40 +72,42 @@ public final class LogHostBroadcastTask extends SuspendLambda implements Functio
    @Override
    public final Object invokeSuspend(Object $result) {
       CoroutineUtils.throwOnFailure($result);
-      int index = 0;
-      int length;
-      try {
-         // If beginBroadcast throws, the count becomes 0, so no callback is called;
-         // finishBroadcast is still attempted afterwards.
-         length = this.service.callbacks.beginBroadcast();
-      } catch (Exception e) {
-         int notificationId = BaseVpnService.notificationId;
-         length = 0;
-      }
+      synchronized (this.service.callbacks) {
+         int index = 0;
+         int length;
+         try {
+            // If beginBroadcast throws, the count becomes 0, so no callback is called;
+            // finishBroadcast is still attempted afterwards.
+            length = this.service.callbacks.beginBroadcast();
+         } catch (Exception e) {
+            int notificationId = BaseVpnService.notificationId;
+            length = 0;
+         }
 
-      for (; index < length; index++) {
-         VpnServiceCallback callback = this.service.callbacks.getBroadcastItem(index);
-         // Null entries are skipped.
-         if (callback != null) {
-            try {
-               callback.onLogHost(this.host);
-            } catch (DeadObjectException e) {
-               int notificationId = BaseVpnService.notificationId;
-               this.service.registeredCallbacks.add(callback);
-            } catch (Exception e) {
-               int notificationId = BaseVpnService.notificationId;
+         for (; index < length; index++) {
+            VpnServiceCallback callback = this.service.callbacks.getBroadcastItem(index);
+            // Null entries are skipped.
+            if (callback != null) {
+               try {
+                  callback.onLogHost(this.host);
+               } catch (DeadObjectException e) {
+                  int notificationId = BaseVpnService.notificationId;
+                  this.service.registeredCallbacks.add(callback);
+               } catch (Exception e) {
+                  int notificationId = BaseVpnService.notificationId;
+               }
             }
          }
-      }
 
-      BaseVpnService.unregisterAllCallbacks(this.service);
+         BaseVpnService.unregisterAllCallbacks(this.service);
 
-      try {
-         // Pairs with beginBroadcast. It is wrapped because it throws when no broadcast is open,
-         // as after a failed begin.
-         this.service.callbacks.finishBroadcast();
-      } catch (Exception e) {
-         int notificationId = BaseVpnService.notificationId;
+         try {
+            // Pairs with beginBroadcast. It is wrapped because it throws when no broadcast is open,
+            // as after a failed begin.
+            this.service.callbacks.finishBroadcast();
+         } catch (Exception e) {
+            int notificationId = BaseVpnService.notificationId;
+         }
       }
 
       return Unit.INSTANCE;
