@@ -208,6 +208,7 @@ public final class AppsRepository {
     List<AppInfo> topCommon = CollectionsKt.take(usageSorted, 5);
     List<AppInfo> alphaSorted = CollectionsKt.sortedWith(filtered, new unnamed.SortComparator<>(12));
     List<AppInfo> rest = CollectionsKt.toMutableList(alphaSorted);
+    rest.removeAll(topCommon);
     return CollectionsKt.plus(topCommon, rest);
   }
 

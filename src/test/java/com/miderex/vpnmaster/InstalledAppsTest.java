@@ -197,6 +197,8 @@ public class InstalledAppsTest {
     // the sheet lists only the apps that go through the VPN
     HashSet<String> listed = new HashSet<>();
     for (AppInfo info : launcher().adapter.getInstalledApps()) listed.add(info.getPackageName());
+    // the most used apps lead the list once, not again among the rest
+    assertEquals(launcher().adapter.getInstalledApps().size(), listed.size());
     assertFalse(listed.contains("org.example.alpha") || listed.contains("org.example.bravo"));
     assertTrue(listed.contains("org.example.charlie"));
     list = openProxyScreen();
