@@ -98,6 +98,7 @@ internal class StartVpnCoroutine(
         if (!canRunVpn) {
             vpnManager.sendVpnAction(context, "com.vpnmaster.vpn.ACTION_VPN_FAIL")
             vpnManager.stopVpn(context, 8)
+            vpnManager.stopping.set(false)
             return
         }
 
