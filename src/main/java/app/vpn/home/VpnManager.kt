@@ -362,10 +362,14 @@ class VpnManager(context: Context? = null) {
         val answer = Channel<List<ProxyQos>>(1)
         pendingRequests.add(kotlin.Pair(id, answer))
         GlobalScope.launch(dispatcher) {
-            if (!launchClient().await()) return@launch
-            try {
-                activeClient?.updateProxies(id, proxies)
+            val sent = launchClient().await() && try {
+                activeClient?.let { it.updateProxies(id, proxies); true } ?: false
             } catch (_: Exception) {
+                false
+            }
+            if (!sent) {
+                pendingRequests.remove(kotlin.Pair(id, answer))
+                answer.trySend(emptyList())
             }
         }
         return answer
