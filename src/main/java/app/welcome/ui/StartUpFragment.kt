@@ -16,6 +16,7 @@ import app.ads2.BaseFragment
 import app.datasource.PrefsHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref.IntRef
@@ -26,6 +27,7 @@ import unnamed.ViewModelStoreSupplier
 class StartUpFragment : BaseFragment() {
 
     private var resumed = false
+    private var startUpJob: Job? = null
     private var callbacks: StartUpListener? = null
     private val viewModel: WelcomeViewModel by createViewModelLazy(
         WelcomeViewModel::class,
@@ -40,6 +42,8 @@ class StartUpFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        startUpJob?.cancel()
+        startUpJob = null
         callbacks = null
     }
 
@@ -65,7 +69,7 @@ class StartUpFragment : BaseFragment() {
         val ad = ObjectRef<Any?>()
         ad.element = (null)
         // Runs on Main, the same thread that writes resumed.
-        GlobalScope.launch(Dispatchers.Main) {
+        startUpJob = GlobalScope.launch(Dispatchers.Main) {
             // Wait until the fragment has been resumed for more than four 500 ms ticks
             while (elapsedSeconds.element <= 4) {
                 delay(500)
