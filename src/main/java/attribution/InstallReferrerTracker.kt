@@ -23,6 +23,8 @@ object InstallReferrerTracker {
     ){
         // Only an OK (0) response carries a referrer
         if (responseCode != 0) {
+            resultChannel.offer(null)
+            referrerClient.endConnection()
             return
         }
 
