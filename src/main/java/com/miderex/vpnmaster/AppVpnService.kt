@@ -49,7 +49,7 @@ class AppVpnService : BaseVpnService() {
      */
     override suspend fun closeResource() {
         active = false
-        running.getAndSet(true)
+        running.getAndSet(false)
         stopJob?.let { CoroutineUtils.cancelAndJoin(it) }
         cleanupJob?.let { CoroutineUtils.cancelAndJoin(it) }
         val manager = getSystemService(NOTIFICATION_SERVICE) as? NotificationManager
