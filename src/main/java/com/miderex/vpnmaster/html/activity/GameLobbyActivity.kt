@@ -51,11 +51,14 @@ class GameLobbyActivity : BaseActivity() {
 
         val roomData = intent.getStringExtra("com.miderex.core.KEY_HTML_URL")
 
-        webFragment = GameLobbyFragment.instance(roomData)
-        supportFragmentManager.commit {
-            // The fragment is kept in a field so that the nav, refresh and back handlers can reach
-            // it.
-            add(R.id.activity_vpn_main_fl_fl, webFragment!!, GameLobbyFragment.TAG)
+        webFragment = supportFragmentManager.findFragmentByTag(GameLobbyFragment.TAG) as? GameLobbyFragment
+        if (webFragment == null) {
+            webFragment = GameLobbyFragment.instance(roomData)
+            supportFragmentManager.commit {
+                // The fragment is kept in a field so that the nav, refresh and back handlers can reach
+                // it.
+                add(R.id.activity_vpn_main_fl_fl, webFragment!!, GameLobbyFragment.TAG)
+            }
         }
         findViewById<TextView>(R.id.txt_room_game)
 
