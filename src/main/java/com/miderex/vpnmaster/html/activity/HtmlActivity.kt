@@ -33,8 +33,9 @@ class HtmlActivity : BaseActivity() {
             finish()
         }
         val roomData = intent.getStringExtra("com.miderex.core.KEY_HTML_URL")
-        webFragment = HtmlFragment.instance(roomData)
-        supportFragmentManager.commit {
+        val restored = supportFragmentManager.findFragmentByTag(HtmlFragment.TAG) as? HtmlFragment
+        webFragment = restored ?: HtmlFragment.instance(roomData)
+        if (restored == null) supportFragmentManager.commit {
             add(R.id.activity_vpn_main_fl_fl, webFragment!!, HtmlFragment.TAG)
 
         }
