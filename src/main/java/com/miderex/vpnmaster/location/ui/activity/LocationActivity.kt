@@ -102,6 +102,8 @@ class LocationActivity : BaseActivity() {
     override fun onDestroy() {
 
         super.onDestroy()
+        contentJob?.cancel()
+        contentJob = null
         // References are dropped so destroyed fragments are not held past the activity.
         serversFragment = null
         loadingFragment = null
