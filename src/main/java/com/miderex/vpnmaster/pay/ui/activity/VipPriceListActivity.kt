@@ -51,9 +51,11 @@ class VipPriceListActivity : BaseActivity() {
         }
         
         // 加载 Fragment
-        val transaction = supportFragmentManager.beginTransaction()
-        // The fragment's own fragmentTag is used, so it can later be looked up by that tag.
-        transaction.add(R.id.container_layout, fragment, fragment.fragmentTag)
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            // The fragment's own fragmentTag is used, so it can later be looked up by that tag.
+            transaction.add(R.id.container_layout, fragment, fragment.fragmentTag)
+            transaction.commit()
+        }
     }
 }
