@@ -17,10 +17,12 @@ class VipRewardInfoActivity : BaseActivity() {
         // This reuses the price list layout because only its container_layout is needed.
         setContentView(R.layout.activity_vip_price_list)
         
-        val fragment = InviteInfoFragment()
-        val transaction = supportFragmentManager.beginTransaction()
-        // The tag is the class's simple name.
-        transaction.add(R.id.container_layout, fragment, InviteInfoFragment::class.java.simpleName)
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val fragment = InviteInfoFragment()
+            val transaction = supportFragmentManager.beginTransaction()
+            // The tag is the class's simple name.
+            transaction.add(R.id.container_layout, fragment, InviteInfoFragment::class.java.simpleName)
+            transaction.commit()
+        }
     }
 }
