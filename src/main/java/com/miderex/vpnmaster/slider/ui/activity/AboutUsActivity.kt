@@ -16,7 +16,7 @@ class AboutUsActivity : BaseActivity() {
         // Inicializar el fragmento de About
         val aboutFragment = AboutFragment()
         // Registered under its fragmentTag, the key any findFragmentByTag lookup for it must use.
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, aboutFragment, aboutFragment.fragmentTag).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.fragment_container, aboutFragment, aboutFragment.fragmentTag).commit()
         
         val back = findViewById<ImageView>(R.id.iv_nav)
         // Mirrors the back arrow in right-to-left layouts. The safe call skips this when the
