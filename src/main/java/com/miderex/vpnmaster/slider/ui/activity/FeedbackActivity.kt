@@ -50,7 +50,8 @@ class FeedbackActivity : BasePermissionActivity(), SavedStateRegistryOwner {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request code 200 reaches the fragment; other results end at super.
         if (requestCode == 200) {
-            fragments[0].onActivityResult(requestCode, resultCode, data)
+            (supportFragmentManager.findFragmentByTag("FeedbackFragment") as? FeedbackFragment ?: fragments[0])
+                .onActivityResult(requestCode, resultCode, data)
         }
     }
 
