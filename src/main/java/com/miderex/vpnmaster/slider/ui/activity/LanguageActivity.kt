@@ -33,7 +33,9 @@ class LanguageActivity : BaseActivity() {
             finish()
         }
 
-        val languageFragment = LanguageFragment()
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, languageFragment, languageFragment.fragmentTag).commit()
+        if (savedInstanceState == null) {
+            val languageFragment = LanguageFragment()
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, languageFragment, languageFragment.fragmentTag).commit()
+        }
     }
 }
