@@ -21,6 +21,7 @@ class SettingsActivity : BaseActivity() {
             clickBackHome()
         }
 
+        if (savedInstanceState != null) return
         val settingsFragment = SettingsFragment()
         // Registered under fragmentTag, the key any findFragmentByTag lookup for it must use.
         supportFragmentManager.beginTransaction().add(
