@@ -18,7 +18,7 @@ class ShareActivity : BaseActivity() {
         setContentView(R.layout.activity_no_bg)
         // The fade-in plays for this add. The fade-out only affects removals in the same
         // transaction.
-        supportFragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
             .add(R.id.fragment_container, fragments[0], fragments[0].fragmentTag).commit()
     }
 
