@@ -68,9 +68,11 @@ class WelcomeActivity:BaseActivity(), StartUpFragment.StartUpListener{
             // set the date that it was installed
             PrefsHolder.prefs?.edit()?.putLong("install", System.currentTimeMillis())?.apply()
         }
-        supportFragmentManager.beginTransaction().apply {
-            add(R.id.fragmentContainer,fragments[index],fragments[index].tag)
-        }.commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.fragmentContainer,fragments[index],fragments[index].tag)
+            }.commit()
+        }
     }
 
     override fun onDestroy() {
