@@ -128,6 +128,7 @@ class BottomSheetLayout(
         // Touching a settling sheet stops its animation so the finger takes over from the current
         // position.
         if (newState == STATE_DRAGGING && oldState == STATE_SETTLING) {
+            settlingAnim.removeAllListeners()
             clearSettlingAnimation()
         }
 
@@ -353,6 +354,10 @@ class BottomSheetLayout(
                             abs(downY - ev.y) > abs(downX - ev.x) &&
                             !canChildScroll(this, if (moveY > 0) 1 else -1, ev.x, ev.y)
                         ) {
+                            val cancelEvent = MotionEvent.obtain(ev)
+                            cancelEvent.action = MotionEvent.ACTION_CANCEL
+                            super.dispatchTouchEvent(cancelEvent)
+                            cancelEvent.recycle()
                             setState(STATE_DRAGGING)
                         }
                         handled = true
