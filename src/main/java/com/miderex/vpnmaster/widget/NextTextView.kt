@@ -157,8 +157,8 @@ class NextTextView(context: Context?, attrs: AttributeSet?) : TextView(context, 
         // Vertically centres the glyphs slightly above the middle. For example, height 100, ascent
         // −40 and descent 10 give 45.45 + 15 = 60.45.
         textY = height / 2.2f + (abs(fontMetricsInt.ascent) - fontMetricsInt.descent) / 2
-        val speed = width / text.length
-        val time = duration / speed / 2L
+        val speed = width / text.length.coerceAtLeast(1)
+        val time = duration / speed.coerceAtLeast(1) / 2L
         // Rebuilt on every size change because the end value is the width. It moves clipLeft from
         // 0 to width over duration ms.
         sweepAnimator = ValueAnimator.ofInt(0, width).apply {
