@@ -132,7 +132,14 @@ class ShimmerImageView2 : ImageView {
         val saveCount = canvas?.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
 
         canvas?.let {
-            drawable.draw(it)
+            val image = drawable
+            if (image != null) {
+                val imageSave = it.save()
+                it.translate(paddingLeft.toFloat(), paddingTop.toFloat())
+                it.concat(imageMatrix)
+                image.draw(it)
+                it.restoreToCount(imageSave)
+            }
             paint.xfermode = xfermode
             it.drawBitmap(shimmerBitmap, shimmerMatrix, paint)
             // Clears the mode so the shared paint does not keep blending on later draws.
