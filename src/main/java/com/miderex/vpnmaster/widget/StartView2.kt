@@ -236,11 +236,7 @@ class StartView2(
         }
 
         textPaint.typeface = Typeface.create(Typeface.MONOSPACE, Typeface.NORMAL)
-        textPaint.textSize = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_SP,
-            context.resources.getDimension(R.dimen.btn_text_size),
-            context.resources.displayMetrics
-        )
+        textPaint.textSize = context.resources.getDimension(R.dimen.btn_text_size)
         textPaint.color = Color.parseColor("#F2F2F5")
         this.textStr =
             this.getContext().getText(R.string.start_view_button_start)
@@ -585,6 +581,21 @@ class StartView2(
         if (state == STATE_STOPING || state == STATE_STOPPED_) {
             stoppingHaloAnim2.start()
         }
+    }
+
+    private fun repeatingAnims(): List<ValueAnimator> = listOf(
+        gradientAnim, halo1Anim, halo2Anim, startingHaloAnim2,
+        stoppingHaloAnim2, pressed2ConnectingAnim2, delayTextAnim, textAnim
+    )
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        repeatingAnims().forEach { it.resume() }
+    }
+
+    override fun onDetachedFromWindow() {
+        repeatingAnims().forEach { it.pause() }
+        super.onDetachedFromWindow()
     }
 
     //region state transition
