@@ -140,7 +140,12 @@ public final class AppUsageTask implements Runnable {
                     if (obj2 != null) {
                         ((File) obj2).createNewFile();
                     }
-                    new FileOutputStream(file).write((byte[]) this.first);
+                    FileOutputStream outputStream = new FileOutputStream(file);
+                    try {
+                        outputStream.write((byte[]) this.first);
+                    } finally {
+                        outputStream.close();
+                    }
                     return;
                 } catch (Exception e) {
                     LogUtils.INSTANCE.error("SVGAParser", "create cache file fail.", e);
