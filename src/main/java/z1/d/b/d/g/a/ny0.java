@@ -35,7 +35,7 @@ public final class ny0 implements iy0<lz> {
     }
 
     @Override
-    public final boolean a(
+    public final synchronized boolean a(
             zzvc adRequest, String containerId,
             hy0 params,
             ly0<? super lz> adCallback) {
@@ -126,7 +126,7 @@ public final class ny0 implements iy0<lz> {
     }
 
     @Override
-    public final boolean isLoading() {
+    public final synchronized boolean isLoading() {
         wz loadOperation = this.e;
         // This is false before any load has been started.
         return loadOperation != null && loadOperation.d;
