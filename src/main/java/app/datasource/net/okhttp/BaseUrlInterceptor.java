@@ -66,6 +66,8 @@ public final class BaseUrlInterceptor implements Interceptor {
         urlBuilder.scheme(scheme != null ? scheme : request.url().scheme());
         String newHost = newBaseUrl.getHost();
         urlBuilder.host(newHost != null ? newHost : request.url().host());
+        if (newBaseUrl.getPort() != -1)
+            urlBuilder.port(newBaseUrl.getPort());
         String newBaseUrlPath = newBaseUrl.getEncodedPath();
         String oldUrlPath = request.url().encodedPath();
         String oldBaseUrlPath;
