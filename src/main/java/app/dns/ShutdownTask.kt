@@ -16,6 +16,8 @@ class ShutdownTask(private val client: DnsRelay) : suspend (CoroutineScope) -> U
         client.cancel()
         // Waits for the monitor job; a null cache then throws.
         client.monitor.start(client.dispatcher).join()
+        // The relay's own thread ends once its monitor has closed on it.
+        client.dispatcher.close()
         Objects.requireNonNull(client.cache)
         client.timer?.summary().toString()
     }
