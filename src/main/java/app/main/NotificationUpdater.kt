@@ -48,27 +48,30 @@ internal suspend fun updateNotifications(service: AppVpnService) {
  */
 internal fun sendTrafficSnapshot(service: AppVpnService, traffic: Traffic?, uptime: Long, count: Int) {
     val callbacks = service.callbacks
-    val n = try {
-        callbacks.beginBroadcast()
-    } catch (e: Exception) {
-        0
-    }
-    try {
-        for (i in 0 until n) {
+    // Broadcasts on other threads wait, as RemoteCallbackList runs one at a time.
+    synchronized(callbacks) {
+        val n = try {
+            callbacks.beginBroadcast()
+        } catch (e: Exception) {
+            0
+        }
+        try {
+            for (i in 0 until n) {
+                try {
+                    callbacks.getBroadcastItem(i)?.onRealTimeLog(traffic, service.trafficLog, uptime, count)
+                } catch (e: DeadObjectException) {
+                    service.registeredCallbacks.add(callbacks.getBroadcastItem(i))
+                } catch (e: Exception) {
+                }
+            }
+        } finally {
             try {
-                callbacks.getBroadcastItem(i)?.onRealTimeLog(traffic, service.trafficLog, uptime, count)
-            } catch (e: DeadObjectException) {
-                service.registeredCallbacks.add(callbacks.getBroadcastItem(i))
+                callbacks.finishBroadcast()
             } catch (e: Exception) {
             }
         }
-    } finally {
-        try {
-            callbacks.finishBroadcast()
-        } catch (e: Exception) {
-        }
+        BaseVpnService.unregisterAllCallbacks(service)
     }
-    BaseVpnService.unregisterAllCallbacks(service)
 }
 
 /** The job NotificationSetupTask launches next to the notification updates: updateNotifications. */

@@ -35,39 +35,41 @@ public final class ConnectionFinishedBroadcastTask extends SuspendLambda impleme
    @Override
    public final Object invokeSuspend(Object $result) {
       CoroutineUtils.throwOnFailure($result);
-      int index = 0;
-      int length;
-      try {
-         // A failed beginBroadcast counts as no callbacks, and finishBroadcast is still attempted.
-         length = this.service.callbacks.beginBroadcast();
-      } catch (Exception e) {
-         int notificationId = BaseVpnService.notificationId;
-         length = 0;
-      }
+      synchronized (this.service.callbacks) {
+         int index = 0;
+         int length;
+         try {
+            // A failed beginBroadcast counts as no callbacks, and finishBroadcast is still attempted.
+            length = this.service.callbacks.beginBroadcast();
+         } catch (Exception e) {
+            int notificationId = BaseVpnService.notificationId;
+            length = 0;
+         }
 
-      for (; index < length; index++) {
-         VpnServiceCallback callback = this.service.callbacks.getBroadcastItem(index);
-         // Null entries are skipped.
-         if (callback != null) {
-            try {
-               callback.onConnectionFinished(this.traffic, this.proxy, this.duration, this.timestamp);
-            } catch (DeadObjectException e) {
-               int notificationId = BaseVpnService.notificationId;
-               this.service.registeredCallbacks.add(callback);
-            } catch (Exception e) {
-               int notificationId = BaseVpnService.notificationId;
+         for (; index < length; index++) {
+            VpnServiceCallback callback = this.service.callbacks.getBroadcastItem(index);
+            // Null entries are skipped.
+            if (callback != null) {
+               try {
+                  callback.onConnectionFinished(this.traffic, this.proxy, this.duration, this.timestamp);
+               } catch (DeadObjectException e) {
+                  int notificationId = BaseVpnService.notificationId;
+                  this.service.registeredCallbacks.add(callback);
+               } catch (Exception e) {
+                  int notificationId = BaseVpnService.notificationId;
+               }
             }
          }
-      }
 
-      BaseVpnService.unregisterAllCallbacks(this.service);
+         BaseVpnService.unregisterAllCallbacks(this.service);
 
-      try {
-         // Must pair with beginBroadcast. It is wrapped because it throws when no broadcast is
-         // open.
-         this.service.callbacks.finishBroadcast();
-      } catch (Exception e) {
-         int notificationId = BaseVpnService.notificationId;
+         try {
+            // Must pair with beginBroadcast. It is wrapped because it throws when no broadcast is
+            // open.
+            this.service.callbacks.finishBroadcast();
+         } catch (Exception e) {
+            int notificationId = BaseVpnService.notificationId;
+         }
       }
 
       return Unit.INSTANCE;

@@ -58,32 +58,34 @@ public final class QosGetBroadcastTask extends SuspendLambda implements Function
       CoroutineScope coroutineScope = (CoroutineScope) value;
       CoroutineUtils.throwOnFailure(unit);
       service.sessionPort = service.sessionPort;
-      int index = 0;
-      int length;
-      try {
-         length = service.callbacks.beginBroadcast();
-      } catch (Exception e) {
-         int notificationId = BaseVpnService.notificationId;
-         length = 0;
-      }
-      for (; index < length; index++) {
-         VpnServiceCallback callback = service.callbacks.getBroadcastItem(index);
-         if (callback != null) {
-            try {
-               callback.onQosGet(target, qosList);
-            } catch (DeadObjectException e) {
-               int notificationId = BaseVpnService.notificationId;
-               service.registeredCallbacks.add(callback);
-            } catch (Exception e) {
-               int notificationId = BaseVpnService.notificationId;
+      synchronized (service.callbacks) {
+         int index = 0;
+         int length;
+         try {
+            length = service.callbacks.beginBroadcast();
+         } catch (Exception e) {
+            int notificationId = BaseVpnService.notificationId;
+            length = 0;
+         }
+         for (; index < length; index++) {
+            VpnServiceCallback callback = service.callbacks.getBroadcastItem(index);
+            if (callback != null) {
+               try {
+                  callback.onQosGet(target, qosList);
+               } catch (DeadObjectException e) {
+                  int notificationId = BaseVpnService.notificationId;
+                  service.registeredCallbacks.add(callback);
+               } catch (Exception e) {
+                  int notificationId = BaseVpnService.notificationId;
+               }
             }
          }
-      }
-      BaseVpnService.unregisterAllCallbacks(service);
-      try {
-         service.callbacks.finishBroadcast();
-      } catch (Exception e) {
-         int notificationId = BaseVpnService.notificationId;
+         BaseVpnService.unregisterAllCallbacks(service);
+         try {
+            service.callbacks.finishBroadcast();
+         } catch (Exception e) {
+            int notificationId = BaseVpnService.notificationId;
+         }
       }
       return unit;
    }
@@ -93,40 +95,42 @@ public final class QosGetBroadcastTask extends SuspendLambda implements Function
       CoroutineUtils.throwOnFailure($result);
       BaseVpnService service = this.service;
       service.sessionPort = service.sessionPort;
-      int index = 0;
-      int length;
-      try {
-         // If beginBroadcast throws, the count becomes 0, so no callback is called;
-         // finishBroadcast is still attempted.
-         length = service.callbacks.beginBroadcast();
-      } catch (Exception e) {
-         int notificationId = BaseVpnService.notificationId;
-         length = 0;
-      }
+      synchronized (service.callbacks) {
+         int index = 0;
+         int length;
+         try {
+            // If beginBroadcast throws, the count becomes 0, so no callback is called;
+            // finishBroadcast is still attempted.
+            length = service.callbacks.beginBroadcast();
+         } catch (Exception e) {
+            int notificationId = BaseVpnService.notificationId;
+            length = 0;
+         }
 
-      for (; index < length; index++) {
-         VpnServiceCallback callback = this.service.callbacks.getBroadcastItem(index);
-         // Null entries are skipped.
-         if (callback != null) {
-            try {
-               callback.onQosGet(this.target, this.qosList);
-            } catch (DeadObjectException e) {
-               int notificationId = BaseVpnService.notificationId;
-               this.service.registeredCallbacks.add(callback);
-            } catch (Exception e) {
-               int notificationId = BaseVpnService.notificationId;
+         for (; index < length; index++) {
+            VpnServiceCallback callback = this.service.callbacks.getBroadcastItem(index);
+            // Null entries are skipped.
+            if (callback != null) {
+               try {
+                  callback.onQosGet(this.target, this.qosList);
+               } catch (DeadObjectException e) {
+                  int notificationId = BaseVpnService.notificationId;
+                  this.service.registeredCallbacks.add(callback);
+               } catch (Exception e) {
+                  int notificationId = BaseVpnService.notificationId;
+               }
             }
          }
-      }
 
-      BaseVpnService.unregisterAllCallbacks(this.service);
+         BaseVpnService.unregisterAllCallbacks(this.service);
 
-      try {
-         // Pairs with beginBroadcast. It is wrapped because it throws when no broadcast is open,
-         // as after a failed begin.
-         this.service.callbacks.finishBroadcast();
-      } catch (Exception e) {
-         int notificationId = BaseVpnService.notificationId;
+         try {
+            // Pairs with beginBroadcast. It is wrapped because it throws when no broadcast is open,
+            // as after a failed begin.
+            this.service.callbacks.finishBroadcast();
+         } catch (Exception e) {
+            int notificationId = BaseVpnService.notificationId;
+         }
       }
 
       return Unit.INSTANCE;

@@ -28,38 +28,40 @@ public final class RunningStateBroadcastTask extends SuspendLambda implements Fu
         BaseVpnService target = service;
         // Stored first, so the field holds the new state even when no callback is reached.
         target.sessionPort = this.state;
-        int index = 0;
+        synchronized (service.callbacks) {
+            int index = 0;
 
-        int count;
-        try {
-            // If beginBroadcast throws, count stays zero and the loop calls nobody.
-            count = service.callbacks.beginBroadcast();
-        } catch (Exception e) {
-            count = 0;
-        }
+            int count;
+            try {
+                // If beginBroadcast throws, count stays zero and the loop calls nobody.
+                count = service.callbacks.beginBroadcast();
+            } catch (Exception e) {
+                count = 0;
+            }
 
-        for (int total = count; index < total; ++index) {
-            VpnServiceCallback callback = service.callbacks.getBroadcastItem(index);
-            if (callback != null) {
-                try {
-                    callback.onStateChanged(this.state);
-                } catch (DeadObjectException e) {
-                    // the remote side is gone; collected for removal below
-                    service.registeredCallbacks.add(callback);
-                } catch (Exception e) {
-                    // a failing callback must not stop the broadcast
+            for (int total = count; index < total; ++index) {
+                VpnServiceCallback callback = service.callbacks.getBroadcastItem(index);
+                if (callback != null) {
+                    try {
+                        callback.onStateChanged(this.state);
+                    } catch (DeadObjectException e) {
+                        // the remote side is gone; collected for removal below
+                        service.registeredCallbacks.add(callback);
+                    } catch (Exception e) {
+                        // a failing callback must not stop the broadcast
+                    }
                 }
             }
-        }
 
-        // Runs only after the loop, once every dead callback of this round has been collected.
-        BaseVpnService.unregisterAllCallbacks(service);
+            // Runs only after the loop, once every dead callback of this round has been collected.
+            BaseVpnService.unregisterAllCallbacks(service);
 
-        // Always attempted, even when beginBroadcast failed; any error here is ignored.
-        try {
-            service.callbacks.finishBroadcast();
-        } catch (Exception e) {
-            // broadcast may not have been started
+            // Always attempted, even when beginBroadcast failed; any error here is ignored.
+            try {
+                service.callbacks.finishBroadcast();
+            } catch (Exception e) {
+                // broadcast may not have been started
+            }
         }
 
         return Unit.INSTANCE;

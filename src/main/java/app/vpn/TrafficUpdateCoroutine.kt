@@ -16,27 +16,30 @@ class TrafficUpdateCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val callbacks = service.callbacks
-        val count = try {
-            callbacks.beginBroadcast()
-        } catch (e: Exception) {
-            0
-        }
-        try {
-            for (i in 0 until count) {
-                val callback = callbacks.getBroadcastItem(i) ?: continue
+        // Broadcasts on other threads wait, as RemoteCallbackList runs one at a time.
+        synchronized(callbacks) {
+            val count = try {
+                callbacks.beginBroadcast()
+            } catch (e: Exception) {
+                0
+            }
+            try {
+                for (i in 0 until count) {
+                    val callback = callbacks.getBroadcastItem(i) ?: continue
+                    try {
+                        callback.onTraffic(traffic, proxy, uptime)
+                    } catch (e: DeadObjectException) {
+                        service.registeredCallbacks.add(callback)
+                    } catch (e: Exception) {
+                    }
+                }
+            } finally {
                 try {
-                    callback.onTraffic(traffic, proxy, uptime)
-                } catch (e: DeadObjectException) {
-                    service.registeredCallbacks.add(callback)
+                    callbacks.finishBroadcast()
                 } catch (e: Exception) {
                 }
             }
-        } finally {
-            try {
-                callbacks.finishBroadcast()
-            } catch (e: Exception) {
-            }
+            BaseVpnService.unregisterAllCallbacks(service)
         }
-        BaseVpnService.unregisterAllCallbacks(service)
     }
 }
