@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.miderex.vpnmaster.R;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -112,7 +113,7 @@ public final class AppIndexScroller extends Lambda implements Function1 {
                 // -1 means there is no target. The scroll is also skipped when the view is gone or
                 // is not laid out by a LinearLayoutManager.
                 if (i4 != -1) {
-                    RecyclerView recyclerView = (RecyclerView) ((AppListObserver) this.owner).fragment._$_findCachedViewById(2131296753);
+                    RecyclerView recyclerView = (RecyclerView) ((AppListObserver) this.owner).fragment._$_findCachedViewById(R.id.rv_proxy_apps);
                     RecyclerView.LayoutManager layoutManager = recyclerView != null ? recyclerView.getLayoutManager() : null;
                     LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                     if (linearLayoutManager != null) {
@@ -178,7 +179,7 @@ public final class AppIndexScroller extends Lambda implements Function1 {
                     i4 = i7 != -1 ? (i7 / 5) + 4 : -1;
                 }
                 if (i4 != -1) {
-                    RecyclerView recyclerView2 = (RecyclerView) ((LauncherFragment.LetterIndexHandler) this.owner).this$0._$_findCachedViewById(2131296750);
+                    RecyclerView recyclerView2 = (RecyclerView) ((LauncherFragment.LetterIndexHandler) this.owner).this$0._$_findCachedViewById(R.id.rv);
                     RecyclerView.LayoutManager layoutManager2 = recyclerView2 != null ? recyclerView2.getLayoutManager() : null;
                     LinearLayoutManager linearLayoutManager2 = layoutManager2 instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager2 : null;
                     if (linearLayoutManager2 != null) {
@@ -186,7 +187,7 @@ public final class AppIndexScroller extends Lambda implements Function1 {
                         Resources resources;
                         // The offset comes from a dimension resource and drops to 0 when the
                         // fragment has no context.
-                        linearLayoutManager2.scrollToPositionWithOffset(i4, (context2 == null || (resources = context2.getResources()) == null) ? 0 : (int) resources.getDimension(2131165633));
+                        linearLayoutManager2.scrollToPositionWithOffset(i4, (context2 == null || (resources = context2.getResources()) == null) ? 0 : (int) resources.getDimension(R.dimen.letter_index_offset));
                     }
                 }
                 String tag = ((LauncherFragment.LetterIndexHandler) this.owner).this$0.tag;

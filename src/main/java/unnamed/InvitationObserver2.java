@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.miderex.vpnmaster.R;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -58,21 +59,21 @@ public final class InvitationObserver2<T> implements androidx.lifecycle.Observer
 					builder = new androidx.core.app.NotificationCompat.Builder(context, "sailing service new invitees");
 				}
 				String packageName = context.getPackageName();
-				RemoteViews views = new RemoteViews(packageName, 2131493069);
+				RemoteViews views = new RemoteViews(packageName, R.layout.notification_new_invitees);
 				NotificationColors colors = NotificationColors.from(context);
-				views.setTextColor(2131296972, colors.titleColor);
-				views.setTextColor(2131296967, colors.contentColor);
+				views.setTextColor(R.id.tv_notification_title, colors.titleColor);
+				views.setTextColor(R.id.tv_notification_content, colors.contentColor);
 				Object[] formatArgs = new Object[1];
 				String count = String.valueOf(invitees);
 				// The count gets its noun added, for example 1 becomes "1 person" and 3 becomes "3
 				// people".
 				formatArgs[0] = new StringBuilder().append(count).append(invitees == 1 ? " person" : " people").toString();
-				views.setTextViewText(2131296967, context.getString(2131624400, formatArgs));
+				views.setTextViewText(R.id.tv_notification_content, context.getString(R.string.rewarded_new_invitees, formatArgs));
 				Context appContext = BaseApp.appContext;
 				Intent intent = new Intent(appContext, ShareActivity.class);
 				intent.setFlags(872415232);
 				PendingIntent pendingIntent = PendingIntent.getActivity(BaseApp.appContext, kotlin.random.Random.Default.nextInt(), intent, 0);
-				builder.setSmallIcon(2131231195);
+				builder.setSmallIcon(R.drawable.ic_notify_invite);
 				builder.setContentIntent(pendingIntent);
 				builder.setContent(views);
 				Notification notification = builder.build();

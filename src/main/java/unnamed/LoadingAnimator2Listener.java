@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.miderex.vpnmaster.R;
 import android.animation.ValueAnimator;
 import android.widget.ImageView;
 
@@ -34,7 +35,7 @@ public final class LoadingAnimator2Listener implements ValueAnimator.AnimatorUpd
                 imageView.setPivotY(((float) imageView.getHeight()) * ((LoadingAnimationView2) this.view).centerIcon.getScaleY());
                 // Only an exact 1.0, including the non-Float fallback, swaps the icon image.
                 if (f == 1.0f) {
-                    ((LoadingAnimationView2) this.view).centerIcon.setImageResource(2131231189);
+                    ((LoadingAnimationView2) this.view).centerIcon.setImageResource(R.drawable.ic_loading_center);
                     return;
                 }
                 return;

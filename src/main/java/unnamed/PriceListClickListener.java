@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.miderex.vpnmaster.R;
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.Toast;
@@ -51,7 +52,7 @@ public final class PriceListClickListener implements View.OnClickListener {
                 AnalysisRepository.getInstance().logEventCount("vip_back", 0);
                 return;
             case 1:
-                RecyclerView recyclerView = (RecyclerView) ((VipPriceListFragment) this.host)._$_findCachedViewById(2131296726);
+                RecyclerView recyclerView = (RecyclerView) ((VipPriceListFragment) this.host)._$_findCachedViewById(R.id.price_list_rv);
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 PriceListAdapter priceListAdapter = adapter instanceof PriceListAdapter ? (PriceListAdapter) adapter : null;
                 if (priceListAdapter != null) {
@@ -72,10 +73,10 @@ public final class PriceListClickListener implements View.OnClickListener {
                     return;
                 }
                 // Reached only when the list has no PriceListAdapter; 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(((VipPriceListFragment) this.host).getActivity(), 2131624354, 0).show();
+                Toast.makeText(((VipPriceListFragment) this.host).getActivity(), R.string.purchase_no_product, 0).show();
                 return;
             case 2:
-                ConstraintLayout constraintLayout = (ConstraintLayout) ((VipPriceListFragment) this.host)._$_findCachedViewById(2131296660);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ((VipPriceListFragment) this.host)._$_findCachedViewById(R.id.countdown_layout_2);
                 if (constraintLayout != null) {
                     // 8 is View.GONE.
                     constraintLayout.setVisibility(8);
@@ -84,20 +85,20 @@ public final class PriceListClickListener implements View.OnClickListener {
                 // The list is shown again only when billing is not still connecting and the list
                 // already has an adapter. Otherwise the loading state below is shown.
                 if (!PayRepository.getInstance().connecting.get()) {
-                    RecyclerView recyclerView2 = (RecyclerView) ((VipPriceListFragment) this.host)._$_findCachedViewById(2131296726);
+                    RecyclerView recyclerView2 = (RecyclerView) ((VipPriceListFragment) this.host)._$_findCachedViewById(R.id.price_list_rv);
                     if ((recyclerView2 != null ? recyclerView2.getAdapter() : null) != null) {
-                        RecyclerView recyclerView3 = (RecyclerView) ((VipPriceListFragment) this.host)._$_findCachedViewById(2131296726);
+                        RecyclerView recyclerView3 = (RecyclerView) ((VipPriceListFragment) this.host)._$_findCachedViewById(R.id.price_list_rv);
                         if (recyclerView3 != null) {
                             recyclerView3.setVisibility(0);
                         }
-                        ConstraintLayout constraintLayout3 = (ConstraintLayout) ((VipPriceListFragment) this.host)._$_findCachedViewById(2131297108);
+                        ConstraintLayout constraintLayout3 = (ConstraintLayout) ((VipPriceListFragment) this.host)._$_findCachedViewById(R.id.vip_purchase_btn_bottom);
                         if (constraintLayout3 != null) {
                             constraintLayout3.setVisibility(0);
                         }
                         return;
                     }
                 }
-                ConstraintLayout constraintLayout4 = (ConstraintLayout) ((VipPriceListFragment) this.host)._$_findCachedViewById(2131296659);
+                ConstraintLayout constraintLayout4 = (ConstraintLayout) ((VipPriceListFragment) this.host)._$_findCachedViewById(R.id.countdown_layout_1);
                 if (constraintLayout4 != null) {
                     constraintLayout4.setVisibility(0);
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.miderex.vpnmaster.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -114,7 +115,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     }
                 }
             }
-            TextView textView = (TextView) settingsFragment2.getCachedView(2131297006);
+            TextView textView = (TextView) settingsFragment2.getCachedView(R.id.item_3_beta);
             if (textView != null)
                 textView.setSelected(!settingsFragment2.premiumEnabled);
             // When the VPN is neither connected nor connecting, the update runs on the manager's
@@ -161,7 +162,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                             // when it shows. Example: shown at 10000, a click at 11500 is silent
                             // (1500 ≤ 2000), a click at 12001 shows it again.
                             if (currentTimeMillis - settingsFragment3.startTime > 2000) {
-                                Toast.makeText(settingsFragment3.getContext(), 2131623970, 0).show();
+                                Toast.makeText(settingsFragment3.getContext(), R.string.already_ignore_battery_optimization, 0).show();
                                 settingsFragment3.startTime = currentTimeMillis;
                                 return;
                             }

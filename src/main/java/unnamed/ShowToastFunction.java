@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.miderex.vpnmaster.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ public final class ShowToastFunction extends kotlin.jvm.internal.Lambda implemen
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
             // The layout is inflated without a parent, so the root's own layout attributes are not
             // applied; the params set next take their place.
-            View inflate = LayoutInflater.from(context).inflate(2131492971, null);
+            View inflate = LayoutInflater.from(context).inflate(R.layout.layout_toast, null);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "toastLayout");
             inflate.setLayoutParams(layoutParams);
@@ -43,7 +44,7 @@ public final class ShowToastFunction extends kotlin.jvm.internal.Lambda implemen
             Context context2 = BaseApp.context;
             kotlin.jvm.internal.Intrinsics.checkNotNull(context2);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context2, "context");
-            View inflate2 = LayoutInflater.from(context2).inflate(2131492971, null);
+            View inflate2 = LayoutInflater.from(context2).inflate(R.layout.layout_toast, null);
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -1);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate2, "toastLayout");
             inflate2.setLayoutParams(layoutParams2);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.miderex.vpnmaster.R;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -45,7 +46,7 @@ public final class StateObserver<T> implements Observer {
                 // Only a true value acts; false is ignored.
                 if (bool.booleanValue()) {
                     HomeFragment homeFragment = (HomeFragment) this.host;
-                    StartView2 startView22 = (StartView2) homeFragment._$_findCachedViewById(2131296814);
+                    StartView2 startView22 = (StartView2) homeFragment._$_findCachedViewById(R.id.start_view);
                     // The premium dialog is not stacked on one that is already showing. The failed
                     // state is still reset below.
                     if (!homeFragment.premiumDialogShown.get()) {
@@ -89,7 +90,7 @@ public final class StateObserver<T> implements Observer {
                 Boolean bool3 = (Boolean) obj;
                 if (bool3.booleanValue()) {
                     HomeFragment homeFragment3 = (HomeFragment) this.host;
-                    StartView2 startView23 = (StartView2) homeFragment3._$_findCachedViewById(2131296814);
+                    StartView2 startView23 = (StartView2) homeFragment3._$_findCachedViewById(R.id.start_view);
                     // The start view is set up before the ring animation begins.
                     HomeFragment.setupStartView(homeFragment3, startView23);
                     ((HomeFragment) this.host).getViewModel().ringAnim.start();
@@ -98,14 +99,14 @@ public final class StateObserver<T> implements Observer {
             case 3:
                 if (((Boolean) obj).booleanValue()) {
                     String str = VpnPermissionDialog.TAG;
-                    String string = ((HomeFragment) this.host).getString(2131624062);
-                    String string2 = ((HomeFragment) this.host).getString(2131624061);
+                    String string = ((HomeFragment) this.host).getString(R.string.dialog_vpn_permission_title);
+                    String string2 = ((HomeFragment) this.host).getString(R.string.dialog_vpn_permission_content);
                     PermissionClickListener permissionClickListener = new PermissionClickListener((HomeFragment) this.host);
                     VpnPermissionDialog vpnPermissionDialog = new VpnPermissionDialog();
-                    vpnPermissionDialog.iconRes = 2131231016;
+                    vpnPermissionDialog.iconRes = R.drawable.ic_vpn_permission;
                     vpnPermissionDialog.title = string;
                     vpnPermissionDialog.subtitle = string2;
-                    vpnPermissionDialog.actionClickListener = new PermissionActionListener(vpnPermissionDialog, "1184:502", 2131231016, string, string2, permissionClickListener);
+                    vpnPermissionDialog.actionClickListener = new PermissionActionListener(vpnPermissionDialog, "1184:502", R.drawable.ic_vpn_permission, string, string2, permissionClickListener);
                     FragmentManager childFragmentManager = ((HomeFragment) this.host).getChildFragmentManager();
                     vpnPermissionDialog.show(childFragmentManager, str);
                     HomeFragment homeFragment4 = (HomeFragment) this.host;
@@ -118,11 +119,11 @@ public final class StateObserver<T> implements Observer {
                 // Skipped while the premium dialog is showing, so the two dialogs never overlap.
                 if (((Boolean) obj).booleanValue() && !((HomeFragment) this.host).premiumDialogShown.get()) {
                     String str2 = VpnPermissionDialog.TAG;
-                    String string3 = ((HomeFragment) this.host).getString(2131624037);
+                    String string3 = ((HomeFragment) this.host).getString(R.string.dialog_no_network);
                     Fragment fragment = (HomeFragment) this.host;
-                    String string4 = fragment.getString(2131624038, fragment.getString(2131624371));
+                    String string4 = fragment.getString(R.string.dialog_no_network_content, fragment.getString(R.string.product_name));
                     VpnPermissionDialog vpnPermissionDialog2 = new VpnPermissionDialog();
-                    vpnPermissionDialog2.iconRes = 2131230925;
+                    vpnPermissionDialog2.iconRes = R.drawable.ic_no_network;
                     vpnPermissionDialog2.title = string3;
                     vpnPermissionDialog2.subtitle = string4;
                     vpnPermissionDialog2.actionClickListener = new ViewActionClickListener(10, vpnPermissionDialog2);
@@ -135,9 +136,9 @@ public final class StateObserver<T> implements Observer {
                 // True starts the connecting state of the start button, and false cancels the
                 // press.
                 if (bool4.booleanValue()) {
-                    ((StartView2) ((HomeFragment) this.host)._$_findCachedViewById(2131296814)).beginConnecting();
+                    ((StartView2) ((HomeFragment) this.host)._$_findCachedViewById(R.id.start_view)).beginConnecting();
                 } else {
-                    ((StartView2) ((HomeFragment) this.host)._$_findCachedViewById(2131296814)).cancelPress();
+                    ((StartView2) ((HomeFragment) this.host)._$_findCachedViewById(R.id.start_view)).cancelPress();
                 }
                 return;
             case 6:
@@ -154,7 +155,7 @@ public final class StateObserver<T> implements Observer {
                 } else {
                     i = 4;
                 }
-                TextView textView = (TextView) ((HomeFragment) this.host)._$_findCachedViewById(2131296960);
+                TextView textView = (TextView) ((HomeFragment) this.host)._$_findCachedViewById(R.id.tv_connect_status);
                 textView.setVisibility(i);
                 return;
             default:

@@ -65,7 +65,7 @@ public final class UsageRatingClickListener implements View.OnClickListener {
                 // shifting.
                 TextView textView = (TextView) ((UsageActivity) this.host)._$_findCachedViewById(R.id.tv_rating_us_content);
                 Intrinsics.checkNotNullExpressionValue(textView, "tv_rating_us_content");
-                textView.setText(((UsageActivity) this.host).getString(2131624468));
+                textView.setText(((UsageActivity) this.host).getString(R.string.usage_rating_thanks));
                 TextView textView2 = (TextView) ((UsageActivity) this.host)._$_findCachedViewById(R.id.tv_rating_us_content);
                 Intrinsics.checkNotNullExpressionValue(textView2, "tv_rating_us_content");
                 textView2.setVisibility(0);
@@ -110,10 +110,10 @@ public final class UsageRatingClickListener implements View.OnClickListener {
                 // the text set here and the string compared there must stay in step.
                 TextView textView4 = (TextView) ((UsageActivity) this.host)._$_findCachedViewById(R.id.tv_rating_us_title);
                 Intrinsics.checkNotNullExpressionValue(textView4, "tv_rating_us_title");
-                textView4.setText(((UsageActivity) this.host).getString(2131624462));
+                textView4.setText(((UsageActivity) this.host).getString(R.string.usage_rating_bad_title));
                 Button button = (Button) ((UsageActivity) this.host)._$_findCachedViewById(R.id.btn_rating_feedback);
                 Intrinsics.checkNotNullExpressionValue(button, "btn_rating_feedback");
-                button.setText(((UsageActivity) this.host).getString(2131624465));
+                button.setText(((UsageActivity) this.host).getString(R.string.usage_rating_feedback));
                 Button button2 = (Button) ((UsageActivity) this.host)._$_findCachedViewById(R.id.btn_rating_feedback);
                 Intrinsics.checkNotNullExpressionValue(button2, "btn_rating_feedback");
                 button2.setVisibility(0);
@@ -133,7 +133,7 @@ public final class UsageRatingClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(button3, "btn_rating_feedback");
                 // The store path runs only when the button text equals this resource. Any other
                 // label, including one left from case 3, opens FeedbackActivity.
-                if (Intrinsics.areEqual(button3.getText(), ((UsageActivity) this.host).getString(2131624467))) {
+                if (Intrinsics.areEqual(button3.getText(), ((UsageActivity) this.host).getString(R.string.usage_rating_rate))) {
                     RatingFragment.Companion companion2 = RatingFragment.companion;
                     Context context = ((UsageActivity) this.host);
                     Intrinsics.checkNotNullParameter(context, "context");

@@ -66,12 +66,12 @@ public final class GameLobbyFragment extends BaseFragment {
    }
 
    public final void hideLoadingFailView() {
-      FrameLayout flGameLobbyLoadingFail = (FrameLayout)this._$_findCachedViewById(2131296490);
+      FrameLayout flGameLobbyLoadingFail = (FrameLayout)this._$_findCachedViewById(R.id.fl_game_lobby_loading_fail);
       if (flGameLobbyLoadingFail != null) {
          flGameLobbyLoadingFail.removeAllViews();
       }
 
-      flGameLobbyLoadingFail = (FrameLayout)this._$_findCachedViewById(2131296490);
+      flGameLobbyLoadingFail = (FrameLayout)this._$_findCachedViewById(R.id.fl_game_lobby_loading_fail);
       if (flGameLobbyLoadingFail != null) {
          flGameLobbyLoadingFail.setVisibility(8);
       }
@@ -178,7 +178,7 @@ public final class GameLobbyFragment extends BaseFragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.rootView = LayoutInflaterUtil.inflate(inflater, "inflater", 2131492948, container, false,
+      this.rootView = LayoutInflaterUtil.inflate(inflater, "inflater", R.layout.fragment_game_lobby, container, false,
             "inflater.inflate(R.layou\u2026_lobby, container, false)");
 
       try {
@@ -191,7 +191,7 @@ public final class GameLobbyFragment extends BaseFragment {
 
          FrameLayout let = (FrameLayout)(!(root instanceof FrameLayout) ? null : root);
          if (let != null) {
-            FrameLayout vgH5Fragment = (FrameLayout)let.findViewById(2131296493);
+            FrameLayout vgH5Fragment = (FrameLayout)let.findViewById(R.id.fl_h5);
             if (vgH5Fragment != null) {
                vgH5Fragment.addView(this.webView);
             }
@@ -438,7 +438,7 @@ public final class GameLobbyFragment extends BaseFragment {
                      Intent intent = new Intent("android.intent.action.SENDTO");
                      intent.setType("message/rfc822");
                      intent.setData(Uri.parse(url));
-                     intent.putExtra("android.intent.extra.SUBJECT", context != null ? context.getString(2131624371) : null);
+                     intent.putExtra("android.intent.extra.SUBJECT", context != null ? context.getString(R.string.product_name) : null);
                      if (context != null) {
                         context.startActivity(Intent.createChooser(intent, "Send Email"));
                      }
@@ -479,23 +479,23 @@ public final class GameLobbyFragment extends BaseFragment {
                      progressBar.setVisibility(8);
                   }
 
-                  FrameLayout loadingFailLayout = (FrameLayout)GameLobbyFragment.this._$_findCachedViewById(2131296490);
+                  FrameLayout loadingFailLayout = (FrameLayout)GameLobbyFragment.this._$_findCachedViewById(R.id.fl_game_lobby_loading_fail);
                   if (loadingFailLayout != null) {
-                     ((FrameLayout)GameLobbyFragment.this._$_findCachedViewById(2131296490)).removeAllViews();
-                     FrameLayout flGameLobbyLoadingFail = (FrameLayout)GameLobbyFragment.this._$_findCachedViewById(2131296490);
+                     ((FrameLayout)GameLobbyFragment.this._$_findCachedViewById(R.id.fl_game_lobby_loading_fail)).removeAllViews();
+                     FrameLayout flGameLobbyLoadingFail = (FrameLayout)GameLobbyFragment.this._$_findCachedViewById(R.id.fl_game_lobby_loading_fail);
                      Intrinsics.checkNotNullExpressionValue(flGameLobbyLoadingFail, "fl_game_lobby_loading_fail");
                      flGameLobbyLoadingFail.setVisibility(0);
                      View v = LayoutInflater.from(loadingFailLayout.getContext())
-                           .inflate(2131493053, (FrameLayout)GameLobbyFragment.this._$_findCachedViewById(2131296490), false);
-                     ((FrameLayout)GameLobbyFragment.this._$_findCachedViewById(2131296490)).addView(v);
-                     TextView retryBtn = (TextView)v.findViewById(2131296954);
-                     TextView retryLabel = (TextView)v.findViewById(2131296955);
+                           .inflate(R.layout.layout_loading_fail, (FrameLayout)GameLobbyFragment.this._$_findCachedViewById(R.id.fl_game_lobby_loading_fail), false);
+                     ((FrameLayout)GameLobbyFragment.this._$_findCachedViewById(R.id.fl_game_lobby_loading_fail)).addView(v);
+                     TextView retryBtn = (TextView)v.findViewById(R.id.tv_loading_fail_retry);
+                     TextView retryLabel = (TextView)v.findViewById(R.id.tv_loading_fail_tips);
                      if (Intrinsics.areEqual((Boolean)NetworkRepository.getInstance().connectivityState.getValue(), Boolean.TRUE)) {
                         if (retryLabel != null) {
-                           retryLabel.setText(loadingFailLayout.getContext().getString(2131624168));
+                           retryLabel.setText(loadingFailLayout.getContext().getString(R.string.game_lobby_load_failed));
                         }
                      } else if (retryLabel != null) {
-                        retryLabel.setText(loadingFailLayout.getContext().getString(2131624169));
+                        retryLabel.setText(loadingFailLayout.getContext().getString(R.string.game_lobby_no_network));
                      }
 
                      if (retryBtn != null) {

@@ -74,7 +74,7 @@ public final class HtmlFragment extends BaseFragment {
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.rootView = LayoutInflaterUtil.inflate(inflater, "inflater", 2131492950, container, false,
+      this.rootView = LayoutInflaterUtil.inflate(inflater, "inflater", R.layout.fragment_html, container, false,
             "inflater.inflate(R.layou\u2026t_html, container, false)");
 
       try {
@@ -87,7 +87,7 @@ public final class HtmlFragment extends BaseFragment {
 
          FrameLayout let = (FrameLayout)(!(root instanceof FrameLayout) ? null : root);
          if (let != null) {
-            FrameLayout frameLayout = (FrameLayout)let.findViewById(2131296493);
+            FrameLayout frameLayout = (FrameLayout)let.findViewById(R.id.fl_h5);
             if (frameLayout != null) {
                frameLayout.addView(this.webView);
             }
@@ -264,7 +264,7 @@ public final class HtmlFragment extends BaseFragment {
                      Intent intent = new Intent("android.intent.action.SENDTO");
                      intent.setType("message/rfc822");
                      intent.setData(Uri.parse(url));
-                     intent.putExtra("android.intent.extra.SUBJECT", context != null ? context.getString(2131624371) : null);
+                     intent.putExtra("android.intent.extra.SUBJECT", context != null ? context.getString(R.string.product_name) : null);
                      if (context != null) {
                         context.startActivity(Intent.createChooser(intent, "Send Email"));
                      }

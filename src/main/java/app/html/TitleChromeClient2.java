@@ -1,5 +1,6 @@
 package app.html;
 
+import com.miderex.vpnmaster.R;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ public final class TitleChromeClient2 extends WebChromeClient {
       HtmlActivity htmlActivity = (HtmlActivity)(!(activity instanceof HtmlActivity) ? null : activity);
       if (htmlActivity != null) {
          // show the page title in the activity's title view
-         TextView titleView = (TextView)htmlActivity._$_findCachedViewById(2131297028);
+         TextView titleView = (TextView)htmlActivity._$_findCachedViewById(R.id.tv_title);
          Intrinsics.checkNotNullExpressionValue(titleView, "tv_title");
          titleView.setText(title);
       }

@@ -1,5 +1,6 @@
 package app.ads.loading;
 
+import com.miderex.vpnmaster.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
@@ -39,7 +40,7 @@ public final class LoadingDialogFragment extends BaseDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
-        return inflater.inflate(2131492960, container, false);
+        return inflater.inflate(R.layout.fragment_loading_ads, container, false);
     }
 
     @Override
@@ -76,7 +77,7 @@ public final class LoadingDialogFragment extends BaseDialogFragment {
         // The dimension resource sets the width when a context with resources exists. Otherwise
         // 230 dp is converted through dpToAdaptivePx.
         if (context != null && (resources = context.getResources()) != null) {
-            widthValue = resources.getDimension(2131165648);
+            widthValue = resources.getDimension(R.dimen.loading_dialog_width);
         } else {
             Context context2 = getContext();
             kotlin.jvm.internal.Intrinsics.checkNotNull(context2);
@@ -89,7 +90,7 @@ public final class LoadingDialogFragment extends BaseDialogFragment {
         Context context3 = getContext();
         // Same rule as the width, with a 110 dp fallback.
         if (context3 != null && (resources2 = context3.getResources()) != null) {
-            heightValue = resources2.getDimension(2131165647);
+            heightValue = resources2.getDimension(R.dimen.loading_dialog_height);
         } else {
             Context context4 = getContext();
             kotlin.jvm.internal.Intrinsics.checkNotNull(context4);

@@ -33,7 +33,7 @@ public abstract class NativeAdBinder {
             if (scene != 0) {
                 throw new IllegalStateException("unsupported ads provider");
             }
-            return 2131493084;
+            return R.layout.native_ad_small;
         }
         if (provider == -1) {
             return -1;
@@ -45,7 +45,7 @@ public abstract class NativeAdBinder {
             int type = AdsRepository.Companion.getInstance().lastLoadedType;
             // Provider 16's layout depends on lastLoadedType: type 3 gets one layout, and every
             // other value, including 2, gets the other.
-            return type != 2 && type == 3 ? 2131493083 : 2131493081;
+            return type != 2 && type == 3 ? R.layout.native_ad_media : R.layout.native_ad_large;
         }
         // Providers 3, 2, 6 and 8 support scenes 0 and 2. Any other scene throws.
         if (provider == 3) {
@@ -53,24 +53,24 @@ public abstract class NativeAdBinder {
                 if (scene != 2) {
                     throw new IllegalStateException("unsupported ads scene");
                 }
-                return 2131493007;
+                return R.layout.inflate_native_ad_fb_banner;
             }
-            return 2131493033;
+            return R.layout.layout_native_ad_fb;
         }
         if (provider == 2 || provider == 6 || provider == 8) {
             if (scene != 0) {
                 if (scene != 2) {
                     throw new IllegalStateException("unsupported ads scene");
                 }
-                return 2131493005;
+                return R.layout.inflate_native_ad_admob_banner;
             }
-            return 2131493000;
+            return R.layout.inflate_native_ad_admob;
         }
         if (provider == 9) {
             if (scene != 0) {
                 throw new IllegalStateException("unsupported ads provider");
             }
-            return 2131493084;
+            return R.layout.native_ad_small;
         }
         return -1;
     }

@@ -45,7 +45,7 @@ public final class AboutFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131492933, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_about_us, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026out_us, container, false)");
         this.root = inflate;
         if (inflate != null) {
@@ -72,10 +72,10 @@ public final class AboutFragment extends BaseFragment {
         Context context = getContext();
         Resources resources;
         // The version text becomes null when the fragment has no context.
-        textView.setText((context == null || (resources = context.getResources()) == null) ? null : resources.getString(2131624471, "Release 1.0.7512"));
+        textView.setText((context == null || (resources = context.getResources()) == null) ? null : resources.getString(R.string.version_name, "Release 1.0.7512"));
         ((TextView) findCachedView(R.id.tv_terms)).setOnClickListener(new LegalLinkClickListener(0, this));
         ((TextView) findCachedView(R.id.tv_privacy)).setOnClickListener(new LegalLinkClickListener(1, this));
-        ((TextView) findCachedView(2131296895)).setOnClickListener(new LegalLinkClickListener(2, this));
+        ((TextView) findCachedView(R.id.tv_contact_us)).setOnClickListener(new LegalLinkClickListener(2, this));
     }
 
     public void release() {

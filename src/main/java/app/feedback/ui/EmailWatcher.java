@@ -1,5 +1,6 @@
 package app.feedback.ui;
 
+import com.miderex.vpnmaster.R;
 import android.animation.ValueAnimator;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -34,22 +35,22 @@ public final class EmailWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Cancelling and resetting the alpha stops an earlier flash from staying visible.
         this.animator.cancel();
-        View outline = fragment._$_findCachedViewById(2131297075);
+        View outline = fragment._$_findCachedViewById(R.id.feedbackListLayout);
         if(outline != null) {
             outline.setAlpha(0.0F);
         }
-        EditText emailText = (EditText)fragment._$_findCachedViewById(2131296475);
+        EditText emailText = (EditText)fragment._$_findCachedViewById(R.id.et_feedback_email);
         String email = null;
         // An empty address is accepted; a non-empty one has to be valid
         if(!TextUtils.isEmpty(emailText != null ? emailText.getText() : null)) {
             Pattern pattern = Patterns.EMAIL_ADDRESS;
-            EditText emailInput = (EditText)fragment._$_findCachedViewById(2131296475);
+            EditText emailInput = (EditText)fragment._$_findCachedViewById(R.id.et_feedback_email);
             CharSequence text;
             if(emailInput == null || (text = emailInput.getText()) == null) {
                 text = "";
             }
             if(!pattern.matcher(text).matches()) {
-                TextView errorView = (TextView)fragment._$_findCachedViewById(2131296928);
+                TextView errorView = (TextView)fragment._$_findCachedViewById(R.id.tv_feedback_email_error);
                 if(errorView != null) {
                     errorView.setVisibility(0);
                 }
@@ -60,7 +61,7 @@ public final class EmailWatcher implements TextWatcher {
             }
         }
 
-        TextView errorView = (TextView)fragment._$_findCachedViewById(2131296928);
+        TextView errorView = (TextView)fragment._$_findCachedViewById(R.id.tv_feedback_email_error);
         if(errorView != null) {
             errorView.setVisibility(8);
         }
@@ -69,7 +70,7 @@ public final class EmailWatcher implements TextWatcher {
         // null.
         fragment.getViewModel().setConsent(true);
         FeedbackData feedbackData = fragment.getViewModel().feedbackData;
-        EditText emailField = (EditText)fragment._$_findCachedViewById(2131296475);
+        EditText emailField = (EditText)fragment._$_findCachedViewById(R.id.et_feedback_email);
         Intrinsics.checkNotNullExpressionValue(emailField, "et_feedback_email");
         Editable emailEditable = emailField.getText();
         if(emailEditable != null) {

@@ -1,5 +1,6 @@
 package app.feedback.ui;
 
+import com.miderex.vpnmaster.R;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -98,20 +99,20 @@ public final class FeedbackFragment extends BaseFragment {
      * again.
      */
     public final void clearAll() {
-        EditText suggestion = (EditText) _$_findCachedViewById(2131296476);
+        EditText suggestion = (EditText) _$_findCachedViewById(R.id.ev_feedback_suggestion);
         if (suggestion != null) {
             suggestion.setText("");
         }
-        EditText email = (EditText) _$_findCachedViewById(2131296475);
+        EditText email = (EditText) _$_findCachedViewById(R.id.et_feedback_email);
         if (email != null) {
             email.setText("");
         }
         getViewModel().feedbackData.getPictures().clear();
-        RecyclerView picsView = (RecyclerView) _$_findCachedViewById(2131296752);
+        RecyclerView picsView = (RecyclerView) _$_findCachedViewById(R.id.rv_pics);
         if (picsView != null) {
             picsView.setAdapter(new PicturesAdapter(CollectionsKt.mutableListOf(new Picture[]{new Picture()}), (BasePermissionActivity) (this.getActivity() instanceof BasePermissionActivity ? this.getActivity() : null), this.getViewModel(), picsView, 3));
         }
-        TextView firstOption = (TextView) _$_findCachedViewById(2131296927);
+        TextView firstOption = (TextView) _$_findCachedViewById(R.id.tv_feedback_other);
         if (firstOption != null) {
             firstOption.callOnClick();
         }
@@ -161,7 +162,7 @@ public final class FeedbackFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = LayoutInflaterUtil.inflate(inflater, "inflater", 2131492946, container, false,
+        View view = LayoutInflaterUtil.inflate(inflater, "inflater", R.layout.fragment_feedback, container, false,
                 "inflater.inflate(R.layou\u2026edback, container, false)");
         this.rootView = view;
         if(view == null) {
@@ -184,8 +185,8 @@ public final class FeedbackFragment extends BaseFragment {
         // The list order is significant. The position of each option indexes hint_resId and
         // becomes the option stored in feedbackData. Both lists must therefore keep the same
         // length, five, or a click throws on hint_resId.get.
-        ArrayList options = CollectionsKt.arrayListOf(new TextView[]{(TextView)_$_findCachedViewById(2131296927), (TextView)_$_findCachedViewById(2131296923), (TextView)_$_findCachedViewById(2131296924), (TextView)_$_findCachedViewById(2131296925), (TextView)_$_findCachedViewById(2131296926)});
-        ArrayList hint_resId = CollectionsKt.arrayListOf(new Integer[]{2131624159, 2131624155, 2131624156, 2131624156, 2131624158});
+        ArrayList options = CollectionsKt.arrayListOf(new TextView[]{(TextView)_$_findCachedViewById(R.id.tv_feedback_other), (TextView)_$_findCachedViewById(R.id.tv_feedback_connect), (TextView)_$_findCachedViewById(R.id.tv_feedback_speed), (TextView)_$_findCachedViewById(R.id.tv_feedback_disconnect), (TextView)_$_findCachedViewById(R.id.tv_feedback_ads)});
+        ArrayList hint_resId = CollectionsKt.arrayListOf(new Integer[]{R.string.feedback_hint_suggestion, R.string.feedback_hint_connect, R.string.feedback_hint_speed, R.string.feedback_hint_speed, R.string.feedback_hint_ads});
         int index = 0;
 
         for(Iterator iterator = options.iterator(); iterator.hasNext(); ++index) {
@@ -202,25 +203,25 @@ public final class FeedbackFragment extends BaseFragment {
         ValueAnimator errorAnimator = ObjectAnimator.ofFloat(new float[]{0.0F, 1.0F, 0.0F, 1.0F});
         errorAnimator.setDuration(600L);
         errorAnimator.addUpdateListener(new MultiAnimatorUpdateListener(4, this));
-        TextView tv_feedback_suggestion_left_count = (TextView)_$_findCachedViewById(2131296929);
+        TextView tv_feedback_suggestion_left_count = (TextView)_$_findCachedViewById(R.id.tv_feedback_suggestion_left_count);
         Intrinsics.checkNotNullExpressionValue(tv_feedback_suggestion_left_count, "tv_feedback_suggestion_left_count");
         // The counter starts at the full 200 before any typing. SuggestionWatcher then shows 200
         // minus the length, so 37 characters shows 163.
         tv_feedback_suggestion_left_count.setText(String.valueOf(200));
-        ((EditText)_$_findCachedViewById(2131296476)).addTextChangedListener(new SuggestionWatcher(this, focusAnimator, options));
-        TextView emailError = (TextView)_$_findCachedViewById(2131296928);
+        ((EditText)_$_findCachedViewById(R.id.ev_feedback_suggestion)).addTextChangedListener(new SuggestionWatcher(this, focusAnimator, options));
+        TextView emailError = (TextView)_$_findCachedViewById(R.id.tv_feedback_email_error);
         Intrinsics.checkNotNullExpressionValue(emailError, "tv_feedback_email_error");
         // 8 is View.GONE. The error stays hidden until EmailWatcher finds an invalid address.
         emailError.setVisibility(8);
-        ((EditText)_$_findCachedViewById(2131296475)).addTextChangedListener(new EmailWatcher(this, errorAnimator));
-        EditText suggestionText = (EditText)_$_findCachedViewById(2131296476);
+        ((EditText)_$_findCachedViewById(R.id.et_feedback_email)).addTextChangedListener(new EmailWatcher(this, errorAnimator));
+        EditText suggestionText = (EditText)_$_findCachedViewById(R.id.ev_feedback_suggestion);
         Intrinsics.checkNotNullExpressionValue(suggestionText, "ev_feedback_suggestion");
         // setFilters replaces the whole array, so the filters already on the field are copied in
         // after ControlCharFilter. Dropping them would lose any limit set in the layout.
         // ControlCharFilter goes first, so it sees input before those filters do.
         ArrayList suggestionFilters = new ArrayList(2);
         suggestionFilters.add(new FeedbackFragment.ControlCharFilter());
-        InputFilter[] existingFilters = ((EditText)_$_findCachedViewById(2131296476)).getFilters();
+        InputFilter[] existingFilters = ((EditText)_$_findCachedViewById(R.id.ev_feedback_suggestion)).getFilters();
         Intrinsics.checkNotNullExpressionValue(existingFilters, "ev_feedback_suggestion.filters");
         if(existingFilters.length > 0) {
             suggestionFilters.ensureCapacity(suggestionFilters.size() + existingFilters.length);
@@ -228,12 +229,12 @@ public final class FeedbackFragment extends BaseFragment {
         }
 
         suggestionText.setFilters((InputFilter[])suggestionFilters.toArray(new InputFilter[0]));
-        EditText emailText = (EditText)_$_findCachedViewById(2131296475);
+        EditText emailText = (EditText)_$_findCachedViewById(R.id.et_feedback_email);
         Intrinsics.checkNotNullExpressionValue(emailText, "et_feedback_email");
         // Same filter chain as the suggestion field, for the same reason.
         ArrayList emailFilters = new ArrayList(2);
         emailFilters.add(new FeedbackFragment.ControlCharFilter());
-        InputFilter[] existingEmailFilters = ((EditText)_$_findCachedViewById(2131296475)).getFilters();
+        InputFilter[] existingEmailFilters = ((EditText)_$_findCachedViewById(R.id.et_feedback_email)).getFilters();
         Intrinsics.checkNotNullExpressionValue(existingEmailFilters, "et_feedback_email.filters");
         if(existingEmailFilters.length > 0) {
             emailFilters.ensureCapacity(emailFilters.size() + existingEmailFilters.length);
@@ -241,18 +242,18 @@ public final class FeedbackFragment extends BaseFragment {
         }
 
         emailText.setFilters((InputFilter[])emailFilters.toArray(new InputFilter[0]));
-        RecyclerView picsList = (RecyclerView)_$_findCachedViewById(2131296752);
+        RecyclerView picsList = (RecyclerView)_$_findCachedViewById(R.id.rv_pics);
         Intrinsics.checkNotNullExpressionValue(picsList, "rv_pics");
         Context context = this.getContext();
         // Pictures are shown in a three-column grid. The adapter starts with a single placeholder
         // Picture.
         picsList.setLayoutManager(new GridLayoutManager(context, 3));
-        RecyclerView picsView = (RecyclerView)_$_findCachedViewById(2131296752);
+        RecyclerView picsView = (RecyclerView)_$_findCachedViewById(R.id.rv_pics);
         Intrinsics.checkNotNullExpressionValue(picsView, "rv_pics");
         // The activity is passed as null when the host is not a BasePermissionActivity.
-        PicturesAdapter adapter = new PicturesAdapter(CollectionsKt.mutableListOf(new Picture[]{new Picture()}), (BasePermissionActivity)(this.getActivity() instanceof BasePermissionActivity ? this.getActivity() : null), this.getViewModel(), (RecyclerView)_$_findCachedViewById(2131296752), 3);
+        PicturesAdapter adapter = new PicturesAdapter(CollectionsKt.mutableListOf(new Picture[]{new Picture()}), (BasePermissionActivity)(this.getActivity() instanceof BasePermissionActivity ? this.getActivity() : null), this.getViewModel(), (RecyclerView)_$_findCachedViewById(R.id.rv_pics), 3);
         picsView.setAdapter(adapter);
-        ((TextView)_$_findCachedViewById(2131297020)).setOnClickListener(new View.OnClickListener() {
+        ((TextView)_$_findCachedViewById(R.id.tv_submit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 FeedbackViewModel viewModel = FeedbackFragment.this.getViewModel();
@@ -264,7 +265,7 @@ public final class FeedbackFragment extends BaseFragment {
                 CoroutineUtils.launch(scope, Dispatchers.getMain(), null, new FeedbackUploadCoroutine(viewModel, null), 2, null);
                 LoadingDialogFragment dialog = new LoadingDialogFragment();
                 dialog.show(FeedbackFragment.this.getChildFragmentManager(), LoadingDialogFragment.TAG);
-                String submitting = FeedbackFragment.this.getString(2131624152);
+                String submitting = FeedbackFragment.this.getString(R.string.feedback_submitting);
                 Intrinsics.checkNotNullExpressionValue(submitting, "getString(R.string.feedback_submitting)");
                 dialog.setLoadingText(submitting);
                 FeedbackFragment.this.progressDialog = dialog;
@@ -274,11 +275,11 @@ public final class FeedbackFragment extends BaseFragment {
         // the view cache.
         this.getViewModel().submitEnabled.observe(this.getViewLifecycleOwner(), new SubmitEnabledObserver<>(this));
         this.getViewModel().feedbackTextResponse.observe(this.getViewLifecycleOwner(), new FeedbackResultObserver<>(this));
-        ((OkConstraintLayout)_$_findCachedViewById(2131296395)).addOnLayoutChangeListener(new FeedbackLayoutListener(this));
+        ((OkConstraintLayout)_$_findCachedViewById(R.id.cl_feedback)).addOnLayoutChangeListener(new FeedbackLayoutListener(this));
         // Clicking the first option runs last, after every watcher and observer is attached. This
         // sets the initial selection, the hint and the submit state in one path. The null check
         // covers a failed lookup.
-        TextView firstOption = (TextView)_$_findCachedViewById(2131296927);
+        TextView firstOption = (TextView)_$_findCachedViewById(R.id.tv_feedback_other);
         if(firstOption != null) {
             firstOption.callOnClick();
         }

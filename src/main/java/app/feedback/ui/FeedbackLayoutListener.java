@@ -1,5 +1,6 @@
 package app.feedback.ui;
 
+import com.miderex.vpnmaster.R;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -25,23 +26,23 @@ public final class FeedbackLayoutListener implements View.OnLayoutChangeListener
         // to 1800 shows it.
         if (oldBottom != 0 && bottom != oldBottom)
             if ((bottom + 200) < oldBottom) {
-                TextView submit = (TextView)this.fragment._$_findCachedViewById(2131297020);
+                TextView submit = (TextView)this.fragment._$_findCachedViewById(R.id.tv_submit);
                 Intrinsics.checkNotNullExpressionValue(submit, "tv_submit");
                 submit.setVisibility(View.GONE);
-                ((ScrollView)this.fragment._$_findCachedViewById(2131296815)).requestLayout();
-                ((TextView)this.fragment._$_findCachedViewById(2131297020)).requestLayout();
-                ScrollView scrollView = (ScrollView)this.fragment._$_findCachedViewById(2131296815);
-                ScrollView feedbackScroll = (ScrollView)this.fragment._$_findCachedViewById(2131296815);
+                ((ScrollView)this.fragment._$_findCachedViewById(R.id.sv_feedback)).requestLayout();
+                ((TextView)this.fragment._$_findCachedViewById(R.id.tv_submit)).requestLayout();
+                ScrollView scrollView = (ScrollView)this.fragment._$_findCachedViewById(R.id.sv_feedback);
+                ScrollView feedbackScroll = (ScrollView)this.fragment._$_findCachedViewById(R.id.sv_feedback);
                 Intrinsics.checkNotNullExpressionValue(feedbackScroll, "sv_feedback");
                 // Scrolling by the full view height brings the end of the content into view once
                 // the button is gone.
                 scrollView.smoothScrollTo(0, feedbackScroll.getHeight());
             } else if ((oldBottom + 200) < bottom) {
-                TextView submit = (TextView)this.fragment._$_findCachedViewById(2131297020);
+                TextView submit = (TextView)this.fragment._$_findCachedViewById(R.id.tv_submit);
                 Intrinsics.checkNotNullExpressionValue(submit, "tv_submit");
                 submit.setVisibility(View.VISIBLE);
-                ((ScrollView)this.fragment._$_findCachedViewById(2131296815)).requestLayout();
-                ((TextView)this.fragment._$_findCachedViewById(2131297020)).requestLayout();
+                ((ScrollView)this.fragment._$_findCachedViewById(R.id.sv_feedback)).requestLayout();
+                ((TextView)this.fragment._$_findCachedViewById(R.id.tv_submit)).requestLayout();
             }
 
     }

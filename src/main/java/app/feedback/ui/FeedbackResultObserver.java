@@ -1,5 +1,6 @@
 package app.feedback.ui;
 
+import com.miderex.vpnmaster.R;
 import com.miderex.vpnmaster.slider.model.FeedbackTextResponse;
 
 import app.ads.CoroutineUtils;
@@ -27,7 +28,7 @@ public final class FeedbackResultObserver<T> implements Observer {
             if(!(fragment.progressDialog == null)) {
                 LoadingDialogFragment dialog = fragment.progressDialog;
                 if(dialog != null) {
-                    String message = fragment.getString(2131624151);
+                    String message = fragment.getString(R.string.feedback_submitted_successfully);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.feedb…k_submitted_successfully)");
                     dialog.showSuccess(message, true);
                 }
@@ -44,7 +45,7 @@ public final class FeedbackResultObserver<T> implements Observer {
         } else if(!(fragment.progressDialog == null)) {
             LoadingDialogFragment dialog = fragment.progressDialog;
             if(dialog != null) {
-                String message = fragment.getString(2131624150);
+                String message = fragment.getString(R.string.feedback_submitted_failed);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.feedback_submitted_failed)");
                 dialog.showFailed(message);
             }

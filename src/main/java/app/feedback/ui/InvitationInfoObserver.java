@@ -46,14 +46,14 @@ public final class InvitationInfoObserver<T> implements Observer<T> {
         // Without a context the text is set to null, which empties the view instead of leaving the
         // old count.
         Context context = fragment.getContext();
-        countTextView.setText(context != null ? context.getString(2131624229,
+        countTextView.setText(context != null ? context.getString(R.string.invitation_invitees,
                 String.valueOf(invitationInfo.getInvitees())) : null);
 
         TextView daysTextView = (TextView) fragment.findCachedView(R.id.tv_invitation_no_ads_days);
         Intrinsics.checkNotNullExpressionValue(daysTextView, "tv_invitation_no_ads_days");
         // Same rule as the count: no context means the days text is set to null.
         Context context1 = fragment.getContext();
-        daysTextView.setText(context1 != null ? context1.getString(2131624217,
+        daysTextView.setText(context1 != null ? context1.getString(R.string.invitation_days,
                 String.valueOf(invitationInfo.getRewardAdsFreeDays())) : null);
 
         TextView codeTextView = (TextView) fragment.findCachedView(R.id.tv_invitation_code_content);

@@ -1,5 +1,6 @@
 package app.feedback.ui;
 
+import com.miderex.vpnmaster.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -63,7 +64,7 @@ public final class LanguageFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = LayoutInflaterUtil.inflate(inflater, "inflater", 2131492954, container, false,
+        View view = LayoutInflaterUtil.inflate(inflater, "inflater", R.layout.fragment_language, container, false,
                 "inflater.inflate(R.layou\u2026nguage, container, false)");
         this.rootView = view;
         if(view == null) {
@@ -85,14 +86,14 @@ public final class LanguageFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // This is the fallback used when there is no context, no resources or no array.
         List lang_items = kotlin.collections.CollectionsKt.emptyList();
-        RecyclerView languageList = (RecyclerView)_$_findCachedViewById(2131296751);
+        RecyclerView languageList = (RecyclerView)_$_findCachedViewById(R.id.rv_language);
         Intrinsics.checkNotNullExpressionValue(languageList, "rv_language");
         languageList.setLayoutManager(new LinearLayoutManager(this.getContext()));
         Context context = this.getContext();
         if(context != null) {
             Resources resources = context.getResources();
             if(resources != null) {
-                String[] names = resources.getStringArray(2130903040);
+                String[] names = resources.getStringArray(R.array.language_setting_show);
                 if(names != null) {
                     lang_items = CoroutineUtils.asList(names);
                 }
@@ -106,16 +107,16 @@ public final class LanguageFragment extends BaseFragment {
         if(valuesContext != null) {
             Resources resources = valuesContext.getResources();
             if(resources != null) {
-                String[] values = resources.getStringArray(2130903041);
+                String[] values = resources.getStringArray(R.array.language_setting);
                 if(values != null) {
                     lang_values = CoroutineUtils.asList(values);
                 }
             }
         }
 
-        RecyclerView adapterTarget = (RecyclerView)_$_findCachedViewById(2131296751);
+        RecyclerView adapterTarget = (RecyclerView)_$_findCachedViewById(R.id.rv_language);
         Intrinsics.checkNotNullExpressionValue(adapterTarget, "rv_language");
-        RecyclerView recyclerView = (RecyclerView)_$_findCachedViewById(2131296751);
+        RecyclerView recyclerView = (RecyclerView)_$_findCachedViewById(R.id.rv_language);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_language");
         // The activity is passed as null when the host is not a LanguageActivity.
         LanguageAdapter adapter = new LanguageAdapter(lang_items, lang_values, recyclerView, (LanguageActivity)(this.getActivity() instanceof LanguageActivity ? this.getActivity() : null));

@@ -1,5 +1,6 @@
 package app.feedback.ui;
 
+import com.miderex.vpnmaster.R;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
@@ -43,10 +44,10 @@ public final class OptionClickListener implements View.OnClickListener {
             otherView.setSelected(false);
         }
 
-        if(Intrinsics.areEqual((TextView)fragment._$_findCachedViewById(2131296927), this.textView)) {
+        if(Intrinsics.areEqual((TextView)fragment._$_findCachedViewById(R.id.tv_feedback_other), this.textView)) {
             // The first option needs a non-empty suggestion; its hint gets a red asterisk
             FeedbackViewModel viewModel = fragment.getViewModel();
-            EditText suggestion = (EditText)fragment._$_findCachedViewById(2131296476);
+            EditText suggestion = (EditText)fragment._$_findCachedViewById(R.id.ev_feedback_suggestion);
             Intrinsics.checkNotNullExpressionValue(suggestion, "ev_feedback_suggestion");
             Editable text = suggestion.getText();
             Intrinsics.checkNotNullExpressionValue(text, "ev_feedback_suggestion.text");
@@ -59,14 +60,14 @@ public final class OptionClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(hintRes, "hint_resId[index]");
             // Only the " *" part carries the red span. 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
             builder.append(fragment.getString(((Number)hintRes).intValue())).append(" *", span, 18);
-            EditText hintTarget = (EditText)fragment._$_findCachedViewById(2131296476);
+            EditText hintTarget = (EditText)fragment._$_findCachedViewById(R.id.ev_feedback_suggestion);
             Intrinsics.checkNotNullExpressionValue(hintTarget, "ev_feedback_suggestion");
             hintTarget.setHint(builder);
         } else {
             // Other options enable submit whatever the text. SuggestionWatcher may disable it
             // again on the next edit.
             fragment.getViewModel().setEnabled(true);
-            EditText hintTarget = (EditText)fragment._$_findCachedViewById(2131296476);
+            EditText hintTarget = (EditText)fragment._$_findCachedViewById(R.id.ev_feedback_suggestion);
             Intrinsics.checkNotNullExpressionValue(hintTarget, "ev_feedback_suggestion");
             Object hintRes = hint_resId.get(index);
             Intrinsics.checkNotNullExpressionValue(hintRes, "hint_resId[index]");

@@ -46,7 +46,7 @@ public final class ShareRedeemResultObserver<T> implements Observer<RewardedResu
                 ServerPrefs serverPrefs = ServerPrefs.instance;
                 // When lastPingCount is zero, two strings are joined; otherwise a single string is
                 // used.
-                String string2 = ServerPrefs.lastPingCount == 0 ? new StringBuilder().append(this.fragment.getString(2131624392)).append(this.fragment.getString(2131624380)).toString() : this.fragment.getString(2131624393);
+                String string2 = ServerPrefs.lastPingCount == 0 ? new StringBuilder().append(this.fragment.getString(R.string.rewarded_invalid)).append(this.fragment.getString(R.string.redeem_tips_free)).toString() : this.fragment.getString(R.string.rewarded_invalid_vip);
                 EditText editText = (EditText) this.fragment.findCachedView(R.id.et_invitation_code);
                 Intrinsics.checkNotNullExpressionValue(editText, "et_enter_code");
                 // The failure dialog receives the code field together with the message.
@@ -56,7 +56,7 @@ public final class ShareRedeemResultObserver<T> implements Observer<RewardedResu
                 ServerPrefs serverPrefs2 = ServerPrefs.instance;
                 // Generic error text, followed by one of two suffixes depending on whether
                 // lastPingCount is zero.
-                String string3 = ServerPrefs.lastPingCount == 0 ? new StringBuilder().append(ErrorMessages.getErrorMessage(rewardedResult != null ? Integer.valueOf(rewardedResult.getErrno()) : null)).append(this.fragment.getString(2131624380)).toString() : new StringBuilder().append(ErrorMessages.getErrorMessage(rewardedResult != null ? Integer.valueOf(rewardedResult.getErrno()) : null)).append(this.fragment.getString(2131624381)).toString();
+                String string3 = ServerPrefs.lastPingCount == 0 ? new StringBuilder().append(ErrorMessages.getErrorMessage(rewardedResult != null ? Integer.valueOf(rewardedResult.getErrno()) : null)).append(this.fragment.getString(R.string.redeem_tips_free)).toString() : new StringBuilder().append(ErrorMessages.getErrorMessage(rewardedResult != null ? Integer.valueOf(rewardedResult.getErrno()) : null)).append(this.fragment.getString(R.string.redeem_tips_vip)).toString();
                 EditText editText2 = (EditText) this.fragment.findCachedView(R.id.et_invitation_code);
                 Intrinsics.checkNotNullExpressionValue(editText2, "et_enter_code");
                 rewardFailureFragment.setContent(string3, editText2);

@@ -1,5 +1,6 @@
 package app.feedback.ui;
 
+import com.miderex.vpnmaster.R;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +13,7 @@ public final class SubmitEnabledObserver<T> implements Observer {
     @Override
     public void onChanged(Object t) {
         Boolean it = (Boolean)t;
-        TextView submit = (TextView)fragment._$_findCachedViewById(2131297020);
+        TextView submit = (TextView)fragment._$_findCachedViewById(R.id.tv_submit);
         Intrinsics.checkNotNullExpressionValue(submit, "tv_submit");
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // Unboxing requires a non-null value, so the view model must never post null.

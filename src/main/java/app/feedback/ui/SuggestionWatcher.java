@@ -1,5 +1,6 @@
 package app.feedback.ui;
 
+import com.miderex.vpnmaster.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Color;
@@ -38,14 +39,14 @@ public final class SuggestionWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        TextView leftCount = (TextView)fragment._$_findCachedViewById(2131296929);
+        TextView leftCount = (TextView)fragment._$_findCachedViewById(R.id.tv_feedback_suggestion_left_count);
         Intrinsics.checkNotNullExpressionValue(leftCount, "tv_feedback_suggestion_left_count");
         boolean enabled = false;
         leftCount.setText(String.valueOf(200 - (s != null ? s.length() : 0)));
         // Cancelling and resetting the alpha stops an earlier flash from leaving the outline
         // visible.
         this.animator.cancel();
-        View outline = this.fragment._$_findCachedViewById(2131297097);
+        View outline = this.fragment._$_findCachedViewById(R.id.view_suggestion_outline);
         Intrinsics.checkNotNullExpressionValue(outline, "view_suggestion_outline");
         outline.setAlpha(0.0F);
         String suggestion = null;
@@ -58,8 +59,8 @@ public final class SuggestionWatcher implements TextWatcher {
                 Context context = this.fragment.getContext();
                 // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE. The warning replaces the remaining-count
                 // text until the next edit.
-                builder.append(context != null ? context.getString(2131624153) : null, span, 18);
-                TextView warning = (TextView)fragment._$_findCachedViewById(2131296929);
+                builder.append(context != null ? context.getString(R.string.feedback_suggestion_blank) : null, span, 18);
+                TextView warning = (TextView)fragment._$_findCachedViewById(R.id.tv_feedback_suggestion_left_count);
                 Intrinsics.checkNotNullExpressionValue(warning, "tv_feedback_suggestion_left_count");
                 warning.setText(builder);
                 animator.start();
@@ -73,7 +74,7 @@ public final class SuggestionWatcher implements TextWatcher {
             if (s != null && s.length() == 0) {
                 ArrayList otherOptions = new ArrayList();
                 for (Object option : optionViews) {
-                    if (!Intrinsics.areEqual((TextView)option, (TextView)fragment._$_findCachedViewById(2131296927))) {
+                    if (!Intrinsics.areEqual((TextView)option, (TextView)fragment._$_findCachedViewById(R.id.tv_feedback_other))) {
                         otherOptions.add(option);
                     }
                 }

@@ -57,7 +57,7 @@ public final class TurnOnNotificationFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        return layoutInflater.inflate(2131492988, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_turn_on_notification, viewGroup, false);
     }
 
     /**
@@ -83,7 +83,7 @@ public final class TurnOnNotificationFragment extends BaseDialogFragment {
             Intrinsics.checkNotNull(context);
             Intrinsics.checkNotNullExpressionValue(context, "context!!");
             // The width comes from a dimension resource. A height of -1 is MATCH_PARENT.
-            window2.setLayout((int) context.getResources().getDimension(2131165442), -1);
+            window2.setLayout((int) context.getResources().getDimension(R.dimen.dialog_width), -1);
         }
         Dialog dialog2 = getDialog();
         if (!(dialog2 == null || (window = dialog2.getWindow()) == null)) {

@@ -98,7 +98,7 @@ public final class ProxyFilterFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView list = (RecyclerView) _$_findCachedViewById(2131296753);
+        RecyclerView list = (RecyclerView) _$_findCachedViewById(R.id.rv_proxy_apps);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         this.appAdapter = new ProxyAppAdapter(this);
         list.setAdapter(this.appAdapter);

@@ -48,7 +48,7 @@ public final class ProxyFilterTipsFragment extends BaseDialogFragment {
                 Intrinsics.checkNotNullExpressionValue(context, "context!!");
                 // Width comes from a dimension resource. Height -1 is MATCH_PARENT, so the dialog
                 // fills the window height.
-                window.setLayout((int) context.getResources().getDimension(2131165442), -1);
+                window.setLayout((int) context.getResources().getDimension(R.dimen.dialog_width), -1);
             }
         }
         Dialog dialog2 = getDialog();
@@ -98,7 +98,7 @@ public final class ProxyFilterTipsFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        return layoutInflater.inflate(2131492969, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_proxy_filter_tips, viewGroup, false);
     }
 
     static {

@@ -285,7 +285,7 @@ public final class ButtonDialogFragment extends BaseDialogFragment {
                     } else {
                         Context context1 = ll_lines.getContext();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context1, "context");
-                        topMargin = (int)context1.getResources().getDimension(2131165393);
+                        topMargin = (int)context1.getResources().getDimension(R.dimen.dialog_line_spacing);
                     }
 
                     marginParams.topMargin = topMargin;

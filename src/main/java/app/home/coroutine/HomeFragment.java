@@ -371,7 +371,7 @@ public final class HomeFragment extends BaseFragment implements DrawerMenuListen
     private List<String> menuLabels() {
         List<String> labels = new ArrayList<>();
         // VIP, settings, share, enter code, guide, FAQ, feedback, Facebook, about, game lobby.
-        int[] ids = {2131624444, 2131624442, 2131624440, 2131624436, 2131624435, 2131624438, 2131624439, 2131624437, 2131624434, R.string.slider_game_lobby};
+        int[] ids = {R.string.slider_upgrade_vip, R.string.slider_settings, R.string.slider_invite_friends, R.string.slider_code, R.string.slider_beginner_guide, R.string.slider_faq, R.string.slider_feedback, R.string.slider_facebook, R.string.slider_about, R.string.slider_game_lobby};
         for (int id : ids) {
             labels.add(getString(id));
         }
@@ -523,7 +523,7 @@ public final class HomeFragment extends BaseFragment implements DrawerMenuListen
      */
     public void updateStatus(boolean reconnecting, String message) {
         // tv_connect_description, the status line TrafficStatsObserver also writes.
-        TextView status = (TextView) findCachedView(2131296891);
+        TextView status = (TextView) findCachedView(R.id.tv_connect_description);
         boolean connected = VpnManager.getInstance().isConnected();
         if (status != null) {
             int textId = reconnecting ? R.string.text_status_connecting

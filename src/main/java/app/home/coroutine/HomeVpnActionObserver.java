@@ -1,5 +1,6 @@
 package app.home.coroutine;
 
+import com.miderex.vpnmaster.R;
 import android.content.SharedPreferences;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -59,15 +60,15 @@ public final class HomeVpnActionObserver<T> implements Observer {
                 case "com.vpnmaster.vpn.ACTION_VPN_SUCCESS":
                     HomeFragment homeFragment2 = this.fragment;
                     float f2 = HomeFragment.scale;
-                    ((StartView2) homeFragment2.findCachedView(2131296814)).onConnectedChanged(true);
+                    ((StartView2) homeFragment2.findCachedView(R.id.start_view)).onConnectedChanged(true);
                     homeFragment2.getViewModel().starting.set(false);
                     ServerPrefs serverPrefs = ServerPrefs.instance;
                     // The container is made visible here, ahead of the ad refresh further down
                     // that fills it under the same lastPingCount check.
                     if (ServerPrefs.lastPingCount == 0) {
-                        FrameLayout frameLayout = (FrameLayout) homeFragment2.findCachedView(2131296488);
+                        FrameLayout frameLayout = (FrameLayout) homeFragment2.findCachedView(R.id.native_container);
                         if (frameLayout == null || frameLayout.getVisibility() != 0) {
-                            FrameLayout frameLayout2 = (FrameLayout) homeFragment2.findCachedView(2131296488);
+                            FrameLayout frameLayout2 = (FrameLayout) homeFragment2.findCachedView(R.id.native_container);
                             if (frameLayout2 != null) {
                                 frameLayout2.setVisibility(0);
                             }
@@ -109,7 +110,7 @@ public final class HomeVpnActionObserver<T> implements Observer {
                         }
                     }
                     if (ServerPrefs.lastPingCount == 0) {
-                        FrameLayout frameLayout3 = (FrameLayout) homeFragment2.findCachedView(2131296488);
+                        FrameLayout frameLayout3 = (FrameLayout) homeFragment2.findCachedView(R.id.native_container);
                         // nativeLive is reset only when the container has no children, so an ad
                         // already shown is not cleared.
                         if (frameLayout3 != null && frameLayout3.getChildCount() == 0) {
@@ -134,7 +135,7 @@ public final class HomeVpnActionObserver<T> implements Observer {
                         // PremiumSuccessLogTask below gets 0.
                         HomeFragment.clickCount = 0;
                     }
-                    LinearLayout linearLayout = (LinearLayout) homeFragment2.findCachedView(2131296354);
+                    LinearLayout linearLayout = (LinearLayout) homeFragment2.findCachedView(R.id.bar_upgrade_premium);
                     if (linearLayout != null) {
                         SharedPreferences sharedPreferences2 = PrefsHolder.prefs;
                         // Shown only when lastPingCount <= 0 and the stored "vu" value is <= 0. A
@@ -163,9 +164,9 @@ public final class HomeVpnActionObserver<T> implements Observer {
                     // The failure dialog appears only for a manual connect to a non-premium
                     // server. Auto-connect and premium failures show no dialog.
                     if (!homeFragment3.autoConnect.get() && !isPremium) {
-                        ConnectionFailFragment.newInstance(homeFragment3.getString(2131624036)).show(homeFragment3.getChildFragmentManager(), ConnectionFailFragment.TAG);
+                        ConnectionFailFragment.newInstance(homeFragment3.getString(R.string.dialog_connection_failed)).show(homeFragment3.getChildFragmentManager(), ConnectionFailFragment.TAG);
                     }
-                    ((StartView2) homeFragment3.findCachedView(2131296814)).onConnectedChanged(false);
+                    ((StartView2) homeFragment3.findCachedView(R.id.start_view)).onConnectedChanged(false);
                     homeFragment3.getViewModel().getConnectState().offer(Boolean.FALSE);
                     Objects.requireNonNull(homeFragment3.getViewModel());
                     homeFragment3.getViewModel().connecting.setValue(Boolean.FALSE);
@@ -196,7 +197,7 @@ public final class HomeVpnActionObserver<T> implements Observer {
                 case "com.vpnmaster.vpn.ACTION_VPN_CONNECTING":
                     HomeFragment homeFragment4 = this.fragment;
                     float f4 = HomeFragment.scale;
-                    ((StartView2) homeFragment4.findCachedView(2131296814)).beginConnecting();
+                    ((StartView2) homeFragment4.findCachedView(R.id.start_view)).beginConnecting();
                     return;
                 default:
                     return;

@@ -23,7 +23,7 @@ class LoadingFragment3 : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        androidx.appcompat.app.AppCompatDialog(getContext(), 2131689771)
+        androidx.appcompat.app.AppCompatDialog(getContext(), R.style.LoadingDialog)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,7 +43,7 @@ class LoadingFragment3 : BaseDialogFragment() {
         super.onStart()
         applyTransparentStatus(true)
         (getDialog()?.getWindow())?.setLayout(-1, -1)
-        (getDialog()?.getWindow())?.setWindowAnimations(2131689704)
+        (getDialog()?.getWindow())?.setWindowAnimations(R.style.DialogAnimation)
         // Back presses and outside taps can't close it; only the countdown dismisses it.
         getDialog()?.setCancelable(false)
     }

@@ -23,7 +23,7 @@ class LoadingFragment5 : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        androidx.appcompat.app.AppCompatDialog(getContext(), 2131689771)
+        androidx.appcompat.app.AppCompatDialog(getContext(), R.style.LoadingDialog)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,7 +39,7 @@ class LoadingFragment5 : BaseDialogFragment() {
         super.onStart()
         applyTransparentStatus(true)
         (getDialog()?.getWindow())?.setLayout(-1, -1)
-        (getDialog()?.getWindow())?.setWindowAnimations(2131689704)
+        (getDialog()?.getWindow())?.setWindowAnimations(R.style.DialogAnimation)
         // Only the timed coroutine closes this dialog.
         getDialog()?.setCancelable(false)
     }

@@ -1,5 +1,6 @@
 package app.home.coroutine;
 
+import com.miderex.vpnmaster.R;
 import com.miderex.vpnmaster.widget.StartView2;
 
 import app.ads.CoroutineUtils;
@@ -39,7 +40,7 @@ public final class StartViewSuspendLambda extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         // Rethrows if resumed with a failure result before touching the view.
         CoroutineUtils.throwOnFailure(obj);
-        ((StartView2) this.parent.owner.fragment.findCachedView(2131296814)).cancelPress();
+        ((StartView2) this.parent.owner.fragment.findCachedView(R.id.start_view)).cancelPress();
         return Unit.INSTANCE;
     }
 
@@ -52,7 +53,7 @@ public final class StartViewSuspendLambda extends SuspendLambda implements Funct
         continuation.getContext();
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         CoroutineUtils.throwOnFailure(unit);
-        ((StartView2) onStartCoroutine.owner.fragment.findCachedView(2131296814)).cancelPress();
+        ((StartView2) onStartCoroutine.owner.fragment.findCachedView(R.id.start_view)).cancelPress();
         return unit;
     }
 }

@@ -1,5 +1,6 @@
 package app.home.coroutine;
 
+import com.miderex.vpnmaster.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ public final class VpnPermissionDialog extends BaseDialogFragment {
     public String title;
     public String subtitle;
     public HashMap viewCache;
-    public int iconRes = 2131231016;
+    public int iconRes = R.drawable.ic_vpn_permission;
     public View.OnClickListener actionClickListener;
 
     static {
@@ -43,7 +44,7 @@ public final class VpnPermissionDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        return layoutInflater.inflate(2131492993, viewGroup, false);
+        return layoutInflater.inflate(R.layout.fragment_vpn_permission, viewGroup, false);
     }
 
     @Override
@@ -66,7 +67,7 @@ public final class VpnPermissionDialog extends BaseDialogFragment {
                 Context requireContext = requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                 // Width comes from a dimension resource, and height -1 is MATCH_PARENT.
-                window.setLayout((int) requireContext.getResources().getDimension(2131165442), -1);
+                window.setLayout((int) requireContext.getResources().getDimension(R.dimen.dialog_width), -1);
             }
         }
         Dialog dialog2 = getDialog();
@@ -88,11 +89,11 @@ public final class VpnPermissionDialog extends BaseDialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        ImageView imageView = (ImageView) findCachedView(2131296533);
+        ImageView imageView = (ImageView) findCachedView(R.id.iv_dialog_icon);
         if (imageView != null) {
             imageView.setImageResource(this.iconRes);
         }
-        ImageView imageView2 = (ImageView) findCachedView(2131296533);
+        ImageView imageView2 = (ImageView) findCachedView(R.id.iv_dialog_icon);
         ViewGroup.LayoutParams layoutParams2 = imageView2 != null ? imageView2.getLayoutParams() : null;
         if (!(layoutParams2 instanceof ConstraintLayout.LayoutParams)) {
             layoutParams2 = null;
@@ -103,18 +104,18 @@ public final class VpnPermissionDialog extends BaseDialogFragment {
         }
         // A null title or subtitle keeps the text from the layout.
         if (this.title != null) {
-            TextView textView = (TextView) findCachedView(2131297028);
+            TextView textView = (TextView) findCachedView(R.id.tv_title);
             if (textView != null) {
                 textView.setText(this.title);
             }
         }
         if (this.subtitle != null) {
-            TextView textView2 = (TextView) findCachedView(2131296896);
+            TextView textView2 = (TextView) findCachedView(R.id.tv_content);
             if (textView2 != null) {
                 textView2.setText(this.subtitle);
             }
         }
-        ((ImageView) findCachedView(2131296544)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedView(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
                 VpnPermissionDialog.this.dismiss();
@@ -122,7 +123,7 @@ public final class VpnPermissionDialog extends BaseDialogFragment {
         });
         // Without a listener the action view gets no click handler.
         if (this.actionClickListener != null) {
-            ((TextView) findCachedView(2131296912)).setOnClickListener(this.actionClickListener);
+            ((TextView) findCachedView(R.id.tv_done)).setOnClickListener(this.actionClickListener);
         }
     }
 

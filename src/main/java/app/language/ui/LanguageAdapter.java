@@ -174,7 +174,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131493008, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_language, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "itemView");
         return new LanguageViewHolder(inflate);
     }

@@ -1,5 +1,6 @@
 package app.location.select;
 
+import com.miderex.vpnmaster.R;
 import android.animation.Animator;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -37,7 +38,7 @@ public final class ButtonTextStartListener implements Animator.AnimatorListener 
     @Override
     public void onAnimationStart(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animator");
-        ImageView retryButton = (ImageView) this$0.findViewCached(2131296544);
+        ImageView retryButton = (ImageView) this$0.findViewCached(R.id.iv_close);
         if (retryButton != null) {
             retryButton.setEnabled(false);
         }

@@ -1,5 +1,6 @@
 package app.location.select;
 
+import com.miderex.vpnmaster.R;
 import android.animation.Animator;
 
 import androidx.cardview.widget.CardView;
@@ -16,7 +17,7 @@ public final class ColorCardEnableEndListener implements Animator.AnimatorListen
     @Override
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animator");
-        CardView rewardCard = (CardView) this$0.findViewCached(2131296438);
+        CardView rewardCard = (CardView) this$0.findViewCached(R.id.cv_rewarded);
         if (rewardCard != null) {
             rewardCard.setEnabled(true);
         }

@@ -48,9 +48,9 @@ public final class PremiumIconObserver<T> implements Observer<Long> {
                     }
                     ServerPrefs.Companion.getPremiumRemaining();
                     // premium (or not yet bound) rows switch to the premium icon
-                    if (2131231095 != cityViewHolder.lastPing) {
+                    if (R.drawable.ic_premium != cityViewHolder.lastPing) {
                         // Written only when different, so rows that already match are left alone.
-                        cityViewHolder.lastPing = 2131231095;
+                        cityViewHolder.lastPing = R.drawable.ic_premium;
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package app.location.select;
 
+import com.miderex.vpnmaster.R;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
@@ -164,7 +165,7 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Mode 0 inflates one layout and any other mode inflates the other; mode must already be
         // set here.
-        return mode == 0 ? inflater.inflate(2131492973, container, false) : inflater.inflate(2131492977, container, false);
+        return mode == 0 ? inflater.inflate(R.layout.fragment_rewarded, container, false) : inflater.inflate(R.layout.fragment_rewarded_video, container, false);
     }
 
     @Override
@@ -230,7 +231,7 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
             Window window = dialog.getWindow();
             if (window != null) {
                 // Width comes from a dimension resource; -1 makes the height match the parent.
-                window.setLayout((int) this.getResources().getDimension(2131165442), -1);
+                window.setLayout((int) this.getResources().getDimension(R.dimen.dialog_width), -1);
             }
         }
 
@@ -273,13 +274,13 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
             // The forward animator disables the reward card when it starts, and the backward one
             // re-enables it when it ends. Both last 500 ms. Mode 0 animates between two colours;
             // other modes animate between two background resource ids.
-            ObjectAnimator it = ObjectAnimator.ofArgb((ConstraintLayout) this.findViewCached(2131296407), "backgroundColor", new int[]{Color.parseColor("#FFC640"), Color.parseColor("#C9E4A0")});
+            ObjectAnimator it = ObjectAnimator.ofArgb((ConstraintLayout) this.findViewCached(R.id.cl_rewarded_card), "backgroundColor", new int[]{Color.parseColor("#FFC640"), Color.parseColor("#C9E4A0")});
             Intrinsics.checkNotNullExpressionValue(it, "it");
             it.setDuration(500L);
             it.addListener(new ColorCardDisableStartListener(this));
             colorForwardAnimator = it;
         } else {
-            ObjectAnimator it = ObjectAnimator.ofArgb((ConstraintLayout) this.findViewCached(2131296407), "backgroundResource", new int[]{2131230869, 2131230870});
+            ObjectAnimator it = ObjectAnimator.ofArgb((ConstraintLayout) this.findViewCached(R.id.cl_rewarded_card), "backgroundResource", new int[]{R.drawable.bg_rewarded_card_normal, R.drawable.bg_rewarded_card_disabled});
             Intrinsics.checkNotNullExpressionValue(it, "it");
             it.setDuration(500L);
             it.addListener(new ResourceCardDisableStartListener(this));
@@ -287,13 +288,13 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
         }
 
         if (mode == 0) {
-            ObjectAnimator it = ObjectAnimator.ofArgb((ConstraintLayout) this.findViewCached(2131296407), "backgroundColor", new int[]{Color.parseColor("#C9E4A0"), Color.parseColor("#FFC640")});
+            ObjectAnimator it = ObjectAnimator.ofArgb((ConstraintLayout) this.findViewCached(R.id.cl_rewarded_card), "backgroundColor", new int[]{Color.parseColor("#C9E4A0"), Color.parseColor("#FFC640")});
             Intrinsics.checkNotNullExpressionValue(it, "it");
             it.setDuration(500L);
             it.addListener(new ColorCardEnableEndListener(this));
             colorBackwardAnimator = it;
         } else {
-            ObjectAnimator it = ObjectAnimator.ofArgb((ConstraintLayout) this.findViewCached(2131296407), "backgroundResource", new int[]{2131230870, 2131230869});
+            ObjectAnimator it = ObjectAnimator.ofArgb((ConstraintLayout) this.findViewCached(R.id.cl_rewarded_card), "backgroundResource", new int[]{R.drawable.bg_rewarded_card_disabled, R.drawable.bg_rewarded_card_normal});
             Intrinsics.checkNotNullExpressionValue(it, "it");
             it.setDuration(500L);
             it.addListener(new ResourceCardEnableEndListener(this));
@@ -302,7 +303,7 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
 
         // Repeat mode 1 (restart) with 10 repeats gives 11 turns of 800 ms, so the end listeners
         // run after 8800 ms unless the animator is cancelled.
-        ObjectAnimator it = ObjectAnimator.ofFloat((ImageView) this.findViewCached(2131296594), "rotation", new float[]{0.0F, 360.0F});
+        ObjectAnimator it = ObjectAnimator.ofFloat((ImageView) this.findViewCached(R.id.iv_loading), "rotation", new float[]{0.0F, 360.0F});
         Intrinsics.checkNotNullExpressionValue(it, "it");
         it.setDuration(800L);
         it.setInterpolator(new LinearInterpolator());
@@ -313,26 +314,26 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
         rotateAnimator = it;
         // The integer passed to PremiumDialogClickListener tells apart the controls. The second
         // card and image are wired only in mode 0, and every lookup may return null.
-        ImageView retryButton = (ImageView) this.findViewCached(2131296544);
+        ImageView retryButton = (ImageView) this.findViewCached(R.id.iv_close);
         if (retryButton != null) {
             retryButton.setOnClickListener(new PremiumDialogClickListener(0, this));
         }
 
         if (mode == 0) {
-            CardView secondCard = (CardView) this.findViewCached(2131296439);
+            CardView secondCard = (CardView) this.findViewCached(R.id.cv_rewarded_no);
             if (secondCard != null) {
                 secondCard.setOnClickListener(new PremiumDialogClickListener(1, this));
             }
         }
 
         if (mode == 0) {
-            ImageView secondImage = (ImageView) this.findViewCached(2131296535);
+            ImageView secondImage = (ImageView) this.findViewCached(R.id.iv_go_premium);
             if (secondImage != null) {
                 secondImage.setOnClickListener(new PremiumDialogClickListener(2, this));
             }
         }
 
-        CardView rewardCard = (CardView) this.findViewCached(2131296438);
+        CardView rewardCard = (CardView) this.findViewCached(R.id.cv_rewarded);
         if (rewardCard != null) {
             rewardCard.setOnClickListener(new PremiumDialogClickListener(3, this));
         }
@@ -341,9 +342,9 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
         // RewardNotifyTask runs in GlobalScope and is not tied to this fragment's lifetime.
         if (adsCompanion.getInstance().hasLoadedFullScreen()) {
             if (mode != 0) {
-                TextView titleView = (TextView) this.findViewCached(2131297003);
+                TextView titleView = (TextView) this.findViewCached(R.id.tv_rewarded_title);
                 if (titleView != null) {
-                    titleView.setText(this.getString(2131624472));
+                    titleView.setText(this.getString(R.string.video_ad_ready));
                 }
             }
         } else {
@@ -360,9 +361,9 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
      */
     public final boolean setContentIfVisible() {
         if (this.isVisible()) {
-            TextView contentView = (TextView) this.findViewCached(2131297002);
+            TextView contentView = (TextView) this.findViewCached(R.id.tv_rewarded_content);
             Intrinsics.checkNotNullExpressionValue(contentView, "tv_rewarded_content");
-            contentView.setText(this.getString(2131624472));
+            contentView.setText(this.getString(R.string.video_ad_ready));
             return true;
         } else {
             return false;
@@ -488,35 +489,35 @@ public final class RewardedDialogFragment extends BaseDialogFragment {
                 } else {
                     RewardedDialogFragment fragment = RewardedDialogFragment.this;
                     state = 1;
-                    TextView rewardedView = (TextView) fragment.findViewCached(2131297001);
+                    TextView rewardedView = (TextView) fragment.findViewCached(R.id.tv_rewarded);
                     Intrinsics.checkNotNullExpressionValue(rewardedView, "tv_rewarded");
                     if (rewardedView.getVisibility() == 0) {
-                        TextView hiddenView = (TextView) RewardedDialogFragment.this.findViewCached(2131297001);
+                        TextView hiddenView = (TextView) RewardedDialogFragment.this.findViewCached(R.id.tv_rewarded);
                         Intrinsics.checkNotNullExpressionValue(hiddenView, "tv_rewarded");
                         hiddenView.setVisibility(8);
                     }
 
-                    TextView titleView = (TextView) RewardedDialogFragment.this.findViewCached(2131297003);
+                    TextView titleView = (TextView) RewardedDialogFragment.this.findViewCached(R.id.tv_rewarded_title);
                     Intrinsics.checkNotNullExpressionValue(titleView, "tv_rewarded_title");
                     if (titleView.getVisibility() != 0) {
-                        TextView shownView = (TextView) RewardedDialogFragment.this.findViewCached(2131297003);
+                        TextView shownView = (TextView) RewardedDialogFragment.this.findViewCached(R.id.tv_rewarded_title);
                         Intrinsics.checkNotNullExpressionValue(shownView, "tv_rewarded_title");
                         shownView.setVisibility(0);
                     }
 
-                    CardView rewardCard = (CardView) RewardedDialogFragment.this.findViewCached(2131296438);
+                    CardView rewardCard = (CardView) RewardedDialogFragment.this.findViewCached(R.id.cv_rewarded);
                     if (rewardCard != null) {
                         rewardCard.setEnabled(true);
                     }
 
-                    ImageView iconView = (ImageView) RewardedDialogFragment.this.findViewCached(2131296594);
+                    ImageView iconView = (ImageView) RewardedDialogFragment.this.findViewCached(R.id.iv_loading);
                     if (iconView != null) {
                         Context context = RewardedDialogFragment.this.getContext();
                         iconView.setImageDrawable(context != null
-                                ? context.getDrawable(mode == 0 ? 2131231213 : 2131231265) : null);
+                                ? context.getDrawable(mode == 0 ? R.drawable.ic_rewarded_watch : R.drawable.ic_rewarded_video) : null);
                     }
 
-                    ImageView retryButton = (ImageView) RewardedDialogFragment.this.findViewCached(2131296544);
+                    ImageView retryButton = (ImageView) RewardedDialogFragment.this.findViewCached(R.id.iv_close);
                     if (retryButton != null) {
                         // callOnClick runs the retry listener directly and does not need a tap.
                         retryButton.callOnClick();

@@ -1,5 +1,6 @@
 package app.rewards.ui;
 
+import com.miderex.vpnmaster.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ public final class RewardedRecordAdapter extends RecyclerView.Adapter<RecyclerVi
         Intrinsics.checkNotNullParameter(parent, "parent");
         // View type 0, which only position 0 gets, uses an EmptyViewHolder; every other type gets
         // a RecordViewHolder.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(viewType != 0 ? 2131493022 : 2131493023, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(viewType != 0 ? R.layout.item_rewarded_record : R.layout.item_rewarded_record_title, parent, false);
         RecyclerView.ViewHolder holder;
         if (viewType != 0) {
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
@@ -96,7 +97,7 @@ public final class RewardedRecordAdapter extends RecyclerView.Adapter<RecyclerVi
 
                     Context localizedContext = this.context;
                     Intrinsics.checkNotNull(localizedContext);
-                    String noData1 = localizedContext.getResources().getString(2131624230);
+                    String noData1 = localizedContext.getResources().getString(R.string.invitation_no_data);
                     Intrinsics.checkNotNullExpressionValue(noData1, "getMyContext(VpnApplicat…tring.invitation_no_data)");
                     // A record whose three fields all equal the no-data string is shown selected
                     // whatever its row parity.
@@ -167,9 +168,9 @@ public final class RewardedRecordAdapter extends RecyclerView.Adapter<RecyclerVi
         public RecordViewHolder(View itemView) {
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            this.dateView = (TextView) itemView.findViewById(2131296996);
-            this.typeView = (TextView) itemView.findViewById(2131296998);
-            this.rewardView = (TextView) itemView.findViewById(2131296997);
+            this.dateView = (TextView) itemView.findViewById(R.id.tv_record_date);
+            this.typeView = (TextView) itemView.findViewById(R.id.tv_record_type);
+            this.rewardView = (TextView) itemView.findViewById(R.id.tv_record_reward);
         }
     }
 }

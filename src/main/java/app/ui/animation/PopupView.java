@@ -48,9 +48,9 @@ public final class PopupView extends LinearLayout implements View.OnClickListene
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 1 is CENTER_HORIZONTAL.
         setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         setGravity(1);
-        final View view = LayoutInflater.from(context).inflate(2131493039, null);
-        final int i = (int) getResources().getDimension(2131165304);
-        final int i2 = (int) getResources().getDimension(2131165303);
+        final View view = LayoutInflater.from(context).inflate(R.layout.layout_popup_unblock, null);
+        final int i = (int) getResources().getDimension(R.dimen.popup_width);
+        final int i2 = (int) getResources().getDimension(R.dimen.popup_height);
         // The second dimension is also the distance the close animation slides.
         addView(view, new LinearLayout.LayoutParams(i, i2));
         final CardView button = (CardView) this.findCachedView(R.id.button);
@@ -85,7 +85,7 @@ public final class PopupView extends LinearLayout implements View.OnClickListene
             animationSet.addAnimation(new AlphaAnimation(0.0f, 1.0f));
             // Entry starts one popup height above its place and slides down over 500 ms, the
             // reverse of the 600 ms close.
-            int i2 = (int) getResources().getDimension(2131165303);
+            int i2 = (int) getResources().getDimension(R.dimen.popup_height);
             animationSet.addAnimation(new TranslateAnimation(0.0f, 0.0f, -(float) i2, 0.0f));
             animationSet.setDuration(500L);
             animationSet.setFillAfter(true);

@@ -1,5 +1,6 @@
 package app.ui.animation;
 
+import com.miderex.vpnmaster.R;
 import android.animation.Animator;
 
 import com.miderex.vpnmaster.widget.StartView2;
@@ -16,7 +17,7 @@ public final class StartViewStartListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationStart(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animator");
-        CharSequence text = startView.getContext().getText(2131624445);
+        CharSequence text = startView.getContext().getText(R.string.start_view_button_start);
         Intrinsics.checkNotNullExpressionValue(text, "context.getText(R.string.start_view_button_start)");
         startView.buttonText = text;
         startView.haloAlpha = 1.0f;

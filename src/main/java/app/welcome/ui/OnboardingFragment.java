@@ -38,7 +38,7 @@ public final class OnboardingFragment extends BaseFragment {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View root = inflater.inflate(2131492995, container, false);
+        View root = inflater.inflate(R.layout.fragment_welcome, container, false);
         Intrinsics.checkNotNullExpressionValue(root, "inflater.inflate(R.layou…elcome, container, false)");
         // rootView is kept for other code that reads the fragment's root after inflation.
         rootView = root;
@@ -64,8 +64,8 @@ public final class OnboardingFragment extends BaseFragment {
 
         // There is one dot per page layout. onPageSelected relies on dot index matching page
         // position, so the dot count must stay equal to layoutIds.
-        dotViews = CollectionsKt.arrayListOf(findCachedView(R.id.view_dot1), findCachedView(2131297073),
-                       findCachedView(2131297074));
+        dotViews = CollectionsKt.arrayListOf(findCachedView(R.id.view_dot1), findCachedView(R.id.view_dot2),
+                       findCachedView(R.id.view_dot3));
         // Only the first dot is marked selected, matching the pager's starting page 0.
         View view_dot1 = findCachedView(R.id.view_dot1);
         Intrinsics.checkNotNullExpressionValue(view_dot1, "view_dot1");
@@ -97,11 +97,11 @@ public final class OnboardingFragment extends BaseFragment {
             }
         });
 
-        ((TextView)findCachedView(2131296870)).setOnClickListener(
+        ((TextView)findCachedView(R.id.tv_agree)).setOnClickListener(
                 new WelcomeOptionClickListener(0, this));
-        ((TextView)findCachedView(2131296980)).setOnClickListener(
+        ((TextView)findCachedView(R.id.tv_privacy)).setOnClickListener(
                 new WelcomeOptionClickListener(1, this));
-        ((TextView)findCachedView(2131297032)).setOnClickListener(
+        ((TextView)findCachedView(R.id.tv_user_terms)).setOnClickListener(
                 new WelcomeOptionClickListener(2, this));
     }
 
@@ -146,7 +146,7 @@ public final class OnboardingFragment extends BaseFragment {
     /**
      * These are the three page layouts in display order. Their count must match the three dots.
      */
-    public final ArrayList<Integer> layoutIds = CollectionsKt.arrayListOf(2131493090, 2131493091, 2131493092);
+    public final ArrayList<Integer> layoutIds = CollectionsKt.arrayListOf(R.layout.welcome_page_1, R.layout.welcome_page_2, R.layout.welcome_page_3);
 
     public static final int DEFAULT_ARG = 0;
     public OnboardingFragment() {

@@ -1,5 +1,6 @@
 package app.welcome.ui;
 
+import com.miderex.vpnmaster.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ public final class WelcomeSkipFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        return inflater.inflate(2131492935, container, false);
+        return inflater.inflate(R.layout.fragment_continue, container, false);
     }
 
     @Override
@@ -51,14 +52,14 @@ public final class WelcomeSkipFragment extends BaseFragment {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View skipView = (View) viewCache.get(2131296900);
+        View skipView = (View) viewCache.get(R.id.tv_continue);
         if (skipView == null) {
             View root = getView();
             if (root == null) {
                 skipView = null;
             } else {
-                skipView = root.findViewById(2131296900);
-                viewCache.put(2131296900, skipView);
+                skipView = root.findViewById(R.id.tv_continue);
+                viewCache.put(R.id.tv_continue, skipView);
             }
         }
         ((TextView)skipView).setOnClickListener(new View.OnClickListener() {

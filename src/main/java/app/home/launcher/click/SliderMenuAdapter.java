@@ -60,7 +60,7 @@ public final class SliderMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
         // icons runs in parallel with sliders: entry i of sliders gets icon i. There are ten
         // icons, so sliders may hold at most ten entries or binding throws
         // IndexOutOfBoundsException.
-        icons = Arrays.asList(new Integer[]{2131231095, 2131231248, 2131231160, 2131231086, 2131231110, 2131231114, 2131231076, R.drawable.ic_menu_facebook, R.drawable.ic_menu_about, R.drawable.ic_menu_games});
+        icons = Arrays.asList(new Integer[]{R.drawable.ic_premium, R.drawable.ic_menu_settings, R.drawable.ic_menu_share, R.drawable.ic_menu_code, R.drawable.ic_menu_guide, R.drawable.ic_menu_faq, R.drawable.ic_menu_feedback, R.drawable.ic_menu_facebook, R.drawable.ic_menu_about, R.drawable.ic_menu_games});
     }
 
     // One header row precedes the slider entries.
@@ -97,7 +97,7 @@ public final class SliderMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // The share label is resolved only when the row has a badge view. Without one,
                     // shareLabel stays null and the badge check below cannot match a non-null
                     // title.
-                    shareLabel = context.getString(2131624440);
+                    shareLabel = context.getString(R.string.slider_invite_friends);
                 }
             }
             // The share entry shows a badge until it has been clicked once.
@@ -178,7 +178,7 @@ public final class SliderMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
             Context context;
             String vipLabel;
             if (v != null && (context = v.getContext()) != null) {
-                vipLabel = context.getString(2131624444);
+                vipLabel = context.getString(R.string.slider_upgrade_vip);
             } else {
                 vipLabel = null;
             }
@@ -235,7 +235,7 @@ public final class SliderMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
                 Context settingsContext;
                 String settingsLabel;
                 if (v != null && (settingsContext = v.getContext()) != null) {
-                    settingsLabel = settingsContext.getString(2131624442);
+                    settingsLabel = settingsContext.getString(R.string.slider_settings);
                 } else {
                     settingsLabel = null;
                 }
@@ -257,7 +257,7 @@ public final class SliderMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
                     Context shareContext;
                     String shareLabel;
                     if (v != null && (shareContext = v.getContext()) != null) {
-                        shareLabel = shareContext.getString(2131624440);
+                        shareLabel = shareContext.getString(R.string.slider_invite_friends);
                     } else {
                         shareLabel = null;
                     }
@@ -303,7 +303,7 @@ public final class SliderMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 fragment = null;
                             }
                             if (fragment instanceof HomeFragment) {
-                                View homeBadge = fragment.getView().findViewById(2131297066);
+                                View homeBadge = fragment.getView().findViewById(R.id.view_badge);
                                 if (homeBadge != null) {
                                     homeBadge.setVisibility(View.GONE);
                                 }
@@ -316,7 +316,7 @@ public final class SliderMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
                         Context codeContext;
                         String codeLabel;
                         if (v != null && (codeContext = v.getContext()) != null) {
-                            codeLabel = codeContext.getString(2131624436);
+                            codeLabel = codeContext.getString(R.string.slider_code);
                         } else {
                             codeLabel = null;
                         }
@@ -331,7 +331,7 @@ public final class SliderMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
                             Context guideContext;
                             String guideLabel;
                             if (v != null && (guideContext = v.getContext()) != null) {
-                                guideLabel = guideContext.getString(2131624435);
+                                guideLabel = guideContext.getString(R.string.slider_beginner_guide);
                             } else {
                                 guideLabel = null;
                             }
@@ -364,7 +364,7 @@ public final class SliderMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
                                 Context faqContext;
                                 String faqLabel;
                                 if (v != null && (faqContext = v.getContext()) != null) {
-                                    faqLabel = faqContext.getString(2131624438);
+                                    faqLabel = faqContext.getString(R.string.slider_faq);
                                 } else {
                                     faqLabel = null;
                                 }
@@ -379,7 +379,7 @@ public final class SliderMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
                                     Context feedbackContext;
                                     String feedbackLabel;
                                     if (v != null && (feedbackContext = v.getContext()) != null) {
-                                        feedbackLabel = feedbackContext.getString(2131624439);
+                                        feedbackLabel = feedbackContext.getString(R.string.slider_feedback);
                                     } else {
                                         feedbackLabel = null;
                                     }
@@ -394,7 +394,7 @@ public final class SliderMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
                                         Context facebookContext;
                                         String facebookLabel;
                                         if (v != null && (facebookContext = v.getContext()) != null) {
-                                            facebookLabel = facebookContext.getString(2131624437);
+                                            facebookLabel = facebookContext.getString(R.string.slider_facebook);
                                         } else {
                                             facebookLabel = null;
                                         }
@@ -409,7 +409,7 @@ public final class SliderMenuAdapter extends RecyclerView.Adapter<RecyclerView.V
                                             if (v != null) {
                                                 Context aboutContext = v.getContext();
                                                 if (aboutContext != null) {
-                                                    aboutLabel = aboutContext.getString(2131624434);
+                                                    aboutLabel = aboutContext.getString(R.string.slider_about);
                                                 }
                                             }
                                             // About, then the game lobby. A title matching none

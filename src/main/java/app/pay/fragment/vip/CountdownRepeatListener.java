@@ -1,5 +1,6 @@
 package app.pay.fragment.vip;
 
+import com.miderex.vpnmaster.R;
 import android.animation.Animator;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public final class CountdownRepeatListener implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        TextView timeView = (TextView)this.host.findCachedView(2131296956);
+        TextView timeView = (TextView)this.host.findCachedView(R.id.tv_loading_time);
         VipPriceListFragment fragment = this.host;
         // The count is decremented before display. A starting value of 5 shows 4 on the first
         // repeat.

@@ -1,5 +1,6 @@
 package app.pay.fragment.vip;
 
+import com.miderex.vpnmaster.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -38,7 +39,7 @@ public final class InviteInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492991, container, false);
+        View view = inflater.inflate(R.layout.fragment_vip_invite_info, container, false);
         this.rootView = view;
 
         return view;
@@ -55,24 +56,24 @@ public final class InviteInfoFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        AppBarLayout appBar = (AppBarLayout)this.findCachedView(2131296346);
+        AppBarLayout appBar = (AppBarLayout)this.findCachedView(R.id.app_bar);
         ViewGroup.LayoutParams layoutParams = appBar.getLayoutParams();
         // Header spans the screen width with a 1080x1236 aspect ratio.
         layoutParams.width = AppUtils.getScreenWidth(this.getContext());
         // Scales the height to the 1080-wide ratio. A 1080 px screen gives 1236, and a 720 px
         // screen gives 720*1236/1080 = 824.
         layoutParams.height = (int)((float)(layoutParams.width * 1236) / 1080.0F);
-        AppBarLayout appBarForParams = (AppBarLayout)this.findCachedView(2131296346);
+        AppBarLayout appBarForParams = (AppBarLayout)this.findCachedView(R.id.app_bar);
         appBarForParams.setLayoutParams(layoutParams);
-        ((AppBarLayout)this.findCachedView(2131296346)).setBackgroundResource(2131231009);
-        ImageView navIcon = (ImageView)this.findCachedView(2131296574);
+        ((AppBarLayout)this.findCachedView(R.id.app_bar)).setBackgroundResource(R.drawable.ic_invite_top_bg);
+        ImageView navIcon = (ImageView)this.findCachedView(R.id.iv_nav);
         Drawable drawable = navIcon.getDrawable();
         if (drawable != null) {
             // Lets the icon flip in right-to-left layouts.
             drawable.setAutoMirrored(true);
         }
 
-        ((ImageView)this.findCachedView(2131296574)).setOnClickListener(new MenuClickListener(0, this));
+        ((ImageView)this.findCachedView(R.id.iv_nav)).setOnClickListener(new MenuClickListener(0, this));
         Activity activity = this.getActivity();
         Intent intent;
         TextView textView;
@@ -82,13 +83,13 @@ public final class InviteInfoFragment extends BaseFragment {
                 // Only inviteSource 1 shows the extra text and colours the date. A missing extra
                 // reads as 0 and keeps the defaults.
                 if (intent.getIntExtra("inviteSource", 0) == 1) {
-                    textView = (TextView)this.findCachedView(2131296869);
+                    textView = (TextView)this.findCachedView(R.id.tv_activity_tips);
                     // findCachedView can return null, so each view is checked before it is used.
                     if (textView != null) {
                         textView.setVisibility(0);
                     }
 
-                    textView = (TextView)this.findCachedView(2131296961);
+                    textView = (TextView)this.findCachedView(R.id.tv_no_ads_date);
                     if (textView != null) {
                         textView.setTextColor(Color.parseColor("#FFE330"));
                     }
@@ -96,8 +97,8 @@ public final class InviteInfoFragment extends BaseFragment {
             }
         }
 
-        ((ConstraintLayout)this.findCachedView(2131296643)).setOnClickListener(new MenuClickListener(1, this));
-        ((ConstraintLayout)this.findCachedView(2131296739)).setOnClickListener(new MenuClickListener(2, this));
+        ((ConstraintLayout)this.findCachedView(R.id.layout_upgrade_premium)).setOnClickListener(new MenuClickListener(1, this));
+        ((ConstraintLayout)this.findCachedView(R.id.row_invite_friends)).setOnClickListener(new MenuClickListener(2, this));
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         Date now = calendar.getTime();
         // Stored value is an offset in seconds added to the current UTC time.
@@ -105,7 +106,7 @@ public final class InviteInfoFragment extends BaseFragment {
         // With no prefs or no "v" key the offset is 0, so today's date is shown. A value of 86400
         // shows tomorrow.
         long dateMillis = now.getTime() + (long)1000 * (prefs != null ? prefs.getLong("v", 0L) : 0L);
-        textView = (TextView)this.findCachedView(2131296961);
+        textView = (TextView)this.findCachedView(R.id.tv_no_ads_date);
         if (textView != null) {
             // Formatting uses the device's default time zone. The UTC calendar only supplies the
             // current instant.

@@ -1,5 +1,6 @@
 package app.pay.fragment.vip;
 
+import com.miderex.vpnmaster.R;
 import android.animation.Animator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -19,13 +20,13 @@ public final class LoadingEndListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        ConstraintLayout panel = (ConstraintLayout)this.host.findCachedView(2131296659);
+        ConstraintLayout panel = (ConstraintLayout)this.host.findCachedView(R.id.countdown_layout_1);
         if (panel != null) {
             // Both panels are null-checked because the view may already be gone.
             panel.setVisibility(8);
         }
 
-        panel = (ConstraintLayout)this.host.findCachedView(2131296660);
+        panel = (ConstraintLayout)this.host.findCachedView(R.id.countdown_layout_2);
         if (panel != null) {
             panel.setVisibility(0);
         }

@@ -1,5 +1,6 @@
 package app.pay.fragment.vip;
 
+import com.miderex.vpnmaster.R;
 import android.animation.Animator;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public final class LoadingStartListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animator) {
-        TextView timeView = (TextView)this.host.findCachedView(2131296956);
+        TextView timeView = (TextView)this.host.findCachedView(R.id.tv_loading_time);
         // Fills the format with repeatCount as it stands, before any repeat decrements it.
         String text = String.format((String)this.formatRef.element, Arrays.copyOf(new Object[]{this.host.repeatCount}, 1));
         timeView.setText(text);

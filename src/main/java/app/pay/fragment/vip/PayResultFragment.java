@@ -1,5 +1,6 @@
 package app.pay.fragment.vip;
 
+import com.miderex.vpnmaster.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public class PayResultFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492962, container, false);
+        View view = inflater.inflate(R.layout.fragment_pay_result, container, false);
         return view;
     }
 
@@ -72,7 +73,7 @@ public class PayResultFragment extends BaseDialogFragment {
                 Context context = this.getContext();
                 // Width comes from a dimension resource and height is -1 (MATCH_PARENT), so the
                 // dialog fills the height at a fixed width.
-                it2.setLayout((int)context.getResources().getDimension(2131165442), -1);
+                it2.setLayout((int)context.getResources().getDimension(R.dimen.dialog_width), -1);
             }
         }
 
@@ -95,18 +96,18 @@ public class PayResultFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((ImageView)this.findCachedView(2131296544)).setOnClickListener(new DismissClickListener(0, this));
+        ((ImageView)this.findCachedView(R.id.iv_close)).setOnClickListener(new DismissClickListener(0, this));
         String message = this.errorMessage;
         if (message != null) {
-            TextView errorCodeView = (TextView)this.findCachedView(2131296916);
+            TextView errorCodeView = (TextView)this.findCachedView(R.id.tv_error_code);
             errorCodeView.setVisibility(0);
-            TextView errorCodeText = (TextView)this.findCachedView(2131296916);
+            TextView errorCodeText = (TextView)this.findCachedView(R.id.tv_error_code);
             errorCodeText.setText(message);
         }
 
         // Pushes 101 every time the view is created, the same as PaySuccessfulFragment does.
         PayRepository.getInstance().errorCodeLiveData.setValue(101);
-        ((TextView)this.findCachedView(2131296933)).setOnClickListener(new DismissClickListener(1, this));
+        ((TextView)this.findCachedView(R.id.tv_got_it)).setOnClickListener(new DismissClickListener(1, this));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.pay.fragment.vip;
 
+import com.miderex.vpnmaster.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ public class PaySuccessfulFragment extends BaseDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131492964, container, false);
+        View view = inflater.inflate(R.layout.fragment_pay_successful, container, false);
         return view;
     }
 
@@ -53,7 +54,7 @@ public class PaySuccessfulFragment extends BaseDialogFragment {
                 Context context = this.getContext();
                 // Height -1 is MATCH_PARENT. The width comes from the same dimension resource that
                 // the failure dialog uses.
-                it2.setLayout((int)context.getResources().getDimension(2131165442), -1);
+                it2.setLayout((int)context.getResources().getDimension(R.dimen.dialog_width), -1);
             }
         }
 
@@ -76,10 +77,10 @@ public class PaySuccessfulFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((ImageView)this.findCachedView(2131296544)).setOnClickListener(new VipDialogClickListener(0, this));
+        ((ImageView)this.findCachedView(R.id.iv_close)).setOnClickListener(new VipDialogClickListener(0, this));
         // Pushes 101, the same value the failure dialog pushes.
         PayRepository.getInstance().errorCodeLiveData.setValue(101);
-        ((TextView)this.findCachedView(2131296912)).setOnClickListener(new VipDialogClickListener(1, this));
+        ((TextView)this.findCachedView(R.id.tv_done)).setOnClickListener(new VipDialogClickListener(1, this));
     }
 
     @Override

@@ -136,7 +136,7 @@ public final class VipPriceListFragment extends BaseFragment {
                     case 1:
                         // After the toast, 101 is sent so that the case below closes the loading
                         // dialog.
-                        Toast.makeText(VipPriceListFragment.this.getContext(), VipPriceListFragment.this.getString(2131624341), 0).show();
+                        Toast.makeText(VipPriceListFragment.this.getContext(), VipPriceListFragment.this.getString(R.string.purchase_canceled), 0).show();
                         PayRepository.getInstance().errorCodeLiveData.setValue(101);
                         break;
                     case 2: {
@@ -242,20 +242,20 @@ public final class VipPriceListFragment extends BaseFragment {
                             FragmentManager supportFragmentManager = priceListActivity.getSupportFragmentManager();
                             if (supportFragmentManager != null) {
                                 androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                                transaction.replace(2131296489, new VipInfoFragment(), VipInfoFragment.class.getSimpleName());
+                                transaction.replace(R.id.container_layout, new VipInfoFragment(), VipInfoFragment.class.getSimpleName());
                                 transaction.commit();
                             }
                         }
                         break;
                     }
                     case 103:
-                        Toast.makeText(VipPriceListFragment.this.getActivity(), VipPriceListFragment.this.getString(2131624191), 0).show();
+                        Toast.makeText(VipPriceListFragment.this.getActivity(), VipPriceListFragment.this.getString(R.string.history_failed), 0).show();
                         break;
                     case 104:
-                        Toast.makeText(VipPriceListFragment.this.getActivity(), VipPriceListFragment.this.getString(2131624189), 0).show();
+                        Toast.makeText(VipPriceListFragment.this.getActivity(), VipPriceListFragment.this.getString(R.string.history_empty), 0).show();
                         break;
                     case 105:
-                        Toast.makeText(VipPriceListFragment.this.getActivity(), VipPriceListFragment.this.getString(2131624190), 0).show();
+                        Toast.makeText(VipPriceListFragment.this.getActivity(), VipPriceListFragment.this.getString(R.string.history_expired), 0).show();
                         break;
                     default: {
                         PurchaseErrorDialog errorDialog = new PurchaseErrorDialog();

@@ -1,5 +1,6 @@
 package com.miderex.vpnmaster.widget
 
+import com.miderex.vpnmaster.R
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -72,8 +73,8 @@ class DrawerLayout(context: Context?, attrs: AttributeSet?) : ViewGroup(context,
 			this.screenWidth = AppUtils.getScreenWidth(context)
 			this.peekWidth   = AppUtils.dpToPx(context, 70f).toInt()
 			// Looked up without using the results
-			resources.getDimension(2131165922)
-			resources.getDimension(2131165921)
+			resources.getDimension(R.dimen.slider_menu_width)
+			resources.getDimension(R.dimen.slider_menu_margin)
 			this.touchSlop = ViewConfiguration.get(context).scaledTouchSlop
 			this.maxFlingVelocity = ViewConfiguration.get(context).scaledMaximumFlingVelocity
 			// Ten times the platform minimum, so settle() treats only a firm swipe as a fling.

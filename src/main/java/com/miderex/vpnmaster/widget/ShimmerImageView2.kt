@@ -1,5 +1,6 @@
 package com.miderex.vpnmaster.widget
 
+import com.miderex.vpnmaster.R
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Bitmap
@@ -57,7 +58,7 @@ class ShimmerImageView2 : ImageView {
         )
 
         // The !! throws during construction if the resource cannot be loaded as a vector.
-        shimmerDrawable = VectorDrawableCompat.create(resources, 2131230990, context.theme)!!
+        shimmerDrawable = VectorDrawableCompat.create(resources, R.drawable.ic_shimmer, context.theme)!!
         // The bounds are 446 × 279 px, but the bitmap is only 413 × 246 px, so the drawing is
         // cropped on the right and bottom.
         shimmerDrawable.setBounds(

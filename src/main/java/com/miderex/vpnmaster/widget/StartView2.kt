@@ -216,7 +216,7 @@ class StartView2(
             pressedDrawable.intrinsicWidth,
             pressedDrawable.intrinsicHeight
         )
-        context.resources.getDrawable(2131231172).also {
+        context.resources.getDrawable(R.drawable.ic_start_shadow).also {
             it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight)
         }
         val vc = ViewConfiguration.get(this.getContext())
