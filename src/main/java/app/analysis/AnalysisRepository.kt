@@ -36,7 +36,7 @@ class AnalysisRepository private constructor(
 ) {
 
     private val levelBuckets = arrayListOf(1, 2, 4, 8, 16, 32, 64)
-    @JvmField var monitor: ConnOverviewBuilder? = null
+    @JvmField var connectionOverview: ConnOverviewBuilder? = null
     @JvmField var trafficMonitor: ProxyQosLogBuilder? = null
     private var nimeLimiter: TrafficLogHolder? = null
     @JvmField var ticker: DisconnectLogBuilder? = null
@@ -88,10 +88,10 @@ class AnalysisRepository private constructor(
      * Rebuilt once its overview has been logged (LogConnectionOverviewRef clears the field).
      */
     fun getTrafficTimer(): ConnOverviewBuilder {
-        if (monitor == null) {
-            monitor = ConnOverviewBuilder(LogConnectionOverviewRef(this) as (String) -> Unit)
+        if (connectionOverview == null) {
+            connectionOverview = ConnOverviewBuilder(LogConnectionOverviewRef(this) as (String) -> Unit)
         }
-        return monitor!!
+        return connectionOverview!!
     }
 
     init {

@@ -25,7 +25,7 @@ public final class LogConnectionOverviewRef extends FunctionReferenceImpl implem
         // The started job is added to pendingJobs before connectionOverview is cleared. The task
         // already holds the string, so clearing the field does not affect the write.
         analysisRepository.pendingJobs.add(deferred);
-        analysisRepository.monitor = null;
+        analysisRepository.connectionOverview = null;
         return Unit.INSTANCE;
     }
 }
