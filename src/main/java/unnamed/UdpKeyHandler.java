@@ -46,7 +46,7 @@ public final class UdpKeyHandler extends Lambda implements Function1 {
 				} catch (CancelledKeyException ignored) {
 				}
 			}
-			((kotlinx.coroutines.CompletableDeferred) ((kotlinx.coroutines.CompletableDeferred) this.session)).complete(it);
+			((kotlinx.coroutines.CompletableDeferred) this.session).complete(it);
 			return unit;
 		} else if (i == 1) {
 			SelectionKey selectionKey = (SelectionKey) obj;
