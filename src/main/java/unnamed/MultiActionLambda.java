@@ -66,7 +66,7 @@ public final class MultiActionLambda extends Lambda<Object> implements Function0
                 TunnelRunner.readStream(tunnelRunner, tunnelErrorStream, ProcessLogLambda.TUNNEL_ERROR);
                 break;
             case 6:
-                ((AnalysisRepository) $target).trafficMonitor = null;
+                ((AnalysisRepository) $target).proxyQosLog = null;
                 break;
             // Kinds 7 and 8 are identical and both pass FALSE.
             case 7:

@@ -37,9 +37,9 @@ class AnalysisRepository private constructor(
 
     private val levelBuckets = arrayListOf(1, 2, 4, 8, 16, 32, 64)
     @JvmField var connectionOverview: ConnOverviewBuilder? = null
-    @JvmField var trafficMonitor: ProxyQosLogBuilder? = null
-    private var nimeLimiter: TrafficLogHolder? = null
-    @JvmField var ticker: DisconnectLogBuilder? = null
+    @JvmField var proxyQosLog: ProxyQosLogBuilder? = null
+    private var trafficLog: TrafficLogHolder? = null
+    @JvmField var disconnectLog: DisconnectLogBuilder? = null
     private var counter = 0
     @JvmField val pendingJobs = ConcurrentLinkedQueue<Deferred<*>>()
     private val database: AppDatabase by lazy { AppDatabaseProvider.SECOND.invoke() as AppDatabase }
@@ -48,46 +48,46 @@ class AnalysisRepository private constructor(
      * A builder that is no longer enabled is dropped and replaced. The new builder's callback
      * clears the field, so the next call builds a fresh one.
      */
-    fun getMonitor(): DisconnectLogBuilder {
-        if (ticker != null && !ticker!!.valid) {
-            ticker = null
+    fun getDisconnectLog(): DisconnectLogBuilder {
+        if (disconnectLog != null && !disconnectLog!!.valid) {
+            disconnectLog = null
         }
-        if (ticker == null) {
-            ticker = DisconnectLogBuilder(LogDisconnectRef(this) as (String) -> Unit)
+        if (disconnectLog == null) {
+            disconnectLog = DisconnectLogBuilder(LogDisconnectRef(this) as (String) -> Unit)
         }
-        return ticker!!
+        return disconnectLog!!
     }
 
     /**
      * Swapped for a new holder once the cached one is no longer valid.
      */
-    fun getConnectionMonitor(): TrafficLogHolder {
-        if (nimeLimiter != null && !nimeLimiter!!.valid) {
-            nimeLimiter = null
+    fun getTrafficLog(): TrafficLogHolder {
+        if (trafficLog != null && !trafficLog!!.valid) {
+            trafficLog = null
         }
-        if (nimeLimiter == null) {
-            nimeLimiter = TrafficLogHolder { nimeLimiter?.valid = false }
+        if (trafficLog == null) {
+            trafficLog = TrafficLogHolder { trafficLog?.valid = false }
         }
-        return nimeLimiter!!
+        return trafficLog!!
     }
 
     /**
      * Swapped for a new builder once the cached one is no longer valid.
      */
-    fun getNetworkMonitor(): ProxyQosLogBuilder {
-        if (trafficMonitor != null && !trafficMonitor!!.valid) {
-            trafficMonitor = null
+    fun getProxyQosLog(): ProxyQosLogBuilder {
+        if (proxyQosLog != null && !proxyQosLog!!.valid) {
+            proxyQosLog = null
         }
-        if (trafficMonitor == null) {
-            trafficMonitor = ProxyQosLogBuilder(LogSingleConnectReference(this) as (List<String>) -> Unit)
+        if (proxyQosLog == null) {
+            proxyQosLog = ProxyQosLogBuilder(LogSingleConnectReference(this) as (List<String>) -> Unit)
         }
-        return trafficMonitor!!
+        return proxyQosLog!!
     }
 
     /**
      * Rebuilt once its overview has been logged (LogConnectionOverviewRef clears the field).
      */
-    fun getTrafficTimer(): ConnOverviewBuilder {
+    fun getConnectionOverview(): ConnOverviewBuilder {
         if (connectionOverview == null) {
             connectionOverview = ConnOverviewBuilder(LogConnectionOverviewRef(this) as (String) -> Unit)
         }
@@ -276,7 +276,7 @@ class AnalysisRepository private constructor(
     @Suppress("UNCHECKED_CAST")
     private suspend fun CoroutineScope.runTask(task: Any): Any? = (task as suspend CoroutineScope.() -> Any?).invoke(this)
 
-    fun getConnOverview(): ConnOverviewBuilder = getTrafficTimer()
+    fun getConnOverview(): ConnOverviewBuilder = getConnectionOverview()
 
     fun isLogEnabled(key: String): Boolean = enabled && isThresholdExceeded(key)
 

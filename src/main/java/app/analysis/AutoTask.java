@@ -34,17 +34,17 @@ public final class AutoTask extends SuspendLambda implements Function2<Object, O
         CoroutineUtils.throwOnFailure(obj);
         AnalysisRepository instance = AnalysisRepository.getInstance();
         int i = this.vpsId;
-        ConnOverviewBuilder trafficTimer = instance.getTrafficTimer();
+        ConnOverviewBuilder trafficTimer = instance.getConnectionOverview();
         // A builder that is null or reports isSkipped() is left untouched. The id goes only into
         // active builders.
         if (!(trafficTimer == null || trafficTimer.isSkipped())) {
             trafficTimer.put("a", i);
         }
-        DisconnectLogBuilder monitor = instance.getMonitor();
+        DisconnectLogBuilder monitor = instance.getDisconnectLog();
         if (monitor != null && !monitor.isSkipped()) {
             monitor.put("a", i);
         }
-        TrafficLogHolder connectionMonitor = instance.getConnectionMonitor();
+        TrafficLogHolder connectionMonitor = instance.getTrafficLog();
         // This holder has no skip check here, so any non-null holder gets autoVpsId set directly.
         if (connectionMonitor != null) {
             connectionMonitor.log.setAuto(i);

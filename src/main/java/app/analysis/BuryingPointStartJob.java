@@ -50,7 +50,7 @@ public final class BuryingPointStartJob extends SuspendLambda implements Functio
         // Set before any builder is touched; every "u" put below reads this value.
         LogState.sessionId = CoroutineUtils.take(appUtils.md5(uuid), 16);
         AnalysisRepository analysisRepository = AnalysisRepository.NO_INSTANCE;
-        ConnOverviewBuilder connOverviewBuilder = AnalysisRepository.getInstance().getTrafficTimer();
+        ConnOverviewBuilder connOverviewBuilder = AnalysisRepository.getInstance().getConnectionOverview();
         // Only a pending overview holds entries to clear; it is marked invalid before its slots
         // are wiped.
         if (connOverviewBuilder != null && connOverviewBuilder.pending) {
@@ -74,7 +74,7 @@ public final class BuryingPointStartJob extends SuspendLambda implements Functio
             connOverviewBuilder.pending = false;
         }
         AnalysisRepository analysisRepository2 = AnalysisRepository.NO_INSTANCE;
-        ProxyQosLogBuilder proxyQosLogBuilder = AnalysisRepository.getInstance().getNetworkMonitor();
+        ProxyQosLogBuilder proxyQosLogBuilder = AnalysisRepository.getInstance().getProxyQosLog();
         // The same reset for the QoS builder, keyed on enabled rather than pending.
         if (proxyQosLogBuilder != null && proxyQosLogBuilder.enabled) {
             proxyQosLogBuilder.valid = false;
@@ -94,7 +94,7 @@ public final class BuryingPointStartJob extends SuspendLambda implements Functio
             proxyQosLogBuilder.enabled = false;
         }
         AnalysisRepository analysisRepository3 = AnalysisRepository.NO_INSTANCE;
-        ConnOverviewBuilder connOverviewBuilder2 = AnalysisRepository.getInstance().getTrafficTimer();
+        ConnOverviewBuilder connOverviewBuilder2 = AnalysisRepository.getInstance().getConnectionOverview();
         // Seeding happens only when no overview is pending. The reset above clears pending,
         // so a previously pending overview is reseeded here.
         if (connOverviewBuilder2 != null && (!connOverviewBuilder2.pending || !connOverviewBuilder2.isSkipped()) && !connOverviewBuilder2.pending) {
@@ -109,12 +109,12 @@ public final class BuryingPointStartJob extends SuspendLambda implements Functio
         }
         // The disconnect log gets the new id and a fresh start time on every start, with no
         // pending check.
-        DisconnectLogBuilder disconnectLogBuilder = AnalysisRepository.getInstance().getMonitor();
+        DisconnectLogBuilder disconnectLogBuilder = AnalysisRepository.getInstance().getDisconnectLog();
         if (disconnectLogBuilder != null) {
             disconnectLogBuilder.put("u", disconnectLogBuilder.connectionId = LogState.sessionId);
             disconnectLogBuilder.startTime = System.currentTimeMillis();
         }
-        ProxyQosLogBuilder proxyQosLogBuilder2 = AnalysisRepository.getInstance().getNetworkMonitor();
+        ProxyQosLogBuilder proxyQosLogBuilder2 = AnalysisRepository.getInstance().getProxyQosLog();
         // Seeded only when not yet enabled. Setting enabled marks it started, so the next start
         // runs the reset above.
         if (proxyQosLogBuilder2 != null && (!proxyQosLogBuilder2.enabled || !proxyQosLogBuilder2.isSkipped()) && !proxyQosLogBuilder2.enabled) {
@@ -124,7 +124,7 @@ public final class BuryingPointStartJob extends SuspendLambda implements Functio
             proxyQosLogBuilder2.enabled = true;
             System.currentTimeMillis();
         }
-        TrafficLogHolder trafficLogHolder = AnalysisRepository.getInstance().getConnectionMonitor();
+        TrafficLogHolder trafficLogHolder = AnalysisRepository.getInstance().getTrafficLog();
         if (trafficLogHolder != null) {
             String sessionId = LogState.sessionId;
             // Only the session id changes here.

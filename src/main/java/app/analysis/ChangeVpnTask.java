@@ -41,7 +41,7 @@ public final class ChangeVpnTask extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         AnalysisRepository companion = AnalysisRepository.Companion;
-        DisconnectLogBuilder monitor = AnalysisRepository.getInstance().getMonitor();
+        DisconnectLogBuilder monitor = AnalysisRepository.getInstance().getDisconnectLog();
         // With no monitor the body does nothing. The status is not kept for a monitor created
         // later.
         if (monitor != null) {

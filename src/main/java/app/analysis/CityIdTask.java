@@ -45,16 +45,16 @@ public final class CityIdTask extends SuspendLambda implements Function2<Object,
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         AnalysisRepository companion = AnalysisRepository.Companion;
-        ConnOverviewBuilder trafficTimer = AnalysisRepository.getInstance().getTrafficTimer();
+        ConnOverviewBuilder trafficTimer = AnalysisRepository.getInstance().getConnectionOverview();
         // Builders that are null or skipped are left untouched, and each is checked on its own.
         if (trafficTimer != null && !trafficTimer.isSkipped()) {
             trafficTimer.put("c", this.cityId);
         }
-        DisconnectLogBuilder monitor = AnalysisRepository.getInstance().getMonitor();
+        DisconnectLogBuilder monitor = AnalysisRepository.getInstance().getDisconnectLog();
         if (monitor != null && !monitor.isSkipped()) {
             monitor.put("c", this.cityId);
         }
-        TrafficLogHolder connectionMonitor = AnalysisRepository.getInstance().getConnectionMonitor();
+        TrafficLogHolder connectionMonitor = AnalysisRepository.getInstance().getTrafficLog();
         // The holder has no skip flag. Its cityId is overwritten whenever a holder exists.
         if (connectionMonitor != null) {
             connectionMonitor.log.setCityId(this.cityId);

@@ -40,7 +40,7 @@ public final class ConfigTimeStampBuryingPoint extends SuspendLambda implements 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
-        ConnOverviewBuilder trafficTimer = AnalysisRepository.getInstance().getTrafficTimer();
+        ConnOverviewBuilder trafficTimer = AnalysisRepository.getInstance().getConnectionOverview();
         // If there is no traffic timer, or it is marked skipped, the timestamp is dropped and not
         // kept for later.
         if (trafficTimer != null && !trafficTimer.isSkipped()) {

@@ -48,21 +48,21 @@ public final class ConnectCountTask extends SuspendLambda implements Function2<O
         AnalysisRepository companion = AnalysisRepository.Companion;
         // Each builder is fetched from getInstance() separately and checked on its own. One null
         // or skipped builder does not stop the others.
-        ConnOverviewBuilder trafficTimer = AnalysisRepository.getInstance().getTrafficTimer();
+        ConnOverviewBuilder trafficTimer = AnalysisRepository.getInstance().getConnectionOverview();
         if (trafficTimer != null && !trafficTimer.isSkipped()) {
             trafficTimer.put("cc", this.connectCount);
         }
-        ProxyQosLogBuilder networkMonitor = AnalysisRepository.getInstance().getNetworkMonitor();
+        ProxyQosLogBuilder networkMonitor = AnalysisRepository.getInstance().getProxyQosLog();
         // This is the same null-or-skipped test as the other two builders, written as a negated
         // OR.
         if (!(networkMonitor == null || networkMonitor.isSkipped())) {
             networkMonitor.put("cc", this.connectCount);
         }
-        DisconnectLogBuilder monitor = AnalysisRepository.getInstance().getMonitor();
+        DisconnectLogBuilder monitor = AnalysisRepository.getInstance().getDisconnectLog();
         if (monitor != null && !monitor.isSkipped()) {
             monitor.put("cc", this.connectCount);
         }
-        TrafficLogHolder connectionMonitor = AnalysisRepository.getInstance().getConnectionMonitor();
+        TrafficLogHolder connectionMonitor = AnalysisRepository.getInstance().getTrafficLog();
         if (connectionMonitor != null) {
             // The holder has no skip check. The count is written whenever a holder exists.
             connectionMonitor.log.setConnectCount(this.connectCount);

@@ -45,7 +45,7 @@ public final class DisconnectEndLogJob extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
-        DisconnectLogBuilder monitor = AnalysisRepository.getInstance().getMonitor();
+        DisconnectLogBuilder monitor = AnalysisRepository.getInstance().getDisconnectLog();
         // When no monitor is set, the job writes nothing.
         if (monitor != null) {
             if (!monitor.isSkipped()) {

@@ -23,7 +23,7 @@ public final class EstablishServiceFailCoroutine extends kotlin.coroutines.jvm.i
         kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) receiver;
         CoroutineUtils.throwOnFailure(unit);
         AnalysisRepository analysisRepository = AnalysisRepository.NULL_INSTANCE;
-        ConnOverviewBuilder connOverviewBuilder = AnalysisRepository.getInstance().getTrafficTimer();
+        ConnOverviewBuilder connOverviewBuilder = AnalysisRepository.getInstance().getConnectionOverview();
         if (connOverviewBuilder != null) {
             connOverviewBuilder.addRetry();
             // isSkipped is checked before every put, not once, so a change made by the calls in
@@ -50,7 +50,7 @@ public final class EstablishServiceFailCoroutine extends kotlin.coroutines.jvm.i
     public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         AnalysisRepository analysisRepository = AnalysisRepository.NULL_INSTANCE;
-        ConnOverviewBuilder connOverviewBuilder = AnalysisRepository.getInstance().getTrafficTimer();
+        ConnOverviewBuilder connOverviewBuilder = AnalysisRepository.getInstance().getConnectionOverview();
         if (connOverviewBuilder != null) {
             connOverviewBuilder.addRetry();
             if (!connOverviewBuilder.isSkipped()) {

@@ -30,7 +30,7 @@ public final class FetchServersFailCoroutine extends kotlin.coroutines.jvm.inter
     public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         AnalysisRepository analysisRepository = AnalysisRepository.NULL_INSTANCE;
-        ConnOverviewBuilder connOverviewBuilder = AnalysisRepository.getInstance().getTrafficTimer();
+        ConnOverviewBuilder connOverviewBuilder = AnalysisRepository.getInstance().getConnectionOverview();
         if (connOverviewBuilder != null) {
             connOverviewBuilder.addRetry();
             // isSkipped is checked again before each put. "c" and "v" get -1, and "e" gets 1,

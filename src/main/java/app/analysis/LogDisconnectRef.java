@@ -30,7 +30,7 @@ public final class LogDisconnectRef extends FunctionReferenceImpl implements Fun
         // connectInfo is cleared right after the job is queued, without waiting for the disconnect
         // log to finish.
         analysisRepository.pendingJobs.add(deferred);
-        analysisRepository.ticker = null;
+        analysisRepository.disconnectLog = null;
         return Unit.INSTANCE;
     }
 }

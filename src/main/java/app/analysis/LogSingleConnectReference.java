@@ -31,7 +31,7 @@ public final class LogSingleConnectReference extends FunctionReferenceImpl imple
             repository.pendingJobs.add(job);
         }
         // Cleared even for an empty list. A null list throws before this line is reached.
-        repository.trafficMonitor = null;
+        repository.proxyQosLog = null;
 
     }
 }

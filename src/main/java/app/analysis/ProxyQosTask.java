@@ -32,7 +32,7 @@ public final class ProxyQosTask extends kotlin.coroutines.jvm.internal.SuspendLa
     public final Object invokeSuspend(Object result) {
         CoroutineUtils.throwOnFailure(result);
         AnalysisRepository analysisRepository = AnalysisRepository.NO_INSTANCE;
-        ProxyQosLogBuilder networkMonitor = AnalysisRepository.getInstance().getNetworkMonitor();
+        ProxyQosLogBuilder networkMonitor = AnalysisRepository.getInstance().getProxyQosLog();
         // When there is no monitor, the batch is dropped.
         if (networkMonitor != null) {
             List list = this.proxyQos;

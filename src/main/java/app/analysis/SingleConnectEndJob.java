@@ -38,7 +38,7 @@ public final class SingleConnectEndJob extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         AnalysisRepository analysisRepository = AnalysisRepository.NO_INSTANCE;
-        ProxyQosLogBuilder proxyQosLogBuilder = AnalysisRepository.getInstance().getNetworkMonitor();
+        ProxyQosLogBuilder proxyQosLogBuilder = AnalysisRepository.getInstance().getProxyQosLog();
         // A missing or skipped builder is left untouched, including its valid flag.
         if (proxyQosLogBuilder != null && !proxyQosLogBuilder.isSkipped()) {
             QosPair<String, Object>[] qosPairArr = proxyQosLogBuilder.entries;

@@ -39,8 +39,8 @@ public final class UserStopTask extends SuspendLambda implements Function2<Objec
     public final Object invokeSuspend(@NotNull Object obj) {
         CoroutineUtils.throwOnFailure(obj);
         AnalysisRepository companion = AnalysisRepository.Companion;
-        // getMonitor() may return null; then the stop is not recorded.
-        DisconnectLogBuilder monitor = AnalysisRepository.getInstance().getMonitor();
+        // getDisconnectLog() may return null; then the stop is not recorded.
+        DisconnectLogBuilder monitor = AnalysisRepository.getInstance().getDisconnectLog();
         if (monitor != null) {
             // Status 0 is the value a user stop writes to the monitor.
             monitor.setStatus(0);

@@ -33,17 +33,17 @@ public final class VpsIdTask extends SuspendLambda implements Function2<Object, 
         CoroutineUtils.throwOnFailure(obj);
         AnalysisRepository instance = AnalysisRepository.getInstance();
         int i = this.vpsId;
-        ConnOverviewBuilder trafficTimer = instance.getTrafficTimer();
+        ConnOverviewBuilder trafficTimer = instance.getConnectionOverview();
         // A builder that is null or reports isSkipped() is left untouched. The id goes only into
         // active builders.
         if (!(trafficTimer == null || trafficTimer.isSkipped())) {
             trafficTimer.put("v", i);
         }
-        DisconnectLogBuilder monitor = instance.getMonitor();
+        DisconnectLogBuilder monitor = instance.getDisconnectLog();
         if (monitor != null && !monitor.isSkipped()) {
             monitor.put("v", i);
         }
-        TrafficLogHolder connectionMonitor = instance.getConnectionMonitor();
+        TrafficLogHolder connectionMonitor = instance.getTrafficLog();
         // This holder has no skip check here, so any non-null holder gets vpsId set directly.
         if (connectionMonitor != null) {
             connectionMonitor.log.setVpsId(i);

@@ -126,7 +126,7 @@ internal class StartVpnCoroutine(
 
         GlobalScope.launch(block = ProxyCoroutine(optimumCountry))
 
-        val v = AnalysisRepository.getInstance().getConnectionMonitor()?.run {
+        val v = AnalysisRepository.getInstance().getTrafficLog()?.run {
             endAction.invoke()
             this.log
         }
