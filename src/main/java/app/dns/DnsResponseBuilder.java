@@ -25,9 +25,8 @@ public final class DnsResponseBuilder {
   }
 
   /**
-   * Default-argument bridge. Bit 4 yields an empty cnames list, otherwise cnames becomes null, so
-   * CNAME-type records are never added through here. Bit 8 sets ttl to 2400 and bit 32 sets rcode
-   * to 0.
+   * Default-argument bridge. Bit 4 yields an empty cnames list, otherwise the given cnames are
+   * kept. Bit 8 sets ttl to 2400 and bit 32 sets rcode to 0.
    */
   public static ByteBuffer buildResponse$default(
       DnsResponseBuilder dnsResponseBuilder, Message request, List results,
@@ -36,8 +35,6 @@ public final class DnsResponseBuilder {
   ) {
     if ((flag & 4) != 0) {
       cnames = CollectionsKt.emptyList();
-    } else {
-      cnames = null;
     }
 
     if ((flag & 8) != 0) {

@@ -33,9 +33,10 @@ class FeedbackRepository(private val api: FeedbackApi) {
     var active = true
     private var backoffIndex = 0
     /**
-     * Each pair holds an attempt count starting at 0 and the pending upload result.
+     * Each item holds an attempt count starting at 0, the pending upload result and the upload
+     * that a retry starts again.
      */
-    internal val retryQueue = ConcurrentLinkedQueue<Pair<Int, Deferred<FeedbackFileResponse?>>>()
+    internal val retryQueue = ConcurrentLinkedQueue<Triple<Int, Deferred<FeedbackFileResponse?>, () -> Deferred<FeedbackFileResponse?>>>()
 
     /**
      * back-off delays in seconds, multiplied by `1000`, used while the retry queue is empty
@@ -51,11 +52,12 @@ class FeedbackRepository(private val api: FeedbackApi) {
         GlobalScope.launch(Dispatchers.IO) {
             while (active)if (retryQueue.isNotEmpty()) {
                 backoffIndex=0
-                // A null or unsuccessful response puts the item back with its count raised by one.
+                // A null or unsuccessful response starts the upload again and puts it back with its
+                // count raised by one.
                 retryQueue.poll()?.run {
                     /* subject to a hard retry delay */
                     if (this.first >= 3) delay(2000)
-                    else this.second.await().takeIf { it?.isSuccessful == true }?:retryQueue.add(Pair(this.first + 1, this.second))
+                    else this.second.await().takeIf { it?.isSuccessful == true }?:retryQueue.add(Triple(this.first + 1, this.third(), this.third))
                 }
             }else{
                 /* back-off cycles as the queue remains empty */
@@ -91,22 +93,28 @@ class FeedbackRepository(private val api: FeedbackApi) {
      * uploads the picture read from [stream] as a JPEG to [uploadUrl], the pending request is added to [retryQueue]
      * */
     suspend fun uploadFeedbackPictureInternal(stream: InputStream, requestId: String, fileName: String) {
+        // The picture is encoded once; each attempt sends the same bytes.
+        val jpeg = GlobalScope.async {
+            val os = ByteArrayOutputStream()
+            // An undecodable stream makes decodeStream return null, and the resulting
+            // exception yields a null result; JPEG quality is 50.
+            BitmapFactory.decodeStream(stream).compress(Bitmap.CompressFormat.JPEG, 50, os)
+            os.toByteArray()
+        }
         // The upload starts at once in GlobalScope and this function returns without awaiting it.
-        val deferred = GlobalScope.async {
-            try {
-                val os = ByteArrayOutputStream()
-                // An undecodable stream makes decodeStream return null, and the resulting
-                // exception yields a null result; JPEG quality is 50.
-                BitmapFactory.decodeStream(stream).compress(Bitmap.CompressFormat.JPEG, 50, os)
-                val taskId = MultipartBody.Part.createFormData("taskid", requestId)
-                val bytes = os.toByteArray()
-                val image = MultipartBody.Part.createFormData("image", fileName, bytes.toRequestBody())
-                api.submitFeedbackFile(uploadUrl, taskId, image)
-            } catch (error: Exception) {
-                null
+        val upload = {
+            GlobalScope.async {
+                try {
+                    val taskId = MultipartBody.Part.createFormData("taskid", requestId)
+                    val bytes = jpeg.await()
+                    val image = MultipartBody.Part.createFormData("image", fileName, bytes.toRequestBody())
+                    api.submitFeedbackFile(uploadUrl, taskId, image)
+                } catch (error: Exception) {
+                    null
+                }
             }
         }
         // New uploads enter the queue with attempt count 0.
-        retryQueue.add(Pair(0, deferred))
+        retryQueue.add(Triple(0, upload(), upload))
     }
 }

@@ -186,6 +186,23 @@ public class FeedbackTest {
     }
   }
 
+  @Test
+  public void aPictureUploadTheServerFailsIsTriedThreeTimes() throws Exception {
+    Path answer = AppHost.data.resolve("v1/lightsail/feedback-api/upload.POST.json");
+    Files.createDirectories(answer.getParent());
+    Files.writeString(answer, "{\"code\":500,\"msg\":\"busy\"}");
+    try {
+      AppHost host = openFeedback();
+      int uploads = AppHost.server.requests(API + "upload").size();
+      ((EditText) host.current.findViewById(R.id.ev_feedback_suggestion)).setText("Slow");
+      pick(host, "shot.png", Activity.RESULT_OK);
+      host.tap("tv_submit");
+      host.until(() -> AppHost.server.requests(API + "upload").size() >= uploads + 3);
+    } finally {
+      Files.delete(answer);
+    }
+  }
+
   /** From the start: onboarding, home, the drawer's Feedback row. */
   private static AppHost openFeedback() {
     AppHost host = new AppHost();
