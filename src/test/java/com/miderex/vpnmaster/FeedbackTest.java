@@ -169,9 +169,7 @@ public class FeedbackTest {
   @Test
   public void aFailedSubmitSaysSoAndUploadsNoPicture() throws Exception {
     // The feedback server fails this submission (a data file answers the path instead).
-    Path answer = AppHost.data.resolve("v1/lightsail/feedback-api/feedback.POST.json");
-    Files.createDirectories(answer.getParent());
-    Files.writeString(answer, "{\"code\":500,\"msg\":\"busy\"}");
+    Path answer = busy("feedback.POST.json");
     try {
       AppHost host = openFeedback();
       int uploads = AppHost.server.requests(API + "upload").size();
@@ -188,9 +186,7 @@ public class FeedbackTest {
 
   @Test
   public void aPictureUploadTheServerFailsIsTriedThreeTimes() throws Exception {
-    Path answer = AppHost.data.resolve("v1/lightsail/feedback-api/upload.POST.json");
-    Files.createDirectories(answer.getParent());
-    Files.writeString(answer, "{\"code\":500,\"msg\":\"busy\"}");
+    Path answer = busy("upload.POST.json");
     try {
       AppHost host = openFeedback();
       int uploads = AppHost.server.requests(API + "upload").size();
@@ -201,6 +197,14 @@ public class FeedbackTest {
     } finally {
       Files.delete(answer);
     }
+  }
+
+  /** The stub server answers the feedback API's {@code file} path with code 500 until it is deleted. */
+  private static Path busy(String file) throws Exception {
+    Path answer = AppHost.data.resolve("v1/lightsail/feedback-api/" + file);
+    Files.createDirectories(answer.getParent());
+    Files.writeString(answer, "{\"code\":500,\"msg\":\"busy\"}");
+    return answer;
   }
 
   /** From the start: onboarding, home, the drawer's Feedback row. */
